@@ -1,0 +1,9 @@
+package archer.adfplay.view;
+
+/**
+   Callback type for popup events.
+	 
+   @see PopupController
+*/
+public interface PopupCallback {
+}

@@ -1,0 +1,31 @@
+package archer.client.adapter;
+
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.protocol.base.data.Message;
+
+/**
+ * Sends command 91 with the adapter's selectedId as read at run time. A click in between changes
+ * the name sent.
+ */
+final class FirstActionTask implements Runnable {
+
+	final FirstActionListener listener;
+
+	FirstActionTask(FirstActionListener firstactionlistener) {
+		listener = firstactionlistener;
+	}
+
+	public final void run() {
+
+		String ticket = listener.owner.selectedId;
+		MessageBuilder<Message> requestBuilder = new MessageBody();
+        requestBuilder.setValue(ticket);
+		// command code 91 for the selected name
+		Command command = CommandFactory.create(requestBuilder, 91);
+		GameClient.getInstance().send(command);
+	}
+}

@@ -1,0 +1,13 @@
+package archer.client.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Cached child views of one player row.
+ */
+public final class ItemViewHolder3 {
+	TextView title;
+	TextView subtitle;
+	ImageView statusIcon;
+}

@@ -1,0 +1,1100 @@
+package archer.client.board;
+
+import archer.client.model.PlayerInfo;
+import archer.client.utils.AppUtils;
+import archer.client.utils.SeatButtons;
+import archer.client.utils.ToastUtils;
+import archer.common.Piece;
+
+import talmelin.gamehd.GameTableActivity;
+
+import java.util.List;
+
+import org.anddev.andengine.d.c_2;
+import org.gamenet.core.client.Connection;
+import org.gamenet.core.data.DataMessage;
+import org.gamenet.core.data.DataWriter;
+import org.gamenet.core.request.Request;
+import org.gamenet.core.request.Requests;
+import org.serial.core.data.Element;
+
+public abstract class BoardScene extends TableScene {
+    /**
+     * These statics are shared by every scene and rewritten by each constructor. columnX and rowY
+     * read them, so they describe the most recently built board.
+     */
+    public static float centerXLeft = 0;
+    public static float startYBlack = 0;
+    public static float startYRed = 0;
+    public static float cellWidth = 0;
+    public static float boardHeight = 0;
+    public static float boardCenterY = 0;
+    public static float boardLeftInset = 0;
+    public static float boardGapX = 0;
+    public static float topPad = 0;
+    public static float bottomPad = 0;
+    public static float sidePad = 0;
+    public static float cellStepX = 0;
+    public static float cellStepY = 0;
+    public static float pieceWidth = 0;
+    public static float pieceHeight = 0;
+    public static float pieceLeftX = 0;
+    public static float pieceTopY = 0;
+    public static float markerWidth = 0;
+    public static float markerHeight = 0;
+    public static float scale = 0.96f;
+    public static int turnDelay = 50;
+    public static int timerOffset = 180;
+    public static int counterWidth = 140;
+    public static int counterHeight = 40;
+    public static float borderWidth = 2f;
+    public static float overlayWidth = 240f;
+    public static float overlayHeight = 240f;
+    /**
+     * 240 is half of the 480-wide scene, so overlayX is 240 - 120 = 120 and the overlay is centred
+     * horizontally.
+     */
+    public static float overlayX = 240f - overlayWidth / 2;
+    public static float overlayY = ((float) (GameResources.scaledWidth / 2)) - overlayHeight / 2;
+    public int localSide;
+    public int firstPlayerId;
+    public int secondPlayerId;
+    public PieceSprite[] pieces;
+    public int selectedIndex;
+    public int pendingIndex;
+    public boolean flipped;
+    public int moveCount;
+    public int turnCount;
+    public org.anddev.andengine.d.e.b[] hintDots;
+    public org.anddev.andengine.d.e.b boardSprite;
+    public ActionButton timerA;
+    public ActionButton timerB;
+    public ActionButton timerC;
+    public org.anddev.andengine.d.e.b selectorFrame;
+    public org.anddev.andengine.d.e.b fromMarker;
+    public org.anddev.andengine.d.e.b toMarker;
+    public org.anddev.andengine.d.e.b checkMark;
+    public org.anddev.andengine.d.e.b warningMark;
+    public org.anddev.andengine.d.e.b bannerSprite;
+    public org.anddev.andengine.d.e.b darkOverlay;
+    public org.anddev.andengine.d.e.b lightOverlay;
+    public ClickableSprite sideButtonA;
+    public ClickableSprite sideButtonB;
+
+    @Override
+    public final TableSeat getSeat(int i) {
+        return getSlot(i);
+    }
+
+    @Override
+    public final TableSeat getLocalSeat() {
+        return getLocalPlayer();
+    }
+
+    public BoardScene(talmelin.gamehd.GameTableActivity arg32) {
+        super(arg32);
+        this.pieces = new PieceSprite[32];
+        this.selectedIndex = -1;
+        this.pendingIndex = -1;
+        this.hintDots = new org.anddev.andengine.d.e.b[20];
+        cellWidth = 480f;
+        boardCenterY = ((float) (GameResources.scaledWidth / 2));
+        // The board is shrunk when a board of the default width would reach past half the scene
+        // height at the first seat's y plus 24.
+        if(TimerPanel.seatY(0) + 24f + cellWidth * 6.3 / 10 > ((double) (GameResources.scaledWidth / 2))) {
+            if(GameResources.getDisplayHeight(((talmelin.gamehd.GameTableActivity)super.activity)) <= 440f) {
+                cellWidth = 440f;
+                TimerPanel.topOffset = 40f;
+                boardCenterY = boardCenterY + 10f;
+                scale = 1.04f;
+            }
+            else {
+                // This solves the test above for equality, so that seatY(0) + 24 + 0.63 *
+                // cellWidth is exactly half of scaledWidth.
+                cellWidth = (((float)(GameResources.scaledWidth / 2))-TimerPanel.seatY(0)-24f)*10/6.3f;
+            }
+        }
+
+        // Keeps the board's 625:734 width-to-height ratio. For example, 480 wide gives 563.7 high.
+        boardHeight = cellWidth * 734 / 625;
+        boardLeftInset = cellWidth * 0.057f;
+        boardGapX = cellWidth * 0.115f;
+        topPad = boardHeight * 0.073f;
+        bottomPad = boardHeight * 0.098f;
+        sidePad = boardHeight * 0.248f;
+        cellStepX = (cellWidth - boardGapX) / 8;
+        cellStepY = (boardHeight - sidePad) / 8;
+        pieceWidth = cellWidth / 3;
+        pieceHeight = cellWidth / 3;
+        pieceLeftX = 240f - pieceWidth / 2;
+        pieceTopY = TimerPanel.seatY(0) - pieceHeight / 2;
+        markerWidth = cellWidth / 3;
+        markerHeight = cellWidth / 3;
+        centerXLeft = 240f - markerWidth / 2;
+        startYBlack = boardCenterY - markerHeight / 2;
+        startYRed = boardCenterY - markerHeight / 2;
+        // Must be set before the selector frame, hint dots and move markers below, which are sized
+        // from PIECE_WIDTH.
+        PieceSprite.PIECE_WIDTH = cellStepX * scale;
+        PieceSprite.PIECE_HEIGHT = cellStepX * scale;
+        this.boardSprite = new BoardCellSprite(this, GameResources.getChessBoard());
+        this.boardSprite.f(cellWidth, boardHeight);
+        this.boardSprite.a_((480f - cellWidth) / 2, boardCenterY - boardHeight / 2);
+        super.a(((org.anddev.andengine.d.c.e)this.boardSprite));
+        super.b(((c_2)this.boardSprite));
+        this.createPieces();
+        // The three buttons are 180 by 50, start parked off screen, and are placed by
+        // layoutPieces.
+        this.timerA = new ActionButton(-200f, GameResources.getChessButtonBar(), GameResources.boldFont26);
+        this.timerA.m(170);
+        this.timerA.enabled = false;
+        this.timerA.setButtonWidth(BoardScene.timerOffset);
+        this.timerA.setButtonHeight(BoardScene.turnDelay);
+        this.timerA.e = 1;
+        this.timerA.attachTo(this);
+        this.timerB = new ActionButton(-200f, GameResources.getChessButtonBar(), GameResources.boldFont26);
+        this.timerB.m(170);
+        this.timerB.enabled = false;
+        this.timerB.setButtonWidth(BoardScene.timerOffset);
+        this.timerB.setButtonHeight(BoardScene.turnDelay);
+        this.timerB.e = 1;
+        this.timerB.attachTo(this);
+        this.timerC = new ActionButton(-200f, GameResources.getChessButtonBar(), GameResources.boldFont26);
+        this.timerC.m(170);
+        this.timerC.enabled = false;
+        this.timerC.setButtonWidth(BoardScene.timerOffset);
+        this.timerC.setButtonHeight(BoardScene.turnDelay);
+        this.timerC.e = 1;
+        this.timerC.attachTo(this);
+        GridSeatLayout.initialize();
+        // Sprites start at y -200, above the visible scene. clearTargets, cancelTimer and
+        // resetMarkers park them there again.
+        this.selectorFrame = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getPieceAction());
+        this.selectorFrame.f(PieceSprite.PIECE_WIDTH * 1.1f, PieceSprite.PIECE_HEIGHT * 1.1f);
+        this.selectorFrame.c(this.selectorFrame.h() / 2, this.selectorFrame.i() / 2);
+        super.b(((c_2)this.selectorFrame));
+        ClockTickTask v22 = new ClockTickTask(this);
+        // Runs every 20 ms on the shared timer for the life of the scene.
+        GameResources.timer.scheduleAtFixedRate(v22, 20, 20);
+        int v0;
+        // Twenty dots are allocated. selectAt assigns them by legal destination count.
+        for(v0 = 0; v0 < 20; ++v0) {
+            this.hintDots[v0] = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getMoveIcon());
+            this.hintDots[v0].f(PieceSprite.PIECE_WIDTH * 0.5f, PieceSprite.PIECE_HEIGHT * 0.5f);
+            super.b(((c_2)this.hintDots[v0]));
+        }
+
+        this.fromMarker = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getMoveDoneIcon());
+        this.fromMarker.f(PieceSprite.PIECE_WIDTH * 0.6f, PieceSprite.PIECE_HEIGHT * 0.6f);
+        super.b(((c_2)this.fromMarker));
+        this.toMarker = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getMoveDoneIcon());
+        this.toMarker.f(PieceSprite.PIECE_WIDTH * 1.1f, PieceSprite.PIECE_HEIGHT * 1.1f);
+        super.b(((c_2)this.toMarker));
+        this.checkMark = new org.anddev.andengine.d.e.b(BoardScene.pieceLeftX, BoardScene.pieceTopY, GameResources.getFlowerIcon());
+        this.checkMark.f(BoardScene.pieceWidth, BoardScene.pieceHeight);
+        this.checkMark.c(false);
+        this.checkMark.m(20);
+        super.b(((c_2)this.checkMark));
+        this.warningMark = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getDirectionIcon());
+        this.warningMark.f(BoardScene.markerWidth, BoardScene.markerHeight);
+        this.warningMark.c(BoardScene.markerWidth / 2, BoardScene.markerHeight / 2);
+        this.warningMark.c(false);
+        this.warningMark.m(20);
+        super.b(((c_2)this.warningMark));
+        this.bannerSprite = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getTableMoneyBar());
+        this.bannerSprite.f(BoardScene.counterWidth, BoardScene.counterHeight);
+        this.bannerSprite.a_(240f - this.bannerSprite.h() / 2, boardCenterY - boardHeight / 2 - this.bannerSprite.i() * 0.6f);
+        this.infoSprite.m(10);
+        counterAx = 223;
+        counterAy = 2;
+        counterBx = 220;
+        counterBy = 20;
+        this.counterA.a_(counterAx, counterAy);
+        this.counterB.a_(counterBx, counterBy);
+        this.darkOverlay = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getTableMoneyIcon());
+        this.darkOverlay.f(480f, GameResources.scaledWidth);
+        this.darkOverlay.m(999);
+        this.darkOverlay.a(0.4f, 0.4f, 0.4f, 0.4f);
+        this.darkOverlay.c(false);
+        super.b(((c_2)this.darkOverlay));
+        this.lightOverlay = new org.anddev.andengine.d.e.b(BoardScene.overlayX, BoardScene.overlayY, GameResources.getStartGame());
+        this.lightOverlay.f(BoardScene.overlayWidth, BoardScene.overlayHeight);
+        this.lightOverlay.m(1000);
+        this.lightOverlay.c(false);
+        super.b(((c_2)this.lightOverlay));
+        TableSeat.initialize();
+    }
+
+    @Override
+    public final void onTick(int arg11) {
+        super.onTick(arg11);
+        // Re-centres the info sprite on the banner every tick, since its width can change.
+        this.infoSprite.a_(240f - this.infoSprite.h() / 2, this.bannerSprite.S() + this.bannerSprite.i() / 2 - this.infoSprite.i() / 2);
+    }
+
+    public final void layoutPieces(boolean arg6, boolean arg7) {
+        // Parks all three buttons first, so any button not placed below stays hidden.
+        this.cancelTimer();
+        if(arg6) {
+            // With arg6 set, two buttons sit above the board centre at x 120 and 360 and one sits
+            // below at x 240.
+            this.timerB.a_(120f - this.timerB.h() / 2, BoardScene.boardCenterY - this.timerB.i() - 5f);
+            this.timerC.a_(360f - this.timerC.h() / 2, BoardScene.boardCenterY - this.timerC.i() - 5f);
+            this.timerA.a_(240f - this.timerA.h() / 2, BoardScene.boardCenterY + 5f);
+        }
+        else {
+            // Otherwise timerB is centred alone. When arg7 is set, the net result is timerB at x
+            // 120 and timerA at x 360.
+            this.timerB.a_(240f - this.timerB.h() / 2, BoardScene.boardCenterY - this.timerB.i() / 2);
+            if(arg7) {
+                this.timerA.a_(240f - this.timerA.h() / 2, BoardScene.boardCenterY - this.timerA.i() / 2);
+            }
+
+            if(arg7) {
+                this.timerB.a_(120f - this.timerB.h() / 2, BoardScene.boardCenterY - this.timerB.i() / 2);
+                this.timerA.a_(360f - this.timerA.h() / 2, BoardScene.boardCenterY - this.timerA.i() / 2);
+            }
+        }
+    }
+
+    public final void cancelTimer() {
+        this.timerA.a_(0f, -200f);
+        this.timerC.a_(0f, -200f);
+        this.timerB.a_(0f, -200f);
+    }
+
+    public final boolean isOpponentTurnOver() {
+        // True only when the local user has no seat.
+        boolean v0 = this.getLocalPlayer().seatIndex < 0 ? true : false;
+        return v0;
+    }
+
+    public final void hideSideButtons() {
+        this.sideButtonA.a_(0f, -100f);
+        this.sideButtonB.a_(0f, -100f);
+    }
+
+    public final void placeSideButtons() {
+        // Right-aligned at x 470 on the countdown row, with B placed 20 px to the left of A.
+        this.sideButtonA.a_(470f - this.sideButtonA.h(), this.countdownTask.S());
+        this.sideButtonB.a_(this.sideButtonA.R() - this.sideButtonB.h() - 20f, this.countdownTask.S());
+    }
+
+    @Override
+    protected final void createControls() {
+        super.createControls();
+        // Anchored 10 px from the bottom-left corner. The other bottom controls follow to its
+        // right with 10 px gaps.
+        this.countdownTask.a_(10f, ((float)(GameResources.scaledWidth - 10 - this.countdownTask.i())));
+        this.bottomBarCenter.a_(this.countdownTask.R() + this.countdownTask.h() + 10f, this.countdownTask.S());
+        this.bottomBarRight.a_(this.bottomBarCenter.R() + this.bottomBarCenter.h() + 10f, this.countdownTask.S());
+        this.bottomBarEnd.a_(this.bottomBarRight.R() + this.bottomBarRight.h() + 10f, this.countdownTask.S());
+        this.sideButtonA = new ClickableSprite(0f, 0f, GameResources.getSurrenderButton());
+        this.sideButtonA.setClickListener(new DrawAcceptListener(this));
+        super.b(((c_2)this.sideButtonA));
+        super.a(((org.anddev.andengine.d.c.e)this.sideButtonA));
+        this.sideButtonB = new ClickableSprite(0f, 0f, GameResources.getRequestDrawButton());
+        this.sideButtonB.setClickListener(new DrawOfferListener(this));
+        super.b(((c_2)this.sideButtonB));
+        super.a(((org.anddev.andengine.d.c.e)this.sideButtonB));
+        // The side buttons stay hidden until placeSideButtons is called.
+        this.hideSideButtons();
+    }
+
+    @Override
+    protected final org.anddev.andengine.d.e.b createBackground() {
+        org.anddev.andengine.d.e.b v0 = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getBoardBackground());
+        v0.f(480f, GameResources.scaledWidth);
+        return v0;
+    }
+
+    private void updateHighlights() {
+        int v0;
+        for(v0 = 0; v0 < this.getRoster().getSeatCount(); ++v0) {
+            if(!this.getRoster().isEmpty(v0)) {
+                this.getSlot(v0).setTimeLeft(this.moveCount);
+            }
+        }
+    }
+
+    @Override
+    public boolean handleMessage(DataMessage arg8) {
+        boolean v1;
+        // The two ints are read only after the base class accepted the message, in the order
+        // moveCount then turnCount.
+        if(!super.handleMessage(arg8)) {
+            v1 = false;
+        }
+        else {
+            this.moveCount = arg8.readInt();
+            this.turnCount = arg8.readInt();
+            // Pushes the new moveCount to every occupied seat.
+            this.updateHighlights();
+            v1 = true;
+        }
+
+        return v1;
+    }
+
+    public final void selectAt(float arg20, float arg21) {
+        // Taps count only with exactly two players, a pending side set, and localSide equal to it.
+        // applyMove sets pendingIndex to -1 while it runs, which blocks taps during its animation.
+        if(this.getPlayerCount() != 2 || this.pendingIndex < 0 || this.localSide != this.pendingIndex) {
+            return;
+        }
+
+        // A tap must fall within half a piece width of a column centre, and of a row centre below.
+        // A tap between lines leaves -1 and is ignored.
+        int v0 = 0;
+        while(true) {
+            if(v0 >= 9) {
+                v0 = -1;
+                break;
+            }
+
+            float v3 = BoardScene.columnX(v0);
+            if(arg20 > v3 - PieceSprite.PIECE_WIDTH / 2 && arg20 < v3 + PieceSprite.PIECE_WIDTH / 2) {
+                break;
+            }
+
+            ++v0;
+        }
+
+        int v1 = 0;
+        while(true) {
+            if(v1 >= 10) {
+                v1 = -1;
+                break;
+            }
+
+            float v6 = BoardScene.rowY(v1);
+            if(arg21 > v6 - PieceSprite.PIECE_HEIGHT / 2 && arg21 < v6 + PieceSprite.PIECE_HEIGHT / 2) {
+                break;
+            }
+
+            ++v1;
+        }
+
+        if(v0 < 0 || v1 < 0) {
+            return;
+        }
+
+        // Captured pieces are skipped, so a stale column and row never match.
+        int v2 = 0;
+        while(true) {
+            if(v2 >= 32) {
+                v2 = -1;
+                break;
+            }
+            else if(this.pieces[v2].captured || this.pieces[v2].column != v0 || this.pieces[v2].row != v1) {
+                ++v2;
+            }
+            else {
+                break;
+            }
+        }
+
+        // If a piece is selected, anything other than one of the pending side's own pieces counts
+        // as a destination. Otherwise the tap is ignored.
+        if(v2 < 0 || this.pieces[v2].side != this.pendingIndex) {
+            if(this.selectedIndex >= 0) {
+                byte v10 = this.pieces[this.selectedIndex].column;
+                byte v11 = ((byte)v0);
+                byte v12 = this.pieces[this.selectedIndex].row;
+                byte v3 = ((byte)v1);
+                // When flipped, coordinates are mirrored as 8 - column and 9 - row, so the request
+                // carries the unflipped frame. For example, a tap on column 2, row 7 goes out as
+                // 6, 2.
+                if(this.flipped) {
+                    v10 = ((byte)(8 - v10));
+                    v3 = ((byte)(9 - v3));
+                    v11 = ((byte)(8 - v11));
+                    v12 = ((byte)(9 - v12));
+                }
+
+                // Payload order is from column, from row, to column, to row, sent as request 28.
+                // The destination is sent as tapped, without running canMoveTo on this path.
+                DataWriter<Element> v5 = new DataMessage();
+                v5.writeByte(v10);
+                v5.writeByte(v12);
+                v5.writeByte(v11);
+                v5.writeByte(v3);
+                Request v10_1 = Requests.create(v5, 28);
+                Connection.getInstance().send(v10_1);
+            }
+
+            return;
+        }
+
+        if(v2 != this.selectedIndex) {
+            this.clearTargets();
+            this.selectedIndex = v2;
+            this.selectorFrame.a_(BoardScene.columnX(this.pieces[this.selectedIndex].column) - this.selectorFrame.h() / 2, BoardScene.rowY(this.pieces[this.selectedIndex].row) - this.selectorFrame.i() / 2);
+            byte[][] v7 = new byte[9][10];
+            this.fillBoard(v7);
+            int v8 = 0;
+            Piece v9 = this.toPiece(v2);
+            // Square v1 splits into column v1 % 9 and row v1 / 9. For example, 40 is column 4, row
+            // 4, and 89 is column 8, row 9.
+            for(v1 = 0; v1 < 90; ++v1) {
+                boolean v3_1 = false;
+                byte v4 = ((byte)v2);
+                byte v5_1 = ((byte)(v1 % 9));
+                byte v6_1 = ((byte)(v1 / 9));
+                if(v9.canMoveTo(v1, v7)) {
+                    // Try the move on the board to see whether the two generals would face each other.
+                    byte v10_2 = v7[v5_1][v6_1];
+                    v7[v5_1][v6_1] = v4;
+                    v7[v9.column][v9.row] = -1;
+                    byte v12_1 = v9.column;
+                    byte v13 = v9.row;
+                    v9.column = v5_1;
+                    v9.row = v6_1;
+                    // The sprite's own column and row are moved too, because the facing test and
+                    // givesCheck read pieces[], not the copy v9.
+                    this.pieces[v4].column = v5_1;
+                    this.pieces[v4].row = v6_1;
+                    // The flag stays true only when pieces[0] and pieces[16] share a column and
+                    // every square strictly between their rows is empty. A move that leaves them
+                    // like that is rejected without running the check test.
+                    boolean v11_1 = true;
+                    byte v14 = this.pieces[0].column;
+                    if(v14 != this.pieces[16].column) {
+                        v11_1 = false;
+                    }
+
+                    int v0_2;
+                    for(v0_2 = this.pieces[0].row + 1; v0_2 < this.pieces[16].row; ++v0_2) {
+                        if(v7[((int)v14)][v0_2] >= 0) {
+                            v11_1 = false;
+                        }
+                    }
+
+                    // Undo in reverse order so that pieces[], v9 and v7 all hold the real position
+                    // again before the next square is tried.
+                    this.pieces[v4].column = v12_1;
+                    this.pieces[v4].row = v13;
+                    v9.column = v12_1;
+                    v9.row = v13;
+                    v7[v9.column][v9.row] = v7[v5_1][v6_1];
+                    v7[v5_1][v6_1] = v10_2;
+                    if(!v11_1) {
+                        // Try the move again and reject it if the opponent could then attack the general.
+                        boolean v0_3 = false;
+                        v10_2 = v7[v5_1][v6_1];
+                        // A piece standing on the target square is flagged captured for the trial,
+                        // so givesCheck does not count it as an attacker. The flag is cleared
+                        // again after the test.
+                        if(v10_2 >= 0) {
+                            this.pieces[v10_2].captured = true;
+                        }
+
+                        v7[v5_1][v6_1] = v4;
+                        v7[v9.column][v9.row] = -1;
+                        byte v11_2 = v9.column;
+                        byte v6_2 = v9.row;
+                        v9.column = v5_1;
+                        v9.row = v6_1;
+                        this.pieces[v4].column = v5_1;
+                        this.pieces[v4].row = v6_1;
+                        // Only side 1's pieces (indices 16 to 31) are tested, against side 0's
+                        // general.
+                        if(this.givesCheck(1, v7)) {
+                            v0_3 = true;
+                        }
+
+                        this.pieces[v4].column = v11_2;
+                        this.pieces[v4].row = v6_2;
+                        v9.column = v11_2;
+                        v9.row = v6_2;
+                        v7[v9.column][v9.row] = v7[v5_1][v6_1];
+                        if(v10_2 >= 0) {
+                            this.pieces[v10_2].captured = false;
+                        }
+
+                        v7[v5_1][v6_1] = v10_2;
+                        if(!v0_3) {
+                            v3_1 = true;
+                        }
+                    }
+                }
+
+                // A legal target that holds a side-1 piece marks that piece instead of drawing a
+                // dot. v8 still advances, so every legal destination uses its own dot slot.
+                if(v3_1) {
+                    int v0_4 = v1 % 9;
+                    int v6_3 = v1 / 9;
+                    boolean v5_2 = false;
+                    int v13_1;
+                    for(v13_1 = 16; v13_1 < 32; ++v13_1) {
+                        if(!this.pieces[v13_1].captured && this.pieces[v13_1].column == v0_4 && this.pieces[v13_1].row == v6_3) {
+                            v5_2 = true;
+                            this.pieces[v13_1].setTargeted(true);
+                            break;
+                        }
+                    }
+
+                    if(!v5_2) {
+                        this.hintDots[v8].a_(BoardScene.columnX(v0_4) - this.hintDots[v8].h() / 2, BoardScene.rowY(v6_3) - this.hintDots[v8].i() / 2);
+                    }
+
+                    ++v8;
+                }
+            }
+
+            return;
+        }
+
+        // Tapping the piece that is already selected deselects it.
+        this.clearTargets();
+    }
+
+    public static void showDrawAccepted() {
+        ToastUtils.show(GameResources.activity, "Hai \u0111\u1ed1i th\u1ee7 \u0111\u00e3 b\u1eaft tay nhau \u0111\u1ed3ng \u00fd h\u00f2a");
+    }
+
+    public static void showDrawRefused() {
+        ToastUtils.show(GameResources.activity, "\u0110\u1ed1i ph\u01b0\u01a1ng \u0111\u00e3 t\u1eeb ch\u1ed1i h\u00f2a");
+    }
+
+    public void removeCapturedPiece(int arg8) {
+        // A negative index means the move captured nothing.
+        if(arg8 < 0) {
+            return;
+        }
+
+        this.pieces[arg8].captured = true;
+        int v0;
+        for(v0 = 0; v0 < this.seatManager.getSeatCount(); ++v0) {
+            if(!this.seatManager.isEmpty(v0) && this.getSlot(v0).isPlaying() && this.getSlot(v0).side == this.localSide) {
+                this.pieces[arg8].flyTo(this.getSlot(v0).x, this.getSlot(v0).y);
+                break;
+            }
+        }
+
+        // Blocks the caller while the piece flies to the seat, then parks it at -100, -100.
+        try {
+            Thread.sleep(600);
+        }
+        catch(InterruptedException v1) {
+            v1.printStackTrace();
+        }
+
+        this.pieces[arg8].a_(-100f, -100f);
+    }
+
+    public final void applyMove(byte arg11, byte arg12, byte arg13, byte arg14, int arg15) {
+        byte v10 = arg14;
+        byte v1 = arg13;
+        int v0 = -1;
+        int v3 = 0;
+        // pendingIndex is held at -1 for the whole move so that selectAt ignores taps. It is
+        // restored at the end.
+        int v4 = this.pendingIndex;
+        int v2 = -1;
+        this.pendingIndex = v2;
+        this.clearHighlights();
+        int v5;
+        for(v5 = 0; v5 < this.seatManager.getSeatCount(); ++v5) {
+            // The time value goes to the seat whose side equals localSide before it is toggled
+            // below.
+            if(!this.seatManager.isEmpty(v5) && this.getSlot(v5).isPlaying() && this.getSlot(v5).side == this.localSide) {
+                this.getSlot(v5).setTimeLeft(arg15);
+                break;
+            }
+        }
+
+        if(this.flipped) {
+            arg12 = ((byte)(9 - arg12));
+            v10 = ((byte)(9 - v10));
+            arg11 = ((byte)(8 - arg11));
+            v1 = ((byte)(8 - v1));
+        }
+
+        // The captured piece is found and flagged first. This keeps fillBoard from placing it, and
+        // the mover search skips it.
+        for(v5 = 0; v5 < 32; ++v5) {
+            if(!this.pieces[v5].captured && this.pieces[v5].column == v1 && this.pieces[v5].row == v10) {
+                v0 = v5;
+                break;
+            }
+        }
+
+        if(v0 >= 0) {
+            this.pieces[v0].captured = true;
+        }
+
+        while(v3 < 32) {
+            if(!this.pieces[v3].captured && this.pieces[v3].column == arg11 && this.pieces[v3].row == arg12) {
+                this.selectedIndex = v3;
+                break;
+            }
+
+            ++v3;
+        }
+
+        this.fromMarker.a_(BoardScene.columnX(arg11) - this.fromMarker.h() / 2, BoardScene.rowY(arg12) - this.fromMarker.i() / 2);
+        this.toMarker.a_(BoardScene.columnX(v1) - this.toMarker.h() / 2, BoardScene.rowY(v10) - this.toMarker.i() / 2);
+        this.pieces[this.selectedIndex].moveTo(v1, v10);
+        this.clearTargets();
+        byte[][] v11 = new byte[9][10];
+        this.fillBoard(v11);
+        // When the move gives check, neither the capture sound nor the plain move sound plays.
+        if(!this.givesCheck(this.localSide, v11)) {
+            if(v0 < 0) {
+                SoundBank.noCaptureSound.f();
+            }
+            else {
+                SoundBank.captureSound.f();
+            }
+        }
+
+        // Together with the 600 ms wait in removeCapturedPiece, this blocks the calling thread for
+        // about a second per move.
+        try {
+            Thread.sleep(400);
+        }
+        catch(InterruptedException v11_1) {
+            v11_1.printStackTrace();
+        }
+
+        this.removeCapturedPiece(v0);
+        // localSide alternates between 0 and 1 after every applied move. showTurnFor then starts
+        // the countdown of the seat with that side.
+        this.localSide = 1 - this.localSide;
+        this.showTurnFor(this.turnCount);
+        this.pendingIndex = v4;
+    }
+
+    @Override
+    public final void clearHighlights() {
+        super.clearHighlights();
+        int v0;
+        for(v0 = 0; v0 < this.seatManager.getSeatCount(); ++v0) {
+            if(!this.seatManager.isEmpty(v0) && this.getSlot(v0).isPlaying()) {
+                this.getSlot(v0).stopCountdown();
+            }
+        }
+    }
+
+    public final void showTurnFor(int arg5) {
+        this.clearHighlights();
+        int v0;
+        for(v0 = 0; v0 < this.seatManager.getSeatCount(); ++v0) {
+            // Only the first matching seat gets the countdown and the move indicator.
+            if(!this.seatManager.isEmpty(v0) && this.getSlot(v0).isPlaying() && this.getSlot(v0).side == this.localSide) {
+                this.getSlot(v0).startCountdown(arg5);
+                this.getSlot(v0).highlightTurn();
+                this.moveIndicator.c(true);
+                this.moveIndicator.a_(this.getSlot(v0).x - this.moveIndicator.h() / 2, this.getSlot(v0).y - this.moveIndicator.i() / 2);
+                break;
+            }
+        }
+    }
+
+    /**
+     * A detached Piece holds the rule checks, so canMoveTo never touches the sprite.
+     */
+    public Piece toPiece(int arg3) {
+        Piece v0 = new Piece(arg3);
+        v0.type = this.pieces[arg3].type;
+        v0.column = this.pieces[arg3].column;
+        v0.row = this.pieces[arg3].row;
+        return v0;
+    }
+
+    // True if any piece of the given side can move onto the other side's general.
+    private boolean givesCheck(int arg8, byte[][] arg9) {
+        boolean v0 = false;
+        // Side s owns indices s * 16 to s * 16 + 15. Captured pieces are skipped.
+        int v2 = Piece.generalIndex(1 - arg8);
+        byte v3 = Piece.toSquare(this.pieces[v2].column, this.pieces[v2].row);
+        int v2_1;
+        for(v2_1 = 0; v2_1 < 16; ++v2_1) {
+            int v4 = v2_1 + arg8 * 16;
+            if(!this.pieces[v4].captured && this.toPiece(v4).canMoveTo(v3, arg9)) {
+                v0 = true;
+                break;
+            }
+        }
+
+        return v0;
+    }
+
+    /**
+     * The grid is indexed [column][row], holds the piece index or -1, and leaves captured pieces
+     * out.
+     */
+    private void fillBoard(byte[][] arg10) {
+        int v0;
+        for(v0 = 0; v0 < 9; ++v0) {
+            int v1;
+            for(v1 = 0; v1 < 10; ++v1) {
+                arg10[v0][v1] = -1;
+            }
+        }
+
+        for(v0 = 0; v0 < 32; ++v0) {
+            if(!this.pieces[v0].captured) {
+                arg10[((int)this.pieces[v0].column)][this.pieces[v0].row] = ((byte)v0);
+            }
+        }
+    }
+
+    private void clearTargets() {
+        // Does nothing when no piece is selected. Only pieces 16 to 31 are unmarked, matching the
+        // range selectAt marks.
+        if(this.selectedIndex >= 0) {
+            this.selectorFrame.a_(0f, -200f);
+            int v0;
+            for(v0 = 0; v0 < 20; ++v0) {
+                this.hintDots[v0].a_(0f, -200f);
+            }
+
+            for(v0 = 16; v0 < 32; ++v0) {
+                this.pieces[v0].setTargeted(false);
+            }
+
+            this.selectedIndex = -1;
+        }
+    }
+
+    public static float columnX(int arg2) {
+        // With cellWidth 480, the left margin is 0 and cellStepX is (480 - 55.2) / 8 = 53.1.
+        // Column 0 lands at x 27.4 and column 8 at 452.2.
+        return (480f - BoardScene.cellWidth) / 2 + BoardScene.boardLeftInset + (arg2) * BoardScene.cellStepX;
+    }
+
+    public static float rowY(int arg2) {
+        // Rows 0 to 4 step up from the bottom edge. From row 5 on, the extra bottomPad gap is
+        // inserted and one step is dropped. With cellWidth 480, boardHeight is 563.7 and cellStepY
+        // is 53.0, but rows 4 and 5 sit 55.2 apart.
+        return arg2 < 5 ? BoardScene.boardCenterY + BoardScene.boardHeight / 2 - BoardScene.topPad - (arg2) * BoardScene.cellStepY : BoardScene.boardCenterY + BoardScene.boardHeight / 2 - BoardScene.topPad - BoardScene.bottomPad - (arg2 - 1) * BoardScene.cellStepY;
+    }
+
+    public void createPieces() {
+        int v0;
+        for(v0 = 0; v0 < 32; ++v0) {
+            this.pieces[v0] = new PieceSprite(v0);
+            super.b(((c_2)this.pieces[v0]));
+        }
+    }
+
+    public void syncPieces() {
+        int v0;
+        for(v0 = 0; v0 < 32; ++v0) {
+            this.pieces[v0].flipped = this.flipped;
+            this.pieces[v0].reset(v0);
+        }
+    }
+
+    @Override
+    public final void resetTable() {
+        super.resetTable();
+        this.syncPieces();
+        this.seatManager.reset();
+    }
+
+    @Override
+    protected void resetMarkers() {
+        this.clearTargets();
+        this.fromMarker.a_(0f, -200f);
+        this.toMarker.a_(0f, -200f);
+        this.checkMark.c(false);
+    }
+
+    public final void startGame(int arg4, int arg5) {
+        if(this.getLocalPlayer().isPlaying()) {
+            // Only a seated player gets a pending side. Spectators keep -1 and cannot select
+            // pieces.
+            this.pendingIndex = 0;
+        }
+        else {
+            this.pendingIndex = -1;
+        }
+
+        // The board is drawn flipped when the local seat is the second player. That player's
+        // pieces then take side 0.
+        this.flipped = this.getRoster().localIndex == arg5;
+        this.firstPlayerId = arg4;
+        this.secondPlayerId = arg5;
+        this.getSlot(arg4).setTurnOrder(0);
+        this.getSlot(arg5).setTurnOrder(1);
+        if(!this.flipped) {
+            this.getSlot(arg4).setSide(0);
+            this.getSlot(arg5).setSide(1);
+            this.localSide = 0;
+        }
+        else {
+            this.getSlot(arg4).setSide(1);
+            this.getSlot(arg5).setSide(0);
+            this.localSide = 1;
+        }
+
+        this.syncPieces();
+    }
+
+    public final boolean beginMatch(int arg4, int arg5) {
+        boolean v0 = false;
+        // Fails without changes if the base class refuses to prepare the game.
+        if(!super.prepareGame(0, null)) {
+            return v0;
+        }
+
+        if(!this.getLocalPlayer().isPlaying()) {
+            this.resetTable();
+        }
+
+        SoundBank.alertSound.f();
+        this.darkOverlay.c(true);
+        this.lightOverlay.c(true);
+        // The start overlays are shown now and a task scheduled 1.5 s later handles hiding.
+        GameResources.timer.schedule(new HideButtonsTask(this), 1500);
+        this.updateHighlights();
+        this.startGame(arg4, arg5);
+        this.setGameState(2);
+        if(this.getRoster().getLocalIndex() == arg4) {
+            ToastUtils.show(GameResources.activity, "\u0110\u1ebfn l\u01b0\u1ee3t b\u1ea1n");
+        }
+
+        this.showTurnFor(this.turnCount);
+        this.activity.refreshTable();
+        v0 = true;
+        return v0;
+    }
+
+    public final void afterMove(byte arg6, byte arg7) {
+        // Event code 3 is ignored. Code 2 plays the alert and shows the warning mark for 2 s. Any
+        // other code shows a toast text, with codes 5 and 6 prefixed by the player's name.
+        if(arg6 != 3) {
+            if(arg6 == 2) {
+                SoundBank.alertSound.f();
+                if(this.getSlot(arg7).side != 0) {
+                    // startYRed and startYBlack are both computed in the constructor as
+                    // boardCenterY - markerHeight / 2, so both branches use the same point.
+                    this.warningMark.a_(BoardScene.centerXLeft, BoardScene.startYRed);
+                }
+                else {
+                    this.warningMark.a_(BoardScene.centerXLeft, BoardScene.startYBlack);
+                }
+
+                this.warningMark.c(true);
+                GameResources.timer.schedule(new HideIndicatorTask(this), 2000);
+            }
+            else {
+                String v0 = Piece.eventMessage(arg6);
+                if(arg6 == 5 || arg6 == 6) {
+                    v0 = new StringBuilder(String.valueOf(this.getSlot(arg7).getPlayerName())).append(v0).toString();
+                }
+
+                ToastUtils.show(GameResources.activity, v0);
+            }
+        }
+    }
+
+    public final void onGameEvent(byte arg6) {
+        super.endRound();
+        // A negative value shows checkMark and moves no money.
+        if(arg6 < 0) {
+            this.checkMark.c(true);
+        }
+
+        if(arg6 >= 0) {
+            if(arg6 >= 0) {
+                int v0;
+                for(v0 = 0; v0 < this.getRoster().getSeatCount(); ++v0) {
+                    if(!this.getRoster().isEmpty(v0) && this.getSlot(v0).isPlaying() && v0 != arg6) {
+                        // Only the first other playing seat pays. It loses at most its balance,
+                        // and the winner gets 95% of that, truncated. For example, with a bet of
+                        // 1000 and 600 held, -600 and +570.
+                        int v2 = Math.min(this.getBetAmount(), this.getSlot(v0).getMoney());
+                        int v1 = ((int)(((float)v2) * 0.95f));
+                        this.getSlot(v0).addMoney(-v2);
+                        this.getSlot(arg6).addMoney(v1);
+                        this.getSlot(v0).showMoneyChange(AppUtils.formatMoney(-v2));
+                        this.getSlot(arg6).showMoneyChange(new StringBuilder("+").append(AppUtils.formatMoney(v1)).toString());
+                        break;
+                    }
+                }
+            }
+
+            this.getSlot(arg6).showWinner();
+            if(arg6 == this.getRoster().getLocalIndex()) {
+                SoundBank.myTurnSound.f();
+            }
+            else if(this.getLocalPlayer().isPlaying()) {
+                SoundBank.opponentTurnSound.f();
+            }
+        }
+
+        this.getRoster().setStatus(100);
+        this.clearHighlights();
+        this.activity.refreshTable();
+    }
+
+    @Override
+    protected final boolean isTurnBased() {
+        return true;
+    }
+
+    public final void updatePieceState(int arg5, boolean arg6) {
+        // When leaving, v1 keeps the seat held before. When joining, it is re-read after arrange.
+        int v1 = this.getSlot(arg5).seatIndex;
+        SeatAllocator v0 = this.getRoster();
+        int v2 = 0;
+        if(arg6) {
+            v0.getPlayer(arg5).setSeatIndex(-1);
+            v0.getPlayer(arg5).setStatus(2);
+        }
+        else {
+            v2 = v0.nextFreeSeat();
+            v0.getPlayer(arg5).setSeatIndex(v2);
+        }
+
+        v0.getPlayer(arg5).refresh();
+        v0.arrange();
+        if(!arg6) {
+            v1 = this.getSlot(arg5).seatIndex;
+        }
+
+        // The button is updated only for indices that exist, since leaving can give -1.
+        if(v1 >= 0 && v1 < this.optionButtons.length) {
+            this.optionButtons[v1].c(arg6);
+        }
+
+        this.checkSideTurn();
+        if(this.getPlayerCount() == 100) {
+            this.resetTable();
+        }
+        else {
+            this.activity.refreshTable();
+        }
+    }
+
+    /**
+     * If the local player sits in seat 1, it swaps with whoever holds seat 0, so the local player
+     * always ends up in seat 0.
+     */
+    private void checkSideTurn() {
+        if(this.getLocalPlayer().seatIndex != 1) {
+            return;
+        }
+
+        int v0;
+        for(v0 = 0; v0 < this.getRoster().getSeatCount(); ++v0) {
+            if(!this.getRoster().isEmpty(v0) && this.getSlot(v0).seatIndex == 0) {
+                this.getSlot(v0).setSeatIndex(1);
+                this.getSlot(v0).refresh();
+                break;
+            }
+        }
+
+        this.getLocalPlayer().setSeatIndex(0);
+        this.getLocalPlayer().refresh();
+    }
+
+    @Override
+    public final boolean updatePlayers(List<PlayerInfo> arg3) {
+        boolean v0;
+        if(!super.updatePlayers(arg3)) {
+            v0 = false;
+        }
+        else {
+            this.checkSideTurn();
+            v0 = true;
+        }
+
+        return v0;
+    }
+
+    @Override
+    protected final TableSeat createSeat(PlayerInfo arg3) {
+        TimerPanel v0 = ((TimerPanel)super.createSeat(arg3));
+        v0.setTimeLeft(this.moveCount);
+        return v0;
+    }
+
+    @Override
+    protected final void createOptionButtons() {
+        this.optionButtons = new org.anddev.andengine.d.e.b[2];
+        int v0;
+        for(v0 = 0; v0 < 2; ++v0) {
+            this.optionButtons[v0] = SeatButtons.create(this, TimerPanel.seatX(v0) - 35f, TimerPanel.seatY(v0) - 35f);
+            super.b(((c_2)this.optionButtons[v0]));
+        }
+    }
+
+    public TimerPanel getLocalPlayer() {
+        return ((TimerPanel)super.getLocalSeat());
+    }
+
+    public TimerPanel getSlot(int arg2) {
+        return ((TimerPanel)super.getSeat(arg2));
+    }
+
+    public SeatAllocator getRoster() {
+        return ((SeatAllocator)this.seatManager);
+    }
+
+    @Override
+    protected final void registerOptionButtons() {
+        int v0;
+        for(v0 = 0; v0 < 2; ++v0) {
+            super.a(((org.anddev.andengine.d.c.e)this.optionButtons[v0]));
+        }
+    }
+
+    @Override
+    public final int getCapacity() {
+        return this.getRoster().getCapacity();
+    }
+
+    @Override
+    protected final void updateControls() {
+        if(!this.getLocalPlayer().isPlaying()) {
+            return;
+        }
+
+        super.updateControls();
+    }
+
+    @Override
+    public final void onOptionButtonClick(org.anddev.andengine.d.e.b arg6) {
+        if(!this.interactive || this.seatManager.getLocalUser() == null) {
+            return;
+        }
+
+        int v1 = 0;
+        int v2 = 0;
+        while(true) {
+            // If no button matches, v1 stays 0 and the click is handled as seat 0.
+            if(v2 < this.optionButtons.length) {
+                if(this.optionButtons[v2] == arg6) {
+                    v1 = v2;
+                }
+                else {
+                    ++v2;
+                    continue;
+                }
+            }
+
+            break;
+        }
+
+        if(v1 == this.getLocalPlayer().seatIndex) {
+            this.activity.updateMoney(this.seatManager.getLocalUser().getBalance());
+            return;
+        }
+
+        int v3 = this.seatManager.getOccupant(v1);
+        if(v3 != -1) {
+            // Kick is offered only when allowsKick holds and the local user is host or the
+            // connection is privileged.
+            boolean v6 = this.seatManager.getLocalUser().isHost() || Connection.getInstance().isPrivileged() ? true : false;
+            this.activity.setOptions(v3, v6 && this.seatManager.allowsKick(), this.seatManager.getPlayer(v3).details);
+            return;
+        }
+
+        this.activity.clearAll();
+    }
+}

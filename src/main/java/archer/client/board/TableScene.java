@@ -1,0 +1,589 @@
+package archer.client.board;
+
+import archer.client.listeners.ExitListener;
+import archer.client.listeners.GameView;
+import archer.client.listeners.LifecycleListener;
+import archer.client.match.InputStream2;
+import archer.client.utils.AppUtils;
+import archer.client.utils.HudButtons;
+import archer.client.utils.MessageUtils;
+import archer.common.CardList2;
+import archer.common.SeatClass;
+import talmelin.gamehd.GameTableActivity;
+import talmelin.gamehd.R;
+import org.anddev.andengine.d.c_2;
+
+import java.util.List;
+
+/**
+ * Base table scene; seats live in seatManager and seat sprites in seatSlots, matched through each
+ * seat's slot.
+ */
+public abstract class TableScene extends org.anddev.andengine.d.c.b implements LifecycleListener
+{
+  protected ExitListener exitListener;
+  public SeatManager seatManager;
+  
+  public TableScene(GameTableActivity gameTableActivity)
+  {
+    // Static, so every TableScene shares these positions; they must be set before bubbleSprite and
+    // timerSprite use them below.
+    timerX = GameResources.scaledWidth - 70;
+    timerY = 92;
+    bubbleX = GameResources.scaledWidth - 73;
+    bubbleY = 55;
+    this.view = gameTableActivity;
+    this.exitListener = gameTableActivity;
+    this.seatClass = gameTableActivity.gameMode;
+    
+    b((c_2) createTableSprite());
+    initSeatLayout();
+    this.highlightSprite = new org.anddev.andengine.d.e.b(0.0F, 0.0F, GameResources.getHighlight());
+    this.highlightSprite.f(170.0F, 170.0F);
+    b((c_2) this.highlightSprite);
+    this.highlightSprite.c(false);
+    
+    initBackground();
+    
+    initWidgets();
+    
+    this.moneyText = new org.anddev.andengine.d.f.a_2(75.0F, 15.0F, GameResources.boldFont26, "0$", 50);
+    this.moneyText.a(0.9843137F, 0.84313726F, 0.5176471F);
+    b((c_2) this.moneyText);
+    
+    this.selectionListener = new SelectionListener();
+    SelectionListener listener = this.selectionListener;
+    // The bound 4 must not exceed the length of listener.buttons.
+    for (int i = 0; i < 4; i++) {
+      listener.buttons[i].attachTo(this);
+    }
+    listener.closeButton.attachTo(this);
+    this.playerBar = new PlayerBar();
+    this.playerBar.attachTo(this);
+    
+    this.inviteItems = new InviteItemClickListener();
+    this.inviteItems.attachTo(this);
+    this.chatBox = new ChatBox(this);
+    this.bubbleSprite = new SeatTouchSprite(this, GameResources.getGoldbox());
+    this.bubbleSprite.f(55.0F, 43.0F);
+    this.bubbleSprite.a_(bubbleX, bubbleY);
+    a((org.anddev.andengine.d.c.e) this.bubbleSprite);
+    b((c_2) this.bubbleSprite);
+    this.timerSprite = new org.anddev.andengine.d.f.a_2(0.0F, 0.0F, GameResources.boldFont18, "", 10);
+    this.timerSprite.a_(timerX, timerY);
+    b((c_2) this.timerSprite);
+    
+    // A static flag, so it applies to every CardSprite, not just this scene's.
+    CardSprite.tableMode = true;
+    
+    ac();
+    
+    ab();
+  }
+  
+  protected org.anddev.andengine.d.e.b createTableSprite()
+  {
+    org.anddev.andengine.d.e.b table = new org.anddev.andengine.d.e.b(0.0F, 0.0F, GameResources.getTable());
+    
+    table.f(GameResources.scaledWidth, 480.0F);
+    return table;
+  }
+  
+  protected void initSeatLayout()
+  {
+    org.anddev.andengine.d.e.b emblem = new org.anddev.andengine.d.e.b(0.0F, 0.0F, GameResources.getTextImage(getLayoutType()));
+    emblem.a_(GameResources.scaledWidth * 0.63F - emblem.h(), 240.0F);
+    
+    b((c_2) emblem);
+  }
+  
+  protected void initBackground()
+  {
+    this.backButton = HudButtons.createBackButton(this.view);
+    b((c_2) this.backButton);
+    a((org.anddev.andengine.d.c.e) this.backButton);
+    
+    this.menuButton = HudButtons.createMenuButton(this.view);
+    b((c_2) this.menuButton);
+    a((org.anddev.andengine.d.c.e) this.menuButton);
+    
+    this.optionsButton = HudButtons.createOptionsButton(this.view);
+    b((c_2) this.optionsButton);
+    a((org.anddev.andengine.d.c.e) this.optionsButton);
+    
+    this.exitButton = HudButtons.createExitButton(this.view);
+    b((c_2) this.exitButton);
+    a((org.anddev.andengine.d.c.e) this.exitButton);
+  }
+  
+  protected abstract int getLayoutType();
+  
+  public final void showCount(String s, int i)
+  {
+    TableSeat tableSeat = findSeatByName(s);
+    if (tableSeat != null)
+      tableSeat.addMoney(i);
+  }
+  
+  public final void updateLevel(int seat, int newLevel)
+  {
+    // Must run before setLevel because it reads the old level: going from 3 to 5 shows "Level +2".
+    getSeat(seat).queueMessage(new StringBuilder("Level +").append(newLevel - getSeat(seat).level).toString());
+    getSeat(seat).setLevel(newLevel);
+  }
+  
+  public final void pauseTurns() {
+    this.turnsRunning = false;
+    this.playerBar.disable();
+  }
+  
+  public final void resumeTurns() {
+    this.turnsRunning = true;
+    this.playerBar.hide();
+  }
+  
+  boolean initialized = false;
+  
+  public void clearHighlights() {
+    this.highlightSprite.c(false);
+    // Only occupied seats that are playing get stopTimer.
+    for (int i = 0; i < seatManager.getMaxSeats(); i++) {
+      if ((!seatManager.isSeatEmpty(i)) && (getSeat(i).isPlaying())) {
+        getSeat(i).stopTimer();
+      }
+    }
+  }
+  
+  public void highlightActiveSeat() {
+    // getLastSeat indexes by turnState, so that seat must be occupied here.
+    TableSeat playerObj = seatManager.getLastSeat();
+    playerObj.startTimer(30.0F);
+    
+    this.highlightSprite.c(true);
+    this.highlightSprite.a_(playerObj.x - this.highlightSprite.h() / 2.0F, playerObj.y - this.highlightSprite.i() / 2.0F);
+  }
+  
+  public boolean onMessage(org.b.a.b.g msg)
+  {
+    boolean returnValue = true;
+    
+    if (loaded)
+    {
+      // The turn count is stored first because the check below reads it through isTurnActive.
+      setTurnState(msg.c());
+      
+      if ((!seatManager.isTurnActive()) && (!getActivePlayer().isPlaying()))
+      {
+        MessageUtils.showResourceMessage(GameResources.activity, 2131165557);
+      }
+      
+      // onTableReady runs only on the first loaded message; resetTable does not clear initialized.
+      if (!initialized) {
+        onTableReady();
+        initialized = true;
+      }
+    }
+    else
+    {
+      MessageUtils.showMessage(GameResources.activity, "load table incomplete");
+      // False means loaded is not set: before initPlayers or after resetTable.
+      returnValue = false;
+    }
+    return returnValue;
+  }
+  
+  public void onRoundEnd()
+  {
+    playerBar.hide();
+    onResetTable();
+    seatManager.updateSeats();
+    seatManager.resetSeatManager();
+    
+    view.onReset();
+  }
+  
+  protected GameView view;
+  protected SeatClass seatClass;
+  protected boolean loaded = false;
+  
+  public boolean turnsRunning = true;
+  
+  public void onSpriteTouched(org.anddev.andengine.d.e.b touchedSprite)
+  {
+    int targetIndex = 0;
+    
+    if (loaded)
+    {
+      if (seatManager.getActiveSeat() != null)
+      {
+        // an untouched slot falls back to index 0, the local player's own slot
+        for (int i = 0; i < seatSlots.length; i++) {
+          if (seatSlots[i] == touchedSprite) {
+            targetIndex = i;
+            break;
+          }
+        }
+        
+        // Slot 0 shows the active seat's name; other slots open the options view.
+        if (targetIndex == 0) {
+          view.showLabel(seatManager.getActiveSeat().getName());
+        }
+        else
+        {
+          // Turns a slot index into a seat index; -1 means no seat holds that slot.
+          targetIndex = seatManager.findSeatIndexById(targetIndex);
+          
+          if (targetIndex != -1)
+          {
+            // Options are enabled only when the local player is owner or the h() check passes, and
+            // the turn is active.
+            boolean canAccessOptions = (seatManager.getActiveSeat().isOwner()) || (org.b.a.e.e.c().h());
+            boolean activePlayerTurn = seatManager.isTurnActive();
+            boolean shouldActivateOptions = (canAccessOptions) && (activePlayerTurn);
+            
+            view.setOptions(targetIndex, shouldActivateOptions, getSeat(targetIndex).autoPlay);
+          } else {
+            this.view.clearAll();
+          }
+        }
+      }
+    }
+  }
+  
+  public final void resetTable()
+  {
+    // Cleared first so onSpriteTouched ignores touches and onMessage reports incomplete during
+    // teardown.
+    loaded = false;
+    
+    clearHighlights();
+    onResetTable();
+    seatManager.resetSeatManager();
+    
+    for (int i = 0; i < seatManager.maxSeats; i++) {
+      if (getSeat(i) != null) {
+        removeSeat(i);
+      }
+    }
+  }
+  
+  public final void stopTurn()
+  {
+    cancelTimer();
+    this.playerBar.hide();
+  }
+  
+  protected void onResetTable() {}
+  
+  public SelectionListener selectionListener;
+  org.anddev.andengine.d.e.b backButton;
+  org.anddev.andengine.d.e.b menuButton;
+  org.anddev.andengine.d.e.b optionsButton;
+  org.anddev.andengine.d.e.b exitButton;
+  protected org.anddev.andengine.d.e.b[] seatSlots;
+  protected org.anddev.andengine.d.e.b highlightSprite;
+  public static int bubbleX;
+  public static int bubbleY;
+  public static int timerX;
+  public static int timerY;
+  
+  protected abstract void initWidgets();
+  
+  protected abstract void onTableReady();
+  
+  public PlayerBar playerBar;
+  public InviteItemClickListener inviteItems;
+  public ChatBox chatBox;
+  public org.anddev.andengine.d.e.b bubbleSprite;
+  public org.anddev.andengine.d.f.a_2 timerSprite;
+  /**
+   * Starts at 1 so a tap before showTimer shows the wait message instead of sending request -101.
+   */
+  public int remainingSeconds = 1;
+  public CountdownTask countdownTask;
+  
+  public final void onTimerTap() {
+    if (this.remainingSeconds > 0) {
+      showWaitMessage();
+    } else {
+      org.b.a.c.a_2 requestMessage = org.b.a.c.d.a(new org.b.a.b.g(), -101);
+      org.b.a.e.e.c().a(requestMessage);
+    }
+  }
+  
+  private void cancelTimer() {
+    if (this.countdownTask != null) {
+      this.countdownTask.cancel();
+      this.countdownTask = null;
+    }
+  }
+  
+  public final void showTimer(int pMark) {
+    // Any negative mark lands here and leaves remainingSeconds unchanged.
+    if (pMark < 0) {
+      this.bubbleSprite.a_(0.0F, -100.0F);
+      this.timerSprite.c(false);
+    } else {
+      this.bubbleSprite.a_(bubbleX, bubbleY);
+      this.timerSprite.c(true);
+      this.timerSprite.a(0.9843137F, 0.84313726F, 0.5176471F);
+      this.remainingSeconds = pMark;
+      // 125 seconds formats as "02:05"; 100 minutes or more prints three minute digits.
+      int minutes = this.remainingSeconds / 60;
+      int seconds = this.remainingSeconds % 60;
+      this.timerSprite.a(String.format("%02d", new Object[] {Integer.valueOf(minutes) }) + ":" + String.format("%02d", new Object[] {Integer.valueOf(seconds) }));
+    }
+  }
+  
+  public boolean startTimerIfReady(int seat, CardList2 cards)
+  {
+    // The seat and cards arguments are not used here.
+    boolean result = canStartTimer();
+    if (result) {
+      // The old task is cancelled first so only one countdown from this method runs; its first
+      // tick comes after 1 s.
+      cancelTimer();
+      this.countdownTask = new CountdownTask(this);
+      GameResources.timer.scheduleAtFixedRate(this.countdownTask, 1000L, 1000L);
+    }
+    
+    return result;
+  }
+  
+  protected boolean canStartTimer()
+  {
+    // Only turnCount 1 with a playing local seat allows the countdown.
+    return seatManager.getTurnCount() == 1 && getActivePlayer().isPlaying();
+  }
+  
+  public boolean onPlayerRemoved(int seat)
+  {
+    removeSeat(seat);
+    this.view.onReset();
+    if (this.seatManager.countOccupiedSeats() == 1) {
+      this.playerBar.showWaiting();
+    }
+    return true;
+  }
+  
+  public void onTimerStop()
+  {
+    cancelTimer();
+  }
+  
+  protected void showWaitMessage() {
+    // 75 seconds gives minutes 1 and seconds 15; the minutes part is left out when it is 0.
+    int minutes = this.remainingSeconds / 60;
+    int seconds = this.remainingSeconds % 60;
+    String message = "";
+    if (minutes > 0) {
+      message = message + "Bạn hãy đợi thêm " + minutes + " phút ";
+    }
+    else
+    {
+      message = message + "Bạn hãy đợi thêm ";
+    }
+    
+    message = message + seconds + " giây để nhận thưởng";
+    MessageUtils.showMessage(GameResources.activity, message);
+  }
+  
+  public final void showReward(int reward) {
+    // A negative reward carries the wait time: -90 means 90 seconds remain.
+    if (reward < 0) {
+      this.remainingSeconds = (-reward);
+      showWaitMessage();
+    } else {
+      this.bubbleSprite.b(1);
+      // Undone 3 s later by HideNoticeTask on the timer thread.
+      GameResources.timer.schedule(new HideNoticeTask(this), 3000L);
+      MessageUtils.showMessage(GameResources.activity, "Bạn đã nhận được " + reward + "$ tiền thưởng từ hộp vàng");
+      
+      getActivePlayer().queueMessage("+" + reward + "$");
+      getActivePlayer().addMoney(reward);
+    }
+  }
+  
+  public final void showChat(String chat) {
+    // Null and empty strings are dropped.
+    if ((chat == null) || (chat.equals("")))
+      return;
+    chatBox.show(chat);
+  }
+  
+  protected org.anddev.andengine.d.f.a_2 moneyText;
+  
+  protected TableSeat createPlayerSlot(InputStream2 playerInfo) {
+    TableSeat seatObj = this.seatManager.addSeat(this, playerInfo);
+    
+    if (seatObj != null) {
+      seatObj.attachTo(this);
+      seatObj.exitListener = this.exitListener;
+      
+      // Slots outside seatSlots are skipped rather than indexed.
+      if ((seatObj.slot >= 0) && (seatObj.slot < seatSlots.length)) {
+        seatSlots[seatObj.slot].c(false);
+      }
+    }
+    return seatObj;
+  }
+  
+  public TableSeat getActivePlayer()
+  {
+    return seatManager.getActiveSeat();
+  }
+  
+  public TableSeat getSeat(int index) {
+    return this.seatManager.getSeat(index);
+  }
+  
+  public boolean onPlayerLeave(InputStream2 playerInfo)
+  {
+    // getActivePlayer must be non-null here, so assignSeats must have matched the local player.
+    if ((getActivePlayer().isOwner()) && (this.seatManager.countOccupiedSeats() == 1)) {
+      this.playerBar.hide();
+    }
+    SoundBank.joinSound.f();
+    // The sound plays on every call, but a slot is added only when that seat is still empty.
+    if (this.seatManager.isSeatEmpty(playerInfo.getSeat()))
+      createPlayerSlot(playerInfo);
+    return true;
+  }
+  
+  public boolean onPlayerStateChanged(int seat, int turnScheme)
+  {
+    // With turnCount 1 setState runs now; otherwise only the field changes, and refreshSeats can
+    // apply it later.
+    if (seatManager.getTurnCount() == 1) {
+      this.seatManager.getSeat(seat).setState(turnScheme);
+    } else {
+      this.seatManager.getSeat(seat).state = turnScheme;
+    }
+    
+    if (this.seatManager.isActiveIndex(seat)) {
+      if (getActivePlayer().state == 1) {
+        this.playerBar.hide();
+      }
+      if (this.seatManager.isTurnActive()) {
+        this.view.onReset();
+      }
+    }
+    // Recounted after the change because isPlaying may now differ.
+    this.seatManager.recountSeated();
+    if ((this.seatManager.getTurnCount() == 1) && 
+      (getActivePlayer().isOwner()) && (this.seatManager.allSeatsReady())) {
+      this.playerBar.showStart();
+    }
+    return true;
+  }
+  
+  public final void onSitDown() {
+    // Checked in this order: every seat ready, then more than one seat, before request 25 is sent.
+    if (!this.seatManager.allSeatsReady()) {
+      String cmdError = AppUtils.getStringRes(GameResources.activity, R.string.all_player_ready);
+      MessageUtils.showMessage(GameResources.activity, cmdError);
+    } else if (this.seatManager.hasMultipleSeats()) {
+      org.b.a.c.a_2 requestMessage = org.b.a.c.d.a(new org.b.a.b.g(), 25);
+      org.b.a.e.e.c().a(requestMessage);
+    } else {
+      this.view.clearAll();
+      String cmdError = AppUtils.getStringRes(GameResources.activity, R.string.players_state_one);
+      MessageUtils.showMessage(GameResources.activity, cmdError);
+    }
+  }
+  
+  public final int getTurnState() {
+    // With no local seat this returns 2, which hasSeatedPlayers reads as none seated.
+    return this.seatManager.getActiveSeat() == null ? 2 : this.seatManager.getActiveSeat().state;
+  }
+  
+  public final int getPlayerCount() {
+    return this.seatManager.getTurnCount();
+  }
+  
+  public final void setTurnState(int turnCount) {
+    this.seatManager.setTurnState(turnCount);
+  }
+  
+  public void updateMoney(int money) {
+    // Only a changed value updates the label; the notice shows only after loading and to
+    // non-owners. The value is kept via setTotalTime and read back by getMaxRaise.
+    if (money != this.seatManager.getTotalTime()) {
+      if (loaded) {
+        if ((getActivePlayer() != null) && (!getActivePlayer().isOwner())) {
+          String message = String.format(GameResources.activity.getResources().getString(R.string.adjustement), new Object[] { Integer.valueOf(money) });
+          MessageUtils.showMessage(GameResources.activity, message);
+        }
+      }
+      this.moneyText.a(AppUtils.formatWithCommas(money) + "$");
+      this.seatManager.setTotalTime(money);
+    }
+  }
+  
+  public boolean initPlayers(List<InputStream2> players) {
+    // Must run before createPlayerSlot, because addSeat places each seat relative to
+    // activeSeatIndex.
+    this.seatManager.assignSeats(players);
+    
+    for (InputStream2 playerRecvData : players) {
+      createPlayerSlot(playerRecvData);
+    }
+    this.seatManager.recountSeated();
+    // Set only after every seat exists, so touches and messages before this are refused.
+    loaded = true;
+    if (this.seatManager.countOccupiedSeats() == 1) {
+      this.playerBar.showWaiting();
+    }
+    
+    W();
+    return true;
+  }
+  
+  public final boolean hasSeatedPlayers() {
+    return getTurnState() != 2;
+  }
+  
+  public final boolean isReady() {
+    return this.seatManager.isActiveSeat();
+  }
+  
+  public final TableSeat findSeatByName(String name) {
+    return this.seatManager.findSeatByName(name);
+  }
+  
+  public final void setState(byte state) {
+    this.seatManager.turnState = state;
+  }
+  
+  public final int getMaxRaise() {
+    return this.seatManager.getTotalTime();
+  }
+  
+  /**
+   * Always 0 in this class.
+   */
+  public int getIndex() {
+    return 0;
+  }
+  
+  private void removeSeat(int seat)
+  {
+    // The slot sprite is handled before the manager clears the entry; getSeat(seat) must be
+    // non-null.
+    if ((getSeat(seat).slot >= 0) && (getSeat(seat).slot < seatSlots.length)) {
+      seatSlots[getSeat(seat).slot].c(true);
+    }
+    this.seatManager.removeSeat(seat);
+  }
+  
+  @Override
+  public final void onShow() {
+    this.selectionListener.setActive(true);
+  }
+  
+  @Override
+  public final void onHide() {
+    this.selectionListener.setActive(false);
+  }
+
+}

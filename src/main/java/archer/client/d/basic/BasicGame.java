@@ -1,0 +1,93 @@
+package archer.client.d.basic;
+
+import archer.client.board.BoardScene;
+import archer.client.board.SeatAllocator;
+import archer.client.board.TimerPanel;
+
+import talmelin.gamehd.GameTableActivity;
+
+import org.b.a.b.g;
+
+/**
+ * Board variant whose restored state carries only position and hidden flag per piece; the flip-eat
+ * variant also carries state and type.
+ */
+public final class BasicGame extends BoardScene {
+    public BasicGame(GameTableActivity activity) {
+        super(activity);
+        this.seatManager = new BasicSeats();
+    }
+
+    @Override
+    protected final int getTileCount() {
+        return 19;
+    }
+
+    @Override
+    public final boolean readState(g in) {
+        boolean res = super.readState(in);
+        if (!res) {
+            return false;
+        }
+        // When canStartTimer holds, nothing more is read from in and the method returns true;
+        // after restoring a running game it returns false.
+        if (seatManager.canStartTimer()) {
+            activity.onReset();
+            return true;
+        }
+        int totalSeconds = 0;
+        while (in.b()) {
+            startGame((int)in.c(), (int)in.c());
+            totalSeconds = in.d();
+            tileAt(firstPlayerId).setSecondsLeft(in.d());
+            tileAt(secondPlayerId).setSecondsLeft(in.d());
+            // When flipped the side is inverted, so 0 becomes 1 and 1 becomes 0.
+            localSide = in.c();
+            if (flipped) {
+                localSide = 1 - localSide;
+            }
+            // Index (i + 16) % 32 assumes 32 pieces: record 0 lands in slot 16, record 20 in slot
+            // 4. Column 0 becomes 8 and row 2 becomes 7.
+            if (flipped) {
+                // mirror the coordinates and swap the two halves of the piece array
+                for (int i = 0; i < pieces.length; i++) {
+                    pieces[(i + 16) % 32].gridX = (byte)(8 - in.c());
+                    pieces[(i + 16) % 32].gridY = (byte)(9 - in.c());
+                    pieces[(i + 16) % 32].hidden = in.c() == 1;
+                    pieces[(i + 16) % 32].updatePosition();
+                }
+            } else {
+                // Each piece takes three values from in, in the order column, row, hidden flag;
+                // any change in order shifts every later piece.
+                for (int i = 0; i < pieces.length; i++) {
+                    pieces[i].gridX = in.c();
+                    pieces[i].gridY = in.c();
+                    pieces[i].hidden = in.c() == 1;
+                    pieces[i].updatePosition();
+                }
+            }
+        }
+        showTurnFor(totalSeconds);
+        activity.onReset();
+        return false;
+    }
+
+    private BasicTile tileAt(int i) {
+        return ((BasicSeats)this.seatManager).tileAt(i);
+    }
+
+    @Override
+    public final TimerPanel getSlot(int i) {
+        return tileAt(i);
+    }
+
+    @Override
+    public final SeatAllocator getRoster() {
+        return (BasicSeats)this.seatManager;
+    }
+
+    @Override
+    public final TimerPanel getLocalPlayer() {
+        return ((BasicSeats)seatManager).currentSeat();
+    }
+}

@@ -1,0 +1,29 @@
+package archer.client.d.basic;
+
+import archer.client.board.SeatAllocator;
+import archer.client.board.TableSeat;
+import archer.client.match.InputStream2;
+
+/**
+ * Every seat is built as a BasicTile, so the casts in tileAt and currentSeat hold for seats this
+ * allocator created.
+ */
+public final class BasicSeats extends SeatAllocator {
+    @Override
+    protected final TableSeat createSeat(InputStream2 in) {
+        return new BasicTile(in);
+    }
+
+    public final BasicTile tileAt(int i) {
+        return (BasicTile) this.seats[i];
+    }
+
+    public final BasicTile currentSeat() {
+        return (BasicTile)super.getCurrentSeat();
+    }
+
+    @Override
+    public final TableSeat seatAt(int i) {
+        return tileAt(i);
+    }
+}

@@ -1,0 +1,39 @@
+package archer.client.d.basic;
+
+import archer.client.board.TimerPanel;
+import archer.client.match.InputStream2;
+
+/**
+ * Every override only calls the TimerPanel version, so this panel behaves exactly like its base;
+ * BasicSeats creates one per seat.
+ */
+public final class BasicTile extends TimerPanel {
+    public BasicTile(InputStream2 in) {
+        super(in);
+    }
+
+    @Override
+    public final void reset() {
+        super.reset();
+    }
+
+    @Override
+    public final boolean isReady() {
+        return super.isReady();
+    }
+
+    @Override
+    public final void attachEntity(org.anddev.andengine.d.c.b entity) {
+        super.attachEntity(entity);
+    }
+
+    @Override
+    protected final void showNextMessage() {
+        super.showNextMessage();
+    }
+
+    @Override
+    protected final void layoutOpponent() {
+        super.layoutOpponent();
+    }
+}

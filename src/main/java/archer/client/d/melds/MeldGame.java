@@ -1,0 +1,173 @@
+package archer.client.d.melds;
+
+import archer.client.board.BaseBoard;
+import archer.client.board.BaseRow;
+import archer.client.board.BaseSeatList;
+import archer.common.CardList2;
+import archer.client.board.GameResources;
+import archer.client.board.TableSeat;
+import archer.client.utils.AppUtils;
+import archer.common.Card;
+import archer.common.ThreeCardHand;
+
+import talmelin.gamehd.GameTableActivity;
+
+import org.b.a.b.g;
+
+/**
+ * Three-card board with six rows; only the local row's cards are known, the other rows get
+ * placeholders.
+ */
+public final class MeldGame extends BaseBoard {
+    public MeldGame(GameTableActivity activity) {
+        super(activity);
+        this.seatManager = new MeldSeats();
+    }
+
+    @Override
+    protected final int getTileCount() {
+        return 6;
+    }
+
+    @Override
+    public final boolean readState(g in) {
+        boolean res = super.readState(in);
+        if (!res) {
+            return false;
+        }
+        // Layout fields are read only while canStartTimer is false, as two in.d() then three
+        // in.c() values; true is returned either way.
+        if (!this.seatManager.canStartTimer()) {
+            ((MeldSeats)this.seatManager).slotCount = in.d();
+            ((MeldSeats)this.seatManager).slotWidth = in.d();
+            ((MeldSeats)this.seatManager).startX = in.c();
+            ((MeldSeats)this.seatManager).handSize = in.c();
+            ((MeldSeats)this.seatManager).startY = in.c();
+            // Each row record is index, limit, active flag, then three cards only when the index
+            // is the local pile.
+            while (in.b()) {
+                byte i = in.c();
+                this.rowAt(i).setLimit(in.d());
+                this.rowAt(i).setActive(in.c() == 1);
+                // Disabled rows get a fixed string label.
+                if (!this.rowAt(i).isEnabled()) {
+                    this.rowAt(i).setLabel(AppUtils.getStringRes(GameResources.activity, 2131165428));
+                }
+                // only the local player's own cards are sent face up
+                if (i == ((MeldSeats)this.seatManager).getPileIndex()) {
+                    ThreeCardHand hand = new ThreeCardHand();
+                    for (int slot = 0; slot < 3; ++slot) {
+                        hand.insertSorted(Card.of(in.c()));
+                    }
+                    ((MeldSeats)this.seatManager).currentRow().setHand(hand);
+                }
+                else {
+                    this.rowAt(i).clearTiles();
+                }
+            }
+            this.layoutRound();
+            this.activity.onReset();
+            return true;
+        }
+        this.activity.onReset();
+        return true;
+    }
+
+    public final MeldPile currentRow() {
+        return ((MeldSeats)this.seatManager).currentRow();
+    }
+
+    private MeldPile rowAt(int i) {
+        return ((MeldSeats)this.seatManager).rowAt(i);
+    }
+
+    @Override
+    public final BaseRow getRow(int i) {
+        return this.rowAt(i);
+    }
+
+    @Override
+    public final TableSeat getActiveSeat() {
+        return this.currentRow();
+    }
+
+    /**
+     * Does nothing and returns false unless acceptMove accepts the slot and cards.
+     */
+    public final boolean applyHand(ThreeCardHand cards, int slot) {
+        if (super.acceptMove(slot, cards)) {
+            ((MeldSeats)this.seatManager).setHand(slot);
+            // Seats not yet filled but playable get setRowSeat with the table's maximum player
+            // count.
+            for (int i = 0; i < ((MeldSeats)this.seatManager).countSeats(); ++i) {
+                if (!((MeldSeats)this.seatManager).isFilled(i) && this.rowAt(i).isPlayable()) {
+                    this.rowAt(i).setRowSeat(this.getMaxPlayers());
+                }
+            }
+            this.currentRow().dealHand(cards);
+            this.refreshBoard();
+            // other players get face-down placeholder cards
+            ThreeCardHand dummy = new ThreeCardHand();
+            for (int i = 0; i < 3; ++i) {
+                dummy.add(new Card((byte)1, (byte)1));
+            }
+            // Six matches getTileCount; rows that are null, in rowState 2 or the current row get
+            // no placeholders.
+            for (int j = 0; j < 6; ++j) {
+                if (this.rowAt(j) != null && this.rowAt(j).rowState != 2 && this.rowAt(j) != this.currentRow()) {
+                    this.rowAt(j).dealHand(dummy);
+                    this.rowAt(j).cards.refreshCards();
+                }
+            }
+            // The own hand switches to mode 1 and is hidden, then markDone sets the seat list
+            // state to 3.
+            this.currentRow().cards.setMode(1);
+            this.currentRow().cards.hideCards();
+            ((MeldSeats)this.seatManager).markDone();
+            this.layoutRound();
+            this.activity.onReset();
+            return true;
+        }
+        return false;
+    }
+
+    private void markPicked(int... Slots) {
+        for (int i = 0; i < Slots.length; ++i) {
+            this.rowAt(Slots[i]).reset();
+        }
+    }
+
+    public final void setupRound(int[] Positions, CardList2 Cards) {
+        super.beginBoard();
+        this.clearBoard();
+        this.resetBoard();
+        String[] labels = {AppUtils.getStringRes(GameResources.activity, 2131165469), AppUtils.getStringRes(GameResources.activity, 2131165473), AppUtils.getStringRes(GameResources.activity, 2131165474), AppUtils.getStringRes(GameResources.activity, 2131165475)};
+        // Cards come in triples whose first card names the row; with 7 cards only 2 rows are set
+        // and the last card is ignored.
+        for (int i = 0; i < Cards.size() / 3; ++i) {
+            int pos = Cards.get(i * 3).slot;
+            this.rowAt(pos).setCards(Cards.get(i * 3), Cards.get(i * 3 + 1), Cards.get(i * 3 + 2));
+            int tileValue = this.rowAt(pos).tileValue();
+            // tileValue indexes labels, so it must be 0 to 3; rank 0 shows the point count
+            // instead.
+            String label = labels[tileValue];
+            if (tileValue == 0) {
+                label = this.rowAt(pos).tileCount() + " " + AppUtils.getStringRes(GameResources.activity, 2131165459);
+            }
+            this.rowAt(pos).setHint(label);
+            this.rowAt(pos).setLabel(label);
+        }
+        this.highlightTiles(Positions);
+        this.selectTiles(Positions);
+        // Rows in Positions are reset after being highlighted and selected; the time limit of 100
+        // is set afterwards.
+        this.markPicked(Positions);
+        ((MeldSeats)this.seatManager).setTimeLimit(100);
+        this.activity.onReset();
+    }
+
+    @Override
+    public final BaseSeatList getRoster() {
+        return (MeldSeats)this.seatManager;
+    }
+}

@@ -1,0 +1,49 @@
+package archer.client.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import archer.client.R;
+import archer.client.utils.AppUtils;
+import archer.common.Badge;
+
+/**
+ * Shows one badge's icon, name and inventory amount in the hit_badge layout. The confirm button
+ * does nothing beyond the dismiss every ButtonDialog click performs.
+ */
+public final class ItemDialog2 extends ButtonDialog {
+	private boolean showExtra;
+	private Context context9;
+	private Badge item;
+
+	public ItemDialog2(Context context, DialogType type, Badge item,
+			boolean aHideAction) {
+		super(context, R.layout.hit_badge, type);
+		this.context9 = context;
+		// When true, bindViews makes the extra view visible and fills it. When false, that view
+		// keeps whatever visibility the layout gives it.
+		showExtra = aHideAction;
+		this.item = item;
+	}
+
+	@Override
+	protected final void onConfirm() {
+	};
+
+	@Override
+	protected final void bindViews() {
+		super.bindViews();
+		((ImageView) findViewById(R.id.profile_icon))
+				.setImageDrawable(AppUtils.loadBadgeIcon(context9, item));
+		((TextView) findViewById(R.id.name)).setText(item.getName());
+		((TextView) findViewById(R.id.description)).setText(AppUtils
+				.getStringRes(context9, R.string.inventory) + item.getAmount().toString());
+		TextView extraTextView = (TextView) findViewById(R.id.extra);
+		if (showExtra) {
+			extraTextView.setVisibility(View.VISIBLE);
+			extraTextView.setText(item.getExtraInfo());
+		}
+	}
+}

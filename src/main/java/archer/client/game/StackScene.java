@@ -1,0 +1,481 @@
+package archer.client.game;
+
+import archer.client.board.BaseScene;
+import archer.client.board.CardList;
+import archer.client.board.CardSprite;
+import archer.client.view.board.CardStack;
+import archer.client.board.GameResources;
+import archer.client.board.TableListener;
+import archer.client.match.InputStream2;
+import archer.client.utils.HudButtons;
+import archer.common.ComboFinder;
+import archer.common.Card;
+import archer.common.CardList2;
+
+import java.util.ArrayList;
+
+// Scene with the table cards and two side stacks, laid out per orientation
+public final class StackScene extends BaseScene {
+    public CardList leftStack = new CardList();
+    public CardStack rightStack = new CardStack();
+    public int moves = 0;
+    private int timeLeft;
+    
+    public StackScene(InputStream2 inputStream) {
+        super(inputStream);
+    }
+    
+    @Override
+    public final boolean update() {
+        if (super.update()) {
+
+            table.detachSprites();
+            leftStack.detachSprites();
+            rightStack.detachSprites();
+            
+            return true;
+        }
+        
+        return false;
+    }
+    
+    
+    /**
+     * True only when phase equals 9999 (4 + 9995).
+     */
+    public final boolean isGameOver() {
+        return phase == 4 + 9995;
+    }
+
+    @Override
+    public final void resetState() {
+        // Runs the base reset first, then sets phase to -1 and moves to 0, so those values win
+        // over whatever the base reset leaves.
+        super.resetState();
+        phase = -1;
+        moves = 0;
+        // Resets the combo finder
+        cards = new ComboFinder();
+        clearMain();
+        leftStack.detachSprites();
+        while (leftStack.size() > 0) leftStack.remove(0);
+        
+        rightStack.detachSprites();
+        while (rightStack.size() > 0) rightStack.remove(0);
+        rightStack.groups = new ArrayList<>();
+    }
+    
+    public final void toLoading() {
+        changeState(5);
+    }
+    
+    public final void toResult() {
+        changeState(7);
+    }
+    
+    public final void retry() {
+        // After game over, retry always changes to stage 4 instead of the stored stage.
+        if (isGameOver()) stage = 4;
+        changeState(stage);
+    }
+    
+    public final void resetCounts() {
+        for (final CardSprite item : table) {
+            // Markers must be cleared with the card's current group before the group is reset to
+            // 0.
+            item.clearMarker(zoom, item.group);
+            item.group = 0;
+        }
+    }
+    
+    /**
+     * Sorts the table as groups 1, 2 and 3 (each in finder order), then ungrouped cards. This only
+     * happens when the score drops below timeLeft. timeLeft then takes that score.
+     */
+    public final void updateOrder() {
+        ((ComboFinder) cards).evaluate();
+
+        // Setting timeLeft to 1000 beforehand forces a re-sort for any score below 1000.
+        if (timeLeft > ((ComboFinder) cards).score) {            
+            timeLeft = ((ComboFinder) cards).score;
+
+            resetCounts();
+            
+            // The index where the next card is moved to
+            int target = 0;
+            for (int r = 1; r < 4; ++r) {
+                 // Cards of groups 1 to 3 go to the start, in group order
+                 for (int i = 0; i < cards.size(); ++i) {
+                     if (((Card) cards.get(i)).group == r) {
+                         final int item = table.indexOf(((Card) cards.get(i)).value, ((Card) cards.get(i)).suit);
+                         
+                         final CardSprite card = table.get(item);
+                         card.group = r;
+ 
+                         final org.anddev.andengine.d.e.b sprite = new org.anddev.andengine.d.e.b(0, 0, GameResources.getPhomIcons());
+                         sprite.b(r);
+                         card.setMarker(r, sprite, 1, 40);
+
+                         // Cards before target are already placed, so item is never below target.
+                         // Removing it and inserting at target shifts only unplaced cards.
+                         if (item != target) {
+                             table.remove(item);
+                             table.add(target, card);
+                         }
+                         
+                         target += 1;
+                     }
+                 }
+            }
+                  
+            // Ungrouped cards follow the grouped ones
+            for (int i = 0; i < cards.size(); ++i) {
+                if (((Card) cards.get(i)).group == 0) {
+                    final int item = table.indexOf(((Card) cards.get(i)).value, ((Card) cards.get(i)).suit); 
+                    if (item != target) {
+                        final CardSprite card = table.get(item);
+                        table.remove(item);
+                        table.add(target, card);
+                    }
+                    
+                    target += 1;
+                }
+            }
+                
+                // The layout is updated before the cards are animated, so they move to their new
+                // slots.
+                table.updateLayout();
+                
+                table.moveCards();
+        }
+    }
+    
+    public final void clearMain() {
+        table.detachSprites();
+        while (table.size() > 0) table.remove(0);
+    }
+    
+
+    @Override
+    public final void setScene(org.anddev.andengine.d.c.b scene) {
+        super.setScene(scene);
+        table.attachTo(scene);
+        leftStack.attachTo(scene);
+        rightStack.attachTo(scene);
+    }
+
+    public final void show(TableListener listener) {
+        table.setShown(true);
+        table.setListener(listener);
+        table.setTouchable(true);
+        
+        table.refresh();
+        
+        table.setActive(true);
+    }
+    
+    public final void hide() {
+        table.setShown(false);
+        table.setTouchable(false);
+        table.setActive(false);
+    }
+
+    @Override
+    protected final void layoutCenter() {
+        super.layoutCenter();
+        
+        // For example, scaledWidth 800 gives anchorX 450 and stepX 70.
+        table.anchorX = (GameResources.scaledWidth + 100) / 2;
+        table.anchorY = 370;
+        table.stepX = (GameResources.scaledWidth - 100) / 10;
+        table.stepY = 0;
+        
+        leftStack.anchorX = table.anchorX;
+        leftStack.anchorY = table.anchorY - 40;
+        leftStack.stepX = 30;
+        leftStack.stepY = 0;
+        
+        rightStack.anchorX = table.anchorX;
+        rightStack.anchorY = table.anchorY - 50;
+        rightStack.offsetX = 0;
+        rightStack.offsetY = 30;
+        rightStack.stepX = 30;
+        rightStack.stepY = 0;
+        
+        focusX = leftStack.anchorX;
+        focusY = leftStack.anchorY;
+        
+        // In this layout the table is drawn above both stacks, and the right stack above the left.
+        table.zOrder = 50;
+        leftStack.zOrder = 30;
+        rightStack.zOrder = 40;
+    }
+    
+    @Override
+    protected final void layoutLeftSide() {
+        super.layoutLeftSide();
+        
+        table.anchorX = sceneX - 37 - 50;
+        table.anchorY = 240;
+        table.stepX = 0;
+        table.stepY = 30;
+        
+        leftStack.anchorX = table.anchorX - 30;
+        leftStack.anchorY = table.anchorY;
+        leftStack.stepX = 0;
+        leftStack.stepY = 30;
+        
+        rightStack.anchorX = table.anchorX + 15;
+        rightStack.anchorY = table.anchorY;
+        rightStack.offsetX = 30;
+        rightStack.offsetY = 0;
+        rightStack.stepX = 0;
+        rightStack.stepY = 30;
+        
+        focusX = leftStack.anchorX;
+        focusY = leftStack.anchorY;
+        
+        table.zOrder = 20;
+        leftStack.zOrder = 0;
+        rightStack.zOrder = 10;
+    }
+    
+    @Override
+    protected final void layoutBottom() {
+        super.layoutBottom();
+        
+        table.anchorX = GameResources.scaledWidth / 2;
+        table.anchorY = sceneY + 52 + 45;
+        table.stepX = 30;
+        table.stepY = 0;
+        
+        leftStack.anchorX = GameResources.scaledWidth / 2;
+        leftStack.anchorY = table.anchorY + 30;
+        leftStack.stepX = 30;
+        leftStack.stepY = 0;
+        
+        rightStack.anchorX = table.anchorX;
+        rightStack.anchorY = table.anchorY - 15;
+        rightStack.offsetX = 0;
+        rightStack.offsetY = -30;
+        rightStack.stepX = 30;
+        rightStack.stepY = 0;
+        
+        focusX = leftStack.anchorX;
+        focusY = leftStack.anchorY;
+        
+        table.zOrder = 0;
+        leftStack.zOrder = 20;
+        rightStack.zOrder = 10;
+    }
+    
+    @Override
+    protected final void layoutRightSide() {
+        super.layoutRightSide();
+        
+        table.anchorX = sceneX + 37 + 50;
+        table.anchorY = 240;
+        table.stepX = 0;
+        table.stepY = 30;
+        
+        leftStack.anchorX = table.anchorX + 30;
+        leftStack.anchorY = table.anchorY;
+        leftStack.stepX = 0;
+        leftStack.stepY = 30;
+        
+        rightStack.anchorX = table.anchorX - 15;
+        rightStack.anchorY = table.anchorY;
+        rightStack.offsetX = -30;
+        rightStack.offsetY = 0;
+        rightStack.stepX = 0;
+        rightStack.stepY = 30;
+        
+        focusX = leftStack.anchorX;
+        focusY = leftStack.anchorY;
+        
+        table.zOrder = 0;
+        leftStack.zOrder = 20;
+        rightStack.zOrder = 10;
+    }
+
+    public final void onStart(CardList2 order) {
+        setupCards(order);
+        
+        table.setMode(1);
+        
+        // Starting above any expected score makes the first updateOrder sort the hand.
+        timeLeft = 1000;
+        updateOrder();
+    }
+    
+    public final void alignStacks(ComboFinder order) {
+        for (int r = 1; r < 4; ++r) {
+            boolean first = true;
+            
+            for (int i = 0; i < order.size(); ++i) {
+                if (order.get(i).group == r) {
+                    
+                    // The first card of each group opens a new group in the right stack. Later
+                    // cards of that group are appended to it.
+                    if (first) {
+                        first = false;
+                        rightStack.startGroup(order.get(i).value, order.get(i).suit);
+                    } else {
+                        rightStack.addCard(order.get(i).value, order.get(i).suit);
+                    }
+                    
+                    ((CardSprite) rightStack.get(rightStack.size() - 1)).group = r;
+                }
+            }
+        }
+        
+        // The right stack's ends are read below, so its layout must be finished first.
+        rightStack.finishLayout();
+        
+        switch (orientation) {
+        case 1:
+            table.anchorX = GameResources.scaledWidth - 37;
+            break;
+        case 2:
+            table.anchorY = 52;
+            break;
+        case 3:
+            table.anchorX = 37;
+            break;
+        default:
+            break;
+        }
+        
+        // The shift below needs a first card in both stacks, so it is skipped when either is
+        // empty.
+        if (leftStack.size() == 0 || rightStack.size() == 0) return;
+        
+        // Moves the left stack clear of the right stack, or leaves it as it is
+        switch (orientation) {
+        case 0:
+            if (leftStack.get(0).S() > rightStack.getEndY() - 30) {
+                leftStack.anchorY -= leftStack.get(0).S() - rightStack.getEndY() + 30;
+                break;
+            }
+            // No shift was needed, so the left stack's cards are not moved.
+            return;
+            
+        case 1:
+            if (leftStack.get(0).R() > rightStack.getEndX() - 30) {
+                leftStack.anchorX -= leftStack.get(0).R() - rightStack.getEndX() + 30;
+                break;
+            }
+            return;
+            
+        case 2:
+            if (leftStack.get(0).S() < rightStack.getEndY() + 30) {
+                leftStack.anchorY -= leftStack.get(0).S() - rightStack.getEndY() - 30;
+                break;
+            }
+            return;
+            
+        case 3:
+            table.anchorX = 37;
+            
+            if (leftStack.get(0).R() < rightStack.getEndX() + 30) {
+                leftStack.anchorX -= leftStack.get(0).R() - rightStack.getEndX() - 30;
+                break;
+            }
+            return;
+
+        default:
+            break;
+        }
+        
+        leftStack.moveCards();
+    }
+    
+    public final void loadLayout(ComboFinder opponents, ComboFinder mycards, ComboFinder chest, ComboFinder p3store) {
+
+        clearStacks();
+        for (int i = 0; i < opponents.size(); ++i) {
+            final Card item = opponents.get(i);
+            leftStack.addCard(item.value, item.suit);
+        }
+        
+        for (int i = 0; i < p3store.size(); ++i) {
+            final Card item = p3store.get(i);
+            table.addCard(item.value, item.suit);
+        }
+        // From here on, cards is the same object as p3store. Later adds and removes change p3store
+        // too.
+        cards = p3store;
+        
+        // Marks these cards and hands their sprites to the HUD
+        for (final Card item : chest) {
+            // Every card in chest is looked up in the table cards just loaded from p3store.
+            cards.find(item.value, item.suit).marked = 1;
+            
+            final CardSprite sprite = table.findCard(item.value, item.suit);
+            HudButtons.addPanel(sprite);
+        }
+        
+        // Finished after all opponent cards are added, so the layout is computed once.
+        leftStack.finishLayout();
+        
+        timeLeft = 1000;
+        updateOrder();
+        
+        // The right stack is built only when there are cards to place.
+        if (mycards.size() > 0) {
+            alignStacks(mycards);
+        }
+    }
+    
+
+    public final void resetTime() {
+        timeLeft = 1000;
+    }
+
+    public final void addItem(Card item) {
+        cards.addCard(item);
+        // Raises timeLeft by the card's value. The next updateOrder re-sorts only if the new score
+        // is below that raised total.
+        timeLeft += item.value;
+        
+        final byte count = item.value;
+        final byte suite = (byte) item.suit;
+
+        // Inserts before the trailing ungrouped cards with a higher value
+        int i = table.size();
+        while (i > 0 && table.get(i - 1).group == 0 && table.get(i - 1).value > count) --i;
+        
+        final CardSprite sprite = new CardSprite(item.value, item.suit, HudButtons.centerOffset, 187.0F);
+        table.insertCard(i, sprite);
+        
+        table.updateLayout();
+        table.moveCards();
+        updateOrder();
+    }
+    
+
+    // Stops the table and locks every grouped card
+    public final void lockItems() {
+        ((ComboFinder) cards).evaluate();
+        
+        table.stopMoving();
+        table.locked = true;
+
+        for (int i = 0; i < ((ComboFinder) cards).size(); ++i) {
+            if (((ComboFinder) cards).get(i).group != 0) {
+                final Card card = ((ComboFinder) cards).get(i);
+                table.findCard(card.value, card.suit).setLocked(true);
+            }
+        }
+    }
+    
+    
+    // Removes a card from the list and subtracts its value from the total
+    public final void removeItem(byte count, byte suite) {
+        // This undoes the amount addItem added for the same value. The table sprite is left in
+        // place.
+        timeLeft -= count;
+        final Card item = cards.find(count, suite);
+        cards.remove(item);
+    }
+}

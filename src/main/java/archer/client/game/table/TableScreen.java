@@ -1,0 +1,280 @@
+package archer.client.game.table;
+
+import archer.client.board.GameResources;
+import archer.client.board.SeatBase;
+import archer.client.board.TableBase;
+import archer.client.board.TableSeat;
+import archer.client.match.InputStream2;
+import archer.client.utils.AppUtils;
+import archer.common.Card;
+import archer.common.CardList2;
+import archer.common.Hand;
+
+import talmelin.gamehd.GameTableActivity;
+import talmelin.gamehd.R;
+
+import org.net.client.message.MessageBody;
+
+public final class TableScreen extends TableBase {
+
+	@Override
+	public final SeatBase getSeatAt(int i) {
+		return seat(i);
+	}
+
+	public TableScreen(GameTableActivity activity) {
+		super(activity);
+		seatManager = new SeatRoster();
+	}
+
+	@Override
+	protected final int getGameType() {
+		return 14;
+	}
+
+	@Override
+	public final boolean onMessage(MessageBody buffer) {
+		// A rejection by the base handler is passed on without reading the body.
+		if (!super.onMessage(buffer))
+			return false;
+		// An idle table carries no seat records, so only a redraw is needed.
+		if (seatManager.isIdle()) {
+			tableView.invalidate();
+			return true;
+		}
+
+		((SeatRoster) seatManager).turnState = buffer.readByte();
+		Hand hand;
+		// Each record holds a seat byte, a count byte and a dealt flag. Card bytes follow only
+		// when the seat is dealt or is the own seat; otherwise face-down placeholders are drawn.
+		while (buffer.hasRemaining()) {
+			byte seatIndex = buffer.readByte();
+			byte cardCount = buffer.readByte();
+			boolean isDealt = buffer.readByte() == 1;
+			seat(seatIndex).dealt = isDealt;
+			if (isDealt || seatIndex == ((SeatRoster) seatManager).getMySeatIndex()) {
+				hand = new Hand();
+				for (int i = 0; i < cardCount; i++) {
+					hand.add(Card.decode(buffer.readByte()));
+				}
+				seat(seatIndex).setCards((CardList2) hand);
+				for (int i = 0; i < cardCount; i++)
+					seat(seatIndex).cards.get(i).setMode(1);
+				// Only dealt seats show their hand label.
+				if (seat(seatIndex).dealt) seat(seatIndex).refreshLabel();
+
+			} else seat(seatIndex).dealCards(cardCount);
+
+			seat(seatIndex).cards.arrange();
+		}
+
+		updateTurnMarker();
+		tableView.invalidate();
+		return true;
+	}
+
+	public final boolean dealInitialHand(Hand source) {
+		int i = 0;
+		if (!super.startHand(i, source)) return false;
+		getOwnSeat().setCards(source);
+		// Every other seat gets two face-down placeholders; role-2 seats and the own seat are
+		// skipped.
+		Hand au = new Hand();
+		au.add(new Card((byte) 1, (byte) 1));
+		au.add(new Card((byte) 1, (byte) 1));
+		// deal to the others
+		for (i = 0; i < 6; i++) 
+			if (seat(i) == null || seat(i).role == 2 || seat(i) == getOwnSeat()) 
+				continue;
+			else {
+				seat(i).setCards((CardList2) au);
+				seat(i).cards.arrange();
+			}
+		
+		getOwnSeat().cards.setMode(1);
+		getOwnSeat().cards.arrangeOpen();
+		((SeatRoster) seatManager).selectEmptySeat();
+		updateTurnMarker();
+		tableView.invalidate();
+		return true;
+	}
+
+	/**
+	 * Only occupied role-1 seats that are not yet dealt show the chip.
+	 */
+	public final void anteUp() {
+		for (int i = 0; i < ((SeatRoster) seatManager).getSeatCount(); i++) {
+			if (!((SeatRoster) seatManager).isSeatEmpty(i))
+				if (seat(i).role == 1)
+					if (!seat(i).dealt) seat(i).showChip();
+		}
+	}
+
+	public final void addCardToHand(Card card) {
+		((SeatRoster) seatManager).getMySeat().addCard(card);
+		((SeatRoster) seatManager).getMySeat().cards.arrangeOpen();
+		tableView.invalidate();
+	}
+
+	public final void endRound() {
+		clearTurn();
+		if (getOwnSeat() == ((SeatRoster) seatManager).getMySeat()) ((SeatRoster) seatManager).getMySeat().refreshLabel();
+		((SeatRoster) seatManager).advanceTurn();
+		updateTurnMarker();
+		tableView.invalidate();
+	}
+
+	public final void applyWinnings(int seatIndex, Hand dealer, Hand player) {
+		// The own seat keeps its hand and is only marked dealt; other seats are shown the player's
+		// hand.
+		if (((SeatRoster) seatManager).getMySeatIndex() != seatIndex) seat(seatIndex).setHand(player);
+		else seat(seatIndex).dealt = true;
+		
+		((SeatRoster) seatManager).findOpenSeat().updateHand(dealer);
+		
+		SeatRoster sm = ((SeatRoster) seatManager);
+		SeatView dealerSeat = (SeatView) sm.findOpenSeat();
+		SeatView playerSeat = (SeatView) sm.getSeat3(seatIndex);
+		sm.resetSeatTimers();
+		int comp = dealerSeat.compareHands(playerSeat);
+		// The winner gets 95% of the total, truncated: a total of 1000 gives +950 and -1000. A tie
+		// (comp 0) changes nothing.
+		int loses = -sm.getTotalTime();
+		int winnings = (int) (0.95f*(sm.getTotalTime()));
+		if(comp > 0){
+			dealerSeat.applyChange(winnings);
+			playerSeat.applyChange(loses);	
+		}else if(comp < 0){
+			dealerSeat.applyChange(loses);
+			playerSeat.applyChange(winnings);
+		}
+		
+		settle(((SeatRoster) seatManager).findOpenSeat(), (SeatView) seat(seatIndex));
+		if (getOwnSeat().isDealer()) seat(seatIndex).hideChip();
+		finishIfReady();
+	}
+
+	/**
+	 * Same as applyWinnings, except the player always wins against the seat from findOpenSeat.
+	 */
+	public final void applyLoss(int seatIndex, Hand player) {
+		if (((SeatRoster) seatManager).getMySeatIndex() != seatIndex) seat(seatIndex).setHand(player);
+		else seat(seatIndex).dealt = true;
+		
+		SeatRoster sm = ((SeatRoster) seatManager);
+		SeatView dealerSeat = (SeatView) sm.findOpenSeat();
+		SeatView playerSeat = (SeatView) sm.getSeat3(seatIndex);
+		sm.resetSeatTimers();
+		int loses = -sm.getTotalTime();
+		int winnings = (int) (0.95f*(sm.getTotalTime()));
+		
+		dealerSeat.applyChange(loses);
+		playerSeat.applyChange(winnings);
+		
+		settle(((SeatRoster) seatManager).findOpenSeat(), (SeatView) seat(seatIndex));
+		finishIfReady();
+	}
+
+	@Override
+	public final boolean onSeatStatus(int seatIndex, int status) {
+		super.onSeatStatus(seatIndex, status);
+		// Only status 2 for the seat whose turn it is stops its timer and moves the turn on.
+		if (status == 2 && !((SeatRoster) seatManager).isIdle() && seatIndex == ((SeatRoster) seatManager).turnState) {
+			seat(seatIndex).stopTimer();
+			((SeatRoster) seatManager).advanceTurn();
+			updateTurnMarker();
+		}
+		tableView.invalidate();
+		return true;
+	}
+
+	/**
+	 * currentBet is used as a seat index, both by payout and below.
+	 */
+	public final void updateBet(int currentBet) {
+		((SeatRoster) seatManager).payout(currentBet);
+		String s = AppUtils.getStringRes(GameResources.activity, R.string.cu_x);
+		String s1 = "";
+		if (s != "") s = s+"\n";
+		if ("" != "") s1 = s1+"\n";
+		
+		for (int i = 0; i < ((SeatRoster) seatManager).getSeatCount(); i++) {
+			if (!((SeatRoster) seatManager).isSeatEmpty(i) && seat(i).isPlaying())
+				if (seat(i).balanceChange < 0)
+					seat(i).queueMessage(s+""+AppUtils.formatWithCommas(seat(i).balanceChange) + "$");
+				else if (seat(i).balanceChange > 0) seat(i).queueMessage(s1 + "+" + AppUtils.formatWithCommas(seat(i).balanceChange) + "$");
+		}
+		
+		if (!seat(currentBet).isDealer()) {
+			if (currentBet == ((SeatRoster) seatManager).turnState) {
+				clearTurn();
+				((SeatRoster) seatManager).advanceTurn();
+				updateTurnMarker();
+				tableView.invalidate();
+			}
+		}
+
+		finishIfReady();
+	}
+
+	@Override
+	public final void updateTurnMarker() {
+		((SeatRoster) seatManager).getLastSeat().startTimer(59);
+		turnMarker.c(true);
+		turnMarker.a_(seatManager.getLastSeat().x - turnMarker.h() / 2, seatManager.getLastSeat().y - turnMarker.i() / 2);
+	}
+
+	@Override
+	protected final TableSeat createSeat(InputStream2 buffer) {
+		return (SeatView) super.createSeat(buffer);
+	}
+
+	@Override
+	public final void endGame() {
+		super.endGame();
+		// Six seats, matching the count given in SeatRoster.
+		for (int i = 0; i < 6; i++) {
+			if (seat(i) == null) continue;
+			seat(i).clearResult();
+		}
+		((SeatRoster) seatManager).refreshSeats();
+
+	}
+
+	/**
+	 * Both changes are announced, but the win or loss effect is shown only for the second seat.
+	 */
+	private static void settle(SeatView love, SeatView me) {
+		if (love.balanceChange != 0) love.queueMessage(AppUtils.formatSigned(love.balanceChange));
+		if (me.balanceChange != 0) me.queueMessage(AppUtils.formatSigned(me.balanceChange));
+		if (me.balanceChange > 0) me.showWin();
+		else if (me.balanceChange < 0) me.showLoss();
+		
+	}
+
+	private void finishIfReady() {
+		// Results appear only once every occupied role-1 seat is dealt.
+		if (((SeatRoster) seatManager).allSeatsReady2()) {
+			super.showResults();
+			clearTurn();
+			tableView.invalidate();
+		}
+	}
+
+	public final boolean canHit() {
+		// Hitting is refused when the hand kind is 9.
+		return ((SeatRoster) seatManager).getCurrentSeat().getHand().getKind() != 9;
+	}
+
+	public final boolean canSplit() {
+		// Five or more cards, or hand kind 10, block this.
+		if (((SeatRoster) seatManager).getCurrentSeat().getHand().size() >= 5) return false;
+		else return ((SeatRoster) seatManager).getCurrentSeat().getHand().getKind() != 10;
+		
+	}
+
+	private SeatView seat(int i) {
+		return ((SeatRoster) seatManager).getSeat3(i);
+	}
+
+}

@@ -1,0 +1,25 @@
+package archer.client.handler;
+
+import archer.client.listeners.ExtendedActionListener;
+
+import org.network.core.command.Command;
+
+/**
+ * Adds no codes of its own; all handling comes from PlayerHandler3 and its base classes.
+ */
+public final class AckHandler extends PlayerHandler3 {
+    
+    public AckHandler(ExtendedActionListener view) {
+        super(view);
+    }
+    
+    @Override
+    public final void handlePacket(Command command) {
+        super.handlePacket(command);
+        
+        if (isInitialized()) {
+            command.getBody();
+            command.getCode();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package archer.client.handler;
+
+import archer.client.listeners.ErrorListener;
+import archer.client.listeners.TimerListener;
+import org.game.net.io.MessageBody;
+import org.game.net.protocol.Command;
+import org.game.net.session.GameClient;
+
+public final class ActionHandler extends SettingsHandler {
+  @Override
+  public final ErrorListener getClient() {
+    return (TimerListener) this.view;
+  }
+
+  public ActionHandler(TimerListener view) {
+    super(view);
+  }
+
+  @Override
+  public final void handlePacket(Command e) {
+    super.handlePacket(e);
+
+    int cmd = e.getCode();
+    MessageBody m = (MessageBody) e.getBody();
+
+    switch (cmd) {
+      case -44:
+        // The selection is cleared first, so a packet without an index leaves nothing selected.
+        GameClient.getInstance().resetSelection();
+        byte index;
+        if (m.hasMore()) {
+          index = (byte) m.readByte();
+        } else {
+          // A missing index is treated like an explicit -1, so the timer stops instead of
+          // starting.
+          index = -1;
+        }
+
+        if (index != -1) {
+          GameClient.getInstance().setSelection(index);
+          ((TimerListener) this.view).startTimer();
+        } else {
+          ((TimerListener) this.view).stopTimer();
+        }
+        break;
+    }
+  }
+}

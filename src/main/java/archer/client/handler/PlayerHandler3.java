@@ -1,0 +1,66 @@
+package archer.client.handler;
+
+import archer.client.listeners.ActionListener;
+import archer.client.match.InputStream2;
+
+import org.network.core.command.Command;
+import org.network.core.message.MessageBody;
+
+/**
+ * Player-state events, handled only once the base class marks the session initialized. Subclasses
+ * run this switch before their own cases.
+ */
+public class PlayerHandler3 extends BaseHandler2 {
+
+    public PlayerHandler3(ActionListener view) {
+        super(view);
+    }
+
+    @Override
+    public void handlePacket(Command command) {
+        super.handlePacket(command);
+
+        if (isInitialized()) {
+            MessageBody body = (MessageBody) command.getBody();
+            int code = command.getCode();
+            switch (code) {
+                case -108: {
+                    byte pos = body.readByte();
+                    boolean mine = body.readByte() == 1;
+                    ((ActionListener) view).setActive(pos, mine);
+                    break;
+                }
+                case 81:
+                    ((ActionListener) view).setLevel2(body.readByte());
+                    break;
+                case 28:
+                    ((ActionListener) view).showStake(body.readByte(), body.readByte(), body.readByte(), body.readByte(), body.readInt());
+                    break;
+                case 26:
+                    ((ActionListener) view).setRound((int) body.readByte(), (int) body.readByte());
+                    break;
+                case 36: {
+                    byte mode = body.readByte();
+                    ((ActionListener) view).setMode(mode);
+                    break;
+                }
+                case 29: {
+                    byte min = body.readByte();
+                    byte max = body.readByte();
+                    ((ActionListener) view).setRange(min, max);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected final InputStream2 readEntry(MessageBody body) {
+        InputStream2 node = super.readEntry(body);
+        byte active = body.readByte();
+        node.active = active == 1;
+        return node;
+    }
+}

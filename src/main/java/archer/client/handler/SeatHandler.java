@@ -1,0 +1,62 @@
+package archer.client.handler;
+
+import archer.client.listeners.GiftListener;
+import archer.common.Card;
+import archer.common.CardList;
+import org.gamenet.core.command.Command;
+import org.gamenet.core.message.MessageBody;
+
+/**
+ * The switch runs only once isInitialized() holds.
+ */
+public final class SeatHandler
+extends BaseHandler2 {
+    public SeatHandler(GiftListener listener) {
+        super(listener);
+    }
+
+    @Override
+    public final void handlePacket(Command packet) {
+        super.handlePacket(packet);
+        if (this.isInitialized()) {
+            MessageBody body = (MessageBody) packet.getBody();
+            switch (packet.getId()) {
+                // Arguments are evaluated left to right, so the byte comes before the int in the
+                // body.
+                case -2: {
+                    ((GiftListener)this.view).setGiftCount(body.readByte(), body.readInt());
+                    break;
+                }
+                case 26: {
+                    CardList list = new CardList();
+                    byte seat = body.readByte();
+                    // Cards are one byte each until the body ends. Code 29 uses the same layout
+                    // without the seat byte.
+                    while (body.hasRemaining()) {
+                        list.addCard(Card.fromByte(body.readByte()));
+                    }
+                    ((GiftListener)this.view).showGift(seat, list);
+                    break;
+                }
+                case -39: {
+                    byte seat = body.readByte();
+                    boolean visible = body.readByte() == 1;
+                    ((GiftListener)this.view).setGiftVisible(seat, visible);
+                    break;
+                }
+                case 29: {
+                    CardList list = new CardList();
+                    while (body.hasRemaining()) {
+                        list.addCard(Card.fromByte(body.readByte()));
+                    }
+                    ((GiftListener)this.view).sendGift(list);
+                    break;
+                }
+                // The body is passed on unread, and the listener parses it itself.
+                case 36: {
+                    ((GiftListener)this.view).showGiftMessage(body);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package archer.client.handler;
+
+import archer.client.listeners.ActionSubListener;
+
+import org.network.core.command.Command;
+import org.network.core.message.MessageBody;
+
+/**
+ * Adds codes 30 and 40 on top of PlayerHandler3, whose switch runs first through super. Neither
+ * code is among its cases, so each packet is acted on once.
+ */
+public final class StatusHandler2 extends PlayerHandler3 {
+
+    public StatusHandler2(ActionSubListener view) {
+        super(view);
+    }
+
+    @Override
+    public final void handlePacket(Command command) {
+        super.handlePacket(command);
+        if (isInitialized()) {
+            MessageBody body = (MessageBody) command.getBody();
+            int code = command.getCode();
+            switch (code) {
+                case 30:
+                    ((ActionSubListener) view).setSpeed(body.readByte(), body.readByte());
+                    break;
+                case 40: {
+                    byte subcode = body.readByte();
+                    ((ActionSubListener) view).setDifficulty(subcode);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package archer.client.listeners;
+
+/**
+ * Adds no methods, so implementers need only satisfy BaseView.
+ */
+public interface EmptyViewListener extends BaseView {
+}

@@ -1,0 +1,7 @@
+package archer.client.listeners;
+
+/**
+ * Adds no methods, so implementers satisfy exactly the ActionListener contract.
+ */
+public interface ExtendedActionListener extends ActionListener {
+}

@@ -1,0 +1,100 @@
+package archer.client.listeners;
+
+import archer.client.match.InputStream2;
+import archer.common.Badge;
+import archer.common.LeaveReason;
+import archer.common.SeatInfo;
+import archer.common.game.FriendStatus;
+import archer.common.game.MoneyLimitError;
+import org.b.a.b.g;
+
+import java.util.List;
+
+/**
+ * BaseView already comes through GameEventListener; implementers must satisfy every
+ * GameEventListener and BaseView method as well.
+ */
+public interface GameView extends GameEventListener, BaseView {
+    void showTableState(byte tableType, int gameId, int state, int round, int eatCard, int bonusCard, List<Badge> badges);
+
+    void showSystem(byte code, String message);
+
+    void showInfo(int seat, String info);
+
+    void showPlayers(int seat, List<InputStream2> players);
+
+    /**
+     * Mixed option arguments: the first is an int and the other two are booleans.
+     */
+    void setOptions(int op1, boolean op2, boolean op3);
+
+    void showUser(InputStream2 user);
+
+    void showTeam(MoneyLimitError error, int teamId);
+
+    void showRoom(LeaveReason leaveReason);
+
+    /**
+     * Takes the same g type that ItemListener and GiftListener receive.
+     */
+    void showData(g messageBody);
+
+    /**
+     * Receives a two-dimensional int array whose rows may differ in length, as Java allows.
+     */
+    void showGrid(int[][] players);
+
+    void showList(List<SeatInfo> seats, FriendStatus status);
+
+    void showLabel(String label);
+
+    void setFlag(String label, boolean flag);
+
+    void showCount(String type, int count);
+
+    void setSwitches(boolean type, boolean visibility);
+
+    void showHint(String hint);
+
+    void updateRoom(LeaveReason leaveReason);
+
+    void showStatus(String status);
+
+    void setLevel(byte level);
+
+    void setCount(int count);
+
+    void setPosition(int index, int count);
+
+    void clearView();
+
+    void setState(byte state);
+
+    void setTimer(int time);
+
+    void setSize(int width, int height);
+
+    void clearAll();
+
+    void setIndex(int index);
+
+    void onEnd();
+
+    void setValue(int value);
+
+    void onReset();
+
+    byte getStatus();
+
+    void onPlay();
+
+    void onStop2();
+
+    void onNext();
+
+    void onPrevious();
+
+    void onConfirm();
+
+    void onBackPressed();
+}

@@ -1,0 +1,27 @@
+package archer.client.listeners;
+
+import archer.common.Card;
+import archer.common.CardList2;
+import archer.common.ShopItem;
+
+public interface ShopListener extends GameView {
+    void buyItem(ShopItem item);
+
+    void showShop(CardList2 cardList);
+
+    void setShopItem(int index, CardList2 cardList);
+
+    void setShopPrice(int index, Card card);
+
+    void refreshShop();
+
+    /**
+     * Same signature as onTimeout in the other GameView subinterfaces, so one implementation
+     * serves them all.
+     */
+    void onTimeout(int seat);
+
+    void onItemSelected(int index);
+
+    void onItemBought(int code);
+}

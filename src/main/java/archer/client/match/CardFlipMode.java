@@ -1,0 +1,6 @@
+package archer.client.match;
+
+public enum CardFlipMode {
+	LatQuanAn,
+	KhongLat    
+}

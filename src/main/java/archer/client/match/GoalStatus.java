@@ -1,0 +1,7 @@
+package archer.client.match;
+
+public enum GoalStatus {
+	REACHTARGET,
+	DOING,
+	GOTBONUS
+}

@@ -1,0 +1,361 @@
+package archer.client.table;
+
+import archer.client.board.BaseBoard;
+import archer.client.board.BaseRow;
+import archer.client.board.BaseSeatList;
+import archer.client.board.CardList;
+import archer.client.board.CardSprite;
+import archer.client.board.GameResources;
+import archer.client.board.TableSeat;
+import archer.client.utils.AppUtils;
+import archer.client.utils.Dimens;
+import archer.client.utils.RequestBuilder;
+import archer.common.Card;
+import archer.common.CardSet;
+import archer.common.PokerHand;
+
+import talmelin.gamehd.GameTableActivity;
+
+import java.util.Iterator;
+import java.util.concurrent.CountDownLatch;
+
+import org.b.a.b.g;
+
+/**
+ * Three-seat table that also shows the shared table cards in cardLayer.
+ */
+public final class GameTable extends BaseBoard {
+	/**
+	 * Indexed by a hand's rank index, so that index must stay within 0 to 8.
+	 */
+	public static final String[] rankLabels = {
+	AppUtils.getString(GameResources.activity, 2131165469),
+	AppUtils.getString(GameResources.activity, 2131165468),
+	AppUtils.getString(GameResources.activity, 2131165467),
+	AppUtils.getString(GameResources.activity, 2131165466),
+	AppUtils.getString(GameResources.activity, 2131165465),
+	AppUtils.getString(GameResources.activity, 2131165464),
+	AppUtils.getString(GameResources.activity, 2131165463),
+	AppUtils.getString(GameResources.activity, 2131165462),
+	AppUtils.getString(GameResources.activity, 2131165461)
+	};
+
+	public final int halfWidth = GameResources.scaledWidth / 2;	
+
+	public final int cardY = 205;
+	public final int cardSpacing = 40;
+
+    private CardList cardLayer;
+	
+	// period of the dealing timer
+	public final int delayMs = 1000;
+	
+    @Override
+    public final BaseRow getRowAt(int logicalIndex) {
+        return this.getRow(logicalIndex);
+    }
+
+    @Override
+    public final TableSeat getMainSeat() {
+        return this.getMainRow();
+    }
+
+    @Override
+    public final BaseSeatList getState() {
+        return (TableState)this.state;
+    }
+
+    public GameTable(GameTableActivity activity) {
+        super(activity);
+        this.state = new TableState();
+        this.cardLayer = new CardList();
+		// Table cards are centred on half the screen width, 40 apart, then shifted 20 left.
+		this.cardLayer.startX = this.halfWidth; 
+		this.cardLayer.startY = this.cardY;
+		this.cardLayer.stepX = this.cardSpacing;
+		this.cardLayer.offsetX = -20.0F;
+		this.cardLayer.centered = true;
+		this.cardLayer.attachTo(this);
+    }
+
+	@Override
+    protected final int getPlayerCount() {
+		return 3;
+	}
+
+	@Override
+	public final boolean applyServerState(g message) {
+		if (!super.applyServerState(message)) {
+			return false;
+		} else {
+			// An already loaded state only refreshes the HUD, and nothing more is read from the
+			// message.
+			if (this.state.isLoaded()) {
+	     		this.hud.refresh();
+				return true;				
+			}
+			((TableState)this.state).smallBet = message.d();
+			((TableState)this.state).bigBet = message.d();
+			((TableState)this.state).turn = message.c();
+			((TableState)this.state).dealer = message.c();
+			((TableState)this.state).cursor = message.c();
+			
+			// The five state fields are read first; these reads must stay in this order to match
+			// the message layout.
+			byte count = message.c();
+			for (int i = 0; i < count; i++) {
+				Card card = Card.fromByte(message.c());
+				((TableState)this.state).tableCards.add(card);
+				
+				CardSprite sprite = new CardSprite(card.rank 
+					, card.suit
+					, Dimens.cardStartX, 187.0F);
+				
+				// Appending keeps the table cards in the order they arrive.
+				this.cardLayer.insertCard(this.cardLayer.size(), sprite);
+			}
+			
+			this.cardLayer.layout();
+			
+			while (message.b()) {
+				byte pos = message.c();
+				this.getRow(pos).setChips(message.d());
+				this.getRow(pos).setOnline(message.c() == 1);
+                if (!this.getRow(pos).isOnline()) {
+                    this.getRow(pos).setStatus(AppUtils.getString(GameResources.activity, 2131165428));
+                }
+				// Only the local seat's record carries two card values; other seats get face-down
+				// placeholders.
+				if (pos == ((TableState)this.state).getMySeat()) {
+					PokerHand cards = new PokerHand();
+					for (int i = 0; i < 2; i++) {
+						cards.addCard(Card.fromByte(message.c()));
+					}
+					((TableState)this.state).getMainRow().setCards(cards);
+				} else {
+					this.getRow(pos).resetCards();
+				}
+			}
+
+            this.prepareLobby();
+     		this.hud.refresh();
+			return true;
+		}
+	}
+	
+    public final CardRow getMainRow() {
+        return ((TableState)this.state).getMainRow();
+    }
+    
+    public final CardRow getRow(int logicalIndex) {
+        return ((TableState)this.state).getRowAtIndex(logicalIndex);
+    }
+
+    private CardRow getSecondRow() {
+        return ((TableState)this.state).getCurrentRow();
+    }
+    
+	/**
+	 * Blinds scale the base bet: a base of 100 gives 200 and 300.
+	 */
+	public final boolean playCard(PokerHand cards, int pos) {
+        if (super.beginHand(pos, cards)) {
+			((TableState)this.state).smallBet = ((TableState)this.state).getBaseBet() * 2;
+			((TableState)this.state).bigBet = ((TableState)this.state).getBaseBet() * 3;
+			((TableState)this.state).dealer = pos;
+			((TableState)this.state).cursor = pos;
+			
+			((TableState)this.state).resetBoards();
+ 			this.getSecondRow().placeBet(this.getStake());
+			
+			((TableState)this.state).moveNext();
+  			// The seat after the dealer posts the stake, and the next one posts double. Turn goes
+  			// to the seat that posted double, then the cursor moves past it.
+  			this.getSecondRow().placeBet(this.getStake() * 2);
+			
+			((TableState)this.state).turn = ((TableState)this.state).cursor;
+			((TableState)this.state).moveNext();
+
+			this.getMainRow().setHand(cards);
+
+			// Opponents are given this one two-card placeholder hand.
+			PokerHand deck = new PokerHand();
+			deck.add(new Card((byte)1, (byte)1));
+			deck.add(new Card((byte)1, (byte)1));
+        	
+			for (int i = 0; i < 6; i++) {
+				// Indices without a row return null and are skipped, as are rows with status 2.
+				if (this.getRow(i) != null && this.getRow(i).status != 2) {
+					if (this.getRow(i) != this.getMainRow()) {
+						this.getRow(i).setHand(deck);
+						this.getRow(i).cardList.layout();
+					}
+				}
+			}
+
+	     	this.getMainRow().cardList.setMode(1);
+	     	this.getMainRow().cardList.layoutAnimated();
+			((TableState)this.state).resetRowCount();
+
+			this.prepareLobby();
+     		this.hud.refresh();
+			return true;
+		} else {
+			return false;
+		}
+	}
+	
+	public final boolean applyRound(CardSet cards) {
+        // Outside the landscape layout, this asks for a refresh and returns false without changing
+        // the state.
+        if (!this.isLandscapeLayout()) {
+            RequestBuilder.requestRefresh();
+            return false;
+        }
+        final TableState model = (TableState)this.state;
+        {
+           	Iterator<Card> it = cards.iterator();
+        	
+        	while (it.hasNext()) {
+        		Card card = it.next();
+        		model.tableCards.add(card);
+        	}
+        }
+        {
+            this.showLeaveConfirm();
+            
+            this.prepareRound();
+           
+            this.finishRound();
+        }        
+        
+       Iterator<Card> it = cards.iterator();
+       while (it.hasNext()) {
+            Card card = it.next();
+            CardSprite sprite = new CardSprite(card.rank
+                , card.suit
+                , Dimens.cardStartX, 187.0F);
+
+            this.cardLayer.insertCard(this.cardLayer.size(), sprite);
+        }
+        
+        this.cardLayer.layoutAnimated();
+		
+        // Turn starts at the dealer. A missing or inactive dealer row moves it on once, then
+        // offline rows are skipped. At least one online row is needed for this loop to end.
+        model.cursor = model.dealer;
+		if ((model.getCurrentRow() == null) || (!model.getCurrentRow().isActive())) {
+			model.moveNext();
+		}
+
+		while (!model.getCurrentRow().isOnline()) {
+			model.moveNext();
+		}
+	
+		model.turn = model.cursor;
+     	model.resetRowCount();
+
+        this.prepareLobby();
+        this.hud.refresh();
+        this.startCountdown();
+		return true;
+	}
+
+    private void resetRows(int[] updateSeats) {
+        for (int i = 0; i < updateSeats.length; i++) {
+            this.getRow(updateSeats[i]).clearHand();
+        }
+    }
+    
+    /**
+     * Blocks the calling thread until CardPlayTask has dealt every pair, so it must not run on the
+     * timer thread. Cards come in pairs whose first card carries the seat.
+     */
+    public final void startDeal(int[] updateSeats, CardSet cards) {
+		super.resetRound();
+
+		this.showLeaveConfirm();
+
+		final CountDownLatch latch;
+        
+        if (cards.size() > 0) {
+            // move the first seat's pair to the end so it is dealt last
+            int mySeat = updateSeats[0];
+            // With pairs A, B, C and the first seat at B, the order becomes A, C, B. Only the
+            // first match moves.
+            for (int i = 0; i < cards.size() / 2; i++) {
+                if (cards.get(i * 2).seat == mySeat) {
+                    Card card1 = cards.get(i * 2);
+                    Card card2 = cards.get(i * 2 + 1);
+                   	cards.remove(card1);
+                   	cards.remove(card2);
+                	cards.add(card1);
+                	cards.add(card2);
+        			break;
+                }
+            }
+
+            latch = new CountDownLatch(1);
+            this.callback = new LatchCountdown(this, latch);
+
+            CardPlayTask task = new CardPlayTask(this, cards);
+            // First pair at once, then one per second. Three pairs release the latch on the tick
+            // at about 3000 ms.
+            GameResources.timer.scheduleAtFixedRate(task, 0, this.delayMs);
+        
+            try {
+                // An interrupt is printed and the method carries on as if dealing had finished.
+                latch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
+		this.prepareShowdown();
+
+		this.clearSeats(updateSeats);
+		this.highlightSeats(updateSeats);
+
+		this.resetRows(updateSeats);
+
+	    ((TableState)this.state).setTimeout(100);
+
+        this.hud.refresh();
+	}
+
+    public final TableState getModel() {
+        return (TableState) this.state;
+    }
+
+	public final void highlightCards(PokerHand cards) {
+		// Each table card sprite is highlighted only if some card in the hand matches its rank and
+		// suit; all others are cleared.
+		Iterator<CardSprite> it = this.cardLayer.iterator();
+		while (it.hasNext()) {
+			CardSprite sprite = it.next();
+			boolean highlight = false;
+
+            Iterator<Card> itor = cards.iterator();
+            while (itor.hasNext()) {
+            	Card card = itor.next();
+                if (card.matches(sprite.rank, sprite.suit)) {
+                    highlight = true;
+                    break;
+                }
+            }
+            
+            sprite.setHighlighted(highlight);
+		}
+	}
+
+	@Override
+	protected final void clearTable() {
+		super.clearTable();
+
+        // Sprites are detached from the scene before the list is emptied.
+        this.cardLayer.detachAll();
+        while (this.cardLayer.size() > 0) {
+            this.cardLayer.remove(0);
+        }
+    }
+}

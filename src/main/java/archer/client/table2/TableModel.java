@@ -1,0 +1,103 @@
+package archer.client.table2;
+
+import archer.client.board.BaseSeatList;
+import archer.client.board.BaseRow;
+import archer.client.board.TableSeat;
+import archer.client.match.InputStream2;
+
+public final class TableModel extends BaseSeatList {
+	
+	
+    @Override
+    public final BaseRow getSeatAt(int playerSeat)
+    {
+       return this.getSeatPanel(playerSeat);
+    }
+    
+    @Override
+    public final TableSeat getLeadSeat()
+    {
+       return this.getLeadPanel();
+    }
+    
+    @Override
+    public final void reset()
+    {
+       super.reset();
+    }
+ 
+ 
+	@Override
+	protected final TableSeat createSeat(InputStream2 messagePacker)
+	{
+		return new SeatPanel(messagePacker);
+	}
+    
+		 
+	public final void computeLayout()
+	{
+		this.betUnit = calcBetUnit();
+		// For example, a bet unit of 10 with 4 players gives a total bet of 40.
+		this.totalBet = this.betUnit * this.playerCount;
+	}
+
+	public final void setPhaseDealing()
+	{
+		this.phase = 2;
+	}
+
+	public final void setPhasePlaying()
+	{
+		this.phase = 3;
+	}
+
+	public final void advanceIfReady()
+	{
+		// Empty seats, state 2 seats and seats out of the round are skipped. If no seat qualifies,
+		// the phase still becomes 4.
+		for (int seat = 0; seat < this.seatCount; ++seat) {
+			if (this.seats[seat] == null || this.seats[seat].state == 2)
+				continue;
+			if (!this.getSeatPanel(seat).isInRound())
+				continue;
+			if (!this.getSeatPanel(seat).getPending())
+				return;
+		}
+		this.phase = 4;
+	}
+
+	public final void updateActiveSeat()
+	{
+		// The first in-round seat is the starting pick; a later seat replaces it only when
+		// matchesGroup says it beats the current pick. With no in-round seat, both fields become
+		// -1.
+		int track = -1;
+		for (int i = 0; i < this.seatCount; ++i) {
+			if (this.seats[i] == null || this.seats[i].state == 2)
+				continue;
+			if (!this.getSeatPanel(i).isInRound())
+				continue;
+			if (track == -1)
+				track = i;
+			else if (this.getSeatPanel(i).matchesGroup(this.getSeatPanel(track)))
+				track = i;
+		}
+		this.winnerSeat = track;
+		this.focusSeat = (byte) track;
+	}
+	 
+	
+	public final SeatPanel getLeadPanel()
+	{
+	  TableSeat ts = super.getLeadSeat();
+	  return ((ts == null)? null : (SeatPanel) ts);
+	}
+	 
+	public final SeatPanel getSeatPanel(int seat)
+	{
+		return (SeatPanel) super.getSeatAt(seat);
+	}
+	
+	
+	 
+}

@@ -1,0 +1,9 @@
+package archer.client.utils;
+
+public enum Level {
+	Farmer,
+	RichFarmer,
+	Landlord,
+	GreatAristocraticFamily,
+	VIP
+}

@@ -1,0 +1,29 @@
+package archer.client.utils;
+
+import archer.common.TaskExecutor;
+
+import java.util.concurrent.TimeUnit;
+
+final class PollRunnable implements Runnable {
+
+	final RepeatingTask owner;
+
+	PollRunnable(RepeatingTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		if (!owner.owner.isActive()) {
+			owner.timeoutFuture = TaskExecutor.getScheduler().schedule(owner.retryRunnable,1L,TimeUnit.SECONDS);
+		} else {
+			if (owner.retryCount >= ServerConfig.reconnectTime) {
+				owner.owner.dismissDialog();    			
+			} else {
+				org.b.a.e.e.c().e();
+				owner.retryCount++;
+				owner.timeoutFuture = TaskExecutor.getScheduler().schedule(owner.retryRunnable,ServerConfig.connectTimeout,TimeUnit.MILLISECONDS);   			
+			}
+		}
+	}
+}

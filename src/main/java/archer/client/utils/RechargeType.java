@@ -1,0 +1,8 @@
+package archer.client.utils;
+
+public enum RechargeType {	
+	Card,
+	Sms,
+	GGIAP,//google iap
+	Other
+}

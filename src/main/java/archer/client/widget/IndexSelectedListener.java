@@ -1,0 +1,8 @@
+package archer.client.widget;
+
+/**
+ * Receives the index the clicked item was created with.
+ */
+public interface IndexSelectedListener {
+    public void onIndexSelected(int index);
+}

@@ -1,0 +1,46 @@
+package archer.common;
+
+public final class CardGroups extends CardList2{
+	int[] pairs = new int[2] , triples = new int[2];
+	int[] cards = new int[15];
+	
+
+    /**
+     * Values outside 1 to 6 pay 0.
+     */
+    public final static int getPayout(int num) {
+        switch (num) {
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                return 18;
+            case 5:
+                return 39;
+            case 6:
+                return 78;
+        }
+        return 0;
+    }
+    
+    /**
+     * Group 0 is cards 0-2, group 1 is 3-7, group 2 is 8-12; i must be 0 to 2.
+     */
+    public final PokerHand2 getGroup(int i) {
+    	PokerHand2 ph = new PokerHand2();
+    	int[] bounds = { 0 , 3, 8 , 13};
+    	for(int k=bounds[i];k<bounds[i+1];k++)
+    		ph.insertSorted(get(k));
+    	return ph;
+    }
+    
+    /**
+     * True when an earlier group beats the next one.
+     */
+    public final boolean hasWinningGroup() {
+    	PokerHand2 phAndar = getGroup(0);
+    	PokerHand2 phBahar = getGroup(1);
+    	PokerHand2 phTamar = getGroup(2);
+    	return phAndar.compareHands(phBahar) > 0 || phBahar.compareHands(phTamar) > 0;
+    }
+}

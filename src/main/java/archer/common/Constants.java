@@ -1,0 +1,7 @@
+package archer.common;
+
+/**
+ * No members, and final, so it cannot be subclassed.
+ */
+public final class Constants {
+}

@@ -1,0 +1,16 @@
+package archer.common.game;
+
+/**
+ * Constants carry no data; only their names and declared order distinguish them.
+ */
+public enum CheckResult {
+    
+    Duplicated,
+    
+    NotEnoughMoney,
+    
+    NotAvailable,
+    
+    Success
+
+}

@@ -1,0 +1,13 @@
+package archer.common.game;
+
+/**
+ * Constants carry no data; only their names and declared order distinguish them.
+ */
+public enum MoneyLimitError {    
+
+    UnderMinimumMoney,
+
+    OverMaximumMoney,
+
+    NotEnoughMoneyInHand
+}

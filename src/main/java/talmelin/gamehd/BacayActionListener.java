@@ -1,0 +1,24 @@
+package talmelin.gamehd;
+
+import archer.client.game.bacay.BacayTable;
+import archer.client.board.ClickableSprite;
+import archer.client.listeners.ClickListener;
+
+final class BacayActionListener implements ClickListener {
+    BacayActionListener(final BacayTableActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hides the seat holder before balancing energy; the controller must be a BacayTable for the
+     * cast.
+     */
+    @Override
+    public void onClick(ClickableSprite source) {
+        BacayTable tableScene = (BacayTable)activity.tableController;
+        tableScene.seatHolder.hide();
+        tableScene.balanceEnergy();
+    }
+
+    final private BacayTableActivity activity;
+}

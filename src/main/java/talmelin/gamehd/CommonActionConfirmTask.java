@@ -1,0 +1,36 @@
+package talmelin.gamehd;
+
+import archer.client.dialog.CheckDialog;
+import archer.client.dialog.DialogType;
+import java.util.Calendar;
+
+final class CommonActionConfirmTask
+  implements Runnable
+{
+  final CommonActionActivity activity;
+  private final String message;
+  private final byte code;
+  private final byte amount;
+  
+  CommonActionConfirmTask(CommonActionActivity activity, String message, byte code, byte amount)
+  {
+    this.activity = activity;
+    this.message = message;
+    this.code = code;
+    this.amount = amount;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // startTime is taken in milliseconds just before the dialog is built.
+    activity.startTime = Calendar.getInstance().getTimeInMillis();
+    
+    activity.confirmDialog = new CheckDialog(activity, DialogType.Confirm, message);
+    activity.confirmDialog.show();
+    // The checkbox listener and the result listener are separate. code and amount travel only
+    // through the result listener.
+    activity.confirmDialog.setListener(new CommonActionConfirmResultListener(this));
+    activity.confirmDialog.setResultListener(new CommonActionPacketListener(this, code, amount));
+  }
+}

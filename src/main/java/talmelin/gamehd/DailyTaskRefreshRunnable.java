@@ -1,0 +1,21 @@
+package talmelin.gamehd;
+
+import archer.client.adapter.MissionAdapter;
+
+/**
+ * Reloads the goals and rebuilds the list adapter. It touches views, so run it on the UI thread.
+ */
+final class DailyTaskRefreshRunnable implements Runnable {
+	final DailyTaskActivity activity; 
+	DailyTaskRefreshRunnable(DailyTaskActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void run() {
+		//Re-create Adapter
+		activity.loadGoals();
+		activity.adapter = new MissionAdapter(activity, activity.goals);
+		activity.listView.setAdapter(activity.adapter);
+	}
+
+}

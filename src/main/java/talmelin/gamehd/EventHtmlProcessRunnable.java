@@ -1,0 +1,40 @@
+package talmelin.gamehd;
+
+import archer.client.match.PlayerInfo;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.util.List;
+
+final class EventHtmlProcessRunnable implements Runnable {
+	final EventHtmlListActivity activity ;
+	private final List friends;
+	
+	EventHtmlProcessRunnable(final EventHtmlListActivity activity, List friends){
+		this.activity = activity;
+		this.friends = friends;
+	}
+	/**
+	 * Fills each friend's name and avatar from one loaded template, then posts the adapter update
+	 * to the UI thread.
+	 */
+	public final void run() {
+		try {
+			String html = EventHtmlListActivity.loadTemplate(EventHtmlListActivity.htmlTemplate);
+			// Mutates the PlayerInfo objects in place, so the list must hold only PlayerInfo.
+			for (PlayerInfo friend : (List<PlayerInfo>) this.friends) {
+				String name = EventHtmlListActivity.userName(html, friend.getUserId());											
+				friend.setName(name);
+				String avatarUrl = EventHtmlListActivity.avatarUrl(html, friend.getUserId());
+				friend.setAvatar(avatarUrl);
+			}
+			this.activity.runOnUiThread(new EventHtmlAdapterRunnable(this,friends));
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package talmelin.gamehd;
+
+import archer.client.dialog.ChoiceDialog;
+import archer.client.dialog.ChoiceListener;
+import archer.client.d.melds.MeldGame;
+
+final class LiengTableKickResultListener implements ChoiceListener {
+	final LiengTableKickListener listener;
+
+	LiengTableKickResultListener(LiengTableKickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onClick(int result) {
+		// Only RESULT_CANCEL kicks. gameSession must be a MeldGame, and -1 is passed as is.
+		if (result == ChoiceDialog.RESULT_CANCEL) {
+			((MeldGame) this.listener.activity.gameSession).kick(-1);
+		}
+
+	}
+}

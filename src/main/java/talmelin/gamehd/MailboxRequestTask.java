@@ -1,0 +1,20 @@
+package talmelin.gamehd;
+
+import org.netlib.client.command.CommandFactory;
+import org.netlib.client.core.GameClient;
+
+/**
+ * Sends command code 105 with a null body, so no payload fields are written.
+ */
+final class MailboxRequestTask implements Runnable {
+    final MailboxActivity activity;
+
+    MailboxRequestTask(MailboxActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        GameClient.getInstance().send(CommandFactory.create(null, 105));
+    }
+}

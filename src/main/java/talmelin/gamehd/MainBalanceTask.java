@@ -1,0 +1,25 @@
+package talmelin.gamehd;
+
+import android.widget.TextView;
+
+import archer.client.utils.AppUtils;
+
+import org.netlib.client.core.GameClient;
+
+/**
+ * Reads the player's money when the task runs, so the latest balance is shown, formatted with
+ * commas.
+ */
+final class MainBalanceTask implements Runnable {
+    final MainActivity activity;
+
+    MainBalanceTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        long balance = GameClient.getInstance().getPlayer().getMoney();
+        ((TextView)this.activity.findViewById(R.id.main_player_balance)).setText(AppUtils.formatWithCommas(balance));
+    }
+}

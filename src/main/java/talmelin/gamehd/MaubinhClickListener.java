@@ -1,0 +1,32 @@
+package talmelin.gamehd;
+
+import archer.client.dialog.ChoiceDialog;
+import archer.client.board.ClickableSprite;
+import archer.client.game.maubinh.MaubinhTable;
+import archer.client.listeners.ClickListener;
+
+/**
+ * Leaves at once when no game is in progress; during play, confirmation is asked first.
+ */
+final class MaubinhClickListener implements ClickListener {
+    final MaubinhTableActivity activity;
+
+    MaubinhClickListener(MaubinhTableActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(ClickableSprite ingore) {
+        MaubinhTable table = (MaubinhTable) activity.gameSession;
+        if (!table.isPlaying()) {
+            table.leave();
+        } else {
+            String message = activity.getResources().getString(2131165501);
+            // The dialog is kept in seatDialog and replaces any earlier reference.
+            activity.seatDialog = new ChoiceDialog(activity, message);
+            activity.seatDialog.attachTo(activity.contentLayout);
+            activity.seatDialog.setListener(new MaubinhDialogListener(this));
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package talmelin.gamehd;
+
+import archer.client.dialog.ChoiceDialog;
+import archer.client.dialog.ChoiceListener;
+import archer.client.game.phom.PhomTable;
+import archer.common.ComboFinder;
+
+final class PhomAutoArrangeDialogListener implements ChoiceListener {
+    final PhomAutoArrangeListener outer;
+
+    PhomAutoArrangeDialogListener(PhomAutoArrangeListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onClick(int result) {
+        // Cancel submits an empty ComboFinder; any other result locks the active hand instead of
+        // submitting.
+        if (result == ChoiceDialog.RESULT_CANCEL) {
+            ((PhomTable)this.outer.activity.gameSession).submitCards(new ComboFinder());
+        } else {
+            ((PhomTable)this.outer.activity.gameSession).getActiveHand().lockItems();
+        }
+
+    }
+}

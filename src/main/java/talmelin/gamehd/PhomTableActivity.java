@@ -1,0 +1,183 @@
+package talmelin.gamehd;
+
+import archer.client.board.ActionButton;
+import archer.client.board.GameResources;
+import archer.client.game.TableScene;
+import archer.client.handler.TableHandler;
+import archer.client.listeners.CardListener;
+import archer.client.utils.AppUtils;
+import archer.client.utils.TableType;
+import archer.common.CardList2;
+import archer.common.ComboFinder;
+
+import org.gamenet.core.session.GameClient;
+
+/**
+ * Table screen for this game. Callbacks pass to TableScene, so gameSession must be that type.
+ */
+public class PhomTableActivity extends GameTableActivity implements CardListener {
+	@Override
+	public final org.anddev.andengine.d.c.b createBackgroundScene() {
+		n.a(new org.anddev.andengine.d.g.c());
+		gameSession = new TableScene(this);
+		return gameSession;
+	}
+
+	@Override
+	public final void onBeforeGame() {
+		GameResources.loadScreen(this, 1, false);
+		// Card sets preloaded before the game; set 6 is not among them.
+		int[] items = { 0, 1, 2, 3, 4, 5, 7 };
+		for (int i = 0; i < items.length; i++) {
+			GameResources.getCard(items[i]);
+		}
+	}
+
+	@Override
+	public final void onLoadComplete() {
+		GameClient.getInstance().setHandler(new TableHandler(this));
+		super.onLoadComplete();
+	}
+
+	@Override
+	protected final String getPromptText() {
+		String fmt = getResources().getString(R.string.registration);
+		return String.format(fmt, AppUtils.formatWithCommas(gameSession.getStake()));
+	}
+
+	@Override
+	public final void onReset() {
+		super.onReset();
+
+		int state = gameSession.getState();
+		ActionButton btn1, btn2;
+		
+		// In every handled state, the bar is hidden when it is not this player's turn. Each state
+		// first shows one button, then widens to two when a second action applies.
+		switch (state) {
+			case 5:
+				if (!gameSession.isMyTurn()) {
+					gameSession.actionBar.hideAll();
+				} else {
+					btn1 = gameSession.actionBar.buttons[0];
+					btn1.setLabel(AppUtils.getStringRes(this, R.string.preparation));
+					btn1.setClickListener(new PhomAutoArrangeListener(this));
+					gameSession.actionBar.show(1, 0);
+					gameSession.handView.activate();
+				}
+				break;
+				
+			case 3:
+				if (!gameSession.isMyTurn()) {
+					gameSession.actionBar.hideAll();
+				} else {
+					btn1 = gameSession.actionBar.buttons[0];
+					btn1.setLabel(AppUtils.getStringRes(this, R.string.throw_card));
+					btn1.setClickListener(new PhomSubmitListener(this));
+					gameSession.actionBar.show(1, 0);
+					
+					// Drawing takes priority over placing. When neither is possible, the turn is
+					// played automatically and only the throw button remains.
+					if (((TableScene) gameSession).canDrawCards()) {
+						gameSession.handView.activate();
+						btn2 = gameSession.actionBar.buttons[1];
+						btn2.setLabel(AppUtils.getStringRes(this, R.string.draw_cards));
+						btn2.setClickListener(new PhomDrawListener(this));
+						gameSession.actionBar.show(2, 0);
+					} else if (((TableScene) gameSession).canPlaceCards()) {
+						gameSession.handView.activate();
+						btn2 = gameSession.actionBar.buttons[1];
+						btn2.setLabel(AppUtils.getStringRes(this, R.string.implementation_card));
+						btn2.setClickListener(new PhomPlayListener(this));
+						gameSession.actionBar.show(2, 0);
+					} else {
+						gameSession.autoPlay();
+					}
+				}
+				break;
+				
+			case 2:
+				if (!gameSession.isMyTurn()) {
+					gameSession.actionBar.hideAll();
+				} else {
+					btn1 = gameSession.actionBar.buttons[0];
+					btn1.setLabel(AppUtils.getStringRes(this, R.string.help));
+					btn1.setClickListener(new PhomHelpListener(this));
+					gameSession.actionBar.show(1, 0);
+					
+					if (((TableScene) gameSession).canSubmit()) {
+						btn2 = gameSession.actionBar.buttons[1];
+						btn2.setLabel(AppUtils.getStringRes(this, R.string.submit));
+						btn2.setClickListener(new PhomSendListener(this));
+						gameSession.actionBar.show(2, 0);
+					}
+					
+					// The hand is activated whether or not submit is offered.
+					gameSession.handView.activate();
+				}
+				break;
+			default:
+				break;
+		}
+		
+		// Registered on every reset, whatever the state or turn.
+		GameResources.textureManager.register(new PokerRefreshTask(this));
+	}
+	
+	@Override
+	public final void setHand(byte boardId, byte card) {
+		((TableScene) gameSession).moveCard(boardId, card);
+	}
+	
+	@Override
+	public final void clearTable() {
+		((TableScene) gameSession).finishTurn();
+	}
+	
+	@Override
+	public final void animateMove(byte boardId, byte card, int to, int duration) {
+		((TableScene) gameSession).placeCardInColumn(boardId, card, to, duration);
+	}
+	
+	@Override
+	public final void updateBet(int chair, ComboFinder bets) {
+		((TableScene) gameSession).applyScores(chair, bets);
+	}
+	
+	@Override
+	public final void setDealer(byte boardId, byte roomId) {
+		((TableScene) gameSession).playCard(boardId, roomId);
+	}
+	
+	@Override
+	public final void removeBet(int chair, ComboFinder bets) {
+		((TableScene) gameSession).startRound(chair, (CardList2) bets);
+	}
+	
+	@Override
+	public final void showCard(ComboFinder cards) {
+		((TableScene) gameSession).takeCards(cards);
+	}
+	
+	@Override
+	public final void placeBet(int chair, int chipId, ComboFinder bets) {
+		((TableScene) gameSession).moveToColumn(chair, chipId, bets);
+	}
+	
+	@Override
+	public final void setBet(int cards, int chipId) {
+		((TableScene) gameSession).applyPenalty(cards, chipId);
+	}
+	
+	@Override
+	protected final TableType createGameListener() {
+		return TableType.TABLE4;
+	}
+
+	@Override
+	protected final boolean isLandscapeLayout() {
+		// Needs gold of at least 5 times the base bet; for example, a base bet of 1,000 needs
+		// 5,000.
+		return GameClient.getInstance().getPlayer().getGold() >= (gameSession.getBaseBet() * 5);
+	}
+}

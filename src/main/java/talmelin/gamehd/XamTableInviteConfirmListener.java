@@ -1,0 +1,29 @@
+package talmelin.gamehd;
+
+import archer.client.dialog.ChoiceDialog;
+import archer.client.dialog.ChoiceListener;
+import archer.client.game.core.TableScene;
+import archer.client.prompt.CardTable;
+
+final class XamTableInviteConfirmListener
+implements ChoiceListener {
+    
+     XamTableInviteConfirmListener(
+        final XamTableInviteListener listener) {
+        this.listener = listener;
+    }
+    
+    /**
+     * Only RESULT_CANCEL acts, sending the ready flag as true through the static CardTable call;
+     * other results do nothing.
+     */
+    @Override
+    public void onClick(int result) {
+        if (result == ChoiceDialog.RESULT_CANCEL) {
+        	TableScene tableScene = listener.activity.tableController;
+        	CardTable.sendReadyFlag(true);
+        }
+    }
+    
+    private final XamTableInviteListener listener;
+}

@@ -1,0 +1,29 @@
+package talmelin.gamehd;
+
+import archer.client.dialog.ChoiceDialog;
+import archer.client.board.ClickableSprite;
+import archer.client.listeners.ClickListener;
+
+final class XitoTableInviteListener
+implements ClickListener {
+    
+    XitoTableInviteListener(XitoTableActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hides the seat holder and builds a choice dialog from resources; the confirm callback is set
+     * after the activity's listener.
+     */
+    @Override
+    public void onClick(ClickableSprite sprite) {
+    	activity.tableController.seatHolder.hide();
+        String title = activity.getResources().getString(
+        	2131165505);
+        activity.choiceDialog = new ChoiceDialog(activity, title);
+        activity.choiceDialog.setListener(activity.choiceListener);
+        activity.choiceDialog.setListener(new XitoTableConfirmCallback(this));
+    }
+
+    final XitoTableActivity activity;
+}
