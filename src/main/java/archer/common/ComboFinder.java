@@ -78,7 +78,7 @@ public final class ComboFinder extends CardList2 {
 
 		// every special card must sit in a completed group, at most one per group
 		for (int i = 0; i < size(); i++) {
-			if (get(i).special != 1)
+			if (get(i).pending != 1)
 				continue;
 			if (assignment[i] == 0 || assignment[i] == lastGroup)
 				return false;

@@ -30,12 +30,12 @@ import archer.client.utils.ServerConfig;
 import archer.client.utils.SmsMessage;
 import archer.common.ActivationResult;
 import archer.common.game.LevelAmounts;
-import org.client.core.data.ArrayParamList;
-import org.client.core.data.ParamList;
-import org.client.core.message.Message;
-import org.client.core.message.MessageFactory;
-import org.client.core.session.GameClient;
-import org.shared.base.data.DataElement;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
+import org.game.net.message.Message2;
 
 /**
  * Options come from showResult. The list shows only the rows in visibleIndexes, and a tap looks up
@@ -103,12 +103,12 @@ AdapterView.OnItemClickListener, GameEventListener {
         String data = purchase.getData();
         String signature = purchase.getSignature();
         String packageName = getPackageName();
-        ParamList<DataElement> params = new ArrayParamList();
-        params.add("android_ggiap");
-        params.add(signature);
-        params.add(data);
-        params.add(packageName);
-        Message message = MessageFactory.create(params, -9);
+        MessageBuilder<Message2> params = new MessageBody();
+        params.writeString("android_ggiap");
+        params.writeString(signature);
+        params.writeString(data);
+        params.writeString(packageName);
+        Command message = CommandFactory.create(params, -9);
         GameClient.getInstance().send(message);
     }
 

@@ -3,12 +3,12 @@ package talmelin.gamehd;
 import archer.client.utils.AppUtils;
 import archer.common.game.TelcoProvider;
 
-import org.netlib.client.command.Command;
-import org.netlib.client.command.CommandFactory;
-import org.netlib.client.core.GameClient;
-import org.netlib.client.data.MessageBody;
-import org.netlib.client.data.MessageBuilder;
-import org.protocol.base.message.Message2;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.message.Message2;
 
 /**
  * Always sends the carrier first. It then either requests a user code or sends the package name
@@ -30,7 +30,7 @@ final class AddMoneyTask implements Runnable {
         // byte sent.
         int providerIndex = provider.ordinal();
         MessageBuilder<Message2> message = new MessageBody();
-        message.addByte((byte)providerIndex);
+        message.writeByte((byte)providerIndex);
         Command command = CommandFactory.create(message, -52);
         GameClient.getInstance().send(command);
         // Without a user code, only the carrier command goes out here; requestUserCode is called
@@ -41,8 +41,8 @@ final class AddMoneyTask implements Runnable {
             String packageName = this.activity.getPackageName();
             String userCode = this.activity.userCode;
             message = new MessageBody();
-            message.addString(packageName);
-            message.addString(userCode);
+            message.writeString(packageName);
+            message.writeString(userCode);
             command = CommandFactory.create(message, -10);
             GameClient.getInstance().send(command);
         }

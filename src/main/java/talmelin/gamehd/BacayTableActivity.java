@@ -10,7 +10,7 @@ import archer.client.utils.MessageUtils;
 import archer.client.utils.TableType;
 import archer.common.SeatClass;
 import archer.common.SumHand;
-import org.client.core.session.GameClient;
+import org.game.net.client.GameClient;
 
 public class BacayTableActivity extends GameTableActivity implements
  BuddyListener {
@@ -146,7 +146,7 @@ public class BacayTableActivity extends GameTableActivity implements
      */
     @Override
     protected final boolean isLandscapeLayout() {
-        return GameClient.getInstance().getPlayer().getCoins()
+        return GameClient.getInstance().getPlayer().getMoney()
                 >= this.gameSession.getBetUnit() * 5;
     }
 }

@@ -74,7 +74,7 @@ public class BetLode3cangActivity extends BaseActivity {
             result = false;
             this.errorMessage = String.format("Bạn chỉ được chọn tối đa %d con cho 1 lượt đặt!", 10);
         } else {
-            int userMoney = GameClient.getInstance().getUser().getMoney();
+            int userMoney = GameClient.getInstance().getPlayer().getMoney();
             if (userMoney < 500) {
                 result = false;
                 this.errorMessage = String.format("Bạn phải có tối thiểu %d$ để đặt cược!", 500);

@@ -14,8 +14,8 @@ import archer.client.board.GameResources;
 import archer.client.board.SoundBank;
 import archer.client.utils.AppUtils;
 import archer.client.utils.TableType;
-import archer.common.Card2;
-import archer.common.CardList3;
+import archer.common.Card;
+import archer.common.CardList2;
 import org.game.net.client.GameClient;
 
 public class ChanTableActivity extends GameTableActivity implements TournamentListener {
@@ -49,7 +49,7 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 	@Override
 	public final void onLoadComplete() {
 		GameClient cc = GameClient.getInstance();
-		cc.addHandler(new TableHandler3(this));
+		cc.setHandler(new TableHandler3(this));
 
 		super.onLoadComplete();
 	}
@@ -230,7 +230,7 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 	}
 
 	@Override
-	public final void showTileDiscard(int toPlay, Card2 card, CardList3 discards) {
+	public final void showTileDiscard(int toPlay, Card card, CardList2 discards) {
 		((ChanScene) gameSession).showTileDiscard(toPlay, card, discards);
 	}
 
@@ -246,7 +246,7 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 
 	@Override
 	protected final boolean isLandscapeLayout() {
-		long lMoney = GameClient.getInstance().getUser().getMoney();
+		long lMoney = GameClient.getInstance().getPlayer().getMoney();
 		// Landscape needs at least 5 money per seat; for example, 4 seats need 20 or more.
 		return lMoney >= gameSession.getMaxPlayers() * 5;
 	}
@@ -257,12 +257,12 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 	}
 
 	@Override
-	public final void addTile(Card2 tile) {
+	public final void addTile(Card tile) {
 		((ChanScene) gameSession).addTile(tile);
 	}
 
 	@Override
-	public final void removeTile(Card2 tile) {
+	public final void removeTile(Card tile) {
 		((ChanScene) gameSession).removeTile(tile);
 	}
 
@@ -272,13 +272,13 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 	}
 
 	@Override
-	public final void showTile(int pid, Card2 card, int type) {
+	public final void showTile(int pid, Card card, int type) {
 		((ChanScene) gameSession).showTile(pid, card, type);
 	}
 
 	@Override
-	public final void showMeld(int ogPlayer, CardList3 tiles, CardList3 tiles2,
-			CardList3 tiles3, Card2 tabang) {
+	public final void showMeld(int ogPlayer, CardList2 tiles, CardList2 tiles2,
+			CardList2 tiles3, Card tabang) {
 		((ChanScene) gameSession).showMeld(ogPlayer, tiles, tiles2, tiles3, tabang);
 	}
 

@@ -1,8 +1,8 @@
 package talmelin.gamehd;
 
-import org.net.client.command.Command;
-import org.net.client.command.CommandFactory;
-import org.net.client.core.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 final class CommonActionCancelTask
   implements Runnable {

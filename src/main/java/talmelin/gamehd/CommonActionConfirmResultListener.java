@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.dialog.CheckCallback;
-import org.net.client.core.GameClient;
+import org.game.net.client.GameClient;
 
 final class CommonActionConfirmResultListener
   implements CheckCallback

@@ -1,11 +1,11 @@
 package talmelin.gamehd;
 
-import org.io.core.buffer.Message2;
-import org.net.client.command.Command;
-import org.net.client.command.CommandFactory;
-import org.net.client.core.GameClient;
-import org.net.client.message.MessageBody;
-import org.net.client.message.MessageBuilder;
+import org.game.net.message.Message2;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
 
 final class CommonActionPacketTask
   implements Runnable

@@ -55,7 +55,7 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 	@Override
 	public final void onLoadComplete() {
 		GameClient cc = GameClient.getInstance();
-		cc.addHandler(new AckHandler(this));
+		cc.setHandler(new AckHandler(this));
 		super.onLoadComplete();
 	}
 
@@ -203,7 +203,7 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 
 	@Override
 	protected final boolean isLandscapeLayout() {
-		long lMoney = GameClient.getInstance().getUser().getMoney();
+		long lMoney = GameClient.getInstance().getPlayer().getMoney();
 		// Landscape needs at least 1 money per seat; for example, 2 seats need 2.
 		return lMoney >= gameSession.getMaxPlayers() * 1;
 	}

@@ -17,7 +17,7 @@ import archer.client.listeners.ActionSubListener;
 import archer.client.utils.AppUtils;
 import archer.client.utils.TableType;
 
-import org.gamenet.core.client.GameClient;
+import org.game.net.client.GameClient;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 
 	@Override
 	public final void j_() {
-		GameClient.getInstance().addHandler(new StatusHandler2(this));
+		GameClient.getInstance().setHandler(new StatusHandler2(this));
 		super.j_();
 	}
 
@@ -204,7 +204,7 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 
 	@Override
 	protected final boolean isLandscapeLayout() {
-		return GameClient.getInstance().getUserInfo().getBalance() >= this.gameSession.getMaxPlayers() * 1;
+		return GameClient.getInstance().getPlayer().getMoney() >= this.gameSession.getMaxPlayers() * 1;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import archer.client.match.GoalTracker;
 import archer.client.listeners.ReportListener;
 import archer.client.utils.AppUtils;
 
-import org.gamenet.core.client.GameClient;
+import org.game.net.client.GameClient;
 
 import java.util.Collections;
 import java.util.List;

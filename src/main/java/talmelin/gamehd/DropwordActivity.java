@@ -16,7 +16,7 @@ import archer.client.listeners.RewardListener;
 import archer.client.utils.AppUtils;
 import archer.common.DropwordRecord;
 
-import org.gamenet.core.client.GameClient;
+import org.game.net.client.GameClient;
 
 import java.util.List;
 

@@ -37,12 +37,12 @@ import archer.client.utils.AppUtils;
 import archer.client.utils.ServerConfig;
 import archer.common.BackgroundExecutor;
 
-import org.protocol.base.data.Message2;
-import org.gamenet.core.message.MessageBody;
-import org.gamenet.core.message.MessageBuilder;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.command.CommandFactory;
-import org.gamenet.core.client.GameClient;
+import org.game.net.message.Message2;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 public class EventHtmlListActivity extends BaseActivity implements AdapterView.OnItemClickListener, InviteListener {
 

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import org.game.client.core.GameClient;
+import org.game.net.client.GameClient;
 import org.json.JSONObject;
 
 /**

@@ -1,6 +1,6 @@
 package talmelin.gamehd;
 
-import org.base.net.message.Message2;
+import org.game.net.message.Message2;
 import org.game.net.client.GameClient;
 import org.game.net.command.Command;
 import org.game.net.command.CommandFactory;
@@ -19,7 +19,7 @@ final class FaceBookInviteSendRunnable implements Runnable {
 		final String id = this.activity.currentUser.getId();
 		final MessageBuilder<Message2> builder = new MessageBody();
 		// set id
-		builder.setId(id);
+		builder.writeString(id);
 		// prepare command
 		final Command command = CommandFactory.create(builder, -104);
 		// send the command to server

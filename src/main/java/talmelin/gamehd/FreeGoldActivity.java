@@ -29,7 +29,7 @@ import com.facebook.widget.FacebookDialog;
 import com.facebook.widget.LoginButton;
 import com.facebook.widget.WebDialog;
 
-import org.game.client.core.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Free chips screen with two rewards: one for visiting the Facebook page (fbLikeBonus) and one for

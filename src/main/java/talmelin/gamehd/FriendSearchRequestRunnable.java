@@ -1,10 +1,10 @@
 package talmelin.gamehd;
 
-import org.io.core.data.Payload;
-import org.net.core.body.BinaryMessageWriter;
-import org.net.core.body.MessageWriter;
-import org.net.core.message.MessageFactory;
-import org.net.core.session.SessionManager;
+import org.game.net.message.Message2;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 final class FriendSearchRequestRunnable implements Runnable {
 
@@ -21,8 +21,8 @@ final class FriendSearchRequestRunnable implements Runnable {
      * the shared session.
      */
     public final void run() {
-        MessageWriter<Payload> msg = new BinaryMessageWriter();
+        MessageBuilder<Message2> msg = new MessageBody();
         msg.writeString(this.keyword);
-        SessionManager.getInstance().send(MessageFactory.create(msg, 26));
+        GameClient.getInstance().send(CommandFactory.create(msg, 26));
     }
 }

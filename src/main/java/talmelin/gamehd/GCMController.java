@@ -20,7 +20,7 @@ import java.util.Random;
 
 import archer.client.utils.AppUtils;
 import archer.client.utils.ServerConfig;
-import org.game.network.client.GameClient;
+import org.game.net.client.GameClient;
 
 public class GCMController extends Application {
 

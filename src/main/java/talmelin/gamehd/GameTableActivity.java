@@ -56,8 +56,8 @@ import java.util.Set;
 
 import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
-import org.gamenet.client.data.TableData;
-import org.gamenet.client.session.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.client.GameClient;
 
 /**
  * Base screen for a game table. Server callbacks from GameView arrive here and are routed to
@@ -813,7 +813,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
     }
 
     @Override
-    public final void showData(TableData points) {
+    public final void showData(MessageBody points) {
         gameSession.loadData(points);
         // Set after the data is loaded, so back press switches to the leave flow only when the
         // table has content.

@@ -2,11 +2,11 @@ package talmelin.gamehd;
 
 import archer.client.dialog.ButtonCallback;
 import archer.client.utils.RequestBuilder;
-import org.io.core.data.Payload;
-import org.net.core.body.BinaryMessageWriter;
-import org.net.core.body.MessageWriter;
-import org.net.core.message.MessageFactory;
-import org.net.core.session.SessionManager;
+import org.game.net.message.Message2;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 final class GameTableDeleteConfirmListener implements ButtonCallback {
 
@@ -25,11 +25,11 @@ final class GameTableDeleteConfirmListener implements ButtonCallback {
         if (result == 0) {
             RequestBuilder.sendName(this.name);
         } else {
-            MessageWriter<Payload> msg = new BinaryMessageWriter();
+            MessageBuilder<Message2> msg = new MessageBody();
             // The cast keeps only the low 8 bits, so values outside -128..127 wrap. For example,
             // 300 is sent as 44.
             msg.writeByte((byte) this.code);
-            SessionManager.getInstance().send(MessageFactory.create(msg, 54));
+            GameClient.getInstance().send(CommandFactory.create(msg, 54));
         }
     }
 }

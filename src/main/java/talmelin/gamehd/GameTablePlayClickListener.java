@@ -3,11 +3,11 @@ package talmelin.gamehd;
 import archer.client.listeners.ClickListener;
 import archer.client.board.ClickableSprite;
 import archer.client.utils.MessageUtils;
-import org.io.core.data.Payload;
-import org.net.core.body.BinaryMessageWriter;
-import org.net.core.body.MessageWriter;
-import org.net.core.message.MessageFactory;
-import org.net.core.session.SessionManager;
+import org.game.net.message.Message2;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 final class GameTablePlayClickListener implements ClickListener {
 
@@ -23,9 +23,9 @@ final class GameTablePlayClickListener implements ClickListener {
         // Only the landscape layout sends the single byte 1 as message type 43. Other layouts get
         // the touch hint.
         if (this.activity.isLandscapeLayout()) {
-            MessageWriter<Payload> msg = new BinaryMessageWriter();
+            MessageBuilder<Message2> msg = new MessageBody();
             msg.writeByte((byte) 1);
-            SessionManager.getInstance().send(MessageFactory.create(msg, 43));
+            GameClient.getInstance().send(CommandFactory.create(msg, 43));
             return;
         }
         MessageUtils.showResourceMessage(this.activity, R.string.message_touch_to_game);

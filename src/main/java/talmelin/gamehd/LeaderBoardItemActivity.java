@@ -25,7 +25,7 @@ import archer.client.utils.MessageUtils;
 import archer.common.BadgeCatalog;
 import archer.common.GameType;
 import archer.common.RoomStatus;
-import org.game.client.core.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Shows the ranking list of one leaderboard category. The category is chosen by its position in
@@ -53,9 +53,9 @@ public class LeaderBoardItemActivity extends BaseActivity implements
 		category = GameType.values()[getIntent().getExtras().getInt(
 				"leaderBoardCategory")];
 		TextView usernameRanking = (TextView) findViewById(R.id.usernameRankingInfo);
-		usernameRanking.setText(GameClient.getInstance().getCurrentUser().getUsername());
+		usernameRanking.setText(GameClient.getInstance().getPlayer().getName());
 		TextView gils = (TextView) findViewById(R.id.gils);
-		gils.setText(AppUtils.formatWithCommas(GameClient.getInstance().getCurrentUser().getMoney()));
+		gils.setText(AppUtils.formatWithCommas(GameClient.getInstance().getPlayer().getMoney()));
 		TextView ranking = (TextView) findViewById(R.id.ranking);
 		ImageView rankingIcon = (ImageView) findViewById(R.id.rankingIcon);
 		// DAI_GIA has no rank to show, so its rank text and icon are hidden. Every other category
@@ -199,7 +199,7 @@ public class LeaderBoardItemActivity extends BaseActivity implements
 		if (player != null) {
 			// Usernames are compared ignoring case. Tapping your own row opens your profile
 			// instead of the friend dialog.
-			if (player.getUsername().equalsIgnoreCase(GameClient.getInstance().getCurrentUser().getUsername())) {
+			if (player.getUsername().equalsIgnoreCase(GameClient.getInstance().getPlayer().getName())) {
 				openProfile();
 			} else {
 				final FriendToggleDialog dialog = new FriendToggleDialog(this,

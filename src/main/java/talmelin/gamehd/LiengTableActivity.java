@@ -9,7 +9,7 @@ import archer.client.utils.AppUtils;
 import archer.client.utils.TableType;
 import archer.common.CardList2;
 import archer.common.ThreeCardHand;
-import org.game.client.core.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Lieng table. gameSession is always the MeldGame built in createBackgroundScene, which the casts
@@ -27,7 +27,7 @@ public class LiengTableActivity extends GameTableActivity implements TableViewLi
         // Landscape only when the player's money is at least the minimum bet. For example, a
         // minimum bet of 500 and money of 500 gives true. Multiplying by 1 leaves the bet
         // unchanged.
-        return GameClient.getInstance().getCurrentUser().getMoney() >= gameSession.getMinBet() * 1;
+        return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getMinBet() * 1;
     }
 
     @Override

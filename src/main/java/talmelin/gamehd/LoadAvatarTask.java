@@ -1,6 +1,6 @@
 package talmelin.gamehd;
 
-import org.network.client.session.GameClient;
+import org.game.net.client.GameClient;
 
 import archer.client.utils.RequestBuilder;
 import archer.common.game.ItemType;
@@ -19,7 +19,7 @@ final class LoadAvatarTask implements Runnable {
 	@Override
 	public void run() {
 		// Uses the signed-in user's name, not the profile being viewed.
-		RequestBuilder.sendNamedMode(GameClient.getInstance().getPlayer().getUserName(), ItemType.Avatar);
+		RequestBuilder.sendNamedMode(GameClient.getInstance().getPlayer().getName(), ItemType.Avatar);
 	}
 
 }

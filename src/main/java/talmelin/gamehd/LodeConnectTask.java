@@ -1,11 +1,11 @@
 package talmelin.gamehd;
 
-import org.client.net.buffer.ByteDataWriter;
-import org.client.net.buffer.DataWriter;
-import org.client.net.connection.GameClient;
-import org.client.net.message.Message;
-import org.client.net.message.MessageFactory;
-import org.core.io.buffer.Payload;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.message.Message2;
 
 final class LodeConnectTask implements Runnable {
 	final LodeActivity activity;
@@ -16,10 +16,10 @@ final class LodeConnectTask implements Runnable {
 
 	@Override
 	public final void run() {
-		DataWriter<Payload> writer = new ByteDataWriter();
+		MessageBuilder<Message2> writer = new MessageBody();
 		// The payload is the single byte 1, sent under message type 79.
 		writer.writeByte((byte) 1);
-		Message message = MessageFactory.create(writer, 79);
+		Command message = CommandFactory.create(writer, 79);
 		GameClient.getInstance().send(message);
 	}
 }

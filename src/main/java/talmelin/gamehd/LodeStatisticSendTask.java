@@ -1,12 +1,12 @@
 package talmelin.gamehd;
 
 import archer.common.StatisticType;
-import org.client.net.buffer.ByteDataWriter;
-import org.client.net.buffer.DataWriter;
-import org.client.net.connection.GameClient;
-import org.client.net.message.Message;
-import org.client.net.message.MessageFactory;
-import org.core.io.buffer.Payload;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.message.Message2;
 
 final class LodeStatisticSendTask implements Runnable {
 	final LodeStatisticActivity activity;
@@ -18,11 +18,11 @@ final class LodeStatisticSendTask implements Runnable {
 	@Override
 	public final void run() {
 		StatisticType type = this.activity.statisticType;
-		DataWriter<Payload> writer = new ByteDataWriter();
+		MessageBuilder<Message2> writer = new MessageBody();
 		// The enum ordinal is what gets sent, so reordering StatisticType changes the bytes.
 		// Ordinals above 127 wrap negative in the byte cast.
 		writer.writeByte((byte) type.ordinal());
-		Message message = MessageFactory.create(writer, 80);
+		Command message = CommandFactory.create(writer, 80);
 		GameClient.getInstance().send(message);
 	}
 }

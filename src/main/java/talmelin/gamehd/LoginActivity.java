@@ -41,9 +41,9 @@ import archer.common.VersionChecker;
 import archer.common.game.DeviceInfoField;
 import archer.common.validation.PasswordStrength;
 import archer.common.util.Validator;
-import org.game.core.account.Account;
-import org.game.core.account.impl.DefaultAccount;
-import org.game.core.session.GameClient;
+import org.game.net.account.Account;
+import org.game.net.account.impl.DefaultAccount;
+import org.game.net.client.GameClient;
 
 public class LoginActivity extends BaseLoginActivity implements
         View.OnClickListener,

@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.handler.SessionHandler;
-import org.client.net.connection.GameClient;
+import org.game.net.client.GameClient;
 
 final class LoginAuthenticateSendTask implements Runnable {
 	final LoginAuthenticateTask outer;

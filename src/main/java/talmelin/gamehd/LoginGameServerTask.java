@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.utils.Prefs;
-import org.client.net.connection.GameClient;
+import org.game.net.client.GameClient;
 
 final class LoginGameServerTask implements Runnable {
 	final LoginActivity activity;

@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import archer.client.handler.SessionHandler;
 import archer.client.utils.AppUtils;
-import org.client.net.connection.GameClient;
+import org.game.net.client.GameClient;
 
 final class LoginSendNameTask implements Runnable {
 	final LoginSaveNameTask outer;

@@ -7,7 +7,7 @@ import java.io.InputStreamReader;
 import archer.client.utils.AppUtils;
 import archer.client.utils.ServerConfig;
 import archer.common.util.Validator;
-import org.client.net.connection.GameClient;
+import org.game.net.client.GameClient;
 
 final class LoginServerIpTask implements Runnable {
 	final LoginActivity activity;

@@ -2,12 +2,12 @@ package talmelin.gamehd;
 
 import java.util.Date;
 
-import org.netlib.client.command.Command;
-import org.netlib.client.command.CommandFactory;
-import org.netlib.client.core.GameClient;
-import org.netlib.client.data.MessageBody;
-import org.netlib.client.data.MessageBuilder;
-import org.protocol.base.message.Message2;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.message.Message2;
 
 /**
  * Runnable that sends the captured date as one long, its epoch milliseconds, under command code
@@ -27,7 +27,7 @@ final class LotteDrawTimeTask implements Runnable {
         Date time = this.date;
         MessageBuilder<Message2> message = new MessageBody();
         // Only the millisecond value is written, so the Date's time zone has no effect.
-        message.addLong(time.getTime());
+        message.writeLong(time.getTime());
         Command command = CommandFactory.create(message, 75);
         GameClient.getInstance().send(command);
     }

@@ -1,8 +1,8 @@
 package talmelin.gamehd;
 
-import org.client.net.connection.GameClient;
-import org.client.net.message.Message;
-import org.client.net.message.MessageFactory;
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
 
 final class LotteResultRequestTask implements Runnable {
 	final LotteResultActivity activity;
@@ -14,7 +14,7 @@ final class LotteResultRequestTask implements Runnable {
 	@Override
 	public final void run() {
 		// Message type -61 is sent with a null payload, so the request carries no date.
-		Message message = MessageFactory.create(null, -61);
+		Command message = CommandFactory.create(null, -61);
 		GameClient.getInstance().send(message);
 	}
 }

@@ -2,12 +2,12 @@ package talmelin.gamehd;
 
 import archer.client.utils.AppUtils;
 
-import org.netlib.client.command.Command;
-import org.netlib.client.command.CommandFactory;
-import org.netlib.client.core.GameClient;
-import org.netlib.client.data.MessageBody;
-import org.netlib.client.data.MessageBuilder;
-import org.protocol.base.message.Message2;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.message.Message2;
 
 /**
  * Sends the selected box byte and the device id string under command code -26.
@@ -26,8 +26,8 @@ final class LuckyBoxSendTask implements Runnable {
         byte box = this.activity.selectedBox;
         String deviceId = AppUtils.getDeviceId2(activity);
         MessageBuilder<Message2> message = new MessageBody();
-        message.addByte(box);
-        message.addString(deviceId);
+        message.writeByte(box);
+        message.writeString(deviceId);
         Command command = CommandFactory.create(message, -26);
         GameClient.getInstance().send(command);
     }

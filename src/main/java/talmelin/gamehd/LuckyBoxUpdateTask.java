@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import android.widget.ImageView;
 
-import org.netlib.client.core.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Applies a lucky box result: kind 0 shows a message; kinds 1 and 2 update the clicked image and

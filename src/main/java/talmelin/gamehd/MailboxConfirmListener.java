@@ -4,12 +4,12 @@ import archer.client.dialog.ConfirmDialog2;
 import archer.client.dialog.ResultCallback;
 import archer.common.Record;
 
-import org.netlib.client.command.Command;
-import org.netlib.client.command.CommandFactory;
-import org.netlib.client.core.GameClient;
-import org.netlib.client.data.MessageBody;
-import org.netlib.client.data.MessageBuilder;
-import org.protocol.base.message.Message2;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.message.Message2;
 
 /**
  * Handles the mail dialog result: 0 composes with the label text, 1 composes with no text, 2
@@ -44,7 +44,7 @@ final class MailboxConfirmListener implements ResultCallback {
                 // listener's record. They must still point to the mail that opened the dialog.
                 String deleteMessageId = this.outer.activity.selectedText;
                 MessageBuilder<Message2> msg = new MessageBody();
-                msg.addString(deleteMessageId);
+                msg.writeString(deleteMessageId);
                 Command cmd = CommandFactory.create(msg, 112);
                 GameClient.getInstance().send(cmd);
                 // Removes by index, so selectedPosition must be in range for mails.

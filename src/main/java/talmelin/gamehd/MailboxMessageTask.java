@@ -2,12 +2,12 @@ package talmelin.gamehd;
 
 import archer.common.Record;
 
-import org.netlib.client.command.Command;
-import org.netlib.client.command.CommandFactory;
-import org.netlib.client.core.GameClient;
-import org.netlib.client.data.MessageBody;
-import org.netlib.client.data.MessageBuilder;
-import org.protocol.base.message.Message2;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.message.Message2;
 
 /**
  * Sends one mail record's id, as a string, under command code 110.
@@ -26,7 +26,7 @@ final class MailboxMessageTask implements Runnable {
         // If getId() returns null, this throws NullPointerException before anything is sent.
         String id = this.record.getId().toString();
         MessageBuilder<Message2> msg = new MessageBody();
-        msg.addString(id);
+        msg.writeString(id);
         Command command = CommandFactory.create(msg, 110);
         GameClient.getInstance().send(command);
     }

@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
-import org.netlib.client.command.CommandFactory;
-import org.netlib.client.core.GameClient;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 /**
  * Sends command code 105 with a null body, so no payload fields are written.

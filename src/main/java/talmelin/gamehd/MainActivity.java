@@ -54,9 +54,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.command.CommandFactory;
-import org.gamenet.core.session.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 /**
  * Home screen. It hosts one fragment area switched by tabs, shows gold and status, and sets up
@@ -262,9 +262,9 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 		((ImageView) activity.findViewById(R.id.avatar))
 				.setImageDrawable(AppUtils.getDrawable(activity, AvatarCatalog.getInstance().get(avatarId).getImage()));
 		((TextView) activity.findViewById(R.id.money))
-				.setText(AppUtils.formatWithCommas(GameClient.getInstance().getPlayer().getGold()));
+				.setText(AppUtils.formatWithCommas(GameClient.getInstance().getPlayer().getMoney()));
 		((TextView) activity.findViewById(R.id.money_short))
-				.setText(MoneyUtils.formatShort(GameClient.getInstance().getPlayer().getGold()));
+				.setText(MoneyUtils.formatShort(GameClient.getInstance().getPlayer().getMoney()));
 		TextView countView = (TextView) activity.findViewById(R.id.mail_count);
 		countView.setText(String.valueOf(unreadCount));
 		Animation animation = AnimationUtils.loadAnimation(activity, R.anim.blink);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import archer.client.utils.AppUtils;
 
-import org.netlib.client.core.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Reads the player's money when the task runs, so the latest balance is shown, formatted with

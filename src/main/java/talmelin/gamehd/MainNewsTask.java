@@ -13,7 +13,7 @@ import archer.client.dialog.PlayerListDialog;
 import archer.client.utils.AppUtils;
 import archer.client.utils.ServerConfig;
 
-import org.netlib.client.core.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Loads the news and notice pages in the background, then decides whether to show the events

@@ -9,8 +9,8 @@ import archer.client.utils.AppUtils;
 import archer.client.utils.TableType;
 import archer.common.CardGroups;
 
-import org.gamenet.core.message.MessageBody;
-import org.gamenet.core.session.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.client.GameClient;
 
 /**
  * Table screen for this game. Most callbacks pass straight to MaubinhScene, so gameSession must be
@@ -83,7 +83,7 @@ public class MaubinhTableActivity extends GameTableActivity implements ItemListe
 	protected final boolean isLandscapeLayout() {
 		// Needs gold of at least 20 times the base bet; for example, a base bet of 1,000 needs
 		// 20,000.
-		return GameClient.getInstance().getPlayer().getGold() >= (gameSession.getBaseBet() * 20);
+		return GameClient.getInstance().getPlayer().getMoney() >= (gameSession.getBaseBet() * 20);
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ import archer.client.utils.TableType;
 import archer.common.CardList2;
 import archer.common.ComboFinder;
 
-import org.gamenet.core.session.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Table screen for this game. Callbacks pass to TableScene, so gameSession must be that type.
@@ -178,6 +178,6 @@ public class PhomTableActivity extends GameTableActivity implements CardListener
 	protected final boolean isLandscapeLayout() {
 		// Needs gold of at least 5 times the base bet; for example, a base bet of 1,000 needs
 		// 5,000.
-		return GameClient.getInstance().getPlayer().getGold() >= (gameSession.getBaseBet() * 5);
+		return GameClient.getInstance().getPlayer().getMoney() >= (gameSession.getBaseBet() * 5);
 	}
 }

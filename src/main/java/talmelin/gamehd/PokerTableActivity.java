@@ -9,7 +9,7 @@ import archer.client.utils.AppUtils;
 import archer.client.utils.TableType;
 import archer.common.CardList2;
 import archer.common.PokerHand;
-import org.game.core.session.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Poker table screen that relays deal events to the GameTable it creates.

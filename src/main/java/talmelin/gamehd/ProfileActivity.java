@@ -14,7 +14,7 @@ import archer.client.ui.listener.ResultListener;
 import archer.client.utils.AppUtils;
 import archer.common.Achievement;
 import archer.common.CountdownInfo;
-import org.game.core.session.GameClient;
+import org.game.net.client.GameClient;
 
 public class ProfileActivity extends BaseActivity implements ResultListener {
 

@@ -23,12 +23,12 @@ import archer.client.dialog.ChoiceDialog2;
 import archer.client.utils.AppUtils;
 import archer.client.utils.RankUtils;
 import archer.common.AvatarCatalog;
-import org.game.core.command.Command;
-import org.game.core.command.CommandFactory;
-import org.game.core.message.DefaultMessageBuilder;
-import org.game.core.message.MessageBuilder;
-import org.game.core.session.GameClient;
-import org.net.core.data.Payload;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.client.GameClient;
+import org.game.net.message.Message2;
 
 public class ProfileInfoFragment extends Fragment implements View.OnClickListener, View.OnFocusChangeListener {
 	private ImageView avatarView;
@@ -184,13 +184,13 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
 
 			// Fields are written in a fixed order: name, gender byte, location, birth millis,
 			// mood, then a literal string. Reordering changes the message.
-			MessageBuilder<Payload> mBuilder = new DefaultMessageBuilder();
-			mBuilder.putString(name);
-			mBuilder.putByte(sex);
-			mBuilder.putString(loc);
-			mBuilder.putLong(birth);
-			mBuilder.putString(mood);
-			mBuilder.putString("mood");
+			MessageBuilder<Message2> mBuilder = new MessageBody();
+			mBuilder.writeString(name);
+			mBuilder.writeByte(sex);
+			mBuilder.writeString(loc);
+			mBuilder.writeLong(birth);
+			mBuilder.writeString(mood);
+			mBuilder.writeString("mood");
 			Command command = CommandFactory.create(mBuilder, 95);
 			GameClient.getInstance().send(command);
 			break;

@@ -1,11 +1,11 @@
 package talmelin.gamehd;
 
-import org.protocol.core.data.Message;
-import org.network.client.message.MessageBody;
-import org.network.client.message.MessageBuilder;
-import org.network.client.command.Command;
-import org.network.client.command.CommandFactory;
-import org.network.client.session.GameClient;
+import org.game.net.message.Message2;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 /**
  * Asks the server for the viewed player's achievements.
@@ -23,8 +23,8 @@ final class RequestProfileAchieveTask implements Runnable {
 		String playerName = tabs.playerName;
 		// Same payload as the profile info request: only the player name. Only the command code
 		// differs.
-		MessageBuilder<Message> mb = new MessageBody();
-		mb.write(playerName); // UserName
+		MessageBuilder<Message2> mb = new MessageBody();
+		mb.writeString(playerName); // UserName
 		Command msg = CommandFactory.create(mb, -96);
 		GameClient.getInstance().send(msg);
 	}

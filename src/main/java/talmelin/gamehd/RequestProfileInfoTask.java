@@ -1,11 +1,11 @@
 package talmelin.gamehd;
 
-import org.protocol.core.data.Message;
-import org.network.client.message.MessageBody;
-import org.network.client.message.MessageBuilder;
-import org.network.client.command.Command;
-import org.network.client.command.CommandFactory;
-import org.network.client.session.GameClient;
+import org.game.net.message.Message2;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 /**
  * Asks the server for the viewed player's profile info.
@@ -23,8 +23,8 @@ final class RequestProfileInfoTask implements Runnable {
 		String playerName = tabs.playerName;
 		// The payload is only the player name from the tab manager. The achievements request uses
 		// the same layout with a different command code.
-		MessageBuilder<Message> mb = new MessageBody();
-		mb.write(playerName); // UserName
+		MessageBuilder<Message2> mb = new MessageBody();
+		mb.writeString(playerName); // UserName
 		Command msg = CommandFactory.create(mb, 99);
 		GameClient.getInstance().send(msg);
 	}

@@ -15,7 +15,7 @@ import archer.client.listeners.RankListener;
 import archer.client.utils.AppUtils;
 import archer.common.SeatClass;
 import archer.common.SeatClassLookup;
-import org.game.core.session.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Lists the rooms of one SeatClass, sorted by RoomRankComparator.

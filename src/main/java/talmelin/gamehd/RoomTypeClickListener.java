@@ -1,11 +1,11 @@
 package talmelin.gamehd;
 
-import org.protocol.core.data.Message;
-import org.network.client.message.MessageBody;
-import org.network.client.message.MessageBuilder;
-import org.network.client.command.Command;
-import org.network.client.command.CommandFactory;
-import org.network.client.session.GameClient;
+import org.game.net.message.Message2;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 import archer.client.dialog.EmoticonSelectListener;
 
@@ -20,9 +20,9 @@ final class RoomTypeClickListener implements EmoticonSelectListener {
 
 	@Override
 	public void onClick(int index) {
-		MessageBuilder<Message> mb = new MessageBody();
+		MessageBuilder<Message2> mb = new MessageBody();
 		// Written as an int, unlike the seat class tasks, which write a single byte.
-		mb.write(index);
+		mb.writeInt(index);
 		Command msg = CommandFactory.create(mb, -90);
 		GameClient.getInstance().send(msg);
 	}

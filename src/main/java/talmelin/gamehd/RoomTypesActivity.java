@@ -18,8 +18,8 @@ import archer.client.utils.AppUtils;
 import archer.client.utils.ServerConfig;
 import archer.common.LeaveReason;
 import archer.common.SeatClass;
-import org.game.core.command.CommandFactory;
-import org.game.core.session.GameClient;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 public class RoomTypesActivity extends CommonActionActivity implements TimerListener {
 	SeatClass selectedRoomType;

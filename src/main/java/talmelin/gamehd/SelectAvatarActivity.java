@@ -19,7 +19,7 @@ import archer.client.utils.RequestBuilder;
 import archer.common.AvatarCatalog;
 import archer.common.CountdownInfo;
 import archer.common.PlayerBase;
-import org.game.core.session.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Avatar picker, reached after registration or from elsewhere in the app.

@@ -3,12 +3,12 @@ package talmelin.gamehd;
 import java.util.Iterator;
 import java.util.List;
 
-import org.protocol.core.data.Message;
-import org.network.client.message.MessageBody;
-import org.network.client.message.MessageBuilder;
-import org.network.client.command.Command;
-import org.network.client.command.CommandFactory;
-import org.network.client.session.GameClient;
+import org.game.net.message.Message2;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 import archer.client.match.Ticket;
 
@@ -27,17 +27,17 @@ final class SendMatchSelectionTask implements Runnable {
 	public void run() {
 		int amount = listener.activity.betAmount;
 		List selections = listener.activity.selectedMatches;
-		MessageBuilder<Message> mb = new MessageBody();
+		MessageBuilder<Message2> mb = new MessageBody();
 		// Wire order: the byte 5, the int amount, a byte count, then two values per ticket. The
 		// writes must stay in this order.
-		mb.write((byte) 5);
-		mb.write(amount);
+		mb.writeByte((byte) 5);
+		mb.writeInt(amount);
 		// The count is cut to a byte. For example, 130 selections are sent as -126.
-		mb.write((byte) selections.size());
+		mb.writeByte((byte) selections.size());
 		for (Iterator iterator = selections.iterator(); iterator.hasNext();) {
 			Ticket selection = (Ticket) iterator.next();
-			mb.write(selection.getCountValue());
-			mb.write(selection.getCounter().getValue());
+			mb.writeInt(selection.getCountValue());
+			mb.writeInt(selection.getCounter().getValue());
 		}
 		Command cm = CommandFactory.create(mb, 24);
 		GameClient.getInstance().send(cm);

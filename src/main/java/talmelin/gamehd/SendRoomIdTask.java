@@ -1,11 +1,11 @@
 package talmelin.gamehd;
 
-import org.protocol.core.data.Message;
-import org.network.client.message.MessageBody;
-import org.network.client.message.MessageBuilder;
-import org.network.client.command.Command;
-import org.network.client.command.CommandFactory;
-import org.network.client.session.GameClient;
+import org.game.net.message.Message2;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 import archer.client.match.Dimensions;
 
@@ -27,8 +27,8 @@ final class SendRoomIdTask implements Runnable {
 		// The room id is the room's width, cut to its low 8 bits. For example, a width of 300 is
 		// sent as 44.
 		byte id = (byte) room.getWidth();
-		MessageBuilder<Message> mb = new MessageBody();
-		mb.write(id);
+		MessageBuilder<Message2> mb = new MessageBody();
+		mb.writeByte(id);
 		Command msg = CommandFactory.create(mb, 42);
 		GameClient.getInstance().send(msg);
 	}

@@ -1,11 +1,11 @@
 package talmelin.gamehd;
 
-import org.protocol.core.data.Message;
-import org.network.client.message.MessageBody;
-import org.network.client.message.MessageBuilder;
-import org.network.client.command.Command;
-import org.network.client.command.CommandFactory;
-import org.network.client.session.GameClient;
+import org.game.net.message.Message2;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 import archer.common.SeatClass;
 
@@ -23,9 +23,9 @@ final class SendRoomTypeSelectedTask implements Runnable {
 	@Override
 	public void run() {
 		SeatClass type = activity.selectedRoomType;
-		MessageBuilder<Message> mb = new MessageBody();
+		MessageBuilder<Message2> mb = new MessageBody();
 		// Sends the enum ordinal, so the order of the SeatClass constants is part of the message.
-		mb.write((byte) type.ordinal());
+		mb.writeByte((byte) type.ordinal());
 		Command msg = CommandFactory.create(mb, -14);
 		GameClient.getInstance().send(msg);
 	}

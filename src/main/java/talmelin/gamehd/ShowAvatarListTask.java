@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import java.util.List;
 
-import org.network.client.session.GameClient;
+import org.game.net.client.GameClient;
 
 import archer.client.adapter.AvatarAdapter;
 

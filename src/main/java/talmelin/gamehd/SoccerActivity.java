@@ -294,7 +294,7 @@ public class SoccerActivity extends BaseActivity implements NoticeListener {
 		}
 		// betAmount is not parsed from betInput here; it is whatever value was last stored in the
 		// field.
-		if (betAmount > GameClient.getInstance().getPlayer().getChips()) {
+		if (betAmount > GameClient.getInstance().getPlayer().getMoney()) {
 			MessageUtils.showMessage(SoccerActivity.this,
 					"Không được đặt quá số tiền bạn đang có");
 			return;

@@ -35,7 +35,7 @@ public class TLMNTableActivity extends GameTableActivity implements
 	@Override
 	public final void j_() {
 		// The handler is registered before super.j_() runs.
-		GameClient.getInstance().registerHandler(new PlayerHandler2(this));
+		GameClient.getInstance().setHandler(new PlayerHandler2(this));
 		super.j_();
 	}
 
@@ -141,7 +141,7 @@ public class TLMNTableActivity extends GameTableActivity implements
 	@Override
 	protected final boolean isLandscapeLayout() {
 		// True when chips are at least five bet units; e.g. a unit of 1,000 needs 5,000 chips.
-		return GameClient.getInstance().getPlayer().getChips() >= tableController
+		return GameClient.getInstance().getPlayer().getMoney() >= tableController
 				.getBetUnit() * 5;
 	}
 

@@ -9,7 +9,7 @@ import archer.client.utils.AppUtils;
 import archer.client.utils.TableType;
 import archer.common.CardSet;
 import org.game.net.client.GameClient;
-import org.game.net.message.MessageBuffer;
+import org.game.net.message.MessageBody;
 
 /**
  * Xam table with the four-seat layout. Card events from the handler are passed on to the CardTable
@@ -139,7 +139,7 @@ public class XamTableActivity extends GameTableActivity implements GiftListener 
 	}
 
 	@Override
-	public final void showGiftMessage(MessageBuffer messageBuffer) {
+	public final void showGiftMessage(MessageBody messageBuffer) {
 		((CardTable)gameSession).restoreState(messageBuffer);
 	}
 

@@ -10,7 +10,7 @@ import archer.client.utils.TableType;
 import archer.common.Card;
 import archer.common.CardList2;
 import archer.common.DealInfo;
-import org.net.client.core.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * TABLE6 screen. Every ((GameTableScreen) gameSession) cast in this class relies on
@@ -23,7 +23,7 @@ public class XitoTableActivity extends GameTableActivity implements ShopListener
   {
     // True when the user's balance is at least getMaxPlayers(). With 4 max players, a balance of 4
     // returns true and 3 returns false.
-    return GameClient.getInstance().getCurrentUser().getBalance() >= gameSession.getMaxPlayers() * 1;
+    return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getMaxPlayers() * 1;
   }
   
   @Override
@@ -52,7 +52,7 @@ public class XitoTableActivity extends GameTableActivity implements ShopListener
   public final void onLoadComplete()
   {
     // The chip handler is added to the shared client before the superclass load step runs.
-    GameClient.getInstance().addHandler(new ChipHandler(this));
+    GameClient.getInstance().setHandler(new ChipHandler(this));
     super.onLoadComplete();
   }
   

@@ -1,20 +1,20 @@
 package archer.client.adapter;
 
 import archer.common.Valued;
-import org.b.a.b.g;
+import org.game.net.message.MessageBody;
 
 /**
  * Exposes the source's byte through the Valued interface.
  */
 public final class CodeWrapper implements Valued {
-	g source;
+	MessageBody source;
 
-	public CodeWrapper(g mb) {
+	public CodeWrapper(MessageBody mb) {
 		source = mb;
 	}
 
 	@Override
 	public final byte getValue() {
-		return this.source.c();
+		return this.source.readByte();
 	}
 }

@@ -1,11 +1,11 @@
 package archer.client.adapter;
 
-import org.net.client.data.DataArrayList;
-import org.net.client.data.DataList;
-import org.net.client.packet.Packet;
-import org.net.client.packet.PacketFactory;
-import org.net.client.session.Connection;
-import org.proto.base.data.DataElement;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
+import org.game.net.message.Message2;
 
 /**
  * Sends a single claim request for one mission.
@@ -23,10 +23,10 @@ final class RewardTask implements Runnable {
 	public void run() {
 		// The payload is exactly one byte, the mission kind, and it is sent as soon as the task
 		// runs.
-		DataList<DataElement> data = new DataArrayList();
-		data.addByte(missionId);
+		MessageBuilder<Message2> data = new MessageBody();
+		data.writeByte(missionId);
 		// request type 41 carries the kind of the mission being claimed
-		Packet packet = PacketFactory.create(data, 41);
-		Connection.getInstance().send(packet);
+		Command packet = CommandFactory.create(data, 41);
+		GameClient.getInstance().send(packet);
 	}
 }

@@ -5,7 +5,7 @@ import org.game.net.command.Command;
 import org.game.net.command.CommandFactory;
 import org.game.net.message.MessageBody;
 import org.game.net.message.MessageBuilder;
-import org.protocol.base.data.Message;
+import org.game.net.message.Message2;
 
 /**
  * Sends command 101 with the adapter's selectedId as read at run time. A click in between changes
@@ -21,8 +21,8 @@ final class ThirdActionTask implements Runnable {
 
 	public final void run() {
 		String ticket = listener.owner.selectedId;
-		MessageBuilder<Message> requestBuilder = new MessageBody();
-		requestBuilder.setValue(ticket);
+		MessageBuilder<Message2> requestBuilder = new MessageBody();
+		requestBuilder.writeString(ticket);
 		// command code 101 for the selected name
 		Command command = CommandFactory.create(requestBuilder, 101);
 		GameClient.getInstance().send(command);

@@ -16,12 +16,12 @@ import archer.common.SumHand;
 
 import talmelin.gamehd.GameTableActivity;
 
-import org.protocol.entity.data.Message2;
-import org.network.client.data.MessageBody;
-import org.network.client.data.MessageBuilder;
-import org.network.client.request.Command;
-import org.network.client.request.CommandFactory;
-import org.network.client.core.GameClient;
+import org.game.net.message.Message2;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
 
 /**
  * <p>
@@ -71,7 +71,7 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
             return false;
         }
         if (!seatManager.isTurnActive()) {
-            while (data.hasMore()) {
+            while (data.hasRemaining()) {
                 byte seatId = data.readByte();
                 getSeatAt(seatId).setEnergy(data.readInt());
                 boolean isDown = data.readByte() == 1;

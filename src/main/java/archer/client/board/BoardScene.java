@@ -11,12 +11,12 @@ import talmelin.gamehd.GameTableActivity;
 import java.util.List;
 
 import org.anddev.andengine.d.c_2;
-import org.gamenet.core.client.Connection;
-import org.gamenet.core.data.DataMessage;
-import org.gamenet.core.data.DataWriter;
-import org.gamenet.core.request.Request;
-import org.gamenet.core.request.Requests;
-import org.serial.core.data.Element;
+import org.game.net.client.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.message.Message2;
 
 public abstract class BoardScene extends TableScene {
     /**
@@ -318,7 +318,7 @@ public abstract class BoardScene extends TableScene {
     }
 
     @Override
-    public boolean handleMessage(DataMessage arg8) {
+    public boolean handleMessage(MessageBody arg8) {
         boolean v1;
         // The two ints are read only after the base class accepted the message, in the order
         // moveCount then turnCount.
@@ -414,13 +414,13 @@ public abstract class BoardScene extends TableScene {
 
                 // Payload order is from column, from row, to column, to row, sent as request 28.
                 // The destination is sent as tapped, without running canMoveTo on this path.
-                DataWriter<Element> v5 = new DataMessage();
+                MessageBuilder<Message2> v5 = new MessageBody();
                 v5.writeByte(v10);
                 v5.writeByte(v12);
                 v5.writeByte(v11);
                 v5.writeByte(v3);
-                Request v10_1 = Requests.create(v5, 28);
-                Connection.getInstance().send(v10_1);
+                Command v10_1 = CommandFactory.create(v5, 28);
+                GameClient.getInstance().send(v10_1);
             }
 
             return;
@@ -1090,7 +1090,7 @@ public abstract class BoardScene extends TableScene {
         if(v3 != -1) {
             // Kick is offered only when allowsKick holds and the local user is host or the
             // connection is privileged.
-            boolean v6 = this.seatManager.getLocalUser().isHost() || Connection.getInstance().isPrivileged() ? true : false;
+            boolean v6 = this.seatManager.getLocalUser().isHost() || GameClient.getInstance().isPrivileged() ? true : false;
             this.activity.setOptions(v3, v6 && this.seatManager.allowsKick(), this.seatManager.getPlayer(v3).details);
             return;
         }

@@ -2,7 +2,7 @@ package archer.client.board;
 
 import archer.client.match.InputStream2;
 import java.util.List;
-import org.network.client.core.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * <p>
@@ -30,7 +30,7 @@ public abstract class SeatAllocator extends SeatManager {
     public final boolean assignSeats(List<InputStream2> parties) {
         for (InputStream2 p : parties) {
             // Names are compared ignoring case. The first match wins.
-            String playerName = GameClient.getInstance().getCurrentUser().getName();
+            String playerName = GameClient.getInstance().getPlayer().getName();
             if (p.getName().equalsIgnoreCase(playerName)) {
                 activeSeatIndex = p.getSlot();
                 return true;

@@ -1,6 +1,7 @@
 package archer.client.board;
 
 import archer.client.match.InputStream2;
+import org.game.net.client.GameClient;
 
 import java.util.List;
 
@@ -85,7 +86,7 @@ public abstract class SeatManager
   {
     for (InputStream2 playerRecvData : players) {
       // Case-insensitive; the first match wins, and with no match activeSeatIndex keeps its value.
-      if (playerRecvData.getName().equalsIgnoreCase(org.b.a.e.e.c().n().f())) {
+      if (playerRecvData.getName().equalsIgnoreCase(GameClient.getInstance().getPlayer().getName())) {
         this.activeSeatIndex = playerRecvData.getSeat();
         return true;
       }

@@ -12,6 +12,10 @@ import archer.common.SeatClass;
 import talmelin.gamehd.GameTableActivity;
 import talmelin.gamehd.R;
 import org.anddev.andengine.d.c_2;
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.message.MessageBody;
 
 import java.util.List;
 
@@ -163,14 +167,14 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     this.highlightSprite.a_(playerObj.x - this.highlightSprite.h() / 2.0F, playerObj.y - this.highlightSprite.i() / 2.0F);
   }
   
-  public boolean onMessage(org.b.a.b.g msg)
+  public boolean onMessage(MessageBody msg)
   {
     boolean returnValue = true;
     
     if (loaded)
     {
       // The turn count is stored first because the check below reads it through isTurnActive.
-      setTurnState(msg.c());
+      setTurnState(msg.readByte());
       
       if ((!seatManager.isTurnActive()) && (!getActivePlayer().isPlaying()))
       {
@@ -235,9 +239,9 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
           
           if (targetIndex != -1)
           {
-            // Options are enabled only when the local player is owner or the h() check passes, and
+            // Options are enabled only when the local player is owner or the isPrivileged() check passes, and
             // the turn is active.
-            boolean canAccessOptions = (seatManager.getActiveSeat().isOwner()) || (org.b.a.e.e.c().h());
+            boolean canAccessOptions = (seatManager.getActiveSeat().isOwner()) || (GameClient.getInstance().isPrivileged());
             boolean activePlayerTurn = seatManager.isTurnActive();
             boolean shouldActivateOptions = (canAccessOptions) && (activePlayerTurn);
             
@@ -306,8 +310,8 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     if (this.remainingSeconds > 0) {
       showWaitMessage();
     } else {
-      org.b.a.c.a_2 requestMessage = org.b.a.c.d.a(new org.b.a.b.g(), -101);
-      org.b.a.e.e.c().a(requestMessage);
+      Command requestMessage = CommandFactory.create(new MessageBody(), -101);
+      GameClient.getInstance().send(requestMessage);
     }
   }
   
@@ -483,8 +487,8 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
       String cmdError = AppUtils.getStringRes(GameResources.activity, R.string.all_player_ready);
       MessageUtils.showMessage(GameResources.activity, cmdError);
     } else if (this.seatManager.hasMultipleSeats()) {
-      org.b.a.c.a_2 requestMessage = org.b.a.c.d.a(new org.b.a.b.g(), 25);
-      org.b.a.e.e.c().a(requestMessage);
+      Command requestMessage = CommandFactory.create(new MessageBody(), 25);
+      GameClient.getInstance().send(requestMessage);
     } else {
       this.view.clearAll();
       String cmdError = AppUtils.getStringRes(GameResources.activity, R.string.players_state_one);

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import archer.client.utils.AppUtils;
 import archer.common.util.Validator;
 import talmelin.gamehd.R;
-import org.client.net.command.Command;
-import org.client.net.command.CommandFactory;
-import org.client.net.core.GameClient;
-import org.client.net.message.MessageBody;
-import org.client.net.message.MessageBuilder;
-import org.protocol.common.message.Message2;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.message.Message2;
 
 /**
  * Collects the current, new and confirmed password and sends them when they pass the local checks.
@@ -69,8 +69,8 @@ public final class ChangePasswordDialog extends MessageDialog {
                 MessageBuilder<Message2> body = new MessageBody();
                 // The current password is added before the new one; the order in the message is
                 // fixed.
-                body.add(currentPasswordText);
-                body.add(newPasswordText);
+                body.writeString(currentPasswordText);
+                body.writeString(newPasswordText);
                 // The passwords are sent as command -74.
                 Command command = CommandFactory.create(body, -74);
                 GameClient.getInstance().send(command);

@@ -5,12 +5,12 @@ import android.view.View;
 import archer.client.R;
 import archer.client.utils.MessageUtils;
 
-import org.data.core.value.DataValue;
+import org.game.net.message.Message2;
 import org.game.net.command.Command;
 import org.game.net.command.CommandFactory;
 import org.game.net.message.MessageBody;
 import org.game.net.message.MessageBuilder;
-import org.game.net.session.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Checks the three inputs and, only if all are filled, sends them as command 107 and closes the
@@ -46,10 +46,10 @@ final class CreateClickListener implements View.OnClickListener {
 		String first = owner.firstInput.getText().toString();
 		// The body order is second, third, first. The receiver reads the fields in this order, so
 		// it must not be changed.
-		MessageBuilder<DataValue> body = new MessageBody();
-		body.add(second);
-		body.add(third);
-		body.add(first);
+		MessageBuilder<Message2> body = new MessageBody();
+		body.writeString(second);
+		body.writeString(third);
+		body.writeString(first);
 		Command command = CommandFactory.create(body, 107);
 		GameClient.getInstance().send(command);
 		owner.dismiss();

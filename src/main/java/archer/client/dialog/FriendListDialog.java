@@ -11,12 +11,12 @@ import archer.client.adapter.CardAdapter;
 import archer.common.SeatInfo;
 import archer.common.game.FriendStatus;
 
-import org.data.core.value.DataValue;
+import org.game.net.message.Message2;
 import org.game.net.command.Command;
 import org.game.net.command.CommandFactory;
 import org.game.net.message.MessageBody;
 import org.game.net.message.MessageBuilder;
-import org.game.net.session.GameClient;
+import org.game.net.client.GameClient;
 
 import java.util.List;
 
@@ -67,8 +67,8 @@ public final class FriendListDialog extends BaseDialog implements AdapterView.On
 		// The adapter is built from entries, so this returns the SeatInfo at that row.
 		SeatInfo item = (SeatInfo)parent.getItemAtPosition(position);
 		String value = item.getName();
-		MessageBuilder<DataValue> body = new MessageBody();
-		body.add(value);
+		MessageBuilder<Message2> body = new MessageBody();
+		body.writeString(value);
 		// The only field sent is the entry's name, under command 66.
 		Command command = CommandFactory.create(body, 66);
 		GameClient.getInstance().send(command);

@@ -14,7 +14,7 @@ import archer.client.utils.TableType;
 import archer.common.SeatClass;
 import archer.common.StakeTable;
 
-import org.game.net.session.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * 創建遊戲規則的 DIALOG

@@ -10,12 +10,12 @@ import archer.client.utils.AppUtils;
 import archer.common.PlayerBase;
 import archer.common.game.ItemType;
 import talmelin.gamehd.R;
-import org.client.net.command.Command;
-import org.client.net.command.CommandFactory;
-import org.client.net.core.GameClient;
-import org.client.net.message.MessageBody;
-import org.client.net.message.MessageBuilder;
-import org.protocol.common.message.Message2;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.message.Message2;
 
 /**
  * Shows one player's icon, name, score and chips, with a confirm button labelled kick.
@@ -65,7 +65,7 @@ public final class ItemInfoDialog extends ButtonDialog {
         // The only payload is the seat byte, sent as command 127.
         byte seat = item.getSeat();
         MessageBuilder<Message2> body = new MessageBody();
-        body.add(seat);
+        body.writeByte(seat);
         Command command = CommandFactory.create(body, 127);
         GameClient.getInstance().send(command);
     }

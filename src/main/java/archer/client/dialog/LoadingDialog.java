@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import talmelin.gamehd.LoginActivity;
 import talmelin.gamehd.R;
-import org.game.client.net.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Dialog for Loading screen to blocking user interactions

@@ -13,7 +13,7 @@ import archer.client.listeners.ReadyListener;
 import archer.client.utils.AppUtils;
 import talmelin.gamehd.R;
 import talmelin.gamehd.SupportedNetworkHandlerActivity;
-import org.client.net.core.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Two-step registration dialog. Step 2 sends a name and step 3 sends a code; replies are routed by

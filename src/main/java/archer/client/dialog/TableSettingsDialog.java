@@ -18,7 +18,7 @@ import archer.client.widget.ChanUType;
 import archer.common.SeatClass;
 import archer.common.StakeTable;
 import talmelin.gamehd.R;
-import org.game.client.net.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Table settings dialog.

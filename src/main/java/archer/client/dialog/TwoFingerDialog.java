@@ -10,7 +10,7 @@ import archer.client.listeners.ReadyListener;
 import archer.client.utils.AppUtils;
 import talmelin.gamehd.R;
 import talmelin.gamehd.SupportedNetworkHandlerActivity;
-import org.client.net.core.GameClient;
+import org.game.net.client.GameClient;
 
 import java.util.Random;
 

@@ -17,12 +17,12 @@ import archer.client.utils.AppUtils;
 
 import talmelin.gamehd.R;
 
-import org.network.client.command.Command;
-import org.network.client.command.CommandFactory;
-import org.network.client.data.MessageBody;
-import org.network.client.data.MessageBuilder;
-import org.network.client.session.GameClient;
-import org.protocol.base.message.Message2;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.client.GameClient;
+import org.game.net.message.Message2;
 
 public class DropwordDetailFragment extends Fragment {
     private byte weekIndex;
@@ -68,7 +68,7 @@ public class DropwordDetailFragment extends Fragment {
      * The request body is the username followed by the match byte, sent as command -95.
      */
     public static void sendRequest(byte match){
-    	String username = GameClient.getInstance().getInfo().getUsername();
+    	String username = GameClient.getInstance().getPlayer().getName();
     	MessageBuilder<Message2> builder = new MessageBody();
     	builder.writeString(username);
     	builder.writeByte(match);

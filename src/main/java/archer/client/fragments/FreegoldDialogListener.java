@@ -4,12 +4,12 @@ import archer.client.dialog.ButtonDialog;
 import archer.client.dialog.ResultListener;
 import archer.common.util.Validator;
 
-import org.netlib.core.client.GameClient;
-import org.netlib.core.command.Command;
-import org.netlib.core.command.CommandFactory;
-import org.netlib.core.message.MessageBody;
-import org.netlib.core.message.MessageBuilder;
-import org.protocol.base.message.Message2;
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.message.Message2;
 
 /**
  * Handles the free-gold input dialog. It sends what the user typed to the server as a single
@@ -29,7 +29,7 @@ final class FreegoldDialogListener implements ResultListener {
             String val = owner.confirmDialog.getValue();
             if (!Validator.isEmpty(val)) {
                 MessageBuilder<Message2> builder = new MessageBody();
-                builder.add(val);
+                builder.writeString(val);
                 Command command = CommandFactory.create(builder, -87);
                 GameClient.getInstance().send(command);
             }

@@ -25,7 +25,7 @@ import talmelin.gamehd.FaceBookSharePromotionLinkActivity;
 import talmelin.gamehd.FreeGoldActivity;
 import talmelin.gamehd.LuckyBoxActivity;
 
-import org.netlib.core.client.GameClient;
+import org.game.net.client.GameClient;
 
 import java.util.ArrayList;
 import java.util.List;

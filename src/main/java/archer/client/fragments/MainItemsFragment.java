@@ -15,7 +15,7 @@ import archer.client.utils.ServerConfig;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.R;
 
-import org.netlib.core.client.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Main menu. Items are split between two rows in the order they are added: odd additions go to the

@@ -23,12 +23,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.anddev.andengine.input.touch.TouchEvent;
-import org.protocol.base.data.Message2;
-import org.protocol.client.command.Command;
-import org.protocol.client.command.CommandFactory;
-import org.protocol.client.data.MessageBody;
-import org.protocol.client.data.MessageBuilder;
-import org.protocol.client.net.GameClient;
+import org.game.net.message.Message2;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.client.GameClient;
 
 /**
  * Scene for the four-seat table. Server events (draw, take, discard, lay-off, scoring) are applied

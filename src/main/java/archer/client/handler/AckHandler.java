@@ -2,7 +2,7 @@ package archer.client.handler;
 
 import archer.client.listeners.ExtendedActionListener;
 
-import org.network.core.command.Command;
+import org.game.net.command.Command;
 
 /**
  * Adds no codes of its own; all handling comes from PlayerHandler3 and its base classes.

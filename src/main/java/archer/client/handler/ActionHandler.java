@@ -2,9 +2,9 @@ package archer.client.handler;
 
 import archer.client.listeners.ErrorListener;
 import archer.client.listeners.TimerListener;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
-import org.game.net.session.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.client.GameClient;
 
 public final class ActionHandler extends SettingsHandler {
   @Override
@@ -28,7 +28,7 @@ public final class ActionHandler extends SettingsHandler {
         // The selection is cleared first, so a packet without an index leaves nothing selected.
         GameClient.getInstance().resetSelection();
         byte index;
-        if (m.hasMore()) {
+        if (m.hasRemaining()) {
           index = (byte) m.readByte();
         } else {
           // A missing index is treated like an explicit -1, so the timer stops instead of

@@ -1,8 +1,8 @@
 package archer.client.handler;
 
 import archer.client.listeners.ChatListener;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 /**
  * Left non-final, unlike the sibling handlers, so handlePacket and getTarget can be overridden.
@@ -23,7 +23,7 @@ extends BaseHandler {
     @Override
     public void handlePacket(Command packet) {
         super.handlePacket(packet);
-        int code = packet.getId();
+        int code = packet.getCode();
         MessageBody body = (MessageBody) packet.getBody();
         switch (code) {
             case 109: {

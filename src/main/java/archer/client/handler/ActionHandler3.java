@@ -2,8 +2,8 @@ package archer.client.handler;
 
 import archer.client.listeners.MatchListener;
 
-import org.network.core.command.Command;
-import org.network.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 /**
  * This is not gated by initialization, because it extends BaseHandler directly.

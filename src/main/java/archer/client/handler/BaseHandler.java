@@ -7,11 +7,11 @@ import archer.client.utils.Prefs;
 import archer.client.utils.RequestBuilder;
 import archer.client.utils.ServerConfig;
 import archer.common.game.BetError;
-import org.a.a.c.l;
-import org.gamenet.core.client.GameClient;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.command.handler.CommandHandler;
-import org.gamenet.core.message.MessageBody;
+import org.game.net.request.PendingRequest;
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.handler.CommandHandler;
+import org.game.net.message.MessageBody;
 
 import talmelin.gamehd.BaseActivity;
 import talmelin.gamehd.EventHtmlListActivity;
@@ -39,7 +39,7 @@ extends CommandHandler {
 
     @Override
     public void handlePacket(Command packet) {
-        int command = packet.getId();
+        int command = packet.getCode();
         MessageBody body = (MessageBody) packet.getBody();
         switch (command) {
             case -105: {
@@ -282,12 +282,12 @@ extends CommandHandler {
     @Override
     protected final void onDisconnected() {
         // the dialog is dismissed once the status request completes
-        l request = RequestBuilder.requestStatus();
+        PendingRequest request = RequestBuilder.requestStatus();
         // Without a request nothing will call back, so the dialog is closed here.
         if (request == null) {
             this.view.dismissDialog();
         } else {
-            request.a(new RefreshCallback(this));
+            request.setListener(new RefreshCallback(this));
         }
     }
 

@@ -14,12 +14,12 @@ import archer.common.game.FriendStatus;
 import archer.common.game.MoneyLimitError;
 import archer.common.game.WinType;
 
-import org.data.io.buffer.DataBuffer;
-import org.network.core.client.GameClient;
-import org.network.core.command.Command;
-import org.network.core.command.CommandFactory;
-import org.network.core.message.MessageBody;
-import org.network.core.message.MessageBuilder;
+import org.game.net.message.Message2;
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class BaseHandler2 extends BaseHandler {
                     // game.
                     GameClient.getInstance().clearSession();
                     GameClient.getInstance().cancelTimers();
-                    if (body.hasMore() && LeaveReason.values()[body.readByte()] == LeaveReason.LOW_CASH) {
+                    if (body.hasRemaining() && LeaveReason.values()[body.readByte()] == LeaveReason.LOW_CASH) {
                         ((GameView) view).updateRoom(LeaveReason.LOW_CASH);
                         break;
                     }
@@ -241,7 +241,7 @@ public class BaseHandler2 extends BaseHandler {
                     initialized = false;
                     byte status = ((GameView) view).getStatus();
                     // Replies with code 53, carrying the view's status byte.
-                    MessageBuilder<DataBuffer> message = new MessageBody();
+                    MessageBuilder<Message2> message = new MessageBody();
                     message.writeByte(status);
                     Command reply = CommandFactory.create(message, 53);
                     GameClient.getInstance().send(reply);
@@ -253,8 +253,8 @@ public class BaseHandler2 extends BaseHandler {
                     LeaveReason reason = LeaveReason.OWNER_KICK;
                     // Up to two reason bytes may follow, and the view gets the last one present.
                     // With no bytes it gets OWNER_KICK; with one byte it gets that reason.
-                    LeaveReason first = body.hasMore() ? LeaveReason.values()[body.readByte()] : reason;
-                    LeaveReason second = body.hasMore() ? LeaveReason.values()[body.readByte()] : first;
+                    LeaveReason first = body.hasRemaining() ? LeaveReason.values()[body.readByte()] : reason;
+                    LeaveReason second = body.hasRemaining() ? LeaveReason.values()[body.readByte()] : first;
                     ((GameView) view).onLeave(second);
                     break;
                 }
@@ -268,7 +268,7 @@ public class BaseHandler2 extends BaseHandler {
                     // instead.
                     GameClient.getInstance().clearSession();
                     GameClient.getInstance().cancelTimers();
-                    if (body.hasMore() && LeaveReason.values()[body.readByte()] == LeaveReason.LOW_CASH) {
+                    if (body.hasRemaining() && LeaveReason.values()[body.readByte()] == LeaveReason.LOW_CASH) {
                         ((GameView) view).updateRoom(LeaveReason.LOW_CASH);
                         break;
                     }
@@ -300,7 +300,7 @@ public class BaseHandler2 extends BaseHandler {
         List<SeatInfo> items = new ArrayList<SeatInfo>();
         String name;
         // Entries of an int mark, a name and an event byte repeat until the body is exhausted.
-        while (body.hasMore()) {
+        while (body.hasRemaining()) {
             int mark = body.readInt();
             name = body.readString();
             byte event = body.readByte();
@@ -315,7 +315,7 @@ public class BaseHandler2 extends BaseHandler {
         // This int goes to the view as it is and does not bound the loop, which reads entries
         // until the body ends. The entry layout comes from readEntry, which subclasses may extend.
         int events = body.readInt();
-        while (body.hasMore()) {
+        while (body.hasRemaining()) {
             InputStream2 node = readEntry(body);
             items.add(node);
         }
@@ -324,7 +324,7 @@ public class BaseHandler2 extends BaseHandler {
 
     private void readNodeList(MessageBody body) {
         // Each entry is passed to the view as soon as it is read, not collected first.
-        while (body.hasMore()) {
+        while (body.hasRemaining()) {
             InputStream2 node = readEntry(body);
             ((GameView) view).showUser(node);
         }

@@ -1,8 +1,8 @@
 package archer.client.handler;
 
 import archer.client.listeners.ByteEventListener;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
 
 /**
  * Handles the single card packet by reading a byte and then an int and passing both to the

@@ -2,9 +2,9 @@ package archer.client.handler;
 
 import archer.client.listeners.ScoreListener;
 import archer.common.game.CheckResult;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
-import org.game.net.session.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.client.GameClient;
 
 public final class ChatHandler extends BaseHandler {
   public ChatHandler(ScoreListener view) {

@@ -4,8 +4,8 @@ import archer.client.listeners.ShopListener;
 import archer.common.Card;
 import archer.common.CardList2;
 import archer.common.ItemList;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 public final class ChipHandler
 extends BaseHandler2 {
@@ -18,18 +18,18 @@ extends BaseHandler2 {
         super.handlePacket(packet);
         if (this.isInitialized()) {
             MessageBody body = (MessageBody) packet.getBody();
-            switch (packet.getId()) {
+            switch (packet.getCode()) {
                 case 26: {
                     ItemList items = new ItemList();
                     while (body.hasRemaining()) {
-                        items.add(Card.fromByte(body.readByte()));
+                        items.add(Card.fromCode(body.readByte()));
                     }
                     ((ShopListener)this.view).buyItem(items);
                     break;
                 }
                 // Left-to-right argument evaluation reads the price byte before the card byte.
                 case 29: {
-                    ((ShopListener)this.view).setShopPrice(body.readByte(), Card.fromByte(body.readByte()));
+                    ((ShopListener)this.view).setShopPrice(body.readByte(), Card.fromCode(body.readByte()));
                     break;
                 }
                 // The body is a seat byte followed by slot/card byte pairs. For example, bytes 3,
@@ -39,7 +39,7 @@ extends BaseHandler2 {
                     byte seat = body.readByte();
                     while (body.hasRemaining()) {
                         byte slot = body.readByte();
-                        Card card = Card.fromByte(body.readByte());
+                        Card card = Card.fromCode(body.readByte());
                         // The slot comes from its own byte, not from the card byte.
                         card.slot = slot;
                         cards.add(card);
@@ -61,7 +61,7 @@ extends BaseHandler2 {
                     CardList2 cards = new CardList2();
                     while (body.hasRemaining()) {
                         byte slot = body.readByte();
-                        Card card = Card.fromByte(body.readByte());
+                        Card card = Card.fromCode(body.readByte());
                         card.slot = slot;
                         cards.add(card);
                     }

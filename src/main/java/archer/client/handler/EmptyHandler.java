@@ -2,7 +2,7 @@ package archer.client.handler;
 
 import archer.client.listeners.EmptyViewListener;
 
-import org.network.core.command.Command;
+import org.game.net.command.Command;
 
 /**
  * Adds nothing of its own; only the base handler processes its packets.

@@ -6,8 +6,8 @@ import archer.common.BetRecord;
 import archer.common.BetType;
 import archer.common.HoldMode;
 
-import org.network.client.command.Command;
-import org.network.client.data.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class EntryListHandler extends BaseHandler {
 				break;
 			case Latest:
 				List<BetRecord> entries = new ArrayList<BetRecord>();
-				while(body.hasMore()){
+				while(body.hasRemaining()){
 					String playerName = body.readString();
 					int cardSet = body.readInt();
 					BetType cardType = BetType.values()[body.readByte()];
@@ -59,7 +59,7 @@ public final class EntryListHandler extends BaseHandler {
 	private static String[] readCards(MessageBody body){
 		int numOfCards = body.readInt();
 		List<String> cards = new ArrayList<String>();
-		for(int i=0;i<numOfCards && body.hasMore();i++)
+		for(int i=0;i<numOfCards && body.hasRemaining();i++)
 			cards.add(body.readString());
 		return cards.toArray(new String[cards.size()]);
 	}
@@ -69,7 +69,7 @@ public final class EntryListHandler extends BaseHandler {
 	 */
 	private void readNamedEntries(MessageBody body){
 		List<BetRecord> entries = new ArrayList<BetRecord>();
-		while(body.hasMore()){
+		while(body.hasRemaining()){
 			String playerName = body.readString();
 			int cardSet = body.readInt();
 			BetType cardType = BetType.values()[body.readByte()];
@@ -87,7 +87,7 @@ public final class EntryListHandler extends BaseHandler {
 	 */
 	private void readEntries(MessageBody body){
 		List<BetRecord> entries = new ArrayList<BetRecord>();
-		while(body.hasMore()){
+		while(body.hasRemaining()){
 			int cardSet = body.readInt();
 			BetType cardType = BetType.values()[body.readByte()];
 			long cash = body.readLong();

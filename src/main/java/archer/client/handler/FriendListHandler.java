@@ -3,8 +3,8 @@ package archer.client.handler;
 import archer.client.listeners.ReportListener;
 import archer.client.match.GoalTracker;
 
-import org.network.core.command.Command;
-import org.network.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class FriendListHandler extends BaseHandler {
                 List<GoalTracker> items = new ArrayList<GoalTracker>();
                 // The first byte is skipped, and records then repeat until the body is exhausted.
                 body.readByte();
-                while (body.hasMore()) {
+                while (body.hasRemaining()) {
                     // Record layout: a type byte, then total, balance and second as ints, an
                     // active byte (1 means true), and a label string.
                     type = body.readByte();

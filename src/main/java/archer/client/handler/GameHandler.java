@@ -1,9 +1,9 @@
 package archer.client.handler;
 
 import archer.client.listeners.CountListener;
-import org.gamenet.core.client.GameClient;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.message.MessageBody;
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 public final class GameHandler
 extends BaseHandler {
@@ -16,7 +16,7 @@ extends BaseHandler {
     @Override
     public final void handlePacket(Command packet) {
         super.handlePacket(packet);
-        int command = packet.getId();
+        int command = packet.getCode();
         MessageBody body = (MessageBody) packet.getBody();
         switch (command) {
             case 21: {

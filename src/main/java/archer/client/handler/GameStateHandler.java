@@ -5,8 +5,8 @@ import archer.common.Card;
 import archer.common.CardList2;
 import archer.common.ThreeCardHand;
 
-import org.network.client.command.Command;
-import org.network.client.data.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 public final class GameStateHandler extends BaseHandler2 {
 
@@ -42,7 +42,7 @@ public final class GameStateHandler extends BaseHandler2 {
 			seat = body.readByte();
 			hand = new ThreeCardHand();
 			// Cards are inserted sorted, so wire order does not affect the hand shown.
-			while(body.hasMore())
+			while(body.hasRemaining())
 				hand.insertSorted(Card.fromCode(body.readByte()));
 			((TableViewListener)this.view).showSeatCard(hand, seat);
 			break;
@@ -54,7 +54,7 @@ public final class GameStateHandler extends BaseHandler2 {
 				indexes[index] = body.readByte();
 			// Each entry is a seat byte and three card codes. Only the first card of each triple
 			// carries the seat, so the list holds three cards per seat.
-			while(body.hasMore()){
+			while(body.hasRemaining()){
 				seat = body.readByte();
 				card = body.readByte();
 				Card c = Card.fromCode(card);

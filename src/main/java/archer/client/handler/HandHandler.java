@@ -3,8 +3,8 @@ package archer.client.handler;
 import archer.client.listeners.PotListener;
 import archer.common.Card;
 import archer.common.Hand;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 public final class HandHandler
 extends BaseHandler2 {
@@ -18,7 +18,7 @@ extends BaseHandler2 {
         super.handlePacket(packet);
         if (this.isInitialized()) {
             MessageBody body = (MessageBody) packet.getBody();
-            switch (packet.getId()) {
+            switch (packet.getCode()) {
                 // onTimeout receives a single byte.
                 case -2: {
                     listener = (PotListener) this.view;
@@ -29,7 +29,7 @@ extends BaseHandler2 {
                 case 26: {
                     Hand hand = new Hand();
                     while (body.hasRemaining()) {
-                        hand.add(Card.fromByte(body.readByte()));
+                        hand.add(Card.fromCode(body.readByte()));
                     }
                     ((PotListener)this.view).addPot(hand);
                     break;
@@ -38,7 +38,7 @@ extends BaseHandler2 {
                     Hand hand = new Hand();
                     byte seat = body.readByte();
                     while (body.hasRemaining()) {
-                        hand.add(Card.fromByte(body.readByte()));
+                        hand.add(Card.fromCode(body.readByte()));
                     }
                     ((PotListener)this.view).setPot(seat, hand);
                     break;
@@ -52,21 +52,21 @@ extends BaseHandler2 {
                     byte firstCount = body.readByte();
                     int i = 0;
                     while (i < firstCount) {
-                        firstHand.add(Card.fromByte(body.readByte()));
+                        firstHand.add(Card.fromCode(body.readByte()));
                         ++i;
                     }
                     Hand secondHand = new Hand();
                     byte secondCount = body.readByte();
                     int j = 0;
                     while (j < secondCount) {
-                        secondHand.add(Card.fromByte(body.readByte()));
+                        secondHand.add(Card.fromCode(body.readByte()));
                         ++j;
                     }
                     ((PotListener)this.view).setPots(seat, firstHand, secondHand);
                     break;
                 }
                 case 31: {
-                    ((PotListener)this.view).showData(Card.fromByte(body.readByte()));
+                    ((PotListener)this.view).showData(Card.fromCode(body.readByte()));
                     break;
                 }
                 // null is passed in place of a card, so the listener must accept it.

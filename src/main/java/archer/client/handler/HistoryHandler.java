@@ -3,8 +3,8 @@ package archer.client.handler;
 import archer.client.listeners.InviteListener;
 import archer.client.match.PlayerInfo;
 
-import org.network.core.command.Command;
-import org.network.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 import java.util.ArrayList;
 import java.util.Date;

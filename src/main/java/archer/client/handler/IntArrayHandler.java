@@ -2,7 +2,7 @@ package archer.client.handler;
 
 import archer.client.listeners.CardListListener;
 
-import org.network.client.data.MessageBody;
+import org.game.net.message.MessageBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +18,10 @@ public final class IntArrayHandler extends BaseHandler {
 		// An empty body passes null rather than an empty array. A count larger than the remaining
 		// data yields a shorter array.
 		int[] indexes = null;
-		if(body.hasMore()){
+		if(body.hasRemaining()){
 			int cnt = body.readInt();
 			List<Integer> values = new ArrayList<Integer>();
-			for(int index=0;index<cnt && body.hasMore();index++)
+			for(int index=0;index<cnt && body.hasRemaining();index++)
 				values.add(body.readInt());
 			indexes = new int[values.size()];
 			for(int index=0;index<indexes.length;index++)

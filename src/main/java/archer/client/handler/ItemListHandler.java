@@ -4,8 +4,8 @@ import archer.client.ui.listeners.ActionTarget;
 import archer.client.listeners.ChannelListener;
 import archer.common.RoomStatus;
 
-import org.network.client.command.Command;
-import org.network.client.data.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class ItemListHandler extends ActionHandler2 {
 			List<RoomStatus> lstItems = new ArrayList<RoomStatus>();
 			// Rows repeat until the body is exhausted. The field order must match the sender
 			// exactly, or every later row is misread.
-			while(body.hasMore()){
+			while(body.hasRemaining()){
 				String name = body.readString();
 				int cash = body.readInt();
 				byte state = body.readByte();
@@ -65,7 +65,7 @@ public final class ItemListHandler extends ActionHandler2 {
 		List<RoomStatus> lstItems = new ArrayList<RoomStatus>();
 		int maxPlayer = body.readInt();
 		byte roomId = body.readByte();
-		while(body.hasMore()){
+		while(body.hasRemaining()){
 			String name = body.readString();
 			int cash = body.readInt();
 			byte state = body.readByte();

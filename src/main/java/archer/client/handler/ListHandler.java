@@ -3,8 +3,8 @@ package archer.client.handler;
 import archer.client.match.Dimensions;
 import archer.client.listeners.ErrorListener;
 import archer.client.listeners.RankListener;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,8 +3,8 @@ package archer.client.handler;
 import archer.client.listeners.BuddyListener;
 import archer.common.Card;
 import archer.common.SumHand;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 public final class ListHandler2
 extends BaseHandler2 {
@@ -17,7 +17,7 @@ extends BaseHandler2 {
         super.handlePacket(packet);
         if (this.isInitialized()) {
             MessageBody body = (MessageBody) packet.getBody();
-            switch (packet.getId()) {
+            switch (packet.getCode()) {
                 case 82: {
                     byte seat = body.readByte();
                     int status = body.readInt();
@@ -29,7 +29,7 @@ extends BaseHandler2 {
                     // leading seat byte.
                     SumHand hand = new SumHand();
                     while (body.hasRemaining()) {
-                        hand.add(Card.fromByte(body.readByte()));
+                        hand.add(Card.fromCode(body.readByte()));
                     }
                     ((BuddyListener)this.view).addBuddy(hand);
                     break;
@@ -43,7 +43,7 @@ extends BaseHandler2 {
                     SumHand hand = new SumHand();
                     byte seat = body.readByte();
                     while (body.hasRemaining()) {
-                        hand.add(Card.fromByte(body.readByte()));
+                        hand.add(Card.fromCode(body.readByte()));
                     }
                     ((BuddyListener)this.view).showBuddy(seat, hand);
                 }

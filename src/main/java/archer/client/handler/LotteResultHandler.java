@@ -4,8 +4,8 @@ import archer.client.listeners.LotteryListener;
 import archer.common.lotte.ILotteResult;
 import archer.common.lotte.LotteResult;
 
-import org.network.client.command.Command;
-import org.network.client.data.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 public final class LotteResultHandler extends BaseHandler {
 

@@ -4,8 +4,8 @@ import archer.client.listeners.ChatListener;
 import archer.client.listeners.RoomListener;
 import archer.common.Record;
 import archer.common.game.ReadStatus;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class MailHandler extends ActionHandler2 {
     switch (cmd) {
       case 104:
         // Reads records until the body is exhausted. An empty body yields an empty list.
-        while (m.hasMore()) {
+        while (m.hasRemaining()) {
           String id = m.readString();
           long messageDate = m.readLong();
           String emailSubject = m.readString();
@@ -57,7 +57,7 @@ public final class MailHandler extends ActionHandler2 {
         ((RoomListener) view).updatePlayers(newRc);
         break;
       case 106:
-        while (m.hasMore()) {
+        while (m.hasRemaining()) {
           String id = m.readString();
           long messageDate = m.readLong();
           String emailSubject = m.readString();

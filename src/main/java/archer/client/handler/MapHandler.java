@@ -2,8 +2,8 @@ package archer.client.handler;
 
 import archer.client.listeners.RankingMapListener;
 
-import org.network.client.command.Command;
-import org.network.client.data.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public final class MapHandler extends BaseHandler {
 		switch(cmdCode){
 		case -22:
 			HashMap<Integer, String> lstCards = new HashMap<Integer, String>();
-			while(body.hasMore()){
+			while(body.hasRemaining()){
 				// Keys come from a single byte, so they range from -128 to 127. A repeated key
 				// keeps only the last string.
 				int k = body.readByte();

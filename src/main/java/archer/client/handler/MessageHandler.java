@@ -3,9 +3,9 @@ package archer.client.handler;
 import archer.client.R;
 import archer.client.listeners.ProfileListener;
 import archer.client.utils.AppUtils;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
-import org.game.net.session.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.client.GameClient;
 
 /**
  * Shows profile and payment messages through a ProfileListener and tells it when the view is
@@ -75,12 +75,12 @@ public final class MessageHandler extends BaseHandler {
         // Balance and avatar id are optional trailing fields. A missing balance is passed as 0,
         // and a missing avatar id leaves the stored one unchanged.
         int balance;
-        if (m.hasMore()) {
+        if (m.hasRemaining()) {
           balance = m.readInt();
         } else {
           balance = 0;
         }
-        if (m.hasMore()) {
+        if (m.hasRemaining()) {
           GameClient.getInstance().avatarId = m.readByte();
         }
 

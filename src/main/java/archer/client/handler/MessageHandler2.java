@@ -4,8 +4,8 @@ import archer.client.listeners.ActionView;
 import archer.client.listeners.HistoryListener;
 import archer.client.match.ActivePlayer;
 
-import org.network.core.command.Command;
-import org.network.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class MessageHandler2 extends ActionHandler2 {
     private void readRecords(MessageBody body, boolean append) {
         List<ActivePlayer> items = new ArrayList<ActivePlayer>();
         // Records repeat until the body is exhausted, so an empty body sends an empty list.
-        while (body.hasMore()) {
+        while (body.hasRemaining()) {
             // Record layout: joined byte, leader byte, int user id, name, level byte, then a paid
             // byte stored as the role code. The two flags are true only for 1.
             byte joined = body.readByte();

@@ -2,8 +2,8 @@ package archer.client.handler;
 
 import archer.client.listeners.TagListener;
 
-import org.network.core.command.Command;
-import org.network.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class NameListHandler extends BaseHandler {
                 List<String> tags = new ArrayList<String>();
                 // Strings are read until the body is exhausted, so an empty body gives an empty
                 // list.
-                while (body.hasMore()) {
+                while (body.hasRemaining()) {
                     String tag = body.readString();
                     tags.add(tag);
                 }

@@ -2,8 +2,8 @@ package archer.client.handler;
 
 import archer.client.listeners.FriendListListener;
 import archer.client.utils.Prefs;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 public final class NoticeHandler
 extends BaseHandler {
@@ -14,7 +14,7 @@ extends BaseHandler {
     @Override
     public final void handlePacket(Command packet) {
         super.handlePacket(packet);
-        int command = packet.getId();
+        int command = packet.getCode();
         MessageBody body = (MessageBody) packet.getBody();
         switch (command) {
             case 27: {

@@ -4,8 +4,8 @@ import archer.client.listeners.DealListener;
 import archer.common.Card;
 import archer.common.CardList2;
 import archer.common.PokerHand;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
 
 /**
  * Deal and hand packets for a DealListener, processed only once isInitialized is true.
@@ -29,7 +29,7 @@ public final class PlayerHandler extends BaseHandler2 {
           // The location byte comes before the cards, so it must be read first.
           byte location = m.readByte();
 
-          while (m.hasMore()) {
+          while (m.hasRemaining()) {
             byte card = m.readByte();
             hand.add(Card.fromCode(card));
           }
@@ -53,7 +53,7 @@ public final class PlayerHandler extends BaseHandler2 {
           }
 
           // Each entry is a position, a positioned card and a following card
-          while (m.hasMore()) {
+          while (m.hasRemaining()) {
             byte posited = m.readByte();
             byte card = m.readByte();
             Card c = Card.fromCode(card);
@@ -80,7 +80,7 @@ public final class PlayerHandler extends BaseHandler2 {
         case 31:
           CardList2 cards = new CardList2();
 
-          while (m.hasMore()) {
+          while (m.hasRemaining()) {
             byte card = m.readByte();
             Card c = Card.fromCode(card);
             cards.add(c);

@@ -3,8 +3,8 @@ package archer.client.handler;
 import archer.client.listeners.BetListener;
 import archer.common.Card;
 import archer.common.CardGroup;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 /**
  * The switch runs only once isInitialized() holds. The base class sees every packet regardless.
@@ -20,14 +20,14 @@ extends BaseHandler2 {
         super.handlePacket(packet);
         if (this.isInitialized()) {
             MessageBody body = (MessageBody) packet.getBody();
-            switch (packet.getId()) {
+            switch (packet.getCode()) {
                 case 26: {
                     CardGroup group = new CardGroup();
                     // The seat byte comes first, then one byte per card up to the end of the body.
                     // Codes 36 and 77 share this layout.
                     byte seat = body.readByte();
                     while (body.hasRemaining()) {
-                        group.addCard(Card.fromByte(body.readByte()));
+                        group.addCard(Card.fromCode(body.readByte()));
                     }
                     ((BetListener) this.view).setBetChips(seat, group);
                     break;
@@ -41,7 +41,7 @@ extends BaseHandler2 {
                 case 29: {
                     CardGroup group = new CardGroup();
                     while (body.hasRemaining()) {
-                        group.addCard(Card.fromByte(body.readByte()));
+                        group.addCard(Card.fromCode(body.readByte()));
                     }
                     ((BetListener) this.view).showBet(group);
                     break;
@@ -50,7 +50,7 @@ extends BaseHandler2 {
                     CardGroup group = new CardGroup();
                     byte seat = body.readByte();
                     while (body.hasRemaining()) {
-                        group.addCard(Card.fromByte(body.readByte()));
+                        group.addCard(Card.fromCode(body.readByte()));
                     }
                     ((BetListener) this.view).addChip(seat, group);
                     break;
@@ -59,7 +59,7 @@ extends BaseHandler2 {
                     CardGroup group = new CardGroup();
                     byte seat = body.readByte();
                     while (body.hasRemaining()) {
-                        group.addCard(Card.fromByte(body.readByte()));
+                        group.addCard(Card.fromCode(body.readByte()));
                     }
                     ((BetListener)this.view).removeChip(seat, group);
                     break;

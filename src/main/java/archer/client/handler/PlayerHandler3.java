@@ -3,8 +3,8 @@ package archer.client.handler;
 import archer.client.listeners.ActionListener;
 import archer.client.match.InputStream2;
 
-import org.network.core.command.Command;
-import org.network.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 /**
  * Player-state events, handled only once the base class marks the session initialized. Subclasses

@@ -5,8 +5,8 @@ import archer.client.listeners.RewardListener;
 import archer.client.match.RoundHistory;
 import archer.common.PlayerSummary;
 
-import org.network.core.command.Command;
-import org.network.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -65,7 +65,7 @@ public final class ProfileHandler extends BaseHandler {
                 }
                 // The start and end times are optional and are read as milliseconds since the
                 // epoch.
-                if (body.hasMore()) {
+                if (body.hasRemaining()) {
                     long start = body.readLong();
                     long stop = body.readLong();
                     resp.setStartTime(new Date(start));

@@ -1,11 +1,11 @@
 package archer.client.handler;
 
-import org.a.a.c.l;
-import org.a.a.c.m;
-import org.gamenet.core.client.GameClient;
+import org.game.net.request.PendingRequest;
+import org.game.net.request.RequestListener;
+import org.game.net.client.GameClient;
 
 final class RefreshCallback
-implements m {
+implements RequestListener {
     final BaseHandler owner;
 
     RefreshCallback(BaseHandler owner) {
@@ -13,7 +13,7 @@ implements m {
     }
 
     @Override
-    public final void a(l request) {
+    public final void onComplete(PendingRequest request) {
         // The session is cleared before the dialog closes. The request argument is not used.
         GameClient.getInstance().clearSession();
         this.owner.view.dismissDialog();

@@ -5,8 +5,8 @@ import archer.client.utils.RechargeOption;
 import archer.client.utils.SmsMessage;
 import archer.common.ActivationResult;
 import archer.common.game.TelcoProvider;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public final class ResultHandler extends BaseHandler {
         List<RechargeOption> items1 = new ArrayList<>();
 
         // The recharge option block is optional. Without it, an empty list is passed on.
-        if (m.hasMore()) {
+        if (m.hasRemaining()) {
           int optionCount = m.readByte();
           // SMS option ids are numbered from 11
           int index = 11;

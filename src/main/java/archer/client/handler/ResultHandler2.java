@@ -3,8 +3,8 @@ package archer.client.handler;
 import archer.client.listeners.TableListener;
 import archer.client.match.Ticket;
 import archer.common.model.ActivationCode;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ extends BaseHandler {
     @Override
     public final void handlePacket(Command packet) {
         super.handlePacket(packet);
-        int code = packet.getId();
+        int code = packet.getCode();
         MessageBody body = (MessageBody) packet.getBody();
         switch (code) {
             case 24: {

@@ -8,8 +8,8 @@ import archer.common.Badge;
 import archer.common.CountdownInfo;
 import archer.common.PlayerBase;
 import archer.common.game.WinType;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class RoomHandler extends BaseHandler {
       case 124:
         List<Achievement> ar = new ArrayList<>();
 
-        while (m.hasMore()) {
+        while (m.hasRemaining()) {
           // Each entry is a byte and seven ints, followed by three more ints for the badges.
           byte target = (byte) m.readByte();
           int winTimesMonthly = m.readInt();
@@ -98,7 +98,7 @@ public final class RoomHandler extends BaseHandler {
 
         // Each entry is a one-byte id looked up in AvatarCatalog, followed by a long remaining
         // time in milliseconds.
-        while (m.hasMore()) {
+        while (m.hasRemaining()) {
           byte pos = m.readByte();
           PlayerBase playerBase = AvatarCatalog.getInstance().findById(pos);
           CountdownInfo info = new CountdownInfo(playerBase);

@@ -3,8 +3,8 @@ package archer.client.handler;
 import archer.client.listeners.GiftListener;
 import archer.common.Card;
 import archer.common.CardList;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 /**
  * The switch runs only once isInitialized() holds.
@@ -20,7 +20,7 @@ extends BaseHandler2 {
         super.handlePacket(packet);
         if (this.isInitialized()) {
             MessageBody body = (MessageBody) packet.getBody();
-            switch (packet.getId()) {
+            switch (packet.getCode()) {
                 // Arguments are evaluated left to right, so the byte comes before the int in the
                 // body.
                 case -2: {
@@ -33,7 +33,7 @@ extends BaseHandler2 {
                     // Cards are one byte each until the body ends. Code 29 uses the same layout
                     // without the seat byte.
                     while (body.hasRemaining()) {
-                        list.addCard(Card.fromByte(body.readByte()));
+                        list.addCard(Card.fromCode(body.readByte()));
                     }
                     ((GiftListener)this.view).showGift(seat, list);
                     break;
@@ -47,7 +47,7 @@ extends BaseHandler2 {
                 case 29: {
                     CardList list = new CardList();
                     while (body.hasRemaining()) {
-                        list.addCard(Card.fromByte(body.readByte()));
+                        list.addCard(Card.fromCode(body.readByte()));
                     }
                     ((GiftListener)this.view).sendGift(list);
                     break;

@@ -8,9 +8,9 @@ import archer.client.utils.AppUtils;
 import archer.client.utils.ServerConfig;
 import archer.common.util.BitFlags;
 
-import org.network.client.command.Command;
-import org.network.client.data.MessageBody;
-import org.network.client.session.GameClient;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
+import org.game.net.client.GameClient;
 
 public final class SessionHandler extends BaseHandler  {
 
@@ -80,16 +80,16 @@ public final class SessionHandler extends BaseHandler  {
 		
 		// Luck is replaced, not added. For example, 30 minus 30 plus a server value of 50 gives
 		// 50.
-		GameClient.getInstance().addLuck(-GameClient.getInstance().getInfo().getLuck());
+		GameClient.getInstance().addLuck(-GameClient.getInstance().getPlayer().getLuck());
 		int luck = body.readInt();
 		GameClient.getInstance().addLuck(luck);
 		boolean notifyPayment = body.readByte()==1;
 		GameClient.getInstance().setNotifyPayment(notifyPayment);
 		String accountName = body.readString();
-		GameClient.getInstance().getInfo().setAccountName(accountName);
+		GameClient.getInstance().getPlayer().setAccountName(accountName);
 		body.readString();
 		
-		if(body.hasMore())
+		if(body.hasRemaining())
 			GameClient.getInstance().setContribute(body.readByte());
 		boolean hasCuties = body.readByte()==1;
 		

@@ -2,8 +2,8 @@ package archer.client.handler;
 
 import archer.client.listeners.ErrorListener;
 
-import org.network.core.command.Command;
-import org.network.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 /**
  * This extends BaseHandler directly, so these codes are handled without any initialization gate.

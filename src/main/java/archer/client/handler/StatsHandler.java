@@ -4,9 +4,9 @@ import archer.client.match.ListItem;
 import archer.client.listeners.NoticeListener;
 import archer.common.model.Option;
 import archer.common.model.Wager;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
-import org.game.net.session.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.client.GameClient;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public final class StatsHandler extends BaseHandler {
   private void readRanking(MessageBody m) {
     List<Wager> rankings = new ArrayList<Wager>();
 
-    while (m.hasMore()) {
+    while (m.hasRemaining()) {
       int id = m.readInt();
       int val = m.readInt();
       float priceEval = fromFixedPoint(val);

@@ -3,8 +3,8 @@ package archer.client.handler;
 import archer.client.listeners.ItemListener;
 import archer.common.Card;
 import archer.common.CardGroups;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
 
 /**
  * Forwards item, seat and chat packets to an ItemListener.
@@ -27,7 +27,7 @@ public final class StatusHandler extends BaseHandler2 {
         case 26:
           CardGroups tempCards = new CardGroups();
           // Every remaining byte is one card code.
-          while (m.hasMore()) {
+          while (m.hasRemaining()) {
             byte card = m.readByte();
             tempCards.add(Card.fromCode(card));
           }

@@ -2,8 +2,8 @@ package archer.client.handler;
 
 import archer.client.listeners.ActionSubListener;
 
-import org.network.core.command.Command;
-import org.network.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 /**
  * Adds codes 30 and 40 on top of PlayerHandler3, whose switch runs first through super. Neither

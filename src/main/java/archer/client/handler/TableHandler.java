@@ -3,8 +3,8 @@ package archer.client.handler;
 import archer.client.listeners.CardListener;
 import archer.common.Card;
 import archer.common.ComboFinder;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
 
 /**
  * Table and betting packets for a CardListener. Nothing is handled until isInitialized is true.
@@ -39,7 +39,7 @@ public final class TableHandler extends BaseHandler2 {
         case 35:
           ComboFinder tempCards = new ComboFinder();
           // Each entry is two bytes: a card code, then that card's state.
-          while (m.hasMore()) {
+          while (m.hasRemaining()) {
             byte id = m.readByte();
             Card c = Card.fromCode(id);
             c.state = m.readByte();
@@ -51,7 +51,7 @@ public final class TableHandler extends BaseHandler2 {
           ComboFinder cards = new ComboFinder();
           // This byte is read before the card loop, so it is never taken as a card.
           byte index = m.readByte();
-          while (m.hasMore()) {
+          while (m.hasRemaining()) {
             byte id = m.readByte();
             Card c = Card.fromCode(id);
             cards.addCard(c);
@@ -67,7 +67,7 @@ public final class TableHandler extends BaseHandler2 {
           // packet 35.
           byte amount = m.readByte();
           ComboFinder cardsCalled = new ComboFinder();
-          while (m.hasMore()) {
+          while (m.hasRemaining()) {
             byte id = m.readByte();
             Card c = Card.fromCode(id);
             c.state = m.readByte();
@@ -86,7 +86,7 @@ public final class TableHandler extends BaseHandler2 {
         case 36:
           ComboFinder cardinder = new ComboFinder();
           byte action = m.readByte();
-          while (m.hasMore()) {
+          while (m.hasRemaining()) {
             byte id1 = m.readByte();
             Card c = Card.fromCode(id1);
             cardinder.addCard(c);

@@ -5,9 +5,9 @@ import archer.client.listeners.SettingsListener;
 import archer.client.match.Seat;
 import archer.common.SeatInfo;
 import archer.common.game.CheckResult;
-import org.gamenet.core.client.GameClient;
-import org.gamenet.core.command.Command;
-import org.gamenet.core.message.MessageBody;
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ extends SettingsHandler {
     @Override
     public final void handlePacket(Command packet) {
         boolean trueValue = true;
-        int code = packet.getId();
+        int code = packet.getCode();
         super.handlePacket(packet);
         MessageBody body = (MessageBody) packet.getBody();
         switch (code) {

@@ -1,11 +1,11 @@
 package archer.client.handler;
 
 import archer.client.listeners.TournamentListener;
-import archer.common.Card2;
-import archer.common.CardList3;
+import archer.common.Card;
+import archer.common.CardList2;
 
-import org.network.core.command.Command;
-import org.network.core.message.MessageBody;
+import org.game.net.command.Command;
+import org.game.net.message.MessageBody;
 
 /**
  * Table events for one game view. Every case runs only once the base class has marked the session
@@ -44,29 +44,29 @@ public final class TableHandler3 extends BaseHandler2 {
                     break;
                 case 26: {
                     byte type = body.readByte();
-                    Card2 highest = Card2.fromIndex(body.readByte());
-                    CardList3 indexList = new CardList3();
+                    Card highest = Card.fromCode(body.readByte());
+                    CardList2 indexList = new CardList2();
                     // Every byte left after the highest card is a card index, and the list stays
                     // sorted as each card is inserted.
-                    while (body.hasMore()) {
-                        indexList.insertSorted(Card2.fromIndex(body.readByte()));
+                    while (body.hasRemaining()) {
+                        indexList.insertSorted(Card.fromCode(body.readByte()));
                     }
                     ((TournamentListener) view).showTileDiscard(type, highest, indexList);
                     break;
                 }
                 case 33: {
-                    Card2 card = Card2.fromIndex(body.readByte());
+                    Card card = Card.fromCode(body.readByte());
                     ((TournamentListener) view).addTile(card);
                     break;
                 }
                 case 36:
-                    ((TournamentListener) view).removeTile(Card2.fromIndex(body.readByte()));
+                    ((TournamentListener) view).removeTile(Card.fromCode(body.readByte()));
                     break;
                 case 81:
                     ((TournamentListener) view).setDice(body.readByte(), body.readByte());
                     break;
                 case 29: {
-                    Card2 dora = Card2.fromIndex(body.readByte());
+                    Card dora = Card.fromCode(body.readByte());
                     // The card goes to the view split into rank and suit, followed by the count
                     // byte.
                     byte cards = body.readByte();
@@ -74,13 +74,13 @@ public final class TableHandler3 extends BaseHandler2 {
                     break;
                 }
                 case 50: {
-                    Card2 bonus = Card2.fromIndex(body.readByte());
+                    Card bonus = Card.fromCode(body.readByte());
                     byte cards = body.readByte();
                     ((TournamentListener) view).showReplacement(bonus.rank, bonus.suit, cards);
                     break;
                 }
                 case 82:
-                    ((TournamentListener) view).showClaim(body.readByte(), Card2.fromIndex(body.readByte()), body.readByte());
+                    ((TournamentListener) view).showClaim(body.readByte(), Card.fromCode(body.readByte()), body.readByte());
                     break;
                 case 41:
                     ((TournamentListener) view).onDraw();
@@ -113,23 +113,23 @@ public final class TableHandler3 extends BaseHandler2 {
                     // while the middle one is sorted on insert. A zero or negative count leaves
                     // that list empty.
                     byte mine = body.readByte();
-                    CardList3 first = new CardList3();
+                    CardList2 first = new CardList2();
                     byte counter = body.readByte();
                     for (int i = 0; i < counter; i++) {
-                        first.add(Card2.fromIndex(body.readByte()));
+                        first.add(Card.fromCode(body.readByte()));
                     }
-                    CardList3 mark = new CardList3();
+                    CardList2 mark = new CardList2();
                     counter = body.readByte();
                     for (int i = 0; i < counter; i++) {
-                        mark.insertSorted(Card2.fromIndex(body.readByte()));
+                        mark.insertSorted(Card.fromCode(body.readByte()));
                     }
-                    CardList3 last = new CardList3();
+                    CardList2 last = new CardList2();
                     counter = body.readByte();
                     for (int i = 0; i < counter; i++) {
-                        last.add(Card2.fromIndex(body.readByte()));
+                        last.add(Card.fromCode(body.readByte()));
                     }
                     // The trailing card is optional; without it the view gets null.
-                    Card2 card = body.hasMore() ? Card2.fromIndex(body.readByte()) : null;
+                    Card card = body.hasRemaining() ? Card.fromCode(body.readByte()) : null;
                     ((TournamentListener) view).showMeld(mine, first, mark, last, card);
                     break;
                 }

@@ -5,8 +5,8 @@ import archer.client.utils.AppUtils;
 import archer.common.AvatarCatalog;
 import archer.common.CountdownInfo;
 import archer.common.PlayerBase;
-import org.game.net.io.MessageBody;
-import org.game.net.protocol.Command;
+import org.game.net.message.MessageBody;
+import org.game.net.command.Command;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class ToolHandler extends BaseHandler {
 
         // Same layout as RoomHandler's packet 126: a one-byte avatar id and a long remaining time,
         // repeated until the body ends.
-        while (m.hasMore()) {
+        while (m.hasRemaining()) {
           byte pos = m.readByte();
           PlayerBase playerBase = AvatarCatalog.getInstance().findById(pos);
           CountdownInfo info = new CountdownInfo(playerBase);

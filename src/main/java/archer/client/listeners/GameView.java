@@ -6,7 +6,7 @@ import archer.common.LeaveReason;
 import archer.common.SeatInfo;
 import archer.common.game.FriendStatus;
 import archer.common.game.MoneyLimitError;
-import org.b.a.b.g;
+import org.game.net.message.MessageBody;
 
 import java.util.List;
 
@@ -35,9 +35,9 @@ public interface GameView extends GameEventListener, BaseView {
     void showRoom(LeaveReason leaveReason);
 
     /**
-     * Takes the same g type that ItemListener and GiftListener receive.
+     * Takes the same MessageBody type that ItemListener and GiftListener receive.
      */
-    void showData(g messageBody);
+    void showData(MessageBody messageBody);
 
     /**
      * Receives a two-dimensional int array whose rows may differ in length, as Java allows.

@@ -1,7 +1,7 @@
 package archer.client.listeners;
 
 import archer.common.CardList;
-import org.b.a.b.g;
+import org.game.net.message.MessageBody;
 
 public interface GiftListener extends GameView {
     void sendGift(CardList cardList);
@@ -13,7 +13,7 @@ public interface GiftListener extends GameView {
     void setGiftCount(int seat, int count);
 
     /**
-     * Takes the same g type as ItemListener.showChat and GameView.showData.
+     * Takes the same MessageBody type as ItemListener.showChat and GameView.showData.
      */
-    void showGiftMessage(g body);
+    void showGiftMessage(MessageBody body);
 }

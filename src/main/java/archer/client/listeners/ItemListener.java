@@ -1,16 +1,16 @@
 package archer.client.listeners;
 
 import archer.common.CardGroups;
-import org.b.a.b.g;
+import org.game.net.message.MessageBody;
 
 public interface ItemListener extends GameView {
     void updateSeat(int from, int to);
 
     void showItem(CardGroups cardGroups);
 
-    void showChat(g body);
+    void showChat(MessageBody body);
 
-    void hideChat(g body);
+    void hideChat(MessageBody body);
 
     /**
      * Same signature as onTimeout in DealListener, PotListener and ShopListener.

@@ -1,7 +1,7 @@
 package archer.client.listeners;
 
-import archer.common.Card2;
-import archer.common.CardList3;
+import archer.common.Card;
+import archer.common.CardList2;
 
 public interface TournamentListener extends GameView {
     /**
@@ -12,13 +12,13 @@ public interface TournamentListener extends GameView {
 
     void setDice(byte dice1, byte dice2, byte dice3);
 
-    void addTile(Card2 card);
+    void addTile(Card card);
 
-    void showTileDiscard(int seat, Card2 card, CardList3 hand);
+    void showTileDiscard(int seat, Card card, CardList2 hand);
 
-    void showTile(int seat, Card2 card, int index);
+    void showTile(int seat, Card card, int index);
 
-    void showMeld(int seat, CardList3 hand1, CardList3 hand2, CardList3 hand3, Card2 card);
+    void showMeld(int seat, CardList2 hand1, CardList2 hand2, CardList2 hand3, Card card);
 
     void setPoints(int seat, int points);
 
@@ -29,7 +29,7 @@ public interface TournamentListener extends GameView {
 
     void setDiceResult(byte dice1, byte dice2, byte dice3);
 
-    void removeTile(Card2 card);
+    void removeTile(Card card);
 
     void setTurnTime(int seat, int time);
 

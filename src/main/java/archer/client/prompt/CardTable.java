@@ -17,10 +17,10 @@ import archer.common.Card;
 
 import talmelin.gamehd.GameTableActivity;
 
-import org.net.core.client.GameClient;
-import org.net.core.command.Command;
-import org.net.core.command.CommandFactory;
-import org.net.core.message.MessageBody;
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.message.MessageBody;
 
 /**
  * The card table view class
@@ -129,7 +129,7 @@ public final class CardTable extends BaseTableScene implements TableListener {
                         CardList list = new CardList();
                         b1 = message.readByte();
                         for (int j = 0; j < b1; j++) {
-                            list.add(Card.fromByte(message.readByte()));
+                            list.add(Card.fromCode(message.readByte()));
                         }
                         ((TableState) this.state).getLocalSeat()
                                 .restoreCards(list);
@@ -366,7 +366,7 @@ public final class CardTable extends BaseTableScene implements TableListener {
             byte seatCardCount = message.readByte();
             CardList seatCards = new CardList();
             for (int k = 0; k < seatCardCount; k++) {
-                seatCards.add(Card.fromByte(message
+                seatCards.add(Card.fromCode(message
                         .readByte()));
             }
             if (idx != ((TableState) this.state)

@@ -19,7 +19,7 @@ import talmelin.gamehd.GameTableActivity;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 
-import org.b.a.b.g;
+import org.game.net.message.MessageBody;
 
 /**
  * Three-seat table that also shows the shared table cards in cardLayer.
@@ -84,7 +84,7 @@ public final class GameTable extends BaseBoard {
 	}
 
 	@Override
-	public final boolean applyServerState(g message) {
+	public final boolean applyServerState(MessageBody message) {
 		if (!super.applyServerState(message)) {
 			return false;
 		} else {
@@ -94,17 +94,17 @@ public final class GameTable extends BaseBoard {
 	     		this.hud.refresh();
 				return true;				
 			}
-			((TableState)this.state).smallBet = message.d();
-			((TableState)this.state).bigBet = message.d();
-			((TableState)this.state).turn = message.c();
-			((TableState)this.state).dealer = message.c();
-			((TableState)this.state).cursor = message.c();
+			((TableState)this.state).smallBet = message.readInt();
+			((TableState)this.state).bigBet = message.readInt();
+			((TableState)this.state).turn = message.readByte();
+			((TableState)this.state).dealer = message.readByte();
+			((TableState)this.state).cursor = message.readByte();
 			
 			// The five state fields are read first; these reads must stay in this order to match
 			// the message layout.
-			byte count = message.c();
+			byte count = message.readByte();
 			for (int i = 0; i < count; i++) {
-				Card card = Card.fromByte(message.c());
+				Card card = Card.fromCode(message.readByte());
 				((TableState)this.state).tableCards.add(card);
 				
 				CardSprite sprite = new CardSprite(card.rank 
@@ -117,10 +117,10 @@ public final class GameTable extends BaseBoard {
 			
 			this.cardLayer.layout();
 			
-			while (message.b()) {
-				byte pos = message.c();
-				this.getRow(pos).setChips(message.d());
-				this.getRow(pos).setOnline(message.c() == 1);
+			while (message.hasRemaining()) {
+				byte pos = message.readByte();
+				this.getRow(pos).setChips(message.readInt());
+				this.getRow(pos).setOnline(message.readByte() == 1);
                 if (!this.getRow(pos).isOnline()) {
                     this.getRow(pos).setStatus(AppUtils.getString(GameResources.activity, 2131165428));
                 }
@@ -129,7 +129,7 @@ public final class GameTable extends BaseBoard {
 				if (pos == ((TableState)this.state).getMySeat()) {
 					PokerHand cards = new PokerHand();
 					for (int i = 0; i < 2; i++) {
-						cards.addCard(Card.fromByte(message.c()));
+						cards.addCard(Card.fromCode(message.readByte()));
 					}
 					((TableState)this.state).getMainRow().setCards(cards);
 				} else {

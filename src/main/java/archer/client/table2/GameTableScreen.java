@@ -17,7 +17,7 @@ import archer.common.CardList2;
 
 import talmelin.gamehd.GameTableActivity;
 
-import org.b.a.b.g;
+import org.game.net.message.MessageBody;
 
 /**
  * Board for a two-card hand (getHandSize returns 2) with up to six seats.
@@ -52,7 +52,7 @@ public final class GameTableScreen extends BaseBoard implements TableListener {
 	}
 
 	@Override
-	public final boolean restoreState(g foobar) { 
+	public final boolean restoreState(MessageBody foobar) { 
 		if (!super.restoreState(foobar))
 			return false;
 		// A waiting table carries no round data beyond what the base class read.
@@ -61,37 +61,37 @@ public final class GameTableScreen extends BaseBoard implements TableListener {
 			this.view.redraw(); 
 			return true;
 		}
-		((TableModel) this.gameData).betUnit = foobar.d();
-		((TableModel) this.gameData).totalBet = foobar.d(); 
-		((TableModel) this.gameData).winnerSeat = foobar.c();
-	    ((TableModel) this.gameData).focusSeat = foobar.c();
+		((TableModel) this.gameData).betUnit = foobar.readInt();
+		((TableModel) this.gameData).totalBet = foobar.readInt(); 
+		((TableModel) this.gameData).winnerSeat = foobar.readByte();
+	    ((TableModel) this.gameData).focusSeat = foobar.readByte();
  
 		// Per-seat record, read strictly in this order: seat, balance, pending flag, in-round
 		// flag, then a played-card count and cards if pending, then the own seat's hand cards.
-		while (foobar.b()) {
-			byte panel = foobar.c(); 
-			seatAt(panel).setBalance(foobar.d());
-			seatAt(panel).setPending(foobar.c() == 1);
+		while (foobar.hasRemaining()) {
+			byte panel = foobar.readByte(); 
+			seatAt(panel).setBalance(foobar.readInt());
+			seatAt(panel).setPending(foobar.readByte() == 1);
 			
-			seatAt(panel).setInRound( foobar.c() == 1);
+			seatAt(panel).setInRound( foobar.readByte() == 1);
 			if (!seatAt(panel).isInRound() )
 				seatAt(panel).setStatus(AppUtils.getStringRes(GameResources.activity, 2131165428));
 		 
 			CardList hand = new CardList(); 
 			if (seatAt(panel).getPending()) {
-				int len = (int) foobar.c();
+				int len = (int) foobar.readByte();
 				for (int i = 0; i < len; i++) {
-					hand.append(Card.decode(foobar.c()));
+					hand.append(Card.fromCode(foobar.readByte()));
 				}
 			} 
 			if (panel == this.gameData.getMySeat())
 			{
 				CardList cardList =  new CardList();
-				cardList.append(Card.decode(foobar.c()));
+				cardList.append(Card.fromCode(foobar.readByte()));
 				// Only one own card follows when the seat is already pending. For example, one
 				// card played leaves one card in hand.
 				if (!((TableModel) this.gameData).getLeadPanel().getPending()) {
-					cardList.append(Card.decode(foobar.c()));
+					cardList.append(Card.fromCode(foobar.readByte()));
 				}
 				((TableModel) this.gameData).getLeadPanel().setHands(cardList,hand);
 				((TableModel) this.gameData).getLeadPanel().bindListener((TableListener) this);

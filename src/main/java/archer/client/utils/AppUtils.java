@@ -522,7 +522,7 @@ public final class AppUtils {
 
 	public static String getStoreUrl() {
 		// Requires a current user to be set on GameClient.
-		String username = GameClient.getInstance().getCurrentUser().getNickname();
+		String username = GameClient.getInstance().getPlayer().getNickname();
 		return String.format("https://play.google.com/store/apps/details?id=%s", ServerConfig.talmelinPackage)
 				+ "&referrer=nick=" + username;
 	}

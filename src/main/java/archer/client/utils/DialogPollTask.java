@@ -1,6 +1,7 @@
 package archer.client.utils;
 
 import archer.common.TaskExecutor;
+import org.game.net.client.GameClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +25,7 @@ final class DialogPollTask implements Runnable {
             if (td.hasNetwork()) {
                 count += 1;
 
-                org.b.a.e.e.c().d();
+                GameClient.getInstance().resend();
                 // Storing each new future lets dismissDialog cancel the latest one. The counters
                 // persist because this same instance is rescheduled.
                 td.timerFuture = TaskExecutor.getScheduler().schedule(this, ServerConfig.connectTimeout, TimeUnit.MILLISECONDS);

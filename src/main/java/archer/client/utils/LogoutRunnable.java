@@ -1,6 +1,8 @@
 package archer.client.utils;
 
 import archer.common.TaskExecutor;
+import org.game.net.client.GameClient;
+import org.game.net.command.CommandFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +16,7 @@ final class LogoutRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		org.b.a.e.e.c().a(org.b.a.c.d.a((byte[]) null, (byte) -88));
+		GameClient.getInstance().send(CommandFactory.create(null, -88));
 		owner.cancelTimeout();
 		owner.timeoutFuture = TaskExecutor.getScheduler().schedule(owner.retryRunnable,ServerConfig.connectTimeout, TimeUnit.MILLISECONDS);
 	}

@@ -1,6 +1,7 @@
 package archer.client.utils;
 
 import archer.common.TaskExecutor;
+import org.game.net.client.GameClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +21,7 @@ final class PollRunnable implements Runnable {
 			if (owner.retryCount >= ServerConfig.reconnectTime) {
 				owner.owner.dismissDialog();    			
 			} else {
-				org.b.a.e.e.c().e();
+				GameClient.getInstance().reconnect();
 				owner.retryCount++;
 				owner.timeoutFuture = TaskExecutor.getScheduler().schedule(owner.retryRunnable,ServerConfig.connectTimeout,TimeUnit.MILLISECONDS);   			
 			}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import archer.common.util.Validator;
-import org.game.core.model.Account;
+import org.game.net.account.Account;
 
 /**
  * Class to persist low-frequency changed data

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import archer.common.game.DeviceInfoField;
-import org.game.core.client.GameClient;
+import org.game.net.client.GameClient;
 
 /**
  * Configuration class for server app settings

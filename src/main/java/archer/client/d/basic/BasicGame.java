@@ -6,7 +6,7 @@ import archer.client.board.TimerPanel;
 
 import talmelin.gamehd.GameTableActivity;
 
-import org.b.a.b.g;
+import org.game.net.message.MessageBody;
 
 /**
  * Board variant whose restored state carries only position and hidden flag per piece; the flip-eat
@@ -24,7 +24,7 @@ public final class BasicGame extends BoardScene {
     }
 
     @Override
-    public final boolean readState(g in) {
+    public final boolean readState(MessageBody in) {
         boolean res = super.readState(in);
         if (!res) {
             return false;
@@ -36,13 +36,13 @@ public final class BasicGame extends BoardScene {
             return true;
         }
         int totalSeconds = 0;
-        while (in.b()) {
-            startGame((int)in.c(), (int)in.c());
-            totalSeconds = in.d();
-            tileAt(firstPlayerId).setSecondsLeft(in.d());
-            tileAt(secondPlayerId).setSecondsLeft(in.d());
+        while (in.hasRemaining()) {
+            startGame((int)in.readByte(), (int)in.readByte());
+            totalSeconds = in.readInt();
+            tileAt(firstPlayerId).setSecondsLeft(in.readInt());
+            tileAt(secondPlayerId).setSecondsLeft(in.readInt());
             // When flipped the side is inverted, so 0 becomes 1 and 1 becomes 0.
-            localSide = in.c();
+            localSide = in.readByte();
             if (flipped) {
                 localSide = 1 - localSide;
             }
@@ -51,18 +51,18 @@ public final class BasicGame extends BoardScene {
             if (flipped) {
                 // mirror the coordinates and swap the two halves of the piece array
                 for (int i = 0; i < pieces.length; i++) {
-                    pieces[(i + 16) % 32].gridX = (byte)(8 - in.c());
-                    pieces[(i + 16) % 32].gridY = (byte)(9 - in.c());
-                    pieces[(i + 16) % 32].hidden = in.c() == 1;
+                    pieces[(i + 16) % 32].gridX = (byte)(8 - in.readByte());
+                    pieces[(i + 16) % 32].gridY = (byte)(9 - in.readByte());
+                    pieces[(i + 16) % 32].hidden = in.readByte() == 1;
                     pieces[(i + 16) % 32].updatePosition();
                 }
             } else {
                 // Each piece takes three values from in, in the order column, row, hidden flag;
                 // any change in order shifts every later piece.
                 for (int i = 0; i < pieces.length; i++) {
-                    pieces[i].gridX = in.c();
-                    pieces[i].gridY = in.c();
-                    pieces[i].hidden = in.c() == 1;
+                    pieces[i].gridX = in.readByte();
+                    pieces[i].gridY = in.readByte();
+                    pieces[i].hidden = in.readByte() == 1;
                     pieces[i].updatePosition();
                 }
             }

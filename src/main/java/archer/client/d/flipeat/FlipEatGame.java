@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.anddev.andengine.d.c_2;
-import org.b.a.b.g;
+import org.game.net.message.MessageBody;
 
 /**
  * Board variant with an eat-rule flag and a row of picked tiles drawn below the board, holding at
@@ -79,14 +79,14 @@ public final class FlipEatGame extends BoardScene {
     }
 
     @Override
-    public final boolean readState(g in) {
+    public final boolean readState(MessageBody in) {
         boolean res = super.readState(in);
         if (!res) {
             return false;
         }
         // eatFlag is read before the canStartTimer check, so it is taken from in even when no game
         // data follows.
-        this.eatFlag = in.c();
+        this.eatFlag = in.readByte();
         String status = (this.eatFlag == 0) ? "kh\u00f4ng l\u1eadt qu\u00e2n \u0103n" : "c\u00f3 l\u1eadt qu\u00e2n \u0103n";
         MessageUtils.showMessage(GameResources.activity, "Lu\u1eadt ch\u01a1i: " + status);
         this.updateHighlights();
@@ -95,12 +95,12 @@ public final class FlipEatGame extends BoardScene {
             return true;
         }
         int totalSeconds = 0;
-        if (in.b()) {
-            this.startGame((int)in.c(), (int)in.c());
-            totalSeconds = in.d();
-            this.tileAt(this.firstPlayerId).setSecondsLeft(in.d());
-            this.tileAt(this.secondPlayerId).setSecondsLeft(in.d());
-            this.localSide = in.c();
+        if (in.hasRemaining()) {
+            this.startGame((int)in.readByte(), (int)in.readByte());
+            totalSeconds = in.readInt();
+            this.tileAt(this.firstPlayerId).setSecondsLeft(in.readInt());
+            this.tileAt(this.secondPlayerId).setSecondsLeft(in.readInt());
+            this.localSide = in.readByte();
             if (this.flipped) {
                 this.localSide = 1 - this.localSide;
             }
@@ -109,11 +109,11 @@ public final class FlipEatGame extends BoardScene {
             if (this.flipped) {
                 // mirror the coordinates and swap the two halves of the piece array
                 for (int i = 0; i < this.pieces.length; ++i) {
-                    this.pieces[(i + 16) % 32].gridX = (byte)(8 - in.c());
-                    this.pieces[(i + 16) % 32].gridY = (byte)(9 - in.c());
-                    this.pieces[(i + 16) % 32].hidden = (in.c() == 1);
-                    this.pieces[(i + 16) % 32].state = (byte)in.c();
-                    this.pieces[(i + 16) % 32].pieceType = (byte)in.c();
+                    this.pieces[(i + 16) % 32].gridX = (byte)(8 - in.readByte());
+                    this.pieces[(i + 16) % 32].gridY = (byte)(9 - in.readByte());
+                    this.pieces[(i + 16) % 32].hidden = (in.readByte() == 1);
+                    this.pieces[(i + 16) % 32].state = (byte)in.readByte();
+                    this.pieces[(i + 16) % 32].pieceType = (byte)in.readByte();
                     this.pieces[(i + 16) % 32].updatePosition();
                     this.pieces[(i + 16) % 32].refreshTile();
                 }
@@ -122,11 +122,11 @@ public final class FlipEatGame extends BoardScene {
                 for (int i = 0; i < this.pieces.length; ++i) {
                     // Each piece takes five values here: column, row, hidden, state, type; the
                     // order must match the flipped branch.
-                    this.pieces[i].gridX = (byte)in.c();
-                    this.pieces[i].gridY = (byte)in.c();
-                    this.pieces[i].hidden = (in.c() == 1);
-                    this.pieces[i].state = (byte)in.c();
-                    this.pieces[i].pieceType = (byte)in.c();
+                    this.pieces[i].gridX = (byte)in.readByte();
+                    this.pieces[i].gridY = (byte)in.readByte();
+                    this.pieces[i].hidden = (in.readByte() == 1);
+                    this.pieces[i].state = (byte)in.readByte();
+                    this.pieces[i].pieceType = (byte)in.readByte();
                     this.pieces[i].updatePosition();
                     this.pieces[i].refreshTile();
                 }

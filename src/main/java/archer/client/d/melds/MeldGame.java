@@ -12,7 +12,7 @@ import archer.common.ThreeCardHand;
 
 import talmelin.gamehd.GameTableActivity;
 
-import org.b.a.b.g;
+import org.game.net.message.MessageBody;
 
 /**
  * Three-card board with six rows; only the local row's cards are known, the other rows get
@@ -30,25 +30,25 @@ public final class MeldGame extends BaseBoard {
     }
 
     @Override
-    public final boolean readState(g in) {
+    public final boolean readState(MessageBody in) {
         boolean res = super.readState(in);
         if (!res) {
             return false;
         }
-        // Layout fields are read only while canStartTimer is false, as two in.d() then three
-        // in.c() values; true is returned either way.
+        // Layout fields are read only while canStartTimer is false, as two in.readInt() then three
+        // in.readByte() values; true is returned either way.
         if (!this.seatManager.canStartTimer()) {
-            ((MeldSeats)this.seatManager).slotCount = in.d();
-            ((MeldSeats)this.seatManager).slotWidth = in.d();
-            ((MeldSeats)this.seatManager).startX = in.c();
-            ((MeldSeats)this.seatManager).handSize = in.c();
-            ((MeldSeats)this.seatManager).startY = in.c();
+            ((MeldSeats)this.seatManager).slotCount = in.readInt();
+            ((MeldSeats)this.seatManager).slotWidth = in.readInt();
+            ((MeldSeats)this.seatManager).startX = in.readByte();
+            ((MeldSeats)this.seatManager).handSize = in.readByte();
+            ((MeldSeats)this.seatManager).startY = in.readByte();
             // Each row record is index, limit, active flag, then three cards only when the index
             // is the local pile.
-            while (in.b()) {
-                byte i = in.c();
-                this.rowAt(i).setLimit(in.d());
-                this.rowAt(i).setActive(in.c() == 1);
+            while (in.hasRemaining()) {
+                byte i = in.readByte();
+                this.rowAt(i).setLimit(in.readInt());
+                this.rowAt(i).setActive(in.readByte() == 1);
                 // Disabled rows get a fixed string label.
                 if (!this.rowAt(i).isEnabled()) {
                     this.rowAt(i).setLabel(AppUtils.getStringRes(GameResources.activity, 2131165428));
@@ -57,7 +57,7 @@ public final class MeldGame extends BaseBoard {
                 if (i == ((MeldSeats)this.seatManager).getPileIndex()) {
                     ThreeCardHand hand = new ThreeCardHand();
                     for (int slot = 0; slot < 3; ++slot) {
-                        hand.insertSorted(Card.of(in.c()));
+                        hand.insertSorted(Card.fromCode(in.readByte()));
                     }
                     ((MeldSeats)this.seatManager).currentRow().setHand(hand);
                 }

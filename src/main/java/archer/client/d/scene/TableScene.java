@@ -19,7 +19,7 @@ import archer.common.CardList2;
 
 import talmelin.gamehd.GameTableActivity;
 
-import org.b.a.b.g;
+import org.game.net.message.MessageBody;
 
 /**
  * Table for a four-seat game. Played cards are shown in cardSprites, and the rules and money live
@@ -78,64 +78,64 @@ public final class TableScene extends BaseTableScene implements TableListener
 	}
 	
 	@Override
-	public final boolean handleTableInfo(g response)
+	public final boolean handleTableInfo(MessageBody response)
 	{
 		boolean gotMessage = false;
 		if(super.handleTableInfo(response))
 		{
 			if(!tableState.isWaiting())
 			{
-				((TableState)tableState).turnState = response.c();
-				((TableState)tableState).startSeated = response.c();
-				((TableState)tableState).newRound = response.c() == 1;
-				((TableState)tableState).passCount = response.c();
-				((TableState)tableState).seatOrder = response.c();
-				((TableState)tableState).actedCount = response.c();
-				((TableState)tableState).newRoundMarked = response.c() == 1;
+				((TableState)tableState).turnState = response.readByte();
+				((TableState)tableState).startSeated = response.readByte();
+				((TableState)tableState).newRound = response.readByte() == 1;
+				((TableState)tableState).passCount = response.readByte();
+				((TableState)tableState).seatOrder = response.readByte();
+				((TableState)tableState).actedCount = response.readByte();
+				((TableState)tableState).newRoundMarked = response.readByte() == 1;
 				
 				// An index of -1 means no seat.
-				byte prevLastSeatIndex = response.c();
+				byte prevLastSeatIndex = response.readByte();
 				((TableState)tableState).prevLastSeat = (prevLastSeatIndex == -1 ? null : ((TableState)tableState).seatAt(prevLastSeatIndex));
 				
-				byte lastSeatIndex = response.c();
+				byte lastSeatIndex = response.readByte();
 				((TableState)tableState).lastSeat = (lastSeatIndex == -1 ? null : ((TableState)tableState).seatAt(lastSeatIndex));
 				
-				((TableState)tableState).savedTurnState = response.c();
+				((TableState)tableState).savedTurnState = response.readByte();
 				
 				((TableState)tableState).lastPlay = new CardGroup();
-				byte lastPlayCnt = response.c();
+				byte lastPlayCnt = response.readByte();
 				for(int j=0; j<lastPlayCnt; ++j)
-					((TableState)tableState).lastPlay.add(Card.decode(response.c()));
+					((TableState)tableState).lastPlay.add(Card.fromCode(response.readByte()));
 				((TableState)tableState).selection = ((TableState)tableState).lastPlay;
 				
 				((TableState)tableState).prevPlay = new CardGroup();
-				byte prevPlayCnt = response.c();
+				byte prevPlayCnt = response.readByte();
 				for(int j=0; j<prevPlayCnt; ++j)
-					((TableState)tableState).prevPlay.add(Card.decode(response.c()));
+					((TableState)tableState).prevPlay.add(Card.fromCode(response.readByte()));
 				
 				// one record per occupied seat until the message is exhausted
-				while(response.b())
+				while(response.hasRemaining())
 				{
-					byte seatIndex = response.c();
-					seatAt(seatIndex).setState(response.c());
-					boolean isTurn = response.c() == 1 ? true : false;
+					byte seatIndex = response.readByte();
+					seatAt(seatIndex).setState(response.readByte());
+					boolean isTurn = response.readByte() == 1 ? true : false;
 					
 					if(isTurn)
 						seatAt(seatIndex).startCharge();
 					else
 						seatAt(seatIndex).hideCrosshair();	
-					seatAt(seatIndex).setSeatIndex(response.c());
+					seatAt(seatIndex).setSeatIndex(response.readByte());
 					if(seatAt(seatIndex).getState() == 0)
 						seatAt(seatIndex).selectCurrent();
 					
-					seatAt(seatIndex).setLocked(response.c() == 1);
+					seatAt(seatIndex).setLocked(response.readByte() == 1);
 					
 					if(seatIndex == ((TableState)tableState).getMySeatIndex())
 					{
 						CardGroup cardHand = new CardGroup();
-						byte cardCnt = response.c();
+						byte cardCnt = response.readByte();
 						for(int j=0; j<cardCnt; ++j)
-							cardHand.add(Card.decode(response.c()));
+							cardHand.add(Card.fromCode(response.readByte()));
 	
 						seatViews[0].a_(20.0f, seatViews[0].S());
 	

@@ -1,11 +1,11 @@
 package archer.client.game.table;
 
-import org.net.client.command.Command;
-import org.net.client.command.CommandFactory;
-import org.net.client.core.GameClient;
-import org.net.client.message.MessageBody;
-import org.net.client.message.MessageBuilder;
-import org.protocol.core.message.Message2;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.client.GameClient;
+import org.game.net.message.MessageBody;
+import org.game.net.message.MessageBuilder;
+import org.game.net.message.Message2;
 
 final class SeatTouchSprite extends org.anddev.andengine.d.e.b {
 	
@@ -22,7 +22,7 @@ final class SeatTouchSprite extends org.anddev.andengine.d.e.b {
 		switch (event.e()) {
 			case 1:
 				MessageBuilder<Message2> message = new MessageBody();
-				message.putByte(seat.seatIndex);
+				message.writeByte(seat.seatIndex);
 				Command command = CommandFactory.create(message, 34);
 				GameClient.getInstance().send(command);
 				break;

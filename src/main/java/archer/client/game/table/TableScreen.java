@@ -13,7 +13,7 @@ import archer.common.Hand;
 import talmelin.gamehd.GameTableActivity;
 import talmelin.gamehd.R;
 
-import org.net.client.message.MessageBody;
+import org.game.net.message.MessageBody;
 
 public final class TableScreen extends TableBase {
 
@@ -55,7 +55,7 @@ public final class TableScreen extends TableBase {
 			if (isDealt || seatIndex == ((SeatRoster) seatManager).getMySeatIndex()) {
 				hand = new Hand();
 				for (int i = 0; i < cardCount; i++) {
-					hand.add(Card.decode(buffer.readByte()));
+					hand.add(Card.fromCode(buffer.readByte()));
 				}
 				seat(seatIndex).setCards((CardList2) hand);
 				for (int i = 0; i < cardCount; i++)

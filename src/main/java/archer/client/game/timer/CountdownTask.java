@@ -1,7 +1,7 @@
 package archer.client.game.timer;
 
 import archer.client.board.SoundBank;
-import org.net.client.core.GameClient;
+import org.game.net.client.GameClient;
 
 import java.util.TimerTask;
 

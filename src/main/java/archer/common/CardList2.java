@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Danh sách quân bài của các game dạng tới trắng
  *
  */
-public final class CardList3 extends ArrayList<Card2> {
+public class CardList2 extends ArrayList<Card> {
 	
 	public static int CARD_COUNT = 20;
 	
@@ -88,7 +88,7 @@ public final class CardList3 extends ArrayList<Card2> {
 	 * @param rank Điểm của quân bài cần tìm
 	 * @param suit Chất của quân bài cần tìm
 	 */
-	public final Card2 findCard(byte rank, byte suit){
+	public final Card findCard(byte rank, byte suit){
 		// Returns the first match when the list holds duplicates.
 		for (int i = 0; i < size(); i++) {
 			if (get(i).matches(rank, suit))
@@ -101,7 +101,7 @@ public final class CardList3 extends ArrayList<Card2> {
 	 * Keeps the list ascending by rank, then suit; a card equal to one already present goes in
 	 * front of it.
 	 */
-	public final void insertSorted(Card2 card) {
+	public void insertSorted(Card card) {
 		for (int i = 0; i < size(); i++) {
 			if (get(i).compareWith(card.rank, card.suit) >= 0) {
 				add(i, card);

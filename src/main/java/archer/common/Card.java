@@ -4,7 +4,7 @@ package archer.common;
  * Quân bài tây
  *
  */
-public final class Card2 {
+public final class Card {
 
 	/**
 	 * ROLE_FIRST/ROLE_ONE and ROLE_SECOND/ROLE_TWO share values, so a byte cannot tell which set
@@ -20,20 +20,25 @@ public final class Card2 {
 	
 	public static byte TEN = 10;
 	
+	public static byte SPADES = 0;
+	public static byte CLUBS = 1;
+	
 	public byte rank = 2;
 	
 	public byte suit = 0;
 	
-	public byte extra = 0;
+	public byte group = 0;
+	
+	public byte pending = 0;
 	
 	/**
 	 * Khởi tạo 1 quân bài tây có rank = 2, suit = 0
 	 */
-	public Card2(){
+	public Card(){
 		
 	}
 	
-	public Card2(byte rank, byte suit){
+	public Card(byte rank, byte suit){
 		this.rank = rank;
 		this.suit = suit;
 	}
@@ -58,16 +63,16 @@ public final class Card2 {
 		return 0;
 	}
 	
-	public final byte toIndex(){
-		// Packs as rank*4+suit, e.g. rank 3, suit 2 gives 14; fromIndex reverses this only while
+	public final byte toCode(){
+		// Packs as rank*4+suit, e.g. rank 3, suit 2 gives 14; fromCode reverses this only while
 		// suit stays within 0..3.
 		return (byte) (rank * 4 + suit);
 	}
 	
-	public static Card2 fromIndex(byte index){
+	public static Card fromCode(byte index){
 		byte rank = (byte) (index / 4);
 		byte suit = (byte) (index % 4);
-		return new Card2(rank, suit);
+		return new Card(rank, suit);
 	}
 	 
 }

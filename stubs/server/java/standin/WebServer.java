@@ -1,0 +1,71 @@
+// Stands in for the game's web server (pref fsip, ServerConfig.newsIp): the remote config at
+// /WebCommon/config that points the client at the game-server stand-in, and the news and informs
+// pages the lobby fetches. A JDK com.sun.net.httpserver server on 127.0.0.1.
+package standin;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public final class WebServer implements AutoCloseable {
+    private final HttpServer server;
+    /** The config's keys and values, as ServerConfig.applyConfig reads them. */
+    private final Map<String, String> config = new ConcurrentHashMap<String, String>();
+    /** Path to page text. */
+    private final Map<String, String> pages = new ConcurrentHashMap<String, String>();
+
+    /** Listens on 127.0.0.1 at the port given (0 for any free port); the config names gamePort. */
+    public WebServer(int port, int gamePort) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        config.put("serveripaddress", "127.0.0.1");
+        config.put("port", String.valueOf(gamePort));
+        config.put("newsip", getAddress());
+        pages.put("/metadata/newshtml.html",
+                "<html><body><meta newsId=\"1\">1;Welcome;Today;The tables are open</meta></body></html>");
+        pages.put("/metadata/informs.html",
+                "<html><body><meta informId=\"1\">Play fair</meta></body></html>");
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** host:port, as the client's fsip and newsip prefs take it. */
+    public String getAddress() {
+        return "127.0.0.1:" + getPort();
+    }
+
+    /** Sets one config key, e.g. version or minversion. */
+    public void setConfig(String key, String value) {
+        config.put(key, value);
+    }
+
+    /** Serves text at a path. */
+    public void setPage(String path, String text) {
+        pages.put(path, text);
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String text = path.equals("/WebCommon/config") ? new Gson().toJson(config) : pages.get(path);
+        byte[] bytes = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(text == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+}
