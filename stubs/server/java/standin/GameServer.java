@@ -1,7 +1,7 @@
 // Stands in for the game server the client connects to (prefs gameip/gameport). A plain TCP
 // server on 127.0.0.1 speaking the client library's wire: a frame is an int length, a byte command
-// id and the body. It answers each request with one reply built from the request and the little
-// state replies need (accounts made in the run, balance, where each player is). No game rules.
+// id and the body. It answers each request with one reply (a login also gets the player's state
+// first) built from the request and the little state replies need (accounts made in the run, balance, where each player is). No game rules.
 package standin;
 
 import java.io.BufferedInputStream;
@@ -161,7 +161,7 @@ public final class GameServer implements AutoCloseable {
                 Account known = in.hasRemaining() ? devices.get(in.readString()) : null;
                 if (known != null) {
                     client.account = known;
-                    client.send(Command.LOGIN_REPLY, loginReply(known));
+                    sendLogin(client, known);
                 } else {
                     client.send(Command.CONNECT, out);
                 }
@@ -227,6 +227,16 @@ public final class GameServer implements AutoCloseable {
         if (deviceId.length() > 0) {
             devices.put(deviceId, account);
         }
+        sendLogin(client, account);
+    }
+
+    /** The player's state (I money, B level, B avatar id), then the login result. */
+    private static void sendLogin(Client client, Account account) {
+        MessageBody player = new MessageBody();
+        player.writeInt(account.balance);
+        player.writeByte(account.level);
+        player.writeByte(account.avatarId);
+        client.send(Command.PLAYER, player);
         client.send(Command.LOGIN_REPLY, loginReply(account));
     }
 

@@ -154,7 +154,7 @@ public final class PokerHand extends CardList2 {
 			result = new PokerHand();
 			for (int i = 0; i < 5; i++)
 				for (Card c : this)
-					if (normalizeRank(c.rank) == high + i) {
+					if (normalizeRank(c.rank) == normalizeRank(high + i)) {
 						result.insertSorted(c);
 						break;
 					}

@@ -142,12 +142,11 @@ public final class PokerHand2 extends CardList2 {
 				{
 					Card last1 = this.get(this.size() - 1);
 					Card last2 = hand2.get(hand2.size() - 1);
-					// If either hand ends in an ace, both compare their second-highest card, so
-					// A-2-3-4-5 ranks by its 5.
-					if (last1.rank == 1 || last2.rank == 1) {
+					// A-2-3-4-5 sorts as 2,3,4,5,A, so it ranks by its second-highest card, its 5.
+					if (last1.rank == 1 && this.get(0).rank == 2)
 						last1 = this.get(this.size() - 2);
+					if (last2.rank == 1 && hand2.get(0).rank == 2)
 						last2 = hand2.get(hand2.size() - 2);
-					}
 					result = compareRank(last2, last1);
 				}
 				break;

@@ -254,7 +254,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity
     }
 
     public final void openProfile() {
-        startActivity(new Intent(this, ProfileActivity.class));
+        startActivity(new Intent().setClassName(this, "talmelin.gamehd.ProfileActivity"));
     }
 
     private void startActivityClearTop(Class<?> activityClass) {
@@ -268,7 +268,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity
     }
 
     static void runMenuAction(BaseActivity activity) {
-        activity.runTask(new MenuActionTask(activity));
+        activity.runOnUiThread2(new MenuActionTask(activity));
     }
 
     /**
@@ -280,7 +280,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity
     }
 
     static boolean isDropwordActivity(BaseActivity activity) {
-        return activity instanceof DropwordActivity;
+        return activity.getClass().getName().equals("talmelin.gamehd.DropwordActivity");
     }
 
     /**
@@ -290,7 +290,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity
     static void callHotline(BaseActivity activity) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("tel:" + ServerConfig.hotlineNumber));
+            intent.setData(Uri.parse("tel:" + ServerConfig.phoneNumber));
             activity.startActivity(intent);
         } catch (Exception e) {
             MessageUtils.showMessage(activity.getApplicationContext(), e.getMessage());

@@ -17,11 +17,11 @@ final class ConfirmDialogResultListener
   @Override
   public final void onResult(int code)
   {
-    // DropwordActivity opens only on confirm, and only when access$2200 returns false for the
-    // activity.
-    if ((code == ButtonDialog.confirmResult) && (!BaseActivity.access$2200(task.activity)))
+    // DropwordActivity opens only on confirm, and only when the activity is not DropwordActivity
+    // itself.
+    if ((code == ButtonDialog.confirmResult) && (!BaseActivity.isDropwordActivity(task.activity)))
     {
-      Intent intent = new Intent(task.activity, DropwordActivity.class);
+      Intent intent = new Intent().setClassName(task.activity, "talmelin.gamehd.DropwordActivity");
       task.activity.startActivity(intent);
     }
   }

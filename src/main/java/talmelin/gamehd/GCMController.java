@@ -35,7 +35,7 @@ public class GCMController extends Application {
 	 * Register this account/device pair within the server.
 	 */
 	public final void register(final Context context, String regId) {
-		String serverUrl = ServerConfig.registerUrl;		
+		String serverUrl = ServerConfig.gcmEndpoint;		
 		Map<String, String> paramMap = new HashMap<String, String>();
 		String mobileNumber = GameClient.getInstance().getPlayer().getName();
 		String deviceId = AppUtils.getDeviceId2(context);

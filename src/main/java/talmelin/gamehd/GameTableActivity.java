@@ -44,7 +44,7 @@ import archer.common.SeatClass;
 import archer.common.SeatInfo;
 import archer.common.SpecialBytes;
 import archer.common.StakeTable;
-import archer.common.types.BuyInStatus;
+import archer.common.game.MoneyLimitError;
 import archer.common.game.FriendStatus;
 import archer.common.game.TelcoProvider;
 
@@ -835,7 +835,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
      * Show money limit warning
      */
     @Override
-    public final void showTeam(BuyInStatus position, int number) {
+    public final void showTeam(MoneyLimitError position, int number) {
         String text;
         switch (position) {
             case UnderMinimumMoney:

@@ -199,11 +199,11 @@ public class LeaderBoardItemActivity extends BaseActivity implements
 		if (player != null) {
 			// Usernames are compared ignoring case. Tapping your own row opens your profile
 			// instead of the friend dialog.
-			if (player.getUsername().equalsIgnoreCase(GameClient.getInstance().getPlayer().getName())) {
+			if (player.getName().equalsIgnoreCase(GameClient.getInstance().getPlayer().getName())) {
 				openProfile();
 			} else {
 				final FriendToggleDialog dialog = new FriendToggleDialog(this,
-						player.getUserId());
+						player.isReady());
 				dialog.show();
 				// The listener is attached after show(), so it only handles actions taken once the
 				// dialog is visible.

@@ -1,6 +1,6 @@
 package talmelin.gamehd;
 
-import archer.common.StatisticType;
+import archer.common.HoldMode;
 import org.game.net.message.MessageBody;
 import org.game.net.message.MessageBuilder;
 import org.game.net.client.GameClient;
@@ -17,9 +17,9 @@ final class LodeStatisticSendTask implements Runnable {
 
 	@Override
 	public final void run() {
-		StatisticType type = this.activity.statisticType;
+		HoldMode type = this.activity.statisticType;
 		MessageBuilder<Message2> writer = new MessageBody();
-		// The enum ordinal is what gets sent, so reordering StatisticType changes the bytes.
+		// The enum ordinal is what gets sent, so reordering HoldMode changes the bytes.
 		// Ordinals above 127 wrap negative in the byte cast.
 		writer.writeByte((byte) type.ordinal());
 		Command message = CommandFactory.create(writer, 80);

@@ -31,15 +31,15 @@ import archer.client.dialog.InputDialog;
 import archer.client.dialog.LoadingDialog;
 import archer.client.dialog.MessageDialog;
 import archer.client.utils.ApkUpdater;
-import archer.client.utils.AppConfig;
+import archer.client.utils.ServerConfig;
 import archer.client.utils.AppUtils;
 import archer.client.utils.MessageUtils;
 import archer.client.utils.Prefs;
 import archer.common.TaskExecutor;
-import archer.common.UpdateStatus;
+import archer.common.UpdateType;
 import archer.common.VersionChecker;
 import archer.common.game.DeviceInfoField;
-import archer.common.validation.PasswordStrength;
+import archer.common.util.WeakPasswords;
 import archer.common.util.Validator;
 import org.game.net.account.Account;
 import org.game.net.account.impl.DefaultAccount;
@@ -54,7 +54,7 @@ public class LoginActivity extends BaseLoginActivity implements
 
     private CheckBox rememberCheckBox;
     private TextView forgotPasswordText;
-    private Button actionButton;
+    Button actionButton;
     Button switchModeButton;
     EditText usernameField;
     EditText passwordField;
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseLoginActivity implements
 
         infoText = (TextView) findViewById(R.id.infoText);
         refreshUi();
-        AppConfig.version = AppUtils.getAppVersion(this);
+        ServerConfig.version = AppUtils.getAppVersion(this);
 
         usernameField = (EditText) findViewById(R.id.emailField);
         passwordField = (EditText) findViewById(R.id.passwordField);
@@ -183,12 +183,12 @@ public class LoginActivity extends BaseLoginActivity implements
 
         hideLoading();
 
-        new AdManager(this, AppConfig.adConfig).refresh();
+        new AdManager(this, ServerConfig.admobAppId).refresh();
 
-        UpdateStatus updateStatus = VersionChecker.checkUpdate(
+        UpdateType updateStatus = VersionChecker.checkUpdate(
                 AppUtils.getAppVersion(this),
-                AppConfig.version,
-                AppConfig.minVersion);
+                ServerConfig.version,
+                ServerConfig.minVersion);
 
         LoginUpdateCheckTask successTask = new LoginUpdateCheckTask(this, updateStatus,
                 mustUpdate, giftAmount);
@@ -200,13 +200,13 @@ public class LoginActivity extends BaseLoginActivity implements
             // A freshly registered account picks its avatar first
             GameClient.getInstance().setNewAccount(true);
             Intent intent = new Intent(this, SelectAvatarActivity.class);
-            intent.putExtra(SelectAvatarActivity.EXTRA_NEW_ACCOUNT, true);
+            intent.putExtra(SelectAvatarActivity.registerExtra, true);
             startActivity(intent);
-        } else if (PasswordStrength.isWeak(accountStore.getUsername(), accountStore.getPassword())) {
+        } else if (WeakPasswords.isSafePassword(accountStore.getPassword(), accountStore.getUsername())) {
             String warningMsg = getResources().getString(2131165280);
             MessageDialog messageDialog = new MessageDialog(this, R.layout.dialog_warning, DialogType.Information, warningMsg);
             messageDialog.show();
-            messageDialog.setDialogListener(new WeakPasswordNoticeListener(this, mustUpdate, giftAmount));
+            messageDialog.setResultListener(new LoginRetryTask(this, mustUpdate, giftAmount));
         } else {
             super.openMainWithBonus(mustUpdate, giftAmount);
         }
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseLoginActivity implements
         String message = getResources().getString(2131165650);
         MessageDialog messageDialog = new MessageDialog(this, R.layout.dialog_warning, DialogType.Confirm, message);
         messageDialog.show();
-        messageDialog.setDialogListener(new RequiredUpdateListener(this));
+        messageDialog.setResultListener(new LoginConfirmListener(this));
     }
 
     final void openStorePage() {
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseLoginActivity implements
         action.run();
 
         timeoutTask = TaskExecutor.getInstance().schedule(new LoginProgressDismissTask(this),
-                AppConfig.connectTimeout,
+                ServerConfig.connectTimeout,
                 TimeUnit.MILLISECONDS);
     }
 
@@ -292,11 +292,11 @@ public class LoginActivity extends BaseLoginActivity implements
         String message = getResources().getString(2131165649);
         MessageDialog messageDialog = new MessageDialog(this, R.layout.dialog_warning, DialogType.Confirm, message);
         messageDialog.show();
-        messageDialog.setDialogListener(new OptionalUpdateListener(this, mustUpdate, giftAmount));
+        messageDialog.setResultListener(new LoginChoiceListener(this, mustUpdate, giftAmount));
     }
 
     protected final void openWebsite() {
-        String url = String.format("http://%s", AppConfig.webUrl);
+        String url = String.format("http://%s", ServerConfig.webUrl);
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseLoginActivity implements
         String message = getResources().getString(R.string.msg_login_server_maintenance);
         LoginUpdateTask loginUpdateTask = new LoginUpdateTask(this, message);
         runOnUiThread(loginUpdateTask);
-        AppConfig.loadConfig(this);
+        ServerConfig.loadConfig(this);
     }
 
     @Override
@@ -320,11 +320,11 @@ public class LoginActivity extends BaseLoginActivity implements
                 InputDialog inputDialog = new InputDialog(this, R.layout.input_dialog,
                         DialogType.Confirm, 1, message);
                 inputDialog.show();
-                inputDialog.setDialogListener(new ForgotPasswordListener(this, inputDialog));
+                inputDialog.setResultListener(new LoginDialogListener(this, inputDialog));
                 break;
             case R.id.login_button:
                 if (!AppUtils.isNetworkAvailable(this)) {
-                    showNoNetworkDialog();
+                    onConfirmRequired();
                     return;
                 }
                 if (!isLoginMode) {
@@ -339,8 +339,8 @@ public class LoginActivity extends BaseLoginActivity implements
                 accountStore.setUsername(username);
                 accountStore.setPassword(password);
 
-                boolean validUsername = Validator.isValidLoginUsername(username);
-                boolean validPassword = Validator.isValidLoginPassword(password);
+                boolean validUsername = Validator.isValidUsername(username);
+                boolean validPassword = Validator.isValidPassword(password);
                 if (validUsername && validPassword) {
                     runOnUiThread2(new LoginConnectTask(this));
                 } else {
@@ -350,7 +350,7 @@ public class LoginActivity extends BaseLoginActivity implements
                 break;
             case R.id.switch_mode_button:
                 if (!AppUtils.isNetworkAvailable(this)) {
-                    showNoNetworkDialog();
+                    onConfirmRequired();
                     return;
                 }
                 if (isLoginMode) {
@@ -388,12 +388,12 @@ public class LoginActivity extends BaseLoginActivity implements
                             String.format(getResources().getString(R.string.err_invalid_username), Byte.valueOf((byte) 20)));
                     return;
                 }
-                if (!Validator.hasSupportedCharacters(usernameText)) {
+                if (!Validator.isAlphanumeric(usernameText)) {
                     loginDialog = AppUtils.showInfoDialog(this,
                             getResources().getString(R.string.err_username_characters_not_supported));
                     return;
                 }
-                if (!Validator.hasNoVietnameseCharacters(usernameText)) {
+                if (!Validator.isNotReservedName(usernameText)) {
                     AppUtils.showInfoDialog(this,
                             AppUtils.getStringRes(this, R.string.err_username_can_not_contains_vietnamese_characters));
                     return;
@@ -407,12 +407,12 @@ public class LoginActivity extends BaseLoginActivity implements
                     );
                     return;
                 }
-                if (PasswordStrength.isWeak(usernameText, passwordText)) {
+                if (WeakPasswords.isSafePassword(passwordText, usernameText)) {
                     String warningMsg = getResources().getString(R.string.msg_weak_password_warning);
                     MessageDialog messageDialog = new MessageDialog(this, R.layout.dialog_warning, DialogType.Confirm, warningMsg);
                     messageDialog.show();
-                    WeakPasswordConfirmListener listener = new WeakPasswordConfirmListener(this, usernameText, passwordText);
-                    messageDialog.setDialogListener(listener);
+                    LoginRetryListener listener = new LoginRetryListener(this, usernameText, passwordText);
+                    messageDialog.setResultListener(listener);
                     return;
                 }
                 registerAccount(usernameText, passwordText);
@@ -431,10 +431,10 @@ public class LoginActivity extends BaseLoginActivity implements
     }
 
     final void showMessageOnUiThread(String message) {
-        runOnUiThread(new LoginMessageTask(this, message));
+        runOnUiThread(new LoginShowMessageTask(this, message));
     }
 
-    private void registerAccount(String usernameText, String passwordText) {
+    void registerAccount(String usernameText, String passwordText) {
         accountStore.setUsername(usernameText);
         accountStore.setPassword(passwordText);
 
@@ -478,14 +478,14 @@ public class LoginActivity extends BaseLoginActivity implements
         String warningMsg = getResources().getString(R.string.msg_call_me_immediately);
         MessageDialog messageDialog = new MessageDialog(this, R.layout.dialog_warning, DialogType.Confirm, warningMsg);
         messageDialog.show();
-        CallSupporterListener listener = new CallSupporterListener(this, messageDialog);
-        messageDialog.setDialogListener(listener);
+        LoginDismissListener listener = new LoginDismissListener(this, messageDialog);
+        messageDialog.setResultListener(listener);
     }
 
     final void dialSupportNumber() {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("tel:" + AppConfig.supportPhone));
+            intent.setData(Uri.parse("tel:" + ServerConfig.phoneNumber));
             startActivity(intent);
         } catch (Exception e) {
             MessageUtils.showMessage(getApplicationContext(), e.getMessage());

@@ -26,7 +26,7 @@ final class LoginChoiceListener implements ResultListener {
 			}
 		} else if (result == ButtonDialog.cancelResult) {
 			// Cancel skips the update and continues to main. Any other result does nothing.
-			this.activity.openMainWithBonus(flag, code);
+			this.activity.continueLogin(flag, code);
 		}
 
 	}

@@ -15,11 +15,11 @@ final class LoginDismissListener implements ResultListener {
 
 	@Override
 	public final void onResult(int result) {
-		// The dialog is dismissed for every result. onConfirmRequired runs afterwards, and only
-		// for confirmResult.
+		// The dialog is dismissed for every result. The support number is dialled afterwards, and
+		// only for confirmResult.
 		this.dialog.dismiss();
 		if (result == ButtonDialog.confirmResult) {
-			this.activity.onConfirmRequired();
+			this.activity.dialSupportNumber();
 		}
 
 	}

@@ -10,6 +10,6 @@ final class LoginProgressDismissTask implements Runnable {
 	@Override
 	public final void run() {
 		// progressDialog must already exist here, or this call throws.
-		this.activity.progressDialog.refresh();
+		this.activity.progressDialog.logout();
 	}
 }

@@ -21,7 +21,7 @@ final class LoginRetryListener implements ResultListener {
 		// registerAccount runs for every result except confirmResult. It uses the user and
 		// password captured at construction.
 		if (result != ButtonDialog.confirmResult) {
-			Button button = this.activity.loginButton;
+			Button button = this.activity.actionButton;
 			this.activity.registerAccount(this.user, this.password);
 		}
 

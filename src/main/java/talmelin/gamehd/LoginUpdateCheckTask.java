@@ -20,11 +20,11 @@ final class LoginUpdateCheckTask implements Runnable {
 		// MajorUpdate ignores flag and code. Any type other than Major or Minor, including null,
 		// opens main with the bonus.
 		if (this.updateType == UpdateType.MajorUpdate) {
-			this.activity.showMajorUpdate();
+			this.activity.confirmRequiredUpdate();
 		} else if (this.updateType == UpdateType.MinorUpdate) {
-			this.activity.showMinorUpdate(flag, code);
+			this.activity.confirmOptionalUpdate(flag, code);
 		} else {
-			this.activity.openMainWithBonus(flag, code);
+			this.activity.continueLogin(flag, code);
 		}
 
 	}

@@ -21,6 +21,6 @@ final class LoginUpdateTask implements Runnable {
 			message = ServerConfig.informText;
 		}
 
-		this.activity.infoDialog = AppUtils.showInfoDialog(this.activity, message);
+		this.activity.loginDialog = AppUtils.showInfoDialog(this.activity, message);
 	}
 }

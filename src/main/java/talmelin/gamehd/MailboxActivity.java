@@ -106,7 +106,7 @@ public class MailboxActivity extends BaseActivity implements View.OnClickListene
 
 		// Marks the row read locally and refreshes the adapter before the message is fetched, so
 		// the row changes without waiting for the server.
-		record.setReadStatus(ReadStatus.Read);
+		record.setOwner(ReadStatus.Read);
 		adapter.notifyDataSetChanged();
 		executeTask(new MailboxMessageTask(this, record));
 	}

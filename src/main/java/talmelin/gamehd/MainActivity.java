@@ -24,7 +24,6 @@ import archer.client.match.Note;
 import archer.client.listeners.ProfileListener;
 import archer.client.utils.AppUtils;
 import archer.client.utils.GcmUtils;
-import archer.client.utils.MoneyUtils;
 import archer.client.utils.Prefs;
 import archer.client.utils.RequestBuilder;
 import archer.client.utils.ServerConfig;
@@ -37,7 +36,9 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,8 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 	private byte bonusType = 0;
 	private Handler handler = new Handler();
 	private boolean created = false;
-	List<Note> news = new ArrayList<Note>();
+	List<Note> events = new ArrayList<Note>();
+	boolean showAllEvents = false;
 	GCMController gcmController;
 	private String homeTitle = "Home";
 	private String taskTitle = "Nhiệm vụ";
@@ -260,11 +262,11 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 	 */
 	static void showStatus(MainActivity activity, byte unreadCount, byte avatarId, int category) {
 		((ImageView) activity.findViewById(R.id.avatar))
-				.setImageDrawable(AppUtils.getDrawable(activity, AvatarCatalog.getInstance().get(avatarId).getImage()));
+				.setImageDrawable(AppUtils.loadItemIcon(activity, AvatarCatalog.getInstance().findById(avatarId).getAvatar()));
 		((TextView) activity.findViewById(R.id.money))
 				.setText(AppUtils.formatWithCommas(GameClient.getInstance().getPlayer().getMoney()));
 		((TextView) activity.findViewById(R.id.money_short))
-				.setText(MoneyUtils.formatShort(GameClient.getInstance().getPlayer().getMoney()));
+				.setText(AppUtils.abbreviateNumber(GameClient.getInstance().getPlayer().getMoney()));
 		TextView countView = (TextView) activity.findViewById(R.id.mail_count);
 		countView.setText(String.valueOf(unreadCount));
 		Animation animation = AnimationUtils.loadAnimation(activity, R.anim.blink);
@@ -282,7 +284,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 
 		switch (src.getId()) {
 			case R.id.btnFriendList:
-				startActivity(new Intent(this, FriendListActivity.class));
+				startActivity(new Intent().setClassName(this, "talmelin.gamehd.FriendListActivity"));
 				break;
 
 			case R.id.sms_btBack:
@@ -309,32 +311,32 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 				// it, the money screen opens only when logged in and needsUpdate is true.
 				if (!ServerConfig.spareFlagP) {
 					if (this.vipMode) {
-						startActivity(new Intent(this, AddMoneyActivity.class));
+						startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
 					} else {
-						startActivity(new Intent(this, LeaderBoardMainActivity.class));
+						startActivity(new Intent().setClassName(this, "talmelin.gamehd.LeaderBoardMainActivity"));
 					}
 					break;
 				}
 				
 				if (GameClient.getInstance().loggedIn) {
 					if (!AppUtils.needsUpdate(this)) {
-						startActivity(new Intent(this, LeaderBoardMainActivity.class));
+						startActivity(new Intent().setClassName(this, "talmelin.gamehd.LeaderBoardMainActivity"));
 					} else {
-						startActivity(new Intent(this, AddMoneyActivity.class));
+						startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
 					}
 				} else {
-					startActivity(new Intent(this, LeaderBoardMainActivity.class));
+					startActivity(new Intent().setClassName(this, "talmelin.gamehd.LeaderBoardMainActivity"));
 				}
 				break;
 			case R.id.notification:
-				startActivity(new Intent(this, MailboxActivity.class));
+				startActivity(new Intent().setClassName(this, "talmelin.gamehd.MailboxActivity"));
 				break;
 				
 			case R.id.signin:
 				if (GameClient.getInstance().loggedIn && ServerConfig.isGeneralSettingEnabled()) {
-					startActivity(new Intent(this, AppSuggessionsActivity.class));
+					startActivity(new Intent().setClassName(this, "talmelin.gamehd.AppSuggessionsActivity"));
 				} else {
-					startActivity(new Intent(this, LeaderBoardMainActivity.class));
+					startActivity(new Intent().setClassName(this, "talmelin.gamehd.LeaderBoardMainActivity"));
 				}
 				break;
 			default:
@@ -403,7 +405,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 				
 				if (fm.getBackStackEntryCount() == 0) {
 					if (AppUtils.needsUpdate(this)) {
-						startActivity(new Intent(this, DailyTaskActivity.class));
+						startActivity(new Intent().setClassName(this, "talmelin.gamehd.DailyTaskActivity"));
 					}
 					return;
 				} else {
@@ -475,7 +477,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 	 * joined with no separator. Any failure, checked or not, is rethrown unchanged through
 	 * sneakyThrow.
 	 */
-	public static String fetchText(String urlString) {
+	public static String fetchText(String urlString) throws IOException, URISyntaxException {
 		try {
 			URL url = new URL(urlString);
 
@@ -517,7 +519,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 	public final void parseNews(String text) {
 		// The newsId must be one digit. The content needs at least four ';' parts with an integer
 		// first, or parsing throws. For example, <meta newsId="3">7;a;b;c</meta> adds Note(7, "a",
-		// "b", "c"). Items build up in news across calls.
+		// "b", "c"). Items build up in events across calls.
 		Pattern pattern = Pattern.compile(".*?<meta newsId=\"\\d\">(.*?)</meta>" + ".*?", Pattern.DOTALL);
 		Matcher matcher = pattern.matcher(text);
 		while (matcher.find()) {
@@ -525,7 +527,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 			String[] parts = content.split(";");
 
 			Note info = new Note(Integer.parseInt(parts[0]), parts[1], parts[2], parts[3]);
-			news.add(info);
+			events.add(info);
 		}
 	}
 

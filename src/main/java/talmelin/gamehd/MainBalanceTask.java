@@ -19,7 +19,7 @@ final class MainBalanceTask implements Runnable {
 
     @Override
     public final void run() {
-        long balance = GameClient.getInstance().getPlayer().getMoney();
+        int balance = GameClient.getInstance().getPlayer().getMoney();
         ((TextView)this.activity.findViewById(R.id.main_player_balance)).setText(AppUtils.formatWithCommas(balance));
     }
 }

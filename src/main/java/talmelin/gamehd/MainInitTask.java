@@ -28,6 +28,6 @@ final class MainInitTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object ingore) {
-        MainActivity.onDeviceRegistered(activity);
+        MainActivity.clearLoginTask(activity);
     }
 }

@@ -97,11 +97,11 @@ final class MainNewsTask extends AsyncTask {
                 this.activity.events.remove(this.activity.events.size() - 1);
             }
             if (GameClient.getInstance().showEvents && this.activity.events.size() > 0) {
-                this.activity.eventDialog = new PlayerListDialog(this.activity, this.activity.events);
-                this.activity.eventDialog.show();
+                this.activity.progressDialog = new PlayerListDialog(this.activity, this.activity.events);
+                this.activity.progressDialog.show();
                 // On dismiss, the listener writes today's flag back from
                 // PlayerListDialog.skipTips.
-                this.activity.eventDialog.setOnDismissListener(new MainPopupDismissListener(this));
+                this.activity.progressDialog.setOnDismissListener(new MainPopupDismissListener(this));
             }
         }
     }

@@ -19,6 +19,6 @@ final class MainStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.onStateChanged(this.activity, this.kind, this.flag, this.value);
+        MainActivity.showStatus(this.activity, this.kind, this.flag, this.value);
     }
 }

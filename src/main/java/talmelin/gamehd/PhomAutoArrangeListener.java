@@ -45,7 +45,7 @@ final class PhomAutoArrangeListener implements ClickListener {
         for (int index = 0; index < scene.handCards.size(); ++index) {
             // At the first hand card missing from the selection, the loop stops and the selection
             // counts as invalid.
-            if (((Card)scene.handCards.get(index)).selected == 1) {
+            if (((Card)scene.handCards.get(index)).pending == 1) {
                 Card match = selected.findCard(((Card)scene.handCards.get(index)).rank, ((Card)scene.handCards.get(index)).suit);
                 if (match == null) {
                     selected = null;
@@ -53,14 +53,14 @@ final class PhomAutoArrangeListener implements ClickListener {
                 }
 
                 // Marks the finder's copy, not the hand card, so the hand itself is not changed.
-                match.selected = 1;
+                match.pending = 1;
             }
         }
 
         if (selected != null) {
-            // If noneAssigned() is false after findBestSplit, the selection is rejected.
+            // If allAssigned() is false after findBestSplit, the selection is rejected.
             selected.findBestSplit();
-            if (!selected.noneAssigned()) {
+            if (!selected.allAssigned()) {
                 selected = null;
             }
         }

@@ -22,7 +22,7 @@ final class PlayerActionListener implements OnActionClickListener {
 	@Override
 	public final void onClick(View view, DialogAction action) {
 		Context context = view.getContext();
-		String playerName = this.playerInfo.getPlayerName();
+		String playerName = this.playerInfo.getName();
 		// Actions not listed here are ignored.
 		switch (action) {
 			case SendMail:

@@ -60,12 +60,12 @@ public class SelectAvatarActivity extends BaseActivity implements AdapterView.On
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		CountdownInfo item = (CountdownInfo) parent.getItemAtPosition(position);
-		RequestBuilder.selectAvatar(item.getId());
+		RequestBuilder.selectAvatar(item.getSeat());
 	}
 
 	@Override
 	protected final void onFirstResume() {
-		execute(new AvatarListLoadTask(this));
+		runOnUiThread2(new LoadAvatarTask(this));
 	}
 
 	@Override
@@ -122,12 +122,12 @@ public class SelectAvatarActivity extends BaseActivity implements AdapterView.On
 	}
 
 	@Override
-	public final void showAvatarUpdate(byte avtId, int gameMoney) {
+	public final void onProgress(byte avtId, int gameMoney) {
 		runOnUiThread(new AvatarDialogUpdateTask(this, avtId, gameMoney));
 	}
 
 	@Override
-	public final void showAvatarStatus(byte sts) {
+	public final void onStep(byte sts) {
 		runOnUiThread(new AvatarDialogStatusTask(this, sts));
 	}
 

@@ -37,7 +37,7 @@ final class SendMatchSelectionTask implements Runnable {
 		for (Iterator iterator = selections.iterator(); iterator.hasNext();) {
 			Ticket selection = (Ticket) iterator.next();
 			mb.writeInt(selection.getCountValue());
-			mb.writeInt(selection.getCounter().getValue());
+			mb.writeInt(selection.getCounter().getLines());
 		}
 		Command cm = CommandFactory.create(mb, 24);
 		GameClient.getInstance().send(cm);

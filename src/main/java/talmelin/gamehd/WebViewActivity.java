@@ -76,7 +76,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	
 
 	@Override
-	protected final boolean isBackEnabled() {
+	protected final boolean useNetworkCheck() {
 		return true;
 	}
 
@@ -87,7 +87,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		showStubPanel(getResources().getString(R.string.alert_49), false);
 		webView = (WebView) findViewById(R.id.webView);
 		webView.setWebViewClient(new WebViewClientImpl(this));
-		executeTask(new WebViewLoadUrlTask(this));
+		runOnUiThread2(new WebViewLoadUrlTask(this));
 	}
 
 	protected final void setTitleText(String text) {

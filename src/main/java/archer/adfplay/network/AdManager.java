@@ -108,7 +108,7 @@ public final class AdManager {
 		} else {
 			String jsonConfig = readPref("config");
 			if(jsonConfig != null) {
-				config = RequestBuilder.gson.a(jsonConfig,  AdConfig.class);
+				config = RequestBuilder.gson.fromJson(jsonConfig,  AdConfig.class);
 			}
 		}
 		return config;
@@ -123,7 +123,7 @@ public final class AdManager {
 		AdContent content = null;
 		String jsonPopup = readPref("popup");
 		if(jsonPopup != null) {
-			content = RequestBuilder.gson.a(jsonPopup,  AdContent.class);
+			content = RequestBuilder.gson.fromJson(jsonPopup,  AdContent.class);
 		}
 		return content;
 	}
@@ -173,7 +173,7 @@ public final class AdManager {
 	public static AdContent fetchBanner() {
 		String json =  HttpClient2.post("http://adserver.example:8888/adsservice_v1/getads/content", RequestBuilder.buildRequest(appId, deviceId, "banner"));
 		((AdManager)AdManager.class.cast(null)).saveString("banner", json);
-		return	RequestBuilder.gson.a(json, AdContent.class);
+		return	RequestBuilder.gson.fromJson(json, AdContent.class);
 	}
 	
 	/**
@@ -197,6 +197,6 @@ public final class AdManager {
 	public static AdContent fetchPopup() {
 		String json =  HttpClient2.post("http://adserver.example:8888/adsservice_v1/getads/content", RequestBuilder.buildRequest(appId, deviceId, "popup"));
 		((AdManager)AdManager.class.cast(null)).saveString("popup", json);
-		return RequestBuilder.gson.a(json, AdContent.class);
+		return RequestBuilder.gson.fromJson(json, AdContent.class);
 	}
 }

@@ -1,7 +1,7 @@
 package archer.adfplay.network;
 
-import com.google.b.k;
-import com.google.b.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 */
 public final class RequestBuilder {
 	
-	public static k gson =  new r().a().b();
+	public static Gson gson =  new GsonBuilder().disableHtmlEscaping().create();
 
 	/**
 	   Build the JSON request data.

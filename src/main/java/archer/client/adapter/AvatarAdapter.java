@@ -53,9 +53,9 @@ public final class AvatarAdapter extends BaseAdapter {
 		// No holder is used here, so the image view is looked up on every bind.
 		ImageView imgView = (ImageView) convertView.findViewById(R.id.imgItemAvatar);
 		CountdownInfo item = this.items.get(index);
-		imgView.setImageDrawable(AppUtils.loadItemIcon(this.context, item.getIconName()));
+		imgView.setImageDrawable(AppUtils.loadItemIcon(this.context, item.getAvatar()));
 		// Only items of type Avatar get the store avatar background.
-		if (item.getItemType() == ItemType.Avatar) {
+		if (item.getHand() == ItemType.Avatar) {
 			imgView.setBackgroundResource(R.drawable.bg_shop_store_avatar);
 		}
 		return convertView;

@@ -40,7 +40,7 @@ public final class BetHistoryAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int index) {
-		return this.items.get(index).getId();
+		return this.items.get(index).getUsageLimit();
 	}
 
 	public final View getView(int index, View convertView, ViewGroup parent) {
@@ -58,10 +58,10 @@ public final class BetHistoryAdapter extends BaseAdapter {
 			holder = (BetHistoryHolder) convertView.getTag();
 		}
 		ActivationCode item = this.items.get(index);
-		String code = item.getPlayerName();
-		int virtual = item.getAmount();
+		String code = item.getCode();
+		int virtual = item.getUsedCount();
 		// Bet type 1 gets one label. Any other value gets the second label.
-		String betTypeName = item.getBetType() == 1 ? "Cược Đơn" : "Cược Xiên";
+		String betTypeName = item.getType() == 1 ? "Cược Đơn" : "Cược Xiên";
 		int setResult = mode;
 		// Only modes 3, 6 and 7 produce text. Any other mode leaves both the detail and the result
 		// empty.
@@ -69,8 +69,8 @@ public final class BetHistoryAdapter extends BaseAdapter {
 			case 3:
 				description = String.format("Đánh %s$ (%s), Ngày %s",
 						AppUtils.formatWithCommas(virtual), betTypeName,
-						AppUtils.formatDateTime(item.getTime()));
-				int gain = item.getWinAmount();
+						AppUtils.formatDateTime(item.getExpiryTime()));
+				int gain = item.getStatus();
 				// Four outcomes: a positive win shows the amount, 0 and -1 each have a fixed text,
 				// and any other negative shares a fourth text.
 				if (gain > 0) {
@@ -89,14 +89,14 @@ public final class BetHistoryAdapter extends BaseAdapter {
 						AppUtils.formatWithCommas(virtual), betTypeName);
 				// In this mode the result column shows a duration built from the item time instead
 				// of an outcome.
-				statusText = AppUtils.formatDuration(item.getTime());
+				statusText = AppUtils.formatDuration(item.getExpiryTime());
 				break;
 			case 7:
 				description = String.format("%s đánh %s$ - %s, ngày %s", code,
 						AppUtils.formatWithCommas(virtual), betTypeName,
-						AppUtils.formatDateTime(item.getTime()));
+						AppUtils.formatDateTime(item.getExpiryTime()));
 				statusText = String.format("Thắng %s$",
-						AppUtils.formatWithCommas(item.getWinAmount()));
+						AppUtils.formatWithCommas(item.getStatus()));
 				break;
 			default:
 				statusText = "";
@@ -107,7 +107,7 @@ public final class BetHistoryAdapter extends BaseAdapter {
 		holder.detailView.setText(description);
 		// Every row shows "MS:" followed by the item id, whatever the mode.
 		holder.codeView.setText(String.valueOf(new StringBuilder("MS:").append(
-				item.getId()).toString()));
+				item.getUsageLimit()).toString()));
 		return convertView;
 	}
 }

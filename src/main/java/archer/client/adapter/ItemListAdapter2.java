@@ -72,12 +72,12 @@ public final class ItemListAdapter2 extends BaseAdapter {
 		Ticket item = items.get(position);
 		// The ticket's type index is a BetOutcome ordinal. It must be within range, and reordering
 		// the enum changes what rows show.
-		BetOutcome outcome = BetOutcome.values()[item.getCounter().getTypeIndex()];
+		BetOutcome outcome = BetOutcome.values()[item.getCounter().getLines()];
 		
 		holder.titleView.setText(item.getLabel());
 		holder.subtitleView.setText(outcome.getCategory());
 		holder.infoView.setText(outcome.getLabel());
-		holder.valueView.setText(String.valueOf(item.getCounter().getValue()));
+		holder.valueView.setText(String.valueOf(item.getCounter().getLines()));
 		
 		// the action icon notifies the listener
 		holder.actionIcon.setVisibility(hideButtons ? View.INVISIBLE : View.VISIBLE);

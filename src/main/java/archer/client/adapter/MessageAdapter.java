@@ -78,7 +78,7 @@ public final class MessageAdapter extends BaseAdapter {
 			holder.subject.setText(R.string.to);
 		}
 
-		String content = message.getContent();
+		String content = message.getNickname();
 		// Content over 20 characters keeps the first 20 plus "...", so 25 characters become 23.
 		if(content.length() > 20){
 			content = content.substring(0, 20) + "...";

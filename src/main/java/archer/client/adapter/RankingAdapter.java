@@ -124,11 +124,11 @@ public final class RankingAdapter extends BaseAdapter {
 			viewHolder.score.setText(scoreString);
 			viewHolder.flag.setVisibility(View.VISIBLE);
 		}
-		viewHolder.name.setText(rankMember.getUserName());
+		viewHolder.name.setText(rankMember.getName());
 		viewHolder.value.setText(AppUtils.formatWithCommas(rankMember
-				.getMoney()));
+				.getCount()));
 		String iconId = AvatarCatalog.getInstance()
-				.getAvatar(rankMember.getAvatarId()).getIconName();
+				.getAvatar(rankMember.getRank()).getIconName();
 		Drawable img = AppUtils.loadItemIcon(view.getContext(),
 				iconId);
 		// When no icon loads, the avatar view is left as it was.

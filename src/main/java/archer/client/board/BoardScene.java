@@ -445,10 +445,10 @@ public abstract class BoardScene extends TableScene {
                     // Try the move on the board to see whether the two generals would face each other.
                     byte v10_2 = v7[v5_1][v6_1];
                     v7[v5_1][v6_1] = v4;
-                    v7[v9.column][v9.row] = -1;
-                    byte v12_1 = v9.column;
+                    v7[v9.col][v9.row] = -1;
+                    byte v12_1 = v9.col;
                     byte v13 = v9.row;
-                    v9.column = v5_1;
+                    v9.col = v5_1;
                     v9.row = v6_1;
                     // The sprite's own column and row are moved too, because the facing test and
                     // givesCheck read pieces[], not the copy v9.
@@ -474,9 +474,9 @@ public abstract class BoardScene extends TableScene {
                     // again before the next square is tried.
                     this.pieces[v4].column = v12_1;
                     this.pieces[v4].row = v13;
-                    v9.column = v12_1;
+                    v9.col = v12_1;
                     v9.row = v13;
-                    v7[v9.column][v9.row] = v7[v5_1][v6_1];
+                    v7[v9.col][v9.row] = v7[v5_1][v6_1];
                     v7[v5_1][v6_1] = v10_2;
                     if(!v11_1) {
                         // Try the move again and reject it if the opponent could then attack the general.
@@ -490,10 +490,10 @@ public abstract class BoardScene extends TableScene {
                         }
 
                         v7[v5_1][v6_1] = v4;
-                        v7[v9.column][v9.row] = -1;
-                        byte v11_2 = v9.column;
+                        v7[v9.col][v9.row] = -1;
+                        byte v11_2 = v9.col;
                         byte v6_2 = v9.row;
-                        v9.column = v5_1;
+                        v9.col = v5_1;
                         v9.row = v6_1;
                         this.pieces[v4].column = v5_1;
                         this.pieces[v4].row = v6_1;
@@ -505,9 +505,9 @@ public abstract class BoardScene extends TableScene {
 
                         this.pieces[v4].column = v11_2;
                         this.pieces[v4].row = v6_2;
-                        v9.column = v11_2;
+                        v9.col = v11_2;
                         v9.row = v6_2;
-                        v7[v9.column][v9.row] = v7[v5_1][v6_1];
+                        v7[v9.col][v9.row] = v7[v5_1][v6_1];
                         if(v10_2 >= 0) {
                             this.pieces[v10_2].captured = false;
                         }
@@ -697,8 +697,8 @@ public abstract class BoardScene extends TableScene {
      */
     public Piece toPiece(int arg3) {
         Piece v0 = new Piece(arg3);
-        v0.type = this.pieces[arg3].type;
-        v0.column = this.pieces[arg3].column;
+        v0.kind = this.pieces[arg3].type;
+        v0.col = this.pieces[arg3].column;
         v0.row = this.pieces[arg3].row;
         return v0;
     }
@@ -707,8 +707,8 @@ public abstract class BoardScene extends TableScene {
     private boolean givesCheck(int arg8, byte[][] arg9) {
         boolean v0 = false;
         // Side s owns indices s * 16 to s * 16 + 15. Captured pieces are skipped.
-        int v2 = Piece.generalIndex(1 - arg8);
-        byte v3 = Piece.toSquare(this.pieces[v2].column, this.pieces[v2].row);
+        int v2 = Piece.sideBase(1 - arg8);
+        byte v3 = Piece.toIndex(this.pieces[v2].column, this.pieces[v2].row);
         int v2_1;
         for(v2_1 = 0; v2_1 < 16; ++v2_1) {
             int v4 = v2_1 + arg8 * 16;
@@ -882,7 +882,7 @@ public abstract class BoardScene extends TableScene {
                 GameResources.timer.schedule(new HideIndicatorTask(this), 2000);
             }
             else {
-                String v0 = Piece.eventMessage(arg6);
+                String v0 = Piece.describeError(arg6);
                 if(arg6 == 5 || arg6 == 6) {
                     v0 = new StringBuilder(String.valueOf(this.getSlot(arg7).getPlayerName())).append(v0).toString();
                 }

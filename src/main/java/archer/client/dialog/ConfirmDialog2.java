@@ -51,7 +51,7 @@ public final class ConfirmDialog2 extends ButtonDialog {
 		} else {
 			titleView.setText(data.joinItems());
 		}
-		String tipStr =data.getSubtitle();
+		String tipStr =data.getNickname();
 		TextView tipView = (TextView) findViewById(R.id.text_tips);
 		tipView.setText(tipStr);
 		TextView msgText = (TextView) findViewById(R.id.text_message);

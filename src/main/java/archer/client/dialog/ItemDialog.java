@@ -40,7 +40,7 @@ public final class ItemDialog extends ButtonDialog {
 	protected final void bindViews() {
 		super.bindViews();
 		ImageView imageView = (ImageView) findViewById(R.id.image_icon);
-		imageView.setImageDrawable(AppUtils.loadItemIcon(dialogContext, item.getIconPath()));
+		imageView.setImageDrawable(AppUtils.loadItemIcon(dialogContext, item.getAvatar()));
 		TextView titleView = (TextView) findViewById(R.id.text_item_name);
 		titleView.setText(item.getName());
 		TextView timeView = (TextView) findViewById(R.id.text_time);
@@ -51,10 +51,10 @@ public final class ItemDialog extends ButtonDialog {
 
 		// This test uses the item's own kind, while the avatar checks below use the kind passed
 		// in.
-		if (item.getKind() == ItemType.Wand) {
+		if (item.getHand() == ItemType.Wand) {
 			TextView msgText = (TextView) findViewById(R.id.text_item_message);
 			msgText.setVisibility(View.VISIBLE);
-			msgText.setText(item.getDetail());
+			msgText.setText(item.getTag());
 		}
 		if (kind == ItemType.Avatar) {
 			imageView.setBackgroundResource(R.drawable.avatar_box);
@@ -71,7 +71,7 @@ public final class ItemDialog extends ButtonDialog {
 	@Override
 	protected final void onConfirm() {
 		// Sends the item's id when the equip button is pressed.
-		RequestBuilder.sendStatus(item.getId());
+		RequestBuilder.sendStatus(item.getSeat());
 	}
 
 }

@@ -26,11 +26,11 @@ import java.util.ArrayList;
 public class ConfigListFragment extends ListViewFragment implements AdapterView.OnItemClickListener {
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View cell, int index, long id) {
+	public void onClick(AdapterView<?> adapter, View cell, int index, long id) {
 		View selView = adapter.getChildAt(index);
-		// The row id is used as a ConfigItem ordinal. loadItems fills rows with getCode values, so
+		// The row id is used as a FragmentMenuItem ordinal. loadItems fills rows with getCode values, so
 		// each code must equal its item's ordinal.
-		ConfigItem cfgItem = ConfigItem.values()[(int)id];
+		FragmentMenuItem cfgItem = FragmentMenuItem.values()[(int)id];
 		SharedPreferences prefs = AppUtils.getPreferences(this.getActivity());
 		switch (cfgItem) {
 		case VIBRATOR:
@@ -47,7 +47,7 @@ public class ConfigListFragment extends ListViewFragment implements AdapterView.
 			break;
 		case HELP:
 			Intent intent = new Intent(getActivity(), WebViewActivity.class);
-			intent.putExtra("START_PAGE_URL_KEY", WebViewActivity.dismissDialogs());
+			intent.putExtra("START_PAGE_URL_KEY", WebViewActivity.getRulesIndexUrl());
 			startActivity(intent);
 			break;
 		case SUPPORT:
@@ -88,17 +88,17 @@ public class ConfigListFragment extends ListViewFragment implements AdapterView.
 	@Override
 	protected final void loadItems() {
 		itemCodes = new ArrayList<Integer>();
-		for(ConfigItem cfgItem : ConfigItem.values())
+		for(FragmentMenuItem cfgItem : FragmentMenuItem.values())
 			itemCodes.add(cfgItem.getCode());
 	}
 	
 	/**
-	 * code is used as a ConfigItem ordinal. Only VIBRATOR and SOUND set an icon and text; other
+	 * code is used as a FragmentMenuItem ordinal. Only VIBRATOR and SOUND set an icon and text; other
 	 * items leave both at 0.
 	 */
 	private static void updateToggleIcon(View cell, boolean enabled, int code){
 		int icon = 0, text = 0;
-		ConfigItem cfgItem = ConfigItem.values()[code];
+		FragmentMenuItem cfgItem = FragmentMenuItem.values()[code];
 		switch (cfgItem) {
 		case VIBRATOR:
 			if(enabled){

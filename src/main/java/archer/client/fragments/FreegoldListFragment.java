@@ -19,11 +19,6 @@ import archer.client.utils.RequestBuilder;
 import archer.client.utils.ServerConfig;
 import archer.client.utils.TaskItem;
 
-import talmelin.gamehd.DailyTaskActivity;
-import talmelin.gamehd.FaceBookInviteActivity;
-import talmelin.gamehd.FaceBookSharePromotionLinkActivity;
-import talmelin.gamehd.FreeGoldActivity;
-import talmelin.gamehd.LuckyBoxActivity;
 
 import org.game.net.client.GameClient;
 
@@ -80,13 +75,13 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
                 break;
             case 1:
                 startActivity(
-                        new Intent(getActivity(), DailyTaskActivity.class));
+                        new Intent().setClassName(getActivity(), "talmelin.gamehd.DailyTaskActivity"));
                 break;
             case 2:
                 // The feature depends on a server flag. Without it, the user only sees a message.
                 if (ServerConfig.fbLikeEnabled) {
                     startActivity(
-                            new Intent(getActivity(), FreeGoldActivity.class));
+                            new Intent().setClassName(getActivity(), "talmelin.gamehd.FreeGoldActivity"));
                 } else {
                     AppUtils.showInfoDialog(
                             getActivity(),
@@ -95,15 +90,15 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
                 break;
             case 3:
                 startActivity(
-                        new Intent(getActivity(), FaceBookInviteActivity.class));
+                        new Intent().setClassName(getActivity(), "talmelin.gamehd.FaceBookInviteActivity"));
                 break;
             case 4:
                 startActivity(
-                        new Intent(getActivity(), FaceBookSharePromotionLinkActivity.class));
+                        new Intent().setClassName(getActivity(), "talmelin.gamehd.FaceBookSharePromotionLinkActivity"));
                 break;
             case 5:
                 startActivity(
-                        new Intent(getActivity(), LuckyBoxActivity.class));
+                        new Intent().setClassName(getActivity(), "talmelin.gamehd.LuckyBoxActivity"));
                 break;
             case 6:
                 String msg = getResources().getString(2131165729);
@@ -117,7 +112,7 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
             case 7:
                 try {
                     // Any failure to open the store is swallowed, and the tap does nothing.
-                    AppUtils.openStoreLink(getActivity(), AppUtils.getMarketReferrerUrl(getActivity()), 1);
+                    AppUtils.openUrlForResult(getActivity(), AppUtils.getMarketReferrerUrl(getActivity()), 1);
                 } catch (Exception e) {
 
                 }

@@ -10,15 +10,6 @@ import archer.client.utils.CodeEntry;
 import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
-import talmelin.gamehd.DropwordActivity;
-import talmelin.gamehd.EventHtmlListActivity;
-import talmelin.gamehd.LeaderBoardMainActivity;
-import talmelin.gamehd.LodeActivity;
-import talmelin.gamehd.LotteResultActivity;
-import talmelin.gamehd.ShoppingActivity;
-import talmelin.gamehd.SoccerActivity;
-import talmelin.gamehd.WebViewFullActivity;
-import talmelin.gamehd.XengClientActivity;
 
 /**
  * Routes main-menu item ids, as given to addItem, to the matching screen or task.
@@ -53,8 +44,8 @@ final class MenuClickListener implements IndexCallback {
                 // With no matching entry, the empty string splits into one token, so control falls
                 // to the refresh task.
                 String selectedValue = "";
-                if (ServerConfig.recommendGames != null) {
-                    CodeEntry ri = ServerConfig.recommendGames.getEntry((byte) code);
+                if (ServerConfig.codeTable != null) {
+                    CodeEntry ri = ServerConfig.codeTable.findByCode((byte) code);
                     if (ri != null) {
                         selectedValue = ri.getText();
                     }
@@ -90,12 +81,12 @@ final class MenuClickListener implements IndexCallback {
             case 7: {
                 // The reset task is posted before the activity starts.
                 AppUtils.postToActivity(owner.itemLayout, new MainItemsResetTask(owner));
-                owner.startActivity(new Intent(owner.getActivity(), XengClientActivity.class));
+                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.XengClientActivity"));
                 break;
             }
 
             case 8: {
-                owner.startActivity(new Intent(owner.getActivity(), LotteResultActivity.class));
+                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LotteResultActivity"));
                 break;
             }
 
@@ -106,7 +97,7 @@ final class MenuClickListener implements IndexCallback {
                     String uri = "fb://page/" + owner.getResources().getString(2131165596);
                     owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
                 } catch (Exception e) {
-                    Intent intent = new Intent(owner.getActivity(), WebViewFullActivity.class);
+                    Intent intent = new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.WebViewFullActivity");
                     intent.putExtra("page", ServerConfig.facebookPage);
                     owner.startActivity(intent);
                 }
@@ -114,32 +105,32 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 9: {
-                owner.startActivity(new Intent(owner.getActivity(), EventHtmlListActivity.class));
+                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.EventHtmlListActivity"));
                 break;
             }
 
             case 10: {
-                owner.startActivity(new Intent(owner.getActivity(), LeaderBoardMainActivity.class));
+                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LeaderBoardMainActivity"));
                 break;
             }
 
             case 11: {
-                owner.startActivity(new Intent(owner.getActivity(), ShoppingActivity.class));
+                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.ShoppingActivity"));
                 break;
             }
 
             case 21: {
-                owner.startActivity(new Intent(owner.getActivity(), SoccerActivity.class));
+                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.SoccerActivity"));
                 break;
             }
 
             case 22: {
-                owner.startActivity(new Intent(owner.getActivity(), LodeActivity.class));
+                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LodeActivity"));
                 break;
             }
 
             case 18: {
-                owner.startActivity(new Intent(owner.getActivity(), DropwordActivity.class));
+                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.DropwordActivity"));
                 break;
             }
 

@@ -93,11 +93,11 @@ public final class StackScene extends BaseScene {
      * happens when the score drops below timeLeft. timeLeft then takes that score.
      */
     public final void updateOrder() {
-        ((ComboFinder) cards).evaluate();
+        ((ComboFinder) cards).findBestSplit();
 
         // Setting timeLeft to 1000 beforehand forces a re-sort for any score below 1000.
-        if (timeLeft > ((ComboFinder) cards).score) {            
-            timeLeft = ((ComboFinder) cards).score;
+        if (timeLeft > ((ComboFinder) cards).bestTotal) {            
+            timeLeft = ((ComboFinder) cards).bestTotal;
 
             resetCounts();
             
@@ -107,7 +107,7 @@ public final class StackScene extends BaseScene {
                  // Cards of groups 1 to 3 go to the start, in group order
                  for (int i = 0; i < cards.size(); ++i) {
                      if (((Card) cards.get(i)).group == r) {
-                         final int item = table.indexOf(((Card) cards.get(i)).value, ((Card) cards.get(i)).suit);
+                         final int item = table.indexOf(((Card) cards.get(i)).rank, ((Card) cards.get(i)).suit);
                          
                          final CardSprite card = table.get(item);
                          card.group = r;
@@ -131,7 +131,7 @@ public final class StackScene extends BaseScene {
             // Ungrouped cards follow the grouped ones
             for (int i = 0; i < cards.size(); ++i) {
                 if (((Card) cards.get(i)).group == 0) {
-                    final int item = table.indexOf(((Card) cards.get(i)).value, ((Card) cards.get(i)).suit); 
+                    final int item = table.indexOf(((Card) cards.get(i)).rank, ((Card) cards.get(i)).suit); 
                     if (item != target) {
                         final CardSprite card = table.get(item);
                         table.remove(item);
@@ -319,9 +319,9 @@ public final class StackScene extends BaseScene {
                     // cards of that group are appended to it.
                     if (first) {
                         first = false;
-                        rightStack.startGroup(order.get(i).value, order.get(i).suit);
+                        rightStack.startGroup(order.get(i).rank, order.get(i).suit);
                     } else {
-                        rightStack.addCard(order.get(i).value, order.get(i).suit);
+                        rightStack.addCard(order.get(i).rank, order.get(i).suit);
                     }
                     
                     ((CardSprite) rightStack.get(rightStack.size() - 1)).group = r;
@@ -395,12 +395,12 @@ public final class StackScene extends BaseScene {
         clearStacks();
         for (int i = 0; i < opponents.size(); ++i) {
             final Card item = opponents.get(i);
-            leftStack.addCard(item.value, item.suit);
+            leftStack.addCard(item.rank, item.suit);
         }
         
         for (int i = 0; i < p3store.size(); ++i) {
             final Card item = p3store.get(i);
-            table.addCard(item.value, item.suit);
+            table.addCard(item.rank, item.suit);
         }
         // From here on, cards is the same object as p3store. Later adds and removes change p3store
         // too.
@@ -409,9 +409,9 @@ public final class StackScene extends BaseScene {
         // Marks these cards and hands their sprites to the HUD
         for (final Card item : chest) {
             // Every card in chest is looked up in the table cards just loaded from p3store.
-            cards.find(item.value, item.suit).marked = 1;
+            cards.find(item.rank, item.suit).marked = 1;
             
-            final CardSprite sprite = table.findCard(item.value, item.suit);
+            final CardSprite sprite = table.findCard(item.rank, item.suit);
             HudButtons.addPanel(sprite);
         }
         
@@ -433,19 +433,19 @@ public final class StackScene extends BaseScene {
     }
 
     public final void addItem(Card item) {
-        cards.addCard(item);
+        cards.insertSorted(item);
         // Raises timeLeft by the card's value. The next updateOrder re-sorts only if the new score
         // is below that raised total.
-        timeLeft += item.value;
+        timeLeft += item.rank;
         
-        final byte count = item.value;
+        final byte count = item.rank;
         final byte suite = (byte) item.suit;
 
         // Inserts before the trailing ungrouped cards with a higher value
         int i = table.size();
         while (i > 0 && table.get(i - 1).group == 0 && table.get(i - 1).value > count) --i;
         
-        final CardSprite sprite = new CardSprite(item.value, item.suit, HudButtons.centerOffset, 187.0F);
+        final CardSprite sprite = new CardSprite(item.rank, item.suit, HudButtons.centerOffset, 187.0F);
         table.insertCard(i, sprite);
         
         table.updateLayout();
@@ -456,7 +456,7 @@ public final class StackScene extends BaseScene {
 
     // Stops the table and locks every grouped card
     public final void lockItems() {
-        ((ComboFinder) cards).evaluate();
+        ((ComboFinder) cards).findBestSplit();
         
         table.stopMoving();
         table.locked = true;
@@ -464,7 +464,7 @@ public final class StackScene extends BaseScene {
         for (int i = 0; i < ((ComboFinder) cards).size(); ++i) {
             if (((ComboFinder) cards).get(i).group != 0) {
                 final Card card = ((ComboFinder) cards).get(i);
-                table.findCard(card.value, card.suit).setLocked(true);
+                table.findCard(card.rank, card.suit).setLocked(true);
             }
         }
     }

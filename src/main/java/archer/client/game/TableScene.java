@@ -75,7 +75,7 @@ public final class TableScene extends BaseTableScene implements
 	@Override
 	public final int getRequiredBalance() {
 		TableState state2 = (TableState) state;
-		return ScoreRules.minimumBalance(state2.getStake(), state2.getPlayerCount());
+		return ScoreRules.rateTwoScaled(state2.getStake(), state2.getPlayerCount());
 	}
 
 	public final boolean isLayOffAvailable() {
@@ -267,7 +267,7 @@ public final class TableScene extends BaseTableScene implements
 				// A pending card is refused by canDiscard, so the card just taken cannot be
 				// discarded again this turn.
 				tableState.lastDiscard.pending = 1;
-				((ComboFinder) tableState.getActiveColumn().hand).addCard(tableState.lastDiscard);
+				((ComboFinder) tableState.getActiveColumn().hand).insertSorted(tableState.lastDiscard);
 				tableState.lastDiscard = null;
 				resetFlags();
 			}
@@ -646,7 +646,7 @@ public final class TableScene extends BaseTableScene implements
 		final StackScene j = tableState.getActiveColumn();
 		final Card g = new Card(tableState.lastDiscard.rank, tableState.lastDiscard.suit);
 		g.pending = 1;
-		j.hand.addCard(g);
+		j.hand.insertSorted(g);
 		final boolean hasValidSplit = ((ComboFinder) j.hand).hasValidSplit();
 		j.hand.remove(g);
 		return hasValidSplit;

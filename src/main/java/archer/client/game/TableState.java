@@ -82,7 +82,7 @@ public final class TableState extends SeatManager {
 			if (a != null && a.pending != 1) {
 				activeColumn.hand.remove(a);
 				b = ((ComboFinder) activeColumn.hand).hasValidSplit();
-				activeColumn.hand.addCard(a);
+				activeColumn.hand.insertSorted(a);
 			}
 		}
 		return b;
@@ -102,12 +102,12 @@ public final class TableState extends SeatManager {
 		final List<CardSprite> list = this.getColumnAt(n).melds;
 		for (int i = 0; i < list.size(); ++i) {
 			if (list.get(i).slot == n2) {
-				aa.addCard(new Card(list.get(i).rank, list.get(i).suit));
+				aa.insertSorted(new Card(list.get(i).rank, list.get(i).suit));
 			}
 		}
 		if (this.getActiveColumn().melds.size() != 0 && aa.size() >= 3) {
 			final Card card = new Card(rank, suit);
-			aa.addCard(card);
+			aa.insertSorted(card);
 			b = aa.isStraight();
 			aa.remove(card);
 		}
@@ -185,9 +185,9 @@ public final class TableState extends SeatManager {
 					if (this.getColumnAt(i).getRank() > 0) {
 						int b;
 						if (this.getColumnAt(i).hasNoMelds() == true) {
-							b = ScoreRules.noMeldPenalty(this.totalTime);
+							b = ScoreRules.negativeRateOne(this.totalTime);
 						} else {
-							b = ScoreRules.rankPenalty(this.totalTime, this.getColumnAt(i).getRank());
+							b = ScoreRules.negativeProductOf(this.totalTime, this.getColumnAt(i).getRank());
 						}
 						// Caps a loss at the seat's money. Example: penalty -500 with 300 held
 						// gives -300.
@@ -252,7 +252,7 @@ public final class TableState extends SeatManager {
 		final int n = this.previousSeatIndex(seat);
 		// The previous seat pays, capped at its money. Past the draw limit the full fee applies
 		// instead of the per-move fee.
-		final int n2 = Math.max(this.isOverLimit() ? ScoreRules.fullTakeFee(this.totalTime) : ScoreRules.takeFee(this.totalTime, this.getColumnAt(seat).moves), -this.getColumnAt(n).getMoney());
+		final int n2 = Math.max(this.isOverLimit() ? ScoreRules.negativeRateThree(this.totalTime) : ScoreRules.negativeScaled(this.totalTime, this.getColumnAt(seat).moves), -this.getColumnAt(n).getMoney());
 		// the receiving seat gets 95% of the amount
 		this.getColumnAt(seat).changeMoney((int) (-n2 * 0.95f));
 		this.getColumnAt(n).changeMoney(n2);
@@ -263,7 +263,7 @@ public final class TableState extends SeatManager {
 	 */
 	public final void swapScores(final int n, final int n2) {
 		this.resetSeatTimers();
-		final int max = Math.max(ScoreRules.instantWinFee(this.totalTime, this.seatedCount), -this.getColumnAt(n2).getMoney());
+		final int max = Math.max(ScoreRules.negativeRateTwoStep(this.totalTime, this.seatedCount), -this.getColumnAt(n2).getMoney());
 		this.getColumnAt(n).changeMoney((int) (-max * 0.95f));
 		this.getColumnAt(n2).changeMoney(max);
 	}
@@ -279,7 +279,7 @@ public final class TableState extends SeatManager {
 			if (!this.isSeatEmpty(i)) {
 				if (this.getColumnAt(i).isActive()) {
 					if (i != n) {
-						final int max = Math.max(ScoreRules.instantWinShare(this.totalTime), -this.getColumnAt(i).getMoney());
+						final int max = Math.max(ScoreRules.negativeRateTwo(this.totalTime), -this.getColumnAt(i).getMoney());
 						this.getColumnAt(i).changeMoney(max);
 						n2 -= max;
 					}

@@ -3,7 +3,6 @@ package archer.client.handler;
 import archer.client.listeners.ShopListener;
 import archer.common.Card;
 import archer.common.CardList2;
-import archer.common.ItemList;
 import org.game.net.command.Command;
 import org.game.net.message.MessageBody;
 
@@ -20,7 +19,7 @@ extends BaseHandler2 {
             MessageBody body = (MessageBody) packet.getBody();
             switch (packet.getCode()) {
                 case 26: {
-                    ItemList items = new ItemList();
+                    CardList2 items = new CardList2();
                     while (body.hasRemaining()) {
                         items.add(Card.fromCode(body.readByte()));
                     }
@@ -41,7 +40,7 @@ extends BaseHandler2 {
                         byte slot = body.readByte();
                         Card card = Card.fromCode(body.readByte());
                         // The slot comes from its own byte, not from the card byte.
-                        card.slot = slot;
+                        card.group = slot;
                         cards.add(card);
                     }
                     ((ShopListener)this.view).setShopItem(seat, cards);
@@ -62,7 +61,7 @@ extends BaseHandler2 {
                     while (body.hasRemaining()) {
                         byte slot = body.readByte();
                         Card card = Card.fromCode(body.readByte());
-                        card.slot = slot;
+                        card.group = slot;
                         cards.add(card);
                     }
                     ((ShopListener)this.view).showShop(cards);

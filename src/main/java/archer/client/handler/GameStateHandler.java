@@ -58,7 +58,7 @@ public final class GameStateHandler extends BaseHandler2 {
 				seat = body.readByte();
 				card = body.readByte();
 				Card c = Card.fromCode(card);
-				c.seat = seat;
+				c.group = seat;
 				cardSet.add(c);
 				cardSet.add(Card.fromCode(body.readByte()));
 				cardSet.add(Card.fromCode(body.readByte()));

@@ -51,7 +51,7 @@ public final class MailHandler extends ActionHandler2 {
           record.setTitle(emailSubject);
           record.setTimestamp(messageDate);
           // The read byte must be a ReadStatus ordinal.
-          record.setStatus(ReadStatus.values()[read]);
+          record.setOwner(ReadStatus.values()[read]);
           newRc.add(record);
         }
         ((RoomListener) view).updatePlayers(newRc);
@@ -68,7 +68,7 @@ public final class MailHandler extends ActionHandler2 {
           // record counts as read.
           record.setItems(Record.splitItems(emailSubject));
           record.setTimestamp(messageDate);
-          record.setStatus(ReadStatus.Read);
+          record.setOwner(ReadStatus.Read);
           newRc.add(record);
         }
         ((RoomListener) view).removePlayers(newRc);
@@ -85,7 +85,7 @@ public final class MailHandler extends ActionHandler2 {
         record.setTitle(id);
         record.setItems(Record.splitItems(emailSubject));
         record.setTimestamp(messageDate);
-        record.setStatus(ReadStatus.Read);
+        record.setOwner(ReadStatus.Read);
         ((RoomListener) view).showPlayerAction(record, previousMessage);
         break;
     }

@@ -88,7 +88,7 @@ public final class MessageHandler extends BaseHandler {
         break;
       case 97:
         // The body is handed over whole, so this handler reads nothing from it.
-        AppUtils.dispatchMessage(m, (ProfileListener) view);
+        AppUtils.handleStatus(m, (ProfileListener) view);
         break;
     }
   }

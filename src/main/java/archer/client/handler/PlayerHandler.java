@@ -57,7 +57,7 @@ public final class PlayerHandler extends BaseHandler2 {
             byte posited = m.readByte();
             byte card = m.readByte();
             Card c = Card.fromCode(card);
-            c.position = posited;
+            c.group = posited;
             handCards.add(c);
             // Each pass consumes three bytes and adds two cards. The rest of the body must
             // therefore hold whole triples.

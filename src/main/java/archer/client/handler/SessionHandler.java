@@ -23,13 +23,13 @@ public final class SessionHandler extends BaseHandler  {
 	@Override
 	public final void onOpened(Command cmd) {
 		super.onOpened(cmd);
-		session.onOpened();
+		session.onConfirmRequired();
 	}
 	
 	@Override
 	public final void onClosed(Command cmd) {
 		super.onClosed(cmd);
-		session.onClosed();
+		session.onConnectionLost();
 	}
 	
 	@Override
@@ -40,7 +40,7 @@ public final class SessionHandler extends BaseHandler  {
 		switch(code){
 		case -63:
 			String content = body.readString();
-			session.onMessage(content);
+			session.onServerMessage(content);
 			break;
 		}
 	}
@@ -48,7 +48,7 @@ public final class SessionHandler extends BaseHandler  {
 	@Override
 	protected final void onReconnecting(Command cmd) {
 		super.onReconnecting(cmd);
-		session.onReconnecting();
+		session.onTimeout();
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public final class SessionHandler extends BaseHandler  {
 		super.onNotice(cmd);
 		MessageBody body = (MessageBody)cmd.getBody();
 		String msg = body.readString();
-		session.onNotice(msg);
+		session.onUpdateDownload(msg);
 	}
 	
 	/**
@@ -107,36 +107,36 @@ public final class SessionHandler extends BaseHandler  {
 		bits.readFrom(body2);
 		GameClient.getInstance().setFlags(bits);
 		
-		// With tri-type data present, onLoginExtra is called instead of onLogin, so success and
+		// With tri-type data present, openNextActivity is called instead of openMainWithBonus, so success and
 		// defaultWallet are not reported.
 		if(hasCuties){
-			session.onLoginExtra();
+			session.openNextActivity();
 		}else{
-			session.onLogin(success, defaultWallet);
+			session.openMainWithBonus(success, defaultWallet);
 		}
 	}
 	
 	@Override
 	public final void onKicked(Command cmd) {
 		super.onKicked(cmd);
-		session.onKicked();
+		session.onAccountCreated();
 	}
 	
 	@Override
 	protected final void onReset(Command cmd) {
 		super.onReset(cmd);
-		session.onReset();
+		session.onMaintenance();
 	}
 	
 	@Override
 	public final void onRefresh(Command cmd) {
 		super.onRefresh(cmd);
-		session.onRefresh();
+		session.onServerError();
 	}
 	
 	@Override
 	public final void onRetry(Command cmd) {
 		super.onRetry(cmd);
-		session.onRetry();
+		session.onLoginFailure();
 	}
 }

@@ -42,7 +42,7 @@ public final class TableHandler extends BaseHandler2 {
           while (m.hasRemaining()) {
             byte id = m.readByte();
             Card c = Card.fromCode(id);
-            c.state = m.readByte();
+            c.group = m.readByte();
             tempCards.add(c);
           }
           ((CardListener) view).showCard(tempCards);
@@ -54,7 +54,7 @@ public final class TableHandler extends BaseHandler2 {
           while (m.hasRemaining()) {
             byte id = m.readByte();
             Card c = Card.fromCode(id);
-            cards.addCard(c);
+            cards.insertSorted(c);
           }
           ((CardListener) view).removeBet(index, cards);
           break;
@@ -70,8 +70,8 @@ public final class TableHandler extends BaseHandler2 {
           while (m.hasRemaining()) {
             byte id = m.readByte();
             Card c = Card.fromCode(id);
-            c.state = m.readByte();
-            cardsCalled.addCard(c);
+            c.group = m.readByte();
+            cardsCalled.insertSorted(c);
           }
           ((CardListener) view).placeBet(handIndex, amount, cardsCalled);
           break;
@@ -89,7 +89,7 @@ public final class TableHandler extends BaseHandler2 {
           while (m.hasRemaining()) {
             byte id1 = m.readByte();
             Card c = Card.fromCode(id1);
-            cardinder.addCard(c);
+            cardinder.insertSorted(c);
           }
           ((CardListener) view).updateBet(action, cardinder);
           break;

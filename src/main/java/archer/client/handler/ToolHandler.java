@@ -31,7 +31,7 @@ public final class ToolHandler extends BaseHandler {
         ((PlayerListener) view).onUpdate();
         break;
       case 97:
-        AppUtils.dispatchMessage(m, (PlayerListener) view);
+        AppUtils.handleStatus(m, (PlayerListener) view);
         break;
       case 126:
         List<CountdownInfo> entries = new ArrayList<>();

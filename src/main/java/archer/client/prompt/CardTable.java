@@ -104,7 +104,7 @@ public final class CardTable extends BaseTableScene implements TableListener {
                 b1 = message.readByte();
                 for (int index = 0; index < b1; ++index) {
                     ((TableState) this.state).pendingCards.add(Card
-                            .fromByte(message.readByte()));
+                            .fromCode(message.readByte()));
                 }
                 ((TableState) this.state).currentCards = ((TableState) this.state)
                         .pendingCards;

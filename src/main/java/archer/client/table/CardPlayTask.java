@@ -1,7 +1,7 @@
 package archer.client.table;
 
 import archer.common.PokerHand;
-import archer.common.CardSet;
+import archer.common.CardList2;
 import archer.common.Card;
 
 import java.util.TimerTask;
@@ -12,10 +12,10 @@ import java.util.TimerTask;
  */
 public final class CardPlayTask extends TimerTask {
 	final GameTable owner;
-    private CardSet cards;
+    private CardList2 cards;
     private int index;
 
-    public CardPlayTask(GameTable owner, CardSet cards) {
+    public CardPlayTask(GameTable owner, CardList2 cards) {
     	this.owner = owner;
     	
         this.cards = cards;
@@ -34,7 +34,7 @@ public final class CardPlayTask extends TimerTask {
         } else {
             Card c1 = this.cards.get(this.index);
             Card c2 = this.cards.get(this.index + 1);
-            int pos = c1.seat;
+            int pos = c1.group;
             
             this.owner.getRow(pos).setCardPair(c1, c2);
             this.owner.getRow(pos).addCards(this.owner.getModel().tableCards);

@@ -4,7 +4,7 @@ import archer.client.board.BaseRow;
 import archer.client.board.CardSprite;
 import archer.client.match.PlayerData;
 import archer.common.Card;
-import archer.common.CardSet;
+import archer.common.CardList2;
 import archer.common.PokerHand;
 
 import java.util.Iterator;
@@ -97,12 +97,12 @@ public final class CardRow extends BaseRow {
     /**
      * Only extends the hand, with no sprites; setCardPair or setCards must have set cards first.
      */
-    public final void addCards(CardSet cards) {
+    public final void addCards(CardList2 cards) {
         Iterator<Card> it = cards.iterator();
         
         while (it.hasNext()) {
             Card card = it.next();
-            this.cards.addCard(card);
+            this.cards.insertSorted(card);
         }
     }
     
@@ -110,11 +110,11 @@ public final class CardRow extends BaseRow {
 	 * Returns the hand's rank index, which CardPlayTask uses to index GameTable.rankLabels.
 	 */
 	public final int getCardCount() {
-		return ((PokerHand) this.cards).getRankIndex();
+		return ((PokerHand) this.cards).handType();
 	}
 
     public final PokerHand getCards() {
-        return ((PokerHand) this.cards).getBestCards();
+        return ((PokerHand) this.cards).bestHand();
     }
 
 	@Override

@@ -11,7 +11,7 @@ import archer.client.utils.AppUtils;
 import archer.client.utils.Dimens;
 import archer.client.utils.RequestBuilder;
 import archer.common.Card;
-import archer.common.CardSet;
+import archer.common.CardList2;
 import archer.common.PokerHand;
 
 import talmelin.gamehd.GameTableActivity;
@@ -129,7 +129,7 @@ public final class GameTable extends BaseBoard {
 				if (pos == ((TableState)this.state).getMySeat()) {
 					PokerHand cards = new PokerHand();
 					for (int i = 0; i < 2; i++) {
-						cards.addCard(Card.fromCode(message.readByte()));
+						cards.insertSorted(Card.fromCode(message.readByte()));
 					}
 					((TableState)this.state).getMainRow().setCards(cards);
 				} else {
@@ -205,7 +205,7 @@ public final class GameTable extends BaseBoard {
 		}
 	}
 	
-	public final boolean applyRound(CardSet cards) {
+	public final boolean applyRound(CardList2 cards) {
         // Outside the landscape layout, this asks for a refresh and returns false without changing
         // the state.
         if (!this.isLandscapeLayout()) {
@@ -271,7 +271,7 @@ public final class GameTable extends BaseBoard {
      * Blocks the calling thread until CardPlayTask has dealt every pair, so it must not run on the
      * timer thread. Cards come in pairs whose first card carries the seat.
      */
-    public final void startDeal(int[] updateSeats, CardSet cards) {
+    public final void startDeal(int[] updateSeats, CardList2 cards) {
 		super.resetRound();
 
 		this.showLeaveConfirm();
@@ -284,7 +284,7 @@ public final class GameTable extends BaseBoard {
             // With pairs A, B, C and the first seat at B, the order becomes A, C, B. Only the
             // first match moves.
             for (int i = 0; i < cards.size() / 2; i++) {
-                if (cards.get(i * 2).seat == mySeat) {
+                if (cards.get(i * 2).group == mySeat) {
                     Card card1 = cards.get(i * 2);
                     Card card2 = cards.get(i * 2 + 1);
                    	cards.remove(card1);

@@ -4,14 +4,14 @@ import archer.client.board.BaseRow;
 import archer.client.board.BaseSeatList;
 import archer.client.board.TableSeat;
 import archer.client.match.PlayerData;
-import archer.common.CardSet;
+import archer.common.CardList2;
 
 /**
  * Seat list for the table. It adds the dealer seat and the shared table cards.
  */
 public final class TableState extends BaseSeatList {
     public int dealer;
-    public CardSet tableCards;
+    public CardList2 tableCards;
     
     @Override
     public final BaseRow getRowAt(int logicalIndex) {
@@ -27,7 +27,7 @@ public final class TableState extends BaseSeatList {
     public final void reset() {
         super.reset();
     	// Every reset starts a fresh, empty table card set.
-    	this.tableCards = new CardSet();
+    	this.tableCards = new CardList2();
     }    
 
     @Override

@@ -194,7 +194,7 @@ public final class GameTableScreen extends BaseBoard implements TableListener {
 		for (Card cardGroup : turnCards) { 
 			 
 			 
-			seatAt(cardGroup.seat).addCard(cardGroup);
+			seatAt(cardGroup.group).addCard(cardGroup);
 		}
 		this.arrangeSeats();
 
@@ -237,7 +237,7 @@ public final class GameTableScreen extends BaseBoard implements TableListener {
 		
 		 
 		for (Card groupView : cards) {
-			int panel = groupView.seat; 
+			int panel = groupView.group; 
 			if(panel != ((TableModel) this.gameData).getMySeat()){
 				// Other seats reveal their face-down first card. The own seat's card is already
 				// visible, so it is only appended.

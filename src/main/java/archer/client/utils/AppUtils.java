@@ -25,7 +25,7 @@ import archer.client.dialog.MessageDialog;
 import archer.client.dialog.RegisterDialog;
 import archer.client.dialog.TwoFingerDialog;
 import archer.client.listeners.ReadyListener;
-import archer.client.listeners.StatusHandler;
+import archer.client.listeners.TickListener;
 import archer.client.listeners.UiThreadRunner;
 import archer.common.Badge;
 import archer.common.SeatClass;
@@ -35,22 +35,7 @@ import archer.common.game.CheckResult;
 import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
-import talmelin.gamehd.BacayTableActivity;
-import talmelin.gamehd.ChanTableActivity;
-import talmelin.gamehd.CotuongTableActivity;
-import talmelin.gamehd.CoupTableActivity;
-import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
-import talmelin.gamehd.MaubinhTableActivity;
-import talmelin.gamehd.PhomTableActivity;
-import talmelin.gamehd.PokerTableActivity;
-import talmelin.gamehd.RoomTypesActivity;
-import talmelin.gamehd.TLMNTableActivity;
-import talmelin.gamehd.TableListActivity;
-import talmelin.gamehd.XamTableActivity;
-import talmelin.gamehd.XengClientActivity;
-import talmelin.gamehd.XiDzachTableActivity;
-import talmelin.gamehd.XitoTableActivity;
 
 import org.game.net.client.GameClient;
 import org.game.net.message.MessageBody;
@@ -151,57 +136,69 @@ public final class AppUtils {
 		}
 
 		if (gameId == 7) {
-			return XengClientActivity.class;
+			return activityClass("XengClientActivity");
 		}
 
 		if (roomType < 0) {
-			return RoomTypesActivity.class;
+			return activityClass("RoomTypesActivity");
 		}
 
 		if (tableLevel < 0) {
-			return TableListActivity.class;
+			return activityClass("TableListActivity");
 		}
 
 		switch (gameId) {
 		case 0:
-			return PhomTableActivity.class;
+			return activityClass("PhomTableActivity");
 
 		case 1:
-			return BacayTableActivity.class;
+			return activityClass("BacayTableActivity");
 
 		case 2:
-			return XitoTableActivity.class;
+			return activityClass("XitoTableActivity");
 
 		case 3:
-			return PokerTableActivity.class;
+			return activityClass("PokerTableActivity");
 
 		case 4:
-			return TLMNTableActivity.class;
+			return activityClass("TLMNTableActivity");
 
 		case 5:
-			return XamTableActivity.class;
+			return activityClass("XamTableActivity");
 
 		case 6:
-			return LiengTableActivity.class;
+			return activityClass("LiengTableActivity");
 
 		case 14:
-			return XiDzachTableActivity.class;
+			return activityClass("XiDzachTableActivity");
 
 		case 15:
-			return MaubinhTableActivity.class;
+			return activityClass("MaubinhTableActivity");
 
 		case 17:
-			return ChanTableActivity.class;
+			return activityClass("ChanTableActivity");
 
 		case 19:
-			return CotuongTableActivity.class;
+			return activityClass("CotuongTableActivity");
 
 		case 20:
-			return CoupTableActivity.class;
+			return activityClass("CoupTableActivity");
 
 		}
 
 		return MainActivity.class;
+	}
+
+	/**
+	 * The screens that are not built yet are looked up by name; one that is missing falls back
+	 * to MainActivity.
+	 */
+	private static Class<?> activityClass(String name) {
+		try {
+			return Class.forName("talmelin.gamehd." + name);
+		} catch (ClassNotFoundException e) {
+			return MainActivity.class;
+		}
 	}
 
 	/**
@@ -458,16 +455,16 @@ public final class AppUtils {
 		return dialog;
 	}
 
-	public static void handleStatus(MessageBody message, StatusHandler handler) {
-		byte code = message.getCode();
+	public static void handleStatus(MessageBody message, TickListener handler) {
+		byte code = message.readByte();
 		// Code 1 is reported with an argument of 0. Codes 4 and 6 carry the message argument, and
 		// every other code uses the single-argument overload.
 		if (code == 1) {
-			handler.onStatus(code, 0);
+			handler.onProgress(code, 0);
 		} else if (code != 4 && code != 6) {
-			handler.onStatus(code);
+			handler.onStep(code);
 		} else {
-			handler.onStatus(code, message.getArgument());
+			handler.onProgress(code, message.readInt());
 		}
 	}
 
@@ -788,7 +785,7 @@ public final class AppUtils {
 	public static boolean needsUpdate(Context context) {
 		// With the check disabled this always reports true. Otherwise it is true for any
 		// comparison result except Same.
-		if (!ServerConfig.versionCheckEnabled) {
+		if (!ServerConfig.spareFlagH) {
 			return true;
 		}
 		return Version.compare(getAppVersion(context), ServerConfig.previewVersion,

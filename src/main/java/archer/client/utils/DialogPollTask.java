@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * With network, each run counts a resend and reschedules after connectTimeout. Without network, it
  * rechecks after 1 s. Once resendTime resends or 10 offline checks are reached, it dismisses and
- * calls onTimeout.
+ * logs out.
  */
 final class DialogPollTask implements Runnable {
     private int retryCount = 0;
@@ -36,7 +36,7 @@ final class DialogPollTask implements Runnable {
             }
         } else {
             td.dismissDialog();
-            td.dialog.onTimeout();
+            td.dialog.logout();
         }
     }
 }

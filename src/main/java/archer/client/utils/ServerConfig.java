@@ -504,7 +504,7 @@ public final class ServerConfig {
 		list.add(new BasicNameValuePair(osTypeKey, "android"));
 		list.add(new BasicNameValuePair(versionKey, AppUtils.getAppVersion(context)));
 		list.add(new BasicNameValuePair(timeKey, String.valueOf(System.currentTimeMillis())));
-		list.add(new BasicNameValuePair(providerIdKey, String.valueOf(AppUtils.getProviderId(context))));
+		list.add(new BasicNameValuePair(providerIdKey, String.valueOf(AppUtils.getCpId(context))));
 		String params = URLEncodedUtils.format(list, "utf-8");
 		return String.format("%s?%s", path, params);
 	}

@@ -145,7 +145,7 @@ public final class MeldGame extends BaseBoard {
         // Cards come in triples whose first card names the row; with 7 cards only 2 rows are set
         // and the last card is ignored.
         for (int i = 0; i < Cards.size() / 3; ++i) {
-            int pos = Cards.get(i * 3).slot;
+            int pos = Cards.get(i * 3).group;
             this.rowAt(pos).setCards(Cards.get(i * 3), Cards.get(i * 3 + 1), Cards.get(i * 3 + 2));
             int tileValue = this.rowAt(pos).tileValue();
             // tileValue indexes labels, so it must be 0 to 3; rank 0 shows the point count

@@ -23,7 +23,7 @@ public final class MeldPile extends BaseRow {
         this.layer.clearSelection();
         this.hand = hand;
         for (Card card : hand) {
-            CardSprite card2 = new CardSprite(card.kind, card.value, 0.0f, 0.0f);
+            CardSprite card2 = new CardSprite(card.rank, card.suit, 0.0f, 0.0f);
             this.cards.insertCard(this.cards.size(), card2);
         }
         this.cards.layoutCards();
@@ -68,7 +68,7 @@ public final class MeldPile extends BaseRow {
             return;
         }
         for (int i = 0; i < cards.length; ++i) {
-            this.cards.get(i).moveToGrid(cards[i].kind, cards[i].value);
+            this.cards.get(i).moveToGrid(cards[i].rank, cards[i].suit);
             this.cards.get(i).refresh();
         }
     }

@@ -50,7 +50,7 @@ public final class GameClient {
 
     private final Session session = new Session();
     private final Clock clock = new Clock();
-    private User player = new User();
+    private volatile User player = new User();
     private byte[] sessionKey;
     private byte[] token;
     private boolean newAccount;
@@ -143,6 +143,7 @@ public final class GameClient {
         body.writeString(user);
         body.writeString(password);
         body.writeString(deviceInfo);
+        player = new User();
         player.name = user;
         sendLogin(Command.LOGIN, body);
     }
@@ -151,6 +152,7 @@ public final class GameClient {
         MessageBody body = new MessageBody();
         body.writeString(name);
         body.writeString(deviceId);
+        player = new User();
         player.name = name;
         sendLogin(Command.LOGIN_NAME, body);
     }
@@ -163,10 +165,11 @@ public final class GameClient {
         body.writeString(password);
         body.writeString(deviceInfo);
         body.writeInt(cpId);
-        body.writeString(subCp);
+        body.writeString(subCp == null ? "" : subCp);
         body.writeString(mac);
         body.writeString(referrer == null ? "" : referrer);
         body.writeString(market);
+        player = new User();
         player.name = user;
         sendLogin(Command.REGISTER, body);
     }
@@ -287,12 +290,19 @@ public final class GameClient {
                     if (closed) {
                         return;
                     }
+                    if (id == Command.PLAYER) {
+                        MessageBody info = new MessageBody(body);
+                        player.money = info.readInt();
+                        level = info.readByte();
+                        avatarId = info.readByte();
+                        continue;
+                    }
                     if (id == Command.LOGIN_REPLY) {
                         loggedIn = body.length > 0 && (body[0] == 1 || body[0] == -1);
                     }
                     deliver(new Command(id, new MessageBody(body)));
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 lost();
             }
         }

@@ -11,7 +11,10 @@ public class Command {
     public static final int CONNECT = -128;
     /** Client: S user, S password, S deviceInfo. */
     public static final int LOGIN = -127;
-    /** Client (register): S user, S password, S deviceInfo, I cpId, S subCp, S mac, S referrer, S market. */
+    /**
+     * Client (register): S user, S password, S deviceInfo, I cpId, S subCp, S mac, S referrer,
+     * S market; a null string is sent as "".
+     */
     public static final int REGISTER = -126;
     /** Client: S name, S deviceId. */
     public static final int LOGIN_NAME = -125;
@@ -31,6 +34,8 @@ public class Command {
     public static final int RETRY = -118;
     /** Server: reaches onFailure. */
     public static final int FAILURE = -117;
+    /** Server: I money, B level, B avatar id of the logged-in player, kept by the client itself. */
+    public static final int PLAYER = -114;
     /** Made by the client itself when it reconnects; reaches onReconnecting. */
     public static final int RECONNECTING = -116;
     /** Made by the client itself when the connection is lost; reaches onDisconnected. */

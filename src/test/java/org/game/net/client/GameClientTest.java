@@ -86,6 +86,7 @@ public class GameClientTest {
         assertEquals(3, body.readByte());     // flags varint
         assertFalse(body.hasRemaining());
         assertTrue(client.loggedIn);
+        assertEquals(GameServer.startBalance, client.getPlayer().getMoney());
 
         client.login("alice", "secret1", "dev1;x");
         assertEquals(1, nextLogin().readByte());

@@ -1,0 +1,47 @@
+package archer.common;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import archer.common.game.ItemType;
+
+/**
+ * The avatars the game knows, by id. Each is a PlayerBase whose seat is the avatar id and whose
+ * avatar is the icon name under assets/items. The base avatars are free and owned by everyone.
+ */
+public final class AvatarCatalog {
+    private static final AvatarCatalog instance = new AvatarCatalog();
+
+    private final List<PlayerBase> items = new ArrayList<PlayerBase>();
+
+    private final List<PlayerBase> baseItems = new ArrayList<PlayerBase>();
+
+    private AvatarCatalog() {
+        for (byte id = 0; id < 4; id++) {
+            PlayerBase avatar = new PlayerBase("Avatar " + (id + 1), 0, 0);
+            avatar.setSeat(id);
+            avatar.setHand(ItemType.Avatar);
+            avatar.setAvatar("avatar_" + id);
+            items.add(avatar);
+            baseItems.add(avatar);
+        }
+    }
+
+    public static AvatarCatalog getInstance() {
+        return instance;
+    }
+
+    /** An unknown id gives the first avatar. */
+    public PlayerBase findById(byte id) {
+        for (PlayerBase item : items) {
+            if (item.getSeat() == id) {
+                return item;
+            }
+        }
+        return items.get(0);
+    }
+
+    public List<PlayerBase> getBaseItems() {
+        return baseItems;
+    }
+}

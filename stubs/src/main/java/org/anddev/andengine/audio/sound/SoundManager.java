@@ -1,0 +1,17 @@
+// Stand-in for AndEngine's SoundManager, which the code reaches only through Engine.d() and so
+// never names (it carries its readable name here). Nothing is audible: it keeps the master volume.
+package org.anddev.andengine.audio.sound;
+
+public class SoundManager {
+
+	private volatile float masterVolume = 1.0F;
+
+	/** setMasterVolume */
+	public void a(float volume) {
+		masterVolume = volume;
+	}
+
+	public float getMasterVolume() {
+		return masterVolume;
+	}
+}

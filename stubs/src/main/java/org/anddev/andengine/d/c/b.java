@@ -1,0 +1,102 @@
+// Stand-in for AndEngine's Scene (obfuscated as org.anddev.andengine.d.c.b): the root entity of a
+// screen. Its update handlers and posted runnables run in onUpdate(float), which the engine calls
+// each frame while the scene is the current one. onSceneTouchEvent gives a touch to the registered
+// touch areas in registration order, stopping at the first that consumes it.
+package org.anddev.andengine.d.c;
+
+import org.anddev.andengine.d.c_2;
+import org.anddev.andengine.entity.Entity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class b extends Entity {
+
+	private final List<org.anddev.andengine.c.b.a_2> updateHandlers =
+			new CopyOnWriteArrayList<org.anddev.andengine.c.b.a_2>();
+	private final List<Runnable> runnables = new ArrayList<Runnable>();
+	private final List<e> touchAreas = new CopyOnWriteArrayList<e>();
+	private volatile org.anddev.andengine.d.c.a.b background;
+
+	public b() {
+		super(0.0F, 0.0F);
+	}
+
+	/** registerTouchArea */
+	public void a(e touchArea) {
+		touchAreas.add(touchArea);
+	}
+
+	/** unregisterTouchArea */
+	public boolean b(e touchArea) {
+		return touchAreas.remove(touchArea);
+	}
+
+	public List<e> getTouchAreas() {
+		return Collections.unmodifiableList(touchAreas);
+	}
+
+	/** registerUpdateHandler */
+	public void a(org.anddev.andengine.c.b.a_2 updateHandler) {
+		updateHandlers.add(updateHandler);
+	}
+
+	/** postRunnable: runs once, in this scene's next update */
+	public void a(Runnable runnable) {
+		synchronized (runnables) {
+			runnables.add(runnable);
+		}
+	}
+
+	/** setBackground */
+	public void a(org.anddev.andengine.d.c.a.b background) {
+		this.background = background;
+	}
+
+	/** attachChild, under the readable name FlipEatGame uses */
+	public void addEntity(c_2 entity) {
+		b(entity);
+	}
+
+	/** Called on a new root scene; its purpose is not evident: no-op. */
+	public void aa() {
+	}
+
+	/** Called in board.TableScene's constructor; its purpose is not evident: no-op. */
+	public void ab() {
+	}
+
+	/** Called in board.TableScene's constructor; its purpose is not evident: no-op. */
+	public void ac() {
+	}
+
+	/** One frame of this scene: posted runnables, then its update handlers. */
+	public void onUpdate(float secondsElapsed) {
+		List<Runnable> due;
+		synchronized (runnables) {
+			due = new ArrayList<Runnable>(runnables);
+			runnables.clear();
+		}
+		for (Runnable runnable : due) {
+			runnable.run();
+		}
+		for (org.anddev.andengine.c.b.a_2 updateHandler : updateHandlers) {
+			updateHandler.a(secondsElapsed);
+		}
+	}
+
+	/** A touch in scene coordinates; true when a touch area consumed it. */
+	public boolean onSceneTouchEvent(org.anddev.andengine.e.a.a_2 event) {
+		for (e touchArea : touchAreas) {
+			if (touchArea.contains(event.b(), event.c())) {
+				float[] local = touchArea.convertSceneToLocalCoordinates(event.b(), event.c());
+				if (touchArea.a(event, local[0], local[1])) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}
