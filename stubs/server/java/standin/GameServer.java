@@ -80,7 +80,7 @@ public final class GameServer implements AutoCloseable {
 
     public final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
     /** Device id to the account last logged in from it. */
-    private final Map<String, Account> devices = new ConcurrentHashMap<String, Account>();
+    public final Map<String, Account> devices = new ConcurrentHashMap<String, Account>();
     private final List<Client> clients = new CopyOnWriteArrayList<Client>();
     private final ServerSocket server;
 

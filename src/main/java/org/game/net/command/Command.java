@@ -38,7 +38,7 @@ public class Command {
     public static final int PLAYER = -114;
     /** Made by the client itself when it reconnects; reaches onReconnecting. */
     public static final int RECONNECTING = -116;
-    /** Made by the client itself when the connection is lost; reaches onDisconnected. */
+    /** Made by the client itself when the connection is lost; reaches onClosed, then onDisconnected. */
     public static final int LOST = -115;
 
     private final int code;

@@ -5,8 +5,8 @@ import org.game.net.command.Command;
 
 /**
  * Receives the commands of the connection. The client calls dispatch, which passes the
- * library's own ids to the hooks below and every other id to handlePacket. The hooks do nothing
- * by default.
+ * library's own ids to the hooks below and every other id to handlePacket. A lost connection
+ * reaches onClosed, then onDisconnected. The hooks do nothing by default.
  */
 public abstract class CommandHandler {
     private final Session session;
@@ -31,7 +31,7 @@ public abstract class CommandHandler {
             case Command.RETRY: onRetry(cmd); break;
             case Command.FAILURE: onFailure(cmd); break;
             case Command.RECONNECTING: onReconnecting(cmd); break;
-            case Command.LOST: onDisconnected(); break;
+            case Command.LOST: onClosed(cmd); onDisconnected(); break;
             default: handlePacket(cmd);
         }
     }
