@@ -124,29 +124,9 @@ public class Entity implements c_2 {
 		this.alpha = alpha;
 	}
 
-	public float getRed() {
-		return red;
-	}
-
-	public float getGreen() {
-		return green;
-	}
-
-	public float getBlue() {
-		return blue;
-	}
-
-	public float getAlpha() {
-		return alpha;
-	}
-
 	/** hasParent */
 	public boolean P() {
 		return parent != null;
-	}
-
-	public Entity getParent() {
-		return parent;
 	}
 
 	/** attachChild: appended last, as AndEngine does (it does not check an existing parent). */

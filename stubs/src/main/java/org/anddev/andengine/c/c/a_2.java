@@ -1,18 +1,16 @@
 // Stand-in for AndEngine's EngineOptions (obfuscated as org.anddev.andengine.c.c.a_2): keeps the
-// orientation and the camera; the chained switches change nothing without a renderer or audio.
+// camera; the chained switches change nothing without a renderer or audio.
 package org.anddev.andengine.c.c;
 
 import org.anddev.andengine.engine.options.RenderOptions;
 
 public class a_2 {
 
-	private final b orientation;
 	private final org.anddev.andengine.c.a.a_2 camera;
 	private final RenderOptions renderOptions = new RenderOptions();
 
 	public a_2(b orientation, org.anddev.andengine.c.c.a.c resolutionPolicy,
 			org.anddev.andengine.c.a.a_2 camera) {
-		this.orientation = orientation;
 		this.camera = camera;
 	}
 
@@ -29,10 +27,6 @@ public class a_2 {
 	/** getRenderOptions */
 	public RenderOptions b() {
 		return renderOptions;
-	}
-
-	public b getScreenOrientation() {
-		return orientation;
 	}
 
 	public org.anddev.andengine.c.a.a_2 getCamera() {

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's Scene.ITouchArea (obfuscated as org.anddev.andengine.d.c.e): what
-// Scene.a(e) registers. Every stand-in shape (Sprite, Text) is one.
+// Scene.a(e) registers. Every stand-in sprite (d.e.b) is one.
 package org.anddev.andengine.d.c;
 
 public interface e {

@@ -38,6 +38,10 @@ public class b extends RectangularShape {
 		paint.setTextSize(font.getSize());
 		Paint.FontMetrics metrics = paint.getFontMetrics();
 		float lineHeight = metrics.descent - metrics.ascent;
+		if (lineHeight <= 0.0F) {
+			// Robolectric's legacy graphics report no font metrics: the font size stands in.
+			lineHeight = font.getSize();
+		}
 		float width = 0.0F;
 		String[] lines = text.split("\n", -1);
 		for (String line : lines) {

@@ -1,11 +1,10 @@
 // Stand-in for AndEngine's RectangularShape, the base of Sprite and Text (the code calls its
-// members only through those, so it carries its readable name here): an entity with a size, which
-// can be a touch area (axis-aligned; rotation and scale are ignored).
+// members only through those, so it carries its readable name here): an entity with a size.
 package org.anddev.andengine.entity.shape;
 
 import org.anddev.andengine.entity.Entity;
 
-public class RectangularShape extends Entity implements org.anddev.andengine.d.c.e {
+public class RectangularShape extends Entity {
 
 	private volatile float width;
 	private volatile float height;
@@ -48,23 +47,5 @@ public class RectangularShape extends Entity implements org.anddev.andengine.d.c
 
 	public float getHeight() {
 		return i();
-	}
-
-	@Override
-	public boolean contains(float sceneX, float sceneY) {
-		float left = getSceneX();
-		float top = getSceneY();
-		return sceneX >= left && sceneX <= left + width && sceneY >= top && sceneY <= top + height;
-	}
-
-	@Override
-	public float[] convertSceneToLocalCoordinates(float sceneX, float sceneY) {
-		return new float[] { sceneX - getSceneX(), sceneY - getSceneY() };
-	}
-
-	/** onAreaTouched: a plain shape does not consume touches. */
-	@Override
-	public boolean a(org.anddev.andengine.e.a.a_2 event, float localX, float localY) {
-		return false;
 	}
 }

@@ -8,12 +8,10 @@ public class a_2 {
 
 	private final Typeface typeface;
 	private final float size;
-	private final int color;
 
 	public a_2(org.anddev.andengine.opengl.c.a.a.a_2 texture, Typeface typeface, float size, int color) {
 		this.typeface = typeface;
 		this.size = size;
-		this.color = color;
 	}
 
 	public Typeface getTypeface() {
@@ -22,9 +20,5 @@ public class a_2 {
 
 	public float getSize() {
 		return size;
-	}
-
-	public int getColor() {
-		return color;
 	}
 }

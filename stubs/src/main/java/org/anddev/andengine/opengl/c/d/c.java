@@ -4,9 +4,6 @@ package org.anddev.andengine.opengl.c.d;
 
 public class c {
 
-	private final org.anddev.andengine.opengl.c.a.a.a_2 texture;
-	private final int x;
-	private final int y;
 	private final int width;
 	private final int height;
 	private final int columns;
@@ -14,41 +11,14 @@ public class c {
 
 	public c(org.anddev.andengine.opengl.c.a.a.a_2 texture, int x, int y, int width, int height,
 			int columns, int rows) {
-		this.texture = texture;
-		this.x = x;
-		this.y = y;
 		this.width = width;
 		this.height = height;
 		this.columns = columns;
 		this.rows = rows;
 	}
 
-	public org.anddev.andengine.opengl.c.a.a.a_2 getTexture() {
-		return texture;
-	}
-
-	public int getTexturePositionX() {
-		return x;
-	}
-
-	public int getTexturePositionY() {
-		return y;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
 	public int getTileColumns() {
 		return columns;
-	}
-
-	public int getTileRows() {
-		return rows;
 	}
 
 	public int getTileWidth() {

@@ -5,20 +5,7 @@ package org.anddev.andengine.opengl.c.a.a;
 
 public class a_2 {
 
-	private final int width;
-	private final int height;
-
 	public a_2(int width, int height, org.anddev.andengine.opengl.c.f options) {
-		this.width = width;
-		this.height = height;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
 	}
 
 	/** clearTextureAtlasSources: the stand-in keeps no sources, so nothing to clear. */
