@@ -38,6 +38,8 @@ public final class GameServer implements AutoCloseable {
         public byte game = -1;
         public byte room = -1;
         public byte table = -1;
+        /** The seat at the table (the index the 27 seat list gives), -1 away from a table. */
+        public byte seat = -1;
 
         Account(String name, String password) {
             this.name = name;
@@ -81,6 +83,8 @@ public final class GameServer implements AutoCloseable {
     public final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
     /** Device id to the account last logged in from it. */
     public final Map<String, Account> devices = new ConcurrentHashMap<String, Account>();
+    /** The names of the logins by name (LOGIN_NAME) received, in order. */
+    public final List<String> namesLoggedIn = new CopyOnWriteArrayList<String>();
     private final List<Client> clients = new CopyOnWriteArrayList<Client>();
     private final ServerSocket server;
 
@@ -157,13 +161,16 @@ public final class GameServer implements AutoCloseable {
         MessageBody out = new MessageBody();
         switch (id) {
             case Command.CONNECT: {
-                // With a device that logged in before, the session is resumed.
-                Account known = in.hasRemaining() ? devices.get(in.readString()) : null;
-                if (known != null) {
-                    client.account = known;
-                    sendLogin(client, known);
-                } else {
-                    client.send(Command.CONNECT, out);
+                // A plain connect gets no answer. With a device id, the session of a device that
+                // logged in before is resumed; an unknown device gets CLOSED.
+                if (in.hasRemaining()) {
+                    Account known = devices.get(in.readString());
+                    if (known != null) {
+                        client.account = known;
+                        sendLogin(client, known);
+                    } else {
+                        client.send(Command.CLOSED, out);
+                    }
                 }
                 break;
             }
@@ -173,7 +180,7 @@ public final class GameServer implements AutoCloseable {
                 String deviceInfo = in.readString();
                 Account account = accounts.get(name);
                 if (account == null || !account.password.equals(password)) {
-                    client.send(Command.LOGIN_REPLY, loginReply(null));
+                    client.send(Command.RETRY, out);
                 } else {
                     logIn(client, account, deviceInfo.split(";", -1)[0]);
                 }
@@ -193,6 +200,7 @@ public final class GameServer implements AutoCloseable {
             }
             case Command.LOGIN_NAME: {
                 String name = in.readString();
+                namesLoggedIn.add(name);
                 String deviceId = in.readString();
                 Account account = accounts.get(name);
                 logIn(client, account != null ? account : addAccount(name, ""), deviceId);
@@ -202,9 +210,11 @@ public final class GameServer implements AutoCloseable {
                 client.send(-88, out);
                 break;
             case -45:
+                // -46 as MainActivity.showStatus uses it: B unread mail count, B the avatar it
+                // draws, I the lobby badge count (0 hides it), B avatar id
                 out.writeByte((byte) 0);
-                out.writeByte(client.account.level);
-                out.writeInt(client.account.balance);
+                out.writeByte(client.account.avatarId);
+                out.writeInt(0);
                 out.writeByte(client.account.avatarId);
                 client.send(-46, out);
                 break;
@@ -217,8 +227,333 @@ public final class GameServer implements AutoCloseable {
                 client.account.avatarId = in.readByte();
                 client.send(-6, out);
                 break;
+            // ---- lobby (issue 5): game, room types, rooms, table list, join, invitation ----
+            case 6: // game pick (RequestBuilder.sendCode): B game -> 70 B game
+                client.account.game = in.readByte();
+                client.account.room = -1;
+                client.account.table = -1;
+                out.writeByte(client.account.game);
+                client.send(70, out);
+                break;
+            case 5: // back one level (RequestBuilder.requestAll): room -> 70, game -> 72 (lobby)
+                if (client.account.room >= 0) {
+                    client.account.room = -1;
+                    client.account.table = -1;
+                    out.writeByte(client.account.game);
+                    client.send(70, out);
+                } else {
+                    client.account.game = -1;
+                    client.send(72, out);
+                }
+                break;
+            case 73: // room types shown: nothing to answer
+                break;
+            case -14: // room type pick: B SeatClass ordinal -> -44 with no index (the room list)
+                client.send(-44, out);
+                break;
+            case -90: // random table, I stake: -> -44 B index (straight to the table list of the first room)
+                in.readInt();
+                client.account.room = 1;
+                out.writeByte((byte) 0);
+                client.send(-44, out);
+                break;
+            case -24: { // rooms of a room type: B type -> -25 B n, n x {B fill percent, B room id}
+                byte type = in.readByte();
+                out.writeByte((byte) ROOMS_PER_TYPE);
+                for (int k = 0; k < ROOMS_PER_TYPE; k++) {
+                    byte room = (byte) (type * ROOMS_PER_TYPE + k + 1);
+                    out.writeByte(fillPercent(client.account.game, room));
+                    out.writeByte(room);
+                }
+                client.send(-25, out);
+                break;
+            }
+            case 42: // room pick: B room id -> 62 B game, B room
+                client.account.room = in.readByte();
+                out.writeByte(client.account.game);
+                out.writeByte(client.account.room);
+                client.send(62, out);
+                break;
+            case 63: { // table list: -> 22 B count, {B index, I stake, B packed seat}*
+                byte[] seated = tables(client.account.game, client.account.room);
+                out.writeByte((byte) seated.length);
+                for (int i = 0; i < seated.length; i++) {
+                    writeTable(out, client.account.game, client.account.room, i);
+                }
+                client.send(22, out);
+                break;
+            }
+            case 7: { // join: B table [S password] -> 9 B game, B room, B table; refusals 10 (full) or -92 (password)
+                Account account = client.account;
+                int index = in.readByte();
+                String password = in.hasRemaining() ? in.readString() : "";
+                byte[] seated = tables(account.game, account.room);
+                if (seated[index] >= maxSeats(account.game)) {
+                    out.writeByte((byte) 1);
+                    client.send(10, out);
+                } else if (index == LOCKED_TABLE && !TABLE_PASSWORD.equals(password)) {
+                    out.writeString("Sai mật khẩu bàn.");
+                    client.send(-92, out);
+                } else {
+                    seated[index]++;
+                    account.table = (byte) index;
+                    out.writeByte(account.game);
+                    out.writeByte(account.room);
+                    out.writeByte(account.table);
+                    client.send(9, out);
+                    for (Client other : clients) {
+                        Account o = other.account;
+                        if (other != client && o != null && o.game == account.game && o.room == account.room && o.table < 0) {
+                            MessageBody update = new MessageBody();
+                            writeTable(update, account.game, account.room, index);
+                            other.send(48, update);
+                        }
+                    }
+                }
+                break;
+            }
+            case 45: // back from the table list: -> 60 B status (2: the room list)
+                client.account.room = -1;
+                out.writeByte((byte) 2);
+                client.send(60, out);
+                break;
+            case 23: // price of an item offered on the table list: B item -> -93 B, I score, I price
+                in.readByte();
+                out.writeByte((byte) 0);
+                out.writeInt(0);
+                out.writeInt(ITEM_PRICE);
+                client.send(-93, out);
+                break;
+            case 127: // buy that item: B item -> -1 I price (deducted)
+                in.readByte();
+                client.account.balance -= ITEM_PRICE;
+                out.writeInt(ITEM_PRICE);
+                client.send(-1, out);
+                break;
+            case 68: { // invitation accepted: B game, B multiple -> 9 at a free table of room 1
+                Account account = client.account;
+                account.game = in.readByte();
+                in.readByte();
+                account.room = 1;
+                byte[] seated = tables(account.game, account.room);
+                int index = 0;
+                while (index < seated.length - 1 && (index == LOCKED_TABLE || seated[index] >= maxSeats(account.game))) {
+                    index++;
+                }
+                seated[index]++;
+                account.table = (byte) index;
+                out.writeByte(account.game);
+                out.writeByte(account.room);
+                out.writeByte(account.table);
+                client.send(9, out);
+                break;
+            }
+            // ---- common table actions (issue 6) ----
+            case 1: // table start or resync (RequestBuilder.ping): -> 27 seat list, -57 (the buttons); the others get -58
+                if (client.account.table >= 0) {
+                    sit(client);
+                }
+                break;
+            case 53: // reply to the 52 check: B status -> 27 seat list again
+                in.readByte();
+                sendSeats(client);
+                break;
+            case -48: { // buy-in (RequestBuilder.sendBuyIn): I amount, B room, B table -> -48 B limit, I value, or -55 I amount
+                int amount = in.readInt();
+                Account account = client.account;
+                if (amount < MIN_BET) {
+                    out.writeByte((byte) 0); // MoneyLimitError.UnderMinimumMoney
+                    out.writeInt(MIN_BET);
+                    client.send(-48, out);
+                } else if (amount > account.balance) {
+                    out.writeByte((byte) 1); // MoneyLimitError.OverMaximumMoney
+                    out.writeInt(account.balance);
+                    client.send(-48, out);
+                } else {
+                    stakes.put(tableKey(account), amount);
+                    out.writeInt(amount);
+                    toTable(account, -55, out, true);
+                }
+                break;
+            }
+            case 11: // leave (RequestBuilder.sendFlag): B playing -> 21; the others get -11 B seat
+                in.readByte();
+                leave(client.account);
+                client.send(21, out);
+                break;
+            case 43: // pause: B 1 -> 51 B 100 (paused), -57
+                in.readByte();
+                out.writeByte((byte) 100);
+                toTable(client.account, 51, out, true);
+                toTable(client.account, -57, new MessageBody(), true);
+                break;
+            case 4: // resume (RequestBuilder.requestInfo) -> 51 B 1, -57
+                out.writeByte((byte) 1);
+                toTable(client.account, 51, out, true);
+                toTable(client.account, -57, new MessageBody(), true);
+                break;
+            case 54: { // kick: B seat -> the player there gets 55 B LeaveReason.OWNER_KICK; the others get -11 B seat
+                int seat = in.readByte();
+                Account[] seated = seats(client.account);
+                Account kicked = seat >= 0 && seat < seated.length ? seated[seat] : null;
+                if (kicked != null) {
+                    leave(kicked);
+                    for (Client other : clients) {
+                        if (other.account == kicked) {
+                            MessageBody reason = new MessageBody();
+                            reason.writeByte((byte) 1);
+                            other.send(55, reason);
+                        }
+                    }
+                }
+                break;
+            }
+            case 64: // join requests -> 65 (none)
+                client.send(65, out);
+                break;
+            case 93: // friends to invite -> 94 {I mark, S name, B event}* for each player online away from a table
+                for (Client other : clients) {
+                    Account o = other.account;
+                    if (other != client && o != null && o.table < 0) {
+                        out.writeInt(o.balance);
+                        out.writeString(o.name);
+                        out.writeByte((byte) 0);
+                    }
+                }
+                client.send(94, out);
+                break;
+            case 66: { // accept or invite: S name -> the invitation (67) to that player
+                Account account = client.account;
+                invite(in.readString(), account.game, (byte) 1, stake(account), account.name);
+                break;
+            }
+            case 47: { // a player's details: S name -> -19 B place, I x5, I wins, I firsts, I seconds
+                in.readString();
+                out.writeByte((byte) 0);
+                for (int i = 0; i < 8; i++) {
+                    out.writeInt(0);
+                }
+                client.send(-19, out);
+                break;
+            }
+            case 49: // add friend: S name -> -71 I -1, S text
+                out.writeInt(-1);
+                out.writeString("Đã gửi lời mời kết bạn tới " + in.readString() + ".");
+                client.send(-71, out);
+                break;
+            // ---- Tien Len (issue 6) ----
+            case 25: { // start (TableScene.onSitDown): each player at the table gets 26 B first seat (the starter's), 13 card codes
+                Account[] seated = seats(client.account);
+                java.util.List<Byte> deck = new java.util.ArrayList<Byte>();
+                for (int code = 4; code < 56; code++) { // rank * 4 + suit, ranks 1 (ace) to 13
+                    deck.add((byte) code);
+                }
+                java.util.Collections.shuffle(deck);
+                for (Client other : clients) {
+                    if (other.account != null && seatOf(seated, other.account) >= 0) {
+                        MessageBody deal = new MessageBody();
+                        deal.writeByte((byte) seatOf(seated, client.account));
+                        for (int k = 0; k < 13; k++) {
+                            deal.writeByte(deck.remove(0));
+                        }
+                        other.send(26, deal);
+                    }
+                }
+                break;
+            }
+            case 20: // play (RequestBuilder.sendPlay): card codes, none for a pass -> 29 the same codes to the table
+                while (in.hasRemaining()) {
+                    out.writeByte(in.readByte());
+                }
+                toTable(client.account, 29, out, true);
+                break;
+            // ---- table chat (issue 6) ----
+            case 24: // chat (RequestBuilder.sendText): S text -> 24 B seat, S text to everyone at the table (incl. the sender)
+                if (client.account.seat >= 0) {
+                    out.writeByte(client.account.seat);
+                    out.writeString(in.readString());
+                    toTable(client.account, 24, out, true);
+                }
+                break;
             default:
                 System.err.println("standin.GameServer: no answer for command " + id);
+        }
+    }
+
+    // ---- lobby state (issue 5) ----
+
+    /** Rooms listed for each room type; room ids run type * 4 + 1 .. type * 4 + 4. */
+    public static final int ROOMS_PER_TYPE = 4;
+    /** Tables in each room. */
+    public static final int TABLES_PER_ROOM = 8;
+    /** The table locked by a password, and that password. */
+    public static final int LOCKED_TABLE = 2;
+    public static final String TABLE_PASSWORD = "1234";
+    /** Price of an item offered on the table list. */
+    public static final int ITEM_PRICE = 5000;
+
+    /** Players seated at each table, by game and room. */
+    private final Map<Integer, byte[]> seatedByRoom = new ConcurrentHashMap<Integer, byte[]>();
+
+    /** The tables of a room; new rooms start with tables 0-3 holding 1, 2, 1 (locked) and a full table. */
+    public byte[] tables(byte game, byte room) {
+        return seatedByRoom.computeIfAbsent((game << 8) | (room & 0xff), key -> {
+            byte[] seated = new byte[TABLES_PER_ROOM];
+            seated[0] = 1;
+            seated[1] = 2;
+            seated[LOCKED_TABLE] = 1;
+            seated[3] = (byte) maxSeats(game);
+            return seated;
+        });
+    }
+
+    /** Seats at a table: 2 for the board games 19 and 20, 6 for 1, 2, 3, 6 and 14, else 4. */
+    static int maxSeats(byte game) {
+        switch (game) {
+            case 19:
+            case 20:
+                return 2;
+            case 1:
+            case 2:
+            case 3:
+            case 6:
+            case 14:
+                return 6;
+            default:
+                return 4;
+        }
+    }
+
+    private byte fillPercent(byte game, byte room) {
+        int seated = 0;
+        for (byte n : tables(game, room)) {
+            seated += n;
+        }
+        return (byte) (100 * seated / (TABLES_PER_ROOM * maxSeats(game)));
+    }
+
+    /**
+     * One table as 22 and 48 carry it: B index, I stake, B packed seat (archer.common.SeatInfo.fromByte:
+     * bits 0-2 players seated, bit 3 locked, bit 4 playing, bits 5-7 the seat count).
+     */
+    private void writeTable(MessageBody out, byte game, byte room, int index) {
+        int seated = tables(game, room)[index];
+        out.writeByte((byte) index);
+        out.writeInt(500 * (room + 1));
+        out.writeByte((byte) (seated | (index == LOCKED_TABLE ? 8 : 0) | (seated >= 2 ? 16 : 0) | (maxSeats(game) << 5)));
+    }
+
+    /** Pushes a play invitation (67: B game, B multiple, I bet, S from) to the named player. */
+    public void invite(String name, byte game, byte multiple, int bet, String from) {
+        for (Client client : clients) {
+            if (client.account != null && client.account.name.equals(name)) {
+                MessageBody out = new MessageBody();
+                out.writeByte(game);
+                out.writeByte(multiple);
+                out.writeInt(bet);
+                out.writeString(from);
+                client.send(67, out);
+            }
         }
     }
 
@@ -241,22 +576,122 @@ public final class GameServer implements AutoCloseable {
     }
 
     /**
-     * The login result in the order SessionHandler.handleLogin reads it: B wallet flag (1 success,
-     * 0 refused), B default wallet, I luck, B notify payment, S account name, S (ignored),
-     * B contribute, B has-cuties (0: no tri-type bytes), then the flags varint (bit 0 soccer, bit 1
-     * lode). A null account gives the refusal.
+     * The successful login in the order SessionHandler.handleLogin reads it: B wallet flag 1,
+     * B default wallet, I luck, B notify payment, S account name, S (ignored), B contribute,
+     * B has-cuties (0: no tri-type bytes), then the flags varint (bit 0 soccer, bit 1 lode).
+     * A wrong password is refused with RETRY instead.
      */
     private static MessageBody loginReply(Account account) {
         MessageBody out = new MessageBody();
-        out.writeByte((byte) (account != null ? 1 : 0));
+        out.writeByte((byte) 1);
         out.writeByte((byte) 0);
         out.writeInt(0);
         out.writeByte((byte) 0);
-        out.writeString(account != null ? account.name : "");
+        out.writeString(account.name);
         out.writeString("");
         out.writeByte((byte) 0);
         out.writeByte((byte) 0);
-        out.writeByte((byte) (account != null ? 3 : 0));
+        out.writeByte((byte) 3);
         return out;
+    }
+
+    // ---- common table actions (issue 6) ----
+
+    /** The least bet a table may be set to; a buy-in under it is refused with -48. */
+    public static final int MIN_BET = 1000;
+
+    /** The players at each table by seat; an empty seat is null. */
+    private final Map<String, Account[]> seatsByTable = new ConcurrentHashMap<String, Account[]>();
+    /** Each table's bet, once a buy-in set it. */
+    private final Map<String, Integer> stakes = new ConcurrentHashMap<String, Integer>();
+
+    private static String tableKey(Account account) {
+        return account.game + "/" + account.room + "/" + account.table;
+    }
+
+    /** The players at the account's table, seat by seat. */
+    public Account[] seats(Account account) {
+        return seatsByTable.computeIfAbsent(tableKey(account), key -> new Account[maxSeats(account.game)]);
+    }
+
+    private static int seatOf(Account[] seated, Account account) {
+        for (int i = 0; i < seated.length; i++) {
+            if (seated[i] == account) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private int stake(Account account) {
+        Integer stake = stakes.get(tableKey(account));
+        return stake != null ? stake : 500 * (account.room + 1);
+    }
+
+    /** Sends a command to every client at the account's table. */
+    public void toTable(Account account, int id, MessageBody body, boolean withSelf) {
+        for (Client other : clients) {
+            Account o = other.account;
+            if (o != null && (withSelf || o != account) && seatOf(seats(account), o) >= 0) {
+                other.send(id, body);
+            }
+        }
+    }
+
+    private void sit(Client client) {
+        Account account = client.account;
+        Account[] seated = seats(account);
+        int seat = seatOf(seated, account);
+        if (seat < 0) {
+            seat = seatOf(seated, null);
+            seated[seat] = account;
+            account.seat = (byte) seat;
+            MessageBody entry = new MessageBody();
+            writeSeat(entry, account, seat);
+            toTable(account, -58, entry, false);
+        }
+        sendSeats(client);
+        client.send(-57, new MessageBody());
+    }
+
+    /**
+     * 27: I the table's bet, then each player: S name, B level, B state (0 seated), I seat, B avatar,
+     * I money, B friend (0). The owner is the player in the lowest seat.
+     */
+    private void sendSeats(Client client) {
+        Account account = client.account;
+        MessageBody out = new MessageBody();
+        out.writeInt(stake(account));
+        Account[] seated = seats(account);
+        for (int i = 0; i < seated.length; i++) {
+            if (seated[i] != null) {
+                writeSeat(out, seated[i], i);
+            }
+        }
+        client.send(27, out);
+    }
+
+    private void writeSeat(MessageBody out, Account account, int seat) {
+        out.writeString(account.name);
+        out.writeByte(account.level);
+        out.writeByte((byte) 0);
+        out.writeInt(seat);
+        out.writeByte(account.avatarId);
+        out.writeInt(account.balance);
+        out.writeByte((byte) 0);
+    }
+
+    private void leave(Account account) {
+        Account[] seated = seats(account);
+        int seat = seatOf(seated, account);
+        if (seat >= 0) {
+            MessageBody gone = new MessageBody();
+            gone.writeByte((byte) seat);
+            toTable(account, -11, gone, false);
+            seated[seat] = null;
+            account.seat = -1;
+            tables(account.game, account.room)[account.table]--;
+        }
+        account.table = -1;
     }
 }

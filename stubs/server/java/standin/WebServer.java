@@ -1,6 +1,7 @@
 // Stands in for the game's web server (pref fsip, ServerConfig.newsIp): the remote config at
-// /WebCommon/config that points the client at the game-server stand-in, and the news and informs
-// pages the lobby fetches. A JDK com.sun.net.httpserver server on 127.0.0.1.
+// /WebCommon/config that points the client at the game-server stand-in, the news and informs
+// pages the lobby fetches, and the GCM register endpoint (answers 200). A JDK com.sun.net.httpserver
+// server on 127.0.0.1.
 package standin;
 
 import java.io.IOException;
@@ -29,6 +30,9 @@ public final class WebServer implements AutoCloseable {
         config.put("serveripaddress", "127.0.0.1");
         config.put("port", String.valueOf(gamePort));
         config.put("newsip", getAddress());
+        config.put("gcmendpoint", "http://" + getAddress() + "/WebCommon/notification/register");
+        config.put("gcmsenderid", "standin");
+        pages.put("/WebCommon/notification/register", "");
         pages.put("/metadata/newshtml.html",
                 "<html><body><meta newsId=\"1\">1;Welcome;Today;The tables are open</meta></body></html>");
         pages.put("/metadata/informs.html",

@@ -31,4 +31,8 @@ public final class Badge {
         }
         return level;
     }
+
+    public String getDescription() {
+        return type + " " + amount + " (" + getLevel() + ")";
+    }
 }

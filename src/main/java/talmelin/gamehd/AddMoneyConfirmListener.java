@@ -6,6 +6,8 @@ import archer.client.utils.MessageUtils;
 import archer.client.utils.RequestBuilder;
 import archer.common.util.Validator;
 
+import org.game.net.client.GameClient;
+
 final class AddMoneyConfirmListener implements ResultListener {
 
     final GameTableActivity activity;
@@ -17,7 +19,7 @@ final class AddMoneyConfirmListener implements ResultListener {
     public final void onResult(int result) {
         // Any result except cancel proceeds. Empty amount text sends nothing and shows no message.
         if (result != ButtonDialog.cancelResult) {
-            String goldStr = this.activity.billingClient.getAmountText();
+            String goldStr = this.activity.confirmDialog.getValue();
             if (!Validator.isEmpty(goldStr)) {
                 int gold;
                 try {
@@ -31,9 +33,9 @@ final class AddMoneyConfirmListener implements ResultListener {
                     MessageUtils.showResourceMessage(this.activity, R.string.confirm_buy_gold_invalid);
                     return;
                 }
-                // The parsed gold is sent in place of tableState's amount, with the same room and
-                // table.
-                RequestBuilder.sendBuyIn(gold, this.activity.tableState.getRoomId(), this.activity.tableState.getTableId());
+                // The parsed gold is sent in place of tableState's amount, with the current room
+                // and table.
+                RequestBuilder.sendBuyIn(gold, GameClient.getInstance().getRoomId(), GameClient.getInstance().getTableId());
             }
         }
     }

@@ -53,7 +53,7 @@ public abstract class CommonActionActivity extends BaseActivity implements Error
 	 * With spareFlagP off, money mode never sets the empty state. With it on, money mode sets it
 	 * only when no update is needed.
 	 */
-	protected final void dismissDialogs() {
+	protected final void initActions() {
 		if (ServerConfig.spareFlagP) {
 			if (!GameClient.getInstance().moneyMode) {
 				setEmptyState();
@@ -68,7 +68,7 @@ public abstract class CommonActionActivity extends BaseActivity implements Error
 	@Override
 	public final void showDisconnect(byte gtype, byte multi, int bet, String opponent) {
 		if (GameClient.offline) return;
-		String message = String.format(getResources().getString(R.string.disconnect_punish), opponent, AppUtils.getItemLabel(this, GameClient.getInstance().getGameTypeId()), AppUtils.formatWithCommas(bet));
+		String message = String.format(getResources().getString(R.string.disconnect_punish), opponent, AppUtils.getGameName(this, (byte) GameClient.getInstance().getGameTypeId()), AppUtils.formatWithCommas(bet));
 		long now = Calendar.getInstance().getTimeInMillis();
 		// The notice needs no dialog on screen and more than 10 whole seconds since
 		// lastNoticeTime; 10.9 s truncates to 10 and is rejected. Because lastNoticeTime starts at
@@ -103,10 +103,10 @@ public abstract class CommonActionActivity extends BaseActivity implements Error
 		Intent intent;
 		switch (view.getId()) {
 		case R.id.back:
-			runTask(new CommonActionEndTask(this));
+			runOnUiThread2(new CommonActionEndTask(this));
 			break;
 		case R.id.info:
-			Intent charIntent = new Intent(this, LeaderBoardItemActivity.class);
+			Intent charIntent = new Intent().setClassName(this, "talmelin.gamehd.LeaderBoardItemActivity");
 			int type = GameClient.getInstance().getGameTypeId();
 			// Ids 0–6 map to ordinal id+2 in GameType, so id 3 gives values()[5] and depends on
 			// the enum order. Ids with no case fall back to BAU_CUA.
@@ -146,28 +146,28 @@ public abstract class CommonActionActivity extends BaseActivity implements Error
 			// does so only when an update is needed.
 			if (!ServerConfig.spareFlagP) {
 				if (isMoneyMode) {
-					startActivity(new Intent(this, AddMoneyActivity.class));
+					startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
 				} else {
-					intent = new Intent(this, FriendListActivity.class);
+					intent = new Intent().setClassName(this, "talmelin.gamehd.FriendListActivity");
 					startActivity(intent);
 				}
 			} else {
 				if (GameClient.getInstance().moneyMode) {
 					boolean needUpdate = AppUtils.needsUpdate(this);
 					if (needUpdate) {
-						startActivity(new Intent(this, AddMoneyActivity.class));
+						startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
 					} else {
-						intent = new Intent(this, FriendListActivity.class);
+						intent = new Intent().setClassName(this, "talmelin.gamehd.FriendListActivity");
 						startActivity(intent);
 					}
 				} else {
-					intent = new Intent(this, FriendListActivity.class);
+					intent = new Intent().setClassName(this, "talmelin.gamehd.FriendListActivity");
 					startActivity(intent);
 				}
 			}
 			break;
 		case R.id.cancel:
-			runTask(new CommonActionCancelTask(this));
+			runOnUiThread2(new CommonActionCancelTask(this));
 			break;
 		}
 	}

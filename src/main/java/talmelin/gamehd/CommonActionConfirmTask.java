@@ -24,13 +24,13 @@ final class CommonActionConfirmTask
   public final void run()
   {
     // startTime is taken in milliseconds just before the dialog is built.
-    activity.startTime = Calendar.getInstance().getTimeInMillis();
+    activity.lastNoticeTime = Calendar.getInstance().getTimeInMillis();
     
-    activity.confirmDialog = new CheckDialog(activity, DialogType.Confirm, message);
-    activity.confirmDialog.show();
+    activity.loadingDialog3 = new CheckDialog(activity, DialogType.Confirm, message);
+    activity.loadingDialog3.show();
     // The checkbox listener and the result listener are separate. code and amount travel only
     // through the result listener.
-    activity.confirmDialog.setListener(new CommonActionConfirmResultListener(this));
-    activity.confirmDialog.setResultListener(new CommonActionPacketListener(this, code, amount));
+    activity.loadingDialog3.setListener(new CommonActionConfirmResultListener(this));
+    activity.loadingDialog3.setResultListener(new CommonActionPacketListener(this, code, amount));
   }
 }

@@ -22,7 +22,7 @@ final class CommonActionPacketListener
   {
     // Only confirm queues the packet. Any other result drops code and amount and sends nothing.
     if (value == ButtonDialog.confirmResult) {
-      task.activity.runTask(new CommonActionPacketTask(this, code, amount));
+      task.activity.runOnUiThread2(new CommonActionPacketTask(this, code, amount));
     }
   }
 }

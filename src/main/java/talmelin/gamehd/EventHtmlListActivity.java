@@ -64,7 +64,7 @@ public class EventHtmlListActivity extends BaseActivity implements AdapterView.O
 
 	@Override
 	protected final BaseHandler createNetworkHandler() {
-		scheduleRequest(new EventHtmlSendRunnable(this));
+		runOnUiThread2(new EventHtmlSendRunnable(this));
 		return new HistoryHandler(this);
 	}
 
@@ -73,14 +73,14 @@ public class EventHtmlListActivity extends BaseActivity implements AdapterView.O
 		PlayerInfo player = (PlayerInfo) list.getItemAtPosition(position);
 
 		if (player != null) {
-			int opponentId = player.getId();
+			int opponentId = player.getUserId();
 			MessageBuilder<Message2> message = new MessageBody();
 			message.writeInt(opponentId);
 			Command command = CommandFactory.create(message, -86);
 			GameClient.getInstance().send(command);
 
 			Intent intent = new Intent(this, WebViewActivity.class);
-			intent.putExtra("START_PAGE_URL_KEY", player.getUrl());
+			intent.putExtra("START_PAGE_URL_KEY", player.getAvatar());
 			startActivity(intent);
 		}
 	}
@@ -92,7 +92,7 @@ public class EventHtmlListActivity extends BaseActivity implements AdapterView.O
 	}
 
 	static void loadEventsInBackground(EventHtmlListActivity activity, List<PlayerInfo> events) {
-		BackgroundExecutor.getInstance().execute(new EventHtmlFetchTask(activity, events));
+		BackgroundExecutor.getInstance().execute(new EventHtmlProcessRunnable(activity, events));
 	}
 
 	public static String getEventDescription(int gameNameId) {
@@ -116,6 +116,18 @@ public class EventHtmlListActivity extends BaseActivity implements AdapterView.O
 		try {
 			String html = EventHtmlListActivity.fetchPage(metadataUrl);
 			return findEventUrl(html, gameNameId);
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public static String getEventTitle(int gameNameId) {
+		try {
+			String html = EventHtmlListActivity.fetchPage(metadataUrl);
+			return findEventTitle(html, gameNameId);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (URISyntaxException e) {

@@ -14,6 +14,6 @@ final class EventHtmlLoadRunnable implements Runnable {
 	 */
 	public final void run() {
 		final List list = this.friends;
-		EventHtmlListActivity.loadFriends( this.activity, list);
+		EventHtmlListActivity.loadEventsInBackground( this.activity, list);
 	}
 }

@@ -20,12 +20,12 @@ final class EventHtmlProcessRunnable implements Runnable {
 	 */
 	public final void run() {
 		try {
-			String html = EventHtmlListActivity.loadTemplate(EventHtmlListActivity.htmlTemplate);
+			String html = EventHtmlListActivity.fetchPage(EventHtmlListActivity.metadataUrl);
 			// Mutates the PlayerInfo objects in place, so the list must hold only PlayerInfo.
 			for (PlayerInfo friend : (List<PlayerInfo>) this.friends) {
-				String name = EventHtmlListActivity.userName(html, friend.getUserId());											
+				String name = EventHtmlListActivity.findEventTitle(html, friend.getUserId());											
 				friend.setName(name);
-				String avatarUrl = EventHtmlListActivity.avatarUrl(html, friend.getUserId());
+				String avatarUrl = EventHtmlListActivity.findEventUrl(html, friend.getUserId());
 				friend.setAvatar(avatarUrl);
 			}
 			this.activity.runOnUiThread(new EventHtmlAdapterRunnable(this,friends));

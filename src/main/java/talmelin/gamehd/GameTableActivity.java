@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import archer.client.dialog.ActionDialog;
-import archer.client.dialog.BaseGameDialog;
+import archer.client.dialog.BaseDialog;
 import archer.client.dialog.CharacterDialog;
 import archer.client.dialog.ChoiceDialog;
 import archer.client.dialog.ConfirmDialog;
@@ -24,6 +24,7 @@ import archer.client.dialog.TimedPopup;
 import archer.client.dialog.ValuePickerDialog;
 import archer.client.board.ActionButton;
 import archer.client.board.GameResources;
+import archer.client.board.SoundBank;
 import archer.client.dialog.OperatorDialog;
 import archer.client.board.TableScene;
 import archer.client.match.InputStream2;
@@ -70,7 +71,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
     public static String LEAVE_GAME_REASON_KEY = "leaveGameReason";
     protected ViewGroup contentLayout;
 
-    protected BaseGameDialog gameDialog;
+    protected BaseDialog gameDialog;
     private SettingsDialog menuDialog;
     private ActionDialog optionsDialog;
 
@@ -143,7 +144,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
         // The vibrator and GameResources.activity are set here, before onTimeout and
         // showLeaveConfirm read them.
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        GameResources.setActivity(this);
+        GameResources.setupCameraLandscape(this);
         // Landscape with a fixed height of 480 and a width of GameResources.scaledWidth.
         // createCamera and showInfo assume the same size.
         org.anddev.andengine.c.c.a_2 options = new org.anddev.andengine.c.c.a_2(
@@ -226,10 +227,10 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
     protected void onDestroy() {
         dismissDialogs();
         lifecycleMonitor.stop();
-        // gameSession may never have been created. It is released before it is disposed.
+        // gameSession may never have been created. Its countdown stops before its action bar goes.
         if (gameSession != null) {
-            gameSession.release();
-            gameSession.dispose();
+            gameSession.onTimerStop();
+            gameSession.onHide();
         }
         System.gc();
         super.onDestroy();
@@ -425,7 +426,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
     public final void setOptions(int position, boolean enabled, boolean showSettings) {
         // In random mode the last CharacterDialog flag is always false, whatever is passed in.
         boolean disabled = gameMode == SeatClass.RANDOM ? false : enabled;
-        String playerName = gameSession.getPlayer(position).getName();
+        String playerName = gameSession.getSeat(position).getName();
         chatDialog = new CharacterDialog(this, playerName, showSettings, contentLayout,
                 disabled);
         RequestBuilder.sendKey(playerName);
@@ -447,7 +448,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
                 new GameSetupDialog(GameResources.activity, DialogType.Confirm,
                         tableState);
         gameDialog.show();
-        ((GameSetupDialog) gameDialog).setListener(new GameTableItemSelectListener(this));
+        ((GameSetupDialog) gameDialog).setResultListener(new GameTableItemSelectListener(this));
     }
 
     protected final void addStandUpOption(ActionButton button) {
@@ -458,13 +459,13 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
     protected final void addPauseOption(ActionButton button) {
         // Locks the seats. addResumeOption unlocks them, so the two calls pair up across state 1
         // and state 100.
-        gameSession.seatHolder.lockSeats();
+        gameSession.selectionListener.lockSeats();
         button.setLabel(AppUtils.getStringRes(this, R.string.game_pause_option));
         button.setListener(new GameTablePlayClickListener(this));
     }
 
     protected final void addResumeOption(ActionButton button) {
-        gameSession.seatHolder.unlockSeats();
+        gameSession.selectionListener.unlockSeats();
         button.setLabel(AppUtils.getStringRes(this, R.string.game_resume_option));
         button.setListener(new GameTableLeaveClickListener(this));
     }
@@ -475,30 +476,30 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
     protected final void setupSeatActions() {
         // The second selection argument matches the number of buttons[] entries labelled: 2 here,
         // 1 for solo and 0 for random.
-        addRebuyOption(gameSession.seatLayoutHolder.primaryButton);
-        addLeaveOption(gameSession.seatLayoutHolder.buttons[3]);
-        addStandUpOption(gameSession.seatLayoutHolder.buttons[2]);
-        gameSession.seatLayoutHolder.setSelection(0, 2);
-        gameSession.seatLayoutHolder.refresh();
+        addRebuyOption(gameSession.selectionListener.primaryButton);
+        addLeaveOption(gameSession.selectionListener.buttons[3]);
+        addStandUpOption(gameSession.selectionListener.buttons[2]);
+        gameSession.selectionListener.setSelection(0, 2);
+        gameSession.selectionListener.refresh();
     }
 
     /**
      * Set solo play options
      */
     protected void setupSoloActions() {
-        addRebuyOption(gameSession.seatLayoutHolder.primaryButton);
-        addStandUpOption(gameSession.seatLayoutHolder.buttons[3]);
-        gameSession.seatLayoutHolder.setSelection(0, 1);
-        gameSession.seatLayoutHolder.refresh();
+        addRebuyOption(gameSession.selectionListener.primaryButton);
+        addStandUpOption(gameSession.selectionListener.buttons[3]);
+        gameSession.selectionListener.setSelection(0, 1);
+        gameSession.selectionListener.refresh();
     }
 
     /**
      * Set random play options
      */
     protected final void setupRandomActions() {
-        addRebuyOption(gameSession.seatLayoutHolder.primaryButton);
-        gameSession.seatLayoutHolder.setSelection(0, 0);
-        gameSession.seatLayoutHolder.refresh();
+        addRebuyOption(gameSession.selectionListener.primaryButton);
+        gameSession.selectionListener.setSelection(0, 0);
+        gameSession.selectionListener.refresh();
     }
 
     @Override
@@ -526,16 +527,16 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
                         setupSeatActions();
                     }
                 } else if (pause == 1) {
-                    gameSession.seatLayoutHolder.clearSelection();
+                    gameSession.selectionListener.clearSelection();
                 } else {
-                    addPauseOption(gameSession.seatLayoutHolder.primaryButton);
-                    gameSession.seatLayoutHolder.clearSelection();
-                    gameSession.seatLayoutHolder.refresh();
+                    addPauseOption(gameSession.selectionListener.primaryButton);
+                    gameSession.selectionListener.clearSelection();
+                    gameSession.selectionListener.refresh();
                 }
                 break;
             case 100:
-                addResumeOption(gameSession.seatLayoutHolder.buttons[0]);
-                gameSession.seatLayoutHolder.setSelection(1, 0);
+                addResumeOption(gameSession.selectionListener.buttons[0]);
+                gameSession.selectionListener.setSelection(1, 0);
                 break;
             default:
                 break;
@@ -567,8 +568,8 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
         // remain. The table limit follows the player number, as in setCount.
         hideLoading();
         gameSession.resetTable();
-        gameSession.setActivePlayer(number);
-        gameSession.addPlayers(players);
+        gameSession.updateMoney(number);
+        gameSession.initPlayers(players);
         tableState.setTableLimit(number);
     }
 
@@ -599,18 +600,18 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
 
     @Override
     public final void setTimer(int time) {
-        gameSession.setRemainingTime(time);
+        gameSession.onPlayerRemoved(time);
     }
 
     @Override
     public final void setCount(int number) {
-        gameSession.setActivePlayer(number);
+        gameSession.updateMoney(number);
         tableState.setTableLimit(number);
     }
 
     @Override
     public final void setPosition(int index, int tag) {
-        gameSession.moveSeat(index, tag);
+        gameSession.onPlayerStateChanged(index, tag);
     }
 
     /**
@@ -632,8 +633,8 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
             // pixels. For example, x = 400 with scaledWidth 800 on a 1600-pixel-wide screen gives
             // 800; y = 240 on a 720-pixel-high screen gives 360.
             int[] size = AppUtils.getScreenSize(this);
-            int leftPoint = (int) (gameSession.getPlayer(tag).x * size[0] / GameResources.scaledWidth);
-            float y = gameSession.getPlayer(tag).y;
+            int leftPoint = (int) (gameSession.getSeat(tag).x * size[0] / GameResources.scaledWidth);
+            float y = gameSession.getSeat(tag).y;
             int topPoint = (int) (size[1] * y / 480.0F);
             String[] regex = getResources().getStringArray(R.array.emoticons);
             int code = new SmileyParser(regex).findEmoticon(select);
@@ -641,7 +642,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
             // when the list already holds 30 keeps it at most 30 entries of the form
             // "name;message".
             if (code == -1) {
-                String name = gameSession.getPlayer(tag).getName();
+                String name = gameSession.getSeat(tag).getName();
                 if (recentMessages.size() == 30) {
                     recentMessages.remove(0);
                 }
@@ -653,7 +654,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
 
     @Override
     public final void showUser(InputStream2 data) {
-        gameSession.addPlayer(data);
+        gameSession.onPlayerLeave(data);
     }
 
     @Override
@@ -692,7 +693,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
     }
 
     @Override
-    public final void onKicked() {
+    public final void onPlay() {
         updateRoom(LeaveReason.TIME_OUT_KICK);
     }
 
@@ -703,16 +704,16 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
 
     @Override
     public final void setSize(int index, int speed) {
-        gameSession.resize(index, speed);
+        gameSession.updateLevel(index, speed);
     }
 
     @Override
     public final void setMuted(boolean enabled) {
         // Volume is either 0 or full; there are no intermediate levels.
         if (!enabled) {
-            SoundPlayer.getInstance().setVolume(0f);
+            SoundBank.getInstance().setVolume(0f);
         } else {
-            SoundPlayer.getInstance().setVolume(1f);
+            SoundBank.getInstance().setVolume(1f);
         }
     }
 
@@ -814,7 +815,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
 
     @Override
     public final void showData(MessageBody points) {
-        gameSession.loadData(points);
+        gameSession.onMessage(points);
         // Set after the data is loaded, so back press switches to the leave flow only when the
         // table has content.
         stateReceived = true;
@@ -822,7 +823,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
 
     @Override
     public final void showCount(String name, int size) {
-        gameSession.setCount(name, size);
+        gameSession.showCount(name, size);
     }
 
     @Override
@@ -855,19 +856,19 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
 
     @Override
     public final void setFlag(String name, boolean select) {
-        gameSession.getPlayerByName(name).flagged = select;
+        gameSession.findSeatByName(name).flagged = select;
         MessageUtils.showResourceMessage(this, R.string.leave_table_prompt);
     }
 
     @Override
-    public final void setCardsPerHand(byte number, String title) {
+    public final void showSystem(byte number, String title) {
         tableState.setCardsPerHand(number);
         tableState.setTitle(title);
     }
 
     @Override
     public final void onNext() {
-        gameSession.advance();
+        gameSession.onRoundEnd();
     }
 
     @Override
@@ -877,7 +878,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
 
     @Override
     public final void showHint(String hint) {
-        gameSession.showMessage(hint);
+        gameSession.showChat(hint);
     }
 
     @Override
@@ -894,17 +895,17 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
 
     @Override
     public final void showStatus(String status) {
-        gameSession.showMessage(status);
+        gameSession.showChat(status);
     }
 
     @Override
     public final void setIndex(int index) {
-        gameSession.setActiveSeat(index);
+        gameSession.showTimer(index);
     }
 
     @Override
     public final void setValue(int index) {
-        gameSession.setMoney(index);
+        gameSession.showReward(index);
     }
 
     @Override

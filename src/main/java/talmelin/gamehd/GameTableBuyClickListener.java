@@ -14,10 +14,10 @@ final class GameTableBuyClickListener implements ClickListener {
 
     public final void onClick(ClickableSprite sprite) {
         // The timer is hidden before the layout check, so a tap in portrait also hides it.
-        this.activity.gameSession.heartbeatTimer.hide();
+        this.activity.gameSession.selectionListener.hide();
         // The buy panel opens only in landscape layout. Other layouts get the touch hint.
         if (this.activity.isLandscapeLayout()) {
-            this.activity.gameSession.openBuyPanel();
+            this.activity.gameSession.onSitDown();
         } else {
             MessageUtils.showResourceMessage(this.activity, R.string.message_touch_to_game);
         }

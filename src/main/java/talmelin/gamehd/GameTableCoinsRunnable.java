@@ -15,8 +15,8 @@ final class GameTableCoinsRunnable implements Runnable {
      * message.
      */
     public final void run() {
-        this.activity.gameSession.getMyPlayer().updateMoney(this.amount);
-        this.activity.refreshMoneyDisplay();
+        this.activity.gameSession.getActivePlayer().addMoney(this.amount);
+        this.activity.gameSession.getActivePlayer().refresh();
         String message = String.format(this.activity.getResources().getString(R.string.message_added_coins), Integer.valueOf(this.amount));
         this.activity.showError(message);
     }

@@ -14,6 +14,6 @@ final class GameTableConfirmRunnable implements Runnable {
      * The flag is read when this runs, not when it was queued.
      */
     public final void run() {
-        RequestBuilder.sendFlag(this.parent.activity.isPlaying());
+        RequestBuilder.sendFlag(this.parent.activity.isNotLobbyState());
     }
 }

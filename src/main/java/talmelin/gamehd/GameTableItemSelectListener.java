@@ -4,6 +4,8 @@ import archer.client.dialog.ButtonDialog;
 import archer.client.dialog.ResultListener;
 import archer.client.utils.RequestBuilder;
 
+import org.game.net.client.GameClient;
+
 final class GameTableItemSelectListener implements ResultListener {
 
     final GameTableActivity activity;
@@ -13,10 +15,10 @@ final class GameTableItemSelectListener implements ResultListener {
     }
 
     public final void onResult(int option) {
-        // Only the confirm result sends the buy-in, using the amount, room and table from
-        // tableState.
+        // Only the confirm result sends the buy-in, using tableState's limit as the amount and
+        // the current room and table.
         if (option == ButtonDialog.confirmResult) {
-            RequestBuilder.sendBuyIn(this.activity.tableState.getAmount(), this.activity.tableState.getRoomId(), this.activity.tableState.getTableId());
+            RequestBuilder.sendBuyIn(this.activity.tableState.getTableLimit(), GameClient.getInstance().getRoomId(), GameClient.getInstance().getTableId());
         }
     }
 }

@@ -16,7 +16,7 @@ final class GameTableLeaveClickListener implements ClickListener {
      * Hides the heartbeat timer, then requests info. Nothing here leaves the table.
      */
     public final void onClick(ClickableSprite sprite) {
-        this.activity.gameSession.heartbeatTimer.hide();
+        this.activity.gameSession.selectionListener.hide();
         RequestBuilder.requestInfo();
     }
 }

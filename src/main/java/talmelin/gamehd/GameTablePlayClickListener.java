@@ -19,7 +19,7 @@ final class GameTablePlayClickListener implements ClickListener {
 
     public final void onClick(ClickableSprite sprite) {
         // The heartbeat timer is hidden on every tap, even when the layout check fails.
-        this.activity.gameSession.heartbeatTimer.hide();
+        this.activity.gameSession.selectionListener.hide();
         // Only the landscape layout sends the single byte 1 as message type 43. Other layouts get
         // the touch hint.
         if (this.activity.isLandscapeLayout()) {

@@ -15,7 +15,7 @@ final class GameTableRefreshMessageRunnable implements Runnable {
      * money.
      */
     public final void run() {
-        this.activity.refreshMoneyDisplay();
+        this.activity.gameSession.getActivePlayer().refresh();
         String message = String.format(this.activity.getResources().getString(R.string.message_refresh), Integer.valueOf(this.amount));
         this.activity.showError(message);
     }    

@@ -21,7 +21,7 @@ final class GameTableResultRunnable implements Runnable {
         this.activity.hideLoading();
         GameTableActivity gameTableActivity = this.activity;
         GameTableActivity gameTableActivity2 = this.activity;
-        Intent i = new Intent(gameTableActivity, GameTableActivity.getReturnActivityClass());
+        Intent i = new Intent(gameTableActivity, GameTableActivity.getLobbyActivityClass());
         // FLAG_ACTIVITY_CLEAR_TOP
         i.setFlags(67108864);
         // The reason travels as its ordinal, so reordering the LeaveReason constants changes what

@@ -24,7 +24,7 @@ final class GameTableUpdateHandler implements org.anddev.andengine.c.b.a_2 {
         this.activity.engine.i();
         this.activity.engine.a();
         GameTableActivity tableActivity = this.activity;
-        GameTableActivity.prepareScene();
+        GameTableActivity.clearStaticData();
         this.activity.initTableState();
         // The ping is queued only after the table state has been initialised.
         this.activity.runOnUiThread2(new GameTableStartRunnable(this));
@@ -33,7 +33,7 @@ final class GameTableUpdateHandler implements org.anddev.andengine.c.b.a_2 {
         this.activity.setMuted(preferences.getBoolean("setsound", true));
         tableActivity = this.activity;
         preferences.getBoolean("setvibrator", true);
-        GameTableActivity.prepareLobby();
+        GameTableActivity.clearStaticData();
         // setVibrate reads the setguide preference, which defaults to true.
         this.activity.setVibrate(preferences.getBoolean("setguide", true));
     }

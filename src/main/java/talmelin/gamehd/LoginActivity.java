@@ -212,6 +212,11 @@ public class LoginActivity extends BaseLoginActivity implements
         }
     }
 
+    // After the weak-password notice the main screen opens without checking again.
+    final void openMainScreen(boolean mustUpdate, byte giftAmount) {
+        super.openMainWithBonus(mustUpdate, giftAmount);
+    }
+
     final void confirmRequiredUpdate() {
         String message = getResources().getString(2131165650);
         MessageDialog messageDialog = new MessageDialog(this, R.layout.dialog_warning, DialogType.Confirm, message);

@@ -15,8 +15,8 @@ final class LoginRetryTask implements ResultListener {
 
 	@Override
 	public final void onResult(int result) {
-		// continueLogin runs for every dialog result, with the flag and code captured at
+		// The main screen opens for every dialog result, with the flag and code captured at
 		// construction.
-		this.activity.continueLogin(flag, code);
+		this.activity.openMainScreen(flag, code);
 	}
 }

@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 			countView.clearAnimation();
 		}
 		MainActivity.selectedCategory = category;
-		((MainItemsFragment) activity.mainItemsFragment).setSelectedCategory(category);
+		((MainItemsFragment) activity.mainItemsFragment).setBadgeCount(category);
 	}
 
 	public void onBtnclick(View src) {

@@ -14,7 +14,7 @@ import archer.client.match.Dimensions;
 import archer.client.listeners.RankListener;
 import archer.client.utils.AppUtils;
 import archer.common.SeatClass;
-import archer.common.SeatClassLookup;
+import archer.common.StakeTable;
 import org.game.net.client.GameClient;
 
 /**
@@ -30,7 +30,7 @@ public class RoomListActivity extends CommonActionActivity implements AdapterVie
 
 	@Override
 	protected final void onFirstResume() {
-		execute(new SendRoomTypeTask(this));
+		runOnUiThread2(new SendRoomTypeTask(this));
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class RoomListActivity extends CommonActionActivity implements AdapterVie
 			roomType = SeatClass.values()[getIntent().getExtras().getInt(roomTypeExtra)];
 		} else {
 			// With no extras, the room type comes from the client's current room type id.
-			roomType = SeatClassLookup.byId(GameClient.getInstance().getRoomTypeId());
+			roomType = StakeTable.typeOf((byte) GameClient.getInstance().getRoomTypeId());
 		}
 		showStubPanel(AppUtils.getStatusText(this, roomType), true);
 		roomGrid = (GridView) findViewById(R.id.room_list);
@@ -58,7 +58,7 @@ public class RoomListActivity extends CommonActionActivity implements AdapterVie
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Dimensions room = (Dimensions) parent.getItemAtPosition(position);
-		execute(new SendRoomIdTask(this, room));
+		runOnUiThread2(new SendRoomIdTask(this, room));
 	}
 
 	@Override

@@ -42,13 +42,13 @@ public class RoomTypesActivity extends CommonActionActivity implements TimerList
 		popupView = (ViewGroup) inflater.inflate(R.layout.activity_room_types, null);
 
 		String postfix = AppUtils.getStringRes(this, R.string.level_room_header1);
-		String level = AppUtils.getItemLabel(this, GameClient.getInstance().getRankId());
+		String level = AppUtils.getGameName(this, GameClient.getInstance().getGameId());
 		String banner = postfix + " " + level;
 
 		showStubPanel(banner, true);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			Object msgObj = extras.get(GameTableActivity.LEAVE_GAME_REASON_KEY);
+			Object msgObj = extras.get("leaveGameReason");
 			if (msgObj != null) {
 				// The extra's string form is parsed as an int and used as a LeaveReason ordinal.
 				// Values outside the enum throw.
@@ -56,7 +56,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TimerList
 			}
 		}
 		initActions();
-		byte myRankId = GameClient.getInstance().getRankId();
+		byte myRankId = GameClient.getInstance().getGameId();
 		Button solo = (Button) findViewById(R.id.solotable_btn);
 		Button twoPlayers = (Button) findViewById(R.id.twoplayertable_btn);
 
@@ -92,7 +92,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TimerList
 	}
 
 	private void enterRoom() {
-		execute(new SendRoomTypeSelectedTask(this));
+		runOnUiThread2(new SendRoomTypeSelectedTask(this));
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TimerList
 	@Override
 	public void onBackPressed() {
 		// Back does not finish the activity; it runs RoomTypesRefreshTask instead.
-		execute(new RoomTypesRefreshTask(this));
+		runOnUiThread2(new RoomTypesRefreshTask(this));
 	}
 
 	@Override

@@ -40,60 +40,60 @@ public class TLMNTableActivity extends GameTableActivity implements
 	}
 
 	@Override
-	public final org.anddev.andengine.d.c.b i_() {
+	public final org.anddev.andengine.d.c.b createBackgroundScene() {
 		n.a(new org.anddev.andengine.d.g.c());
 		// The later casts to TableScene rely on this assignment.
-		tableController = new TableScene(this);
-		return tableController;
+		gameSession = new TableScene(this);
+		return gameSession;
 	}
 
 	@Override
 	protected final String getPromptText() {
 		return String.format(getResources().getString(R.string.confirm_lastlv),
-				AppUtils.formatWithCommas(tableController.getScoreSpan()));
+				AppUtils.formatWithCommas(gameSession.getIndex()));
 	}
 
 	@Override
 	protected final boolean shouldConfirmLeave() {
 		// No leave confirmation when there is no main seat or the human seat is sitting out.
-		return tableController.getMainSeat() == null
-				|| ((TableScene) tableController).getHumanSeat().isSitOut() ? false
+		return gameSession.getActivePlayer() == null
+				|| ((TableScene) gameSession).mySeat().isIdle() ? false
 				: super.shouldConfirmLeave();
 	}
 
 	private void setupPlayerButtons(ActionButton abtn) {
 		abtn.setLabel(AppUtils.getStringRes(this, R.string.lbl_play));
-		abtn.setOnClickListener(new TlmnActionClickListener(this));
+		abtn.setListener(new TlmnActionClickListener(this));
 	}
 
 	@Override
 	public final void onReset() {
 		super.onReset();
 		// Only phase 2 changes the buttons; other phases keep what super.onReset left.
-		switch (tableController.getPhase()) {
+		switch (gameSession.getPlayerCount()) {
 		case 2:
 			// Only the last player gets buttons; everyone else has the bar hidden.
-			if (tableController.isLastPlayer()) {
+			if (gameSession.isReady()) {
 				// Not yet passed: play on slot 1, pass2 on slot 3, pass on slot 0, mode (2, 1).
 				// Already passed: play only, on slot 0, mode (1, 0).
-				if (!((TableScene) tableController).isPassed()) {
-					setupPlayerButtons(tableController.actionBar.buttons[1]);
-					ActionButton btn = tableController.actionBar.buttons[3];
+				if (!((TableScene) gameSession).isPassed()) {
+					setupPlayerButtons(gameSession.selectionListener.buttons[1]);
+					ActionButton btn = gameSession.selectionListener.buttons[3];
 					btn.setLabel(AppUtils.getStringRes(this,
 							R.string.lbl_pass2));
-					btn.setOnClickListener(new TlmnSecondActionListener(this));
-					ActionButton pass = tableController.actionBar.buttons[0];
-					tableController.deck.shuffle();
+					btn.setListener(new TlmnSecondActionListener(this));
+					ActionButton pass = gameSession.selectionListener.buttons[0];
+					gameSession.turnTimer.restart();
 					pass.setLabel(AppUtils.getStringRes(this, R.string.lbl_pass));
-					pass.setOnClickListener(new TlmnThirdActionListener(this));
-					tableController.actionBar.setMode(2, 1);
+					pass.setListener(new TlmnThirdActionListener(this));
+					gameSession.selectionListener.setSelection(2, 1);
 				} else {
-					setupPlayerButtons(tableController.actionBar.buttons[0]);
-					tableController.actionBar.setMode(1, 0);
+					setupPlayerButtons(gameSession.selectionListener.buttons[0]);
+					gameSession.selectionListener.setSelection(1, 0);
 				}
-				tableController.updateActions();
+				gameSession.selectionListener.refresh();
 			} else {
-				tableController.actionBar.hide();
+				gameSession.selectionListener.hide();
 			}
 			break;
 		default:
@@ -103,46 +103,46 @@ public class TLMNTableActivity extends GameTableActivity implements
 
 	@Override
 	public final void setBetChips(int playerIndex, CardGroup cg) {
-		((TableScene) tableController).dealCards(playerIndex,
+		((TableScene) gameSession).startTimerIfReady(playerIndex,
 				(CardList2) cg);
 	}
 
 	@Override
 	public final void showBet(CardGroup combo) {
-		((TableScene) tableController).submitPlay(combo);
+		((TableScene) gameSession).onPlay(combo);
 	}
 
 	@Override
 	public final void addChip(int player, CardGroup combo) {
-		((TableScene) tableController).playCombo(player, combo);
+		((TableScene) gameSession).dealCards(player, combo);
 	}
 
 	@Override
 	public final void removeChip(int player, CardGroup combo) {
-		((TableScene) tableController).placeCards(player, combo);
+		((TableScene) gameSession).onWinningPlay(player, combo);
 	}
 
 	@Override
 	public final void setChipCount(int winner, int loser, int chipSpan) {
-		((TableScene) tableController).transferScore(winner, loser,
+		((TableScene) gameSession).transferScore(winner, loser,
 				chipSpan);
 	}
 
 	@Override
 	public final void setPosition2(int position, int action) {
-		((TableScene) tableController).playCard(position, action);
+		((TableScene) gameSession).playCard(position, action);
 	}
 
 	@Override
-	protected final TableType createTableId() {
+	protected final TableType createGameListener() {
 		return TableType.TABLE4;
 	}
 
 	@Override
 	protected final boolean isLandscapeLayout() {
 		// True when chips are at least five bet units; e.g. a unit of 1,000 needs 5,000 chips.
-		return GameClient.getInstance().getPlayer().getMoney() >= tableController
-				.getBetUnit() * 5;
+		return GameClient.getInstance().getPlayer().getMoney() >= gameSession
+				.getMaxRaise() * 5;
 	}
 
 }

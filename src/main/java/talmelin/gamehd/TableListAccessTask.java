@@ -12,10 +12,10 @@ implements Runnable {
     }
     
     /**
-     * Passes the stored code to showErrorCode when the task runs.
+     * Passes the stored code to handleErrorCode when the task runs.
      */
     public void run() {
-        activity.showErrorCode(value);
+        TableListActivity.handleErrorCode(activity, value);
     }
     
 }

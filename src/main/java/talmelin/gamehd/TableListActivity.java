@@ -31,7 +31,7 @@ import archer.common.LeaveReason;
 import archer.common.PlayerBase;
 import archer.common.PlayerRegistry;
 import archer.common.SeatClass;
-import archer.common.SeatClasses;
+import archer.common.StakeTable;
 import archer.common.game.CheckResult;
 import org.game.net.client.GameClient;
 
@@ -63,7 +63,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 
 		// Read once, when the activity is constructed, from the client's seat class id. A later
 		// change in the client does not reach this field.
-		gameMode = SeatClasses.typeOf(GameClient.getInstance().getSeatClassId());
+		gameMode = StakeTable.typeOf(GameClient.getInstance().getSeatClassId());
 		adapter = null;
 		currentRoom = null;
 		ownerKickDialog = null;
@@ -84,12 +84,12 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 	}
 
 	@Override
-	protected final void requestRefresh() {
-		executeTask(new TableListRequestTask(this));
+	protected final void onFirstResume() {
+		runOnUiThread2(new TableListRequestTask(this));
 	}
 
 	@Override
-	protected final BaseHandler createHandler() {
+	protected final BaseHandler createNetworkHandler() {
 		return new TableHandler2(this);
 	}
 
@@ -100,7 +100,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 		setRequestedOrientation(0);
 		Bundle intentExtras = getIntent().getExtras();
 		if (intentExtras != null) {
-			Object obj = intentExtras.get(GameTableActivity.LEAVE_GAME_REASON_KEY);
+			Object obj = intentExtras.get("leaveGameReason");
 			if (obj != null)
 				kickReason = LeaveReason.values()[Integer.parseInt(obj.toString())];
 		}
@@ -140,12 +140,12 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 		gridView.setOnItemClickListener(this);
 		// The first call creates the adapter. Every later call only notifies it.
 		bindAdapter();
-		startLoading();
+		initActions();
 	}
 
 	@Override
 	public void onBackPressed() {
-		executeTask(new TableListRequest45Task(this));
+		runOnUiThread2(new TableListRequest45Task(this));
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 
 	@Override
 	public final void showSeats(int playerCount, List<Seat> playerList) {
-		hideProgressDialog();
+		hideLoading();
 		// The list is rebuilt from scratch. First come playerCount empty seats whose id equals
 		// their position (0 to playerCount - 1).
 		seats.clear();
@@ -230,11 +230,11 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 		int i = GameClient.getInstance().getWinAmount();
 		int j = GameClient.getInstance().getLossAmount();
 		if (i > 0) {
-			showMessage(String.format(getResources().getString(R.string.message_99), new Object[] { AppUtils.formatWithCommas(i) }));
+			showToast(String.format(getResources().getString(R.string.message_99), new Object[] { AppUtils.formatWithCommas(i) }));
 			GameClient.getInstance().setWinAmount(0);
 		}
 		if (j > 0) {
-			showMessage(String.format(getResources().getString(R.string.message_98), new Object[] { AppUtils.formatWithCommas(j) }));
+			showToast(String.format(getResources().getString(R.string.message_98), new Object[] { AppUtils.formatWithCommas(j) }));
 			GameClient.getInstance().setLossAmount(0);
 		}
 	}
@@ -246,7 +246,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 		// 20000.
 		if (activity.kickReason == LeaveReason.RUN_OUT_OF_CASH_KICK) {
 			activity.kickReason = null;
-			activity.showAlert(String.format(activity.getResources().getString(2131165547),
+			activity.showError(String.format(activity.getResources().getString(2131165547),
 					Integer.valueOf(ServerConfig.minStake * 20)));
 		} else if (activity.kickReason == LeaveReason.LOW_CASH) {
 			activity.kickReason = null;
@@ -254,13 +254,13 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 					Integer.valueOf(ServerConfig.minStake * 20));
 			activity.cashDialog = new MessageDialog(activity, 2130903087, DialogType.Confirm, message);
 			activity.cashDialog.show();
-			activity.cashDialog.setListener(new TableListLowCashListener(activity));
+			activity.cashDialog.setResultListener(new TableListInviteCallback(activity));
 		} else if (activity.kickReason == LeaveReason.OWNER_KICK) {
 			activity.kickReason = null;
 			String message = activity.getResources().getString(2131165552);
 			activity.ownerKickDialog = new MessageDialog(activity, 2130903087, DialogType.Confirm, message);
 			activity.ownerKickDialog.show();
-			activity.ownerKickDialog.setListener(new TableListOwnerKickListener(activity));
+			activity.ownerKickDialog.setResultListener(new TableListUnkickCallback(activity));
 		} else if (activity.kickReason == LeaveReason.TIME_OUT_KICK) {
 			activity.kickReason = null;
 			String message = activity.getResources().getString(2131165554);
@@ -289,15 +289,15 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 	 */
 	static void loadPlayerInfo(TableListActivity activity, String playerName) {
 		activity.currentRoom = PlayerRegistry.getInstance().find(playerName);
-		activity.executeTask(new TableListPlayerInfoTask(activity));
+		activity.runOnUiThread2(new TableListClearTask(activity));
 	}
 
 	@Override
 	public final void setScore(int i, int j) {
-		hideProgressDialog();
+		hideLoading();
 		if (currentRoom != null) {
 			currentRoom.setScore(i);
-			currentRoom.setLevel(j);
+			currentRoom.setChips(j);
 			runOnUiThread(new TableListShowDialogTask(this));
 		}
 	}
@@ -338,7 +338,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 	}
 
 	@Override
-	public final void showErrorCode(int errorCode) {
+	public final void showAlertRes(int errorCode) {
 		runOnUiThread(new TableListAccessTask(this, errorCode));
 	}
 
@@ -348,15 +348,15 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 			String message = activity.getResources().getString(2131165551);
 			activity.kickConfirmDialog = new MessageDialog(activity, 2130903087, DialogType.Confirm, message);
 			activity.kickConfirmDialog.show();
-			activity.kickConfirmDialog.setListener(new TableListErrorConfirmListener(activity));
+			activity.kickConfirmDialog.setResultListener(new TableListVipCardListener(activity));
 		} else if (errorCode == 6) {
 			// Codes 6 and 5 show fixed amounts, 200000 and 100000. Code 2 uses 20 × minStake, like
 			// the kick messages.
-			activity.showAlert(String.format(activity.getResources().getString(2131165550), Integer.valueOf(200000)));
+			activity.showError(String.format(activity.getResources().getString(2131165550), Integer.valueOf(200000)));
 		} else if (errorCode == 5) {
-			activity.showAlert(String.format(activity.getResources().getString(2131165549), Integer.valueOf(100000)));
+			activity.showError(String.format(activity.getResources().getString(2131165549), Integer.valueOf(100000)));
 		} else if (errorCode == 2) {
-			activity.showAlert(String.format(activity.getResources().getString(2131165548),
+			activity.showError(String.format(activity.getResources().getString(2131165548),
 					Integer.valueOf(ServerConfig.minStake * 20)));
 		} else {
 			// A static method cannot call super, so this goes through the private bridge below.
@@ -386,7 +386,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 			String s = getResources().getString(R.string.alert_21);
 			seatDialog = new InputDialog(this, 2130903102, DialogType.Confirm, 1, s);
 			seatDialog.show();
-			seatDialog.setListener(new TableListNameCallback(this, seat));
+			seatDialog.setResultListener(new TableListNameCallback(this, seat));
 		} else {
 			joinSeat(seat, null);
 		}
@@ -397,7 +397,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 	}
 
 	private void joinSeat(Seat seat, String password) {
-		executeTask(new TableListSendTask(this, seat, password));
+		runOnUiThread2(new TableListSendTask(this, seat, password));
 	}
 
 
@@ -405,7 +405,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 	@Override
 	public final void setStatus(byte byte0) {
 		GameClient.getInstance().clearTable();
-		hideProgressDialog();
+		hideLoading();
 		Intent intent;
 		// Status 1 or less resets the game id to -1 and goes to room types. Higher values go to
 		// the room list.
@@ -453,6 +453,6 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 	}	
 
 	private void superShowErrorCode(int errorCode) {
-		super.showErrorCode(errorCode);
+		super.showAlertRes(errorCode);
 	}
 }

@@ -22,7 +22,7 @@ implements ResultListener {
 	public void onResult(int result) {
 		activity.cashDialog.dismiss();
 		if (result == ButtonDialog.confirmResult) {
-			Intent intent = new Intent(activity, FaceBookInviteActivity.class);
+			Intent intent = new Intent().setClassName(activity, "talmelin.gamehd.FaceBookInviteActivity");
     		activity.startActivity(intent);
 		}
 	}

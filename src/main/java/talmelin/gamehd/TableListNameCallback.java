@@ -20,9 +20,9 @@ implements ResultListener {
 		// Any result except cancel reads the input; names that are empty or longer than 20
 		// characters are dropped without feedback.
 		if (result != ButtonDialog.cancelResult) {
-			String userName = activity.seatDialog.getInput();
+			String userName = activity.seatDialog.getValue();
 			if (!Validator.isEmpty(userName) && userName.length() <= 20) {
-				activity.joinSeat(player, userName);
+				TableListActivity.requestJoinSeat(activity, player, userName);
 			}
 		}
 	}

@@ -10,12 +10,12 @@ implements Runnable {
 	}
 
 	/**
-	 * Rebinds the adapter first, then dismisses dialogs, then shows the cash messages.
+	 * Rebinds the adapter first, then shows the kick reason, then shows the cash messages.
 	 */
 	@Override
 	public void run() {
 		activity.bindAdapter();
-		activity.dismissDialogs();
+		TableListActivity.showKickReason(activity);
 		activity.showCashMessages();
 	}
 

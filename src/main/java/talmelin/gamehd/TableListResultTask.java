@@ -27,9 +27,9 @@ implements Runnable {
 		if (result == CheckResult.NotEnoughMoney) {
 			Resources res = activity.getResources();
 			String info = res.getString(2131165511);
-			activity.showMoneyDialog(info);
+			activity.showNoticeDialog(info);
 		} else {
-			String error = AppUtils.getErrorMessage(result);
+			String error = AppUtils.getStringRes(activity, AppUtils.getErrorMessageRes(result));
 			activity.showError(error );
 		}
 	}

@@ -19,7 +19,7 @@ implements ResultListener {
 	public void onResult(int result) {
 		activity.ownerKickDialog.dismiss();
 		if (result == ButtonDialog.confirmResult) {
-			activity.sendAction("unkickable");
+			TableListActivity.loadPlayerInfo(activity, "unkickable");
 		}
 	}
 }

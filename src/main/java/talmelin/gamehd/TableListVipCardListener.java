@@ -17,7 +17,7 @@ implements ResultListener {
     public void onResult(int result) {
         activity.kickConfirmDialog.dismiss();
         if (result == ButtonDialog.confirmResult) {
-            activity.sendAction("vipcard");
+            TableListActivity.loadPlayerInfo(activity, "vipcard");
         }
     }
 

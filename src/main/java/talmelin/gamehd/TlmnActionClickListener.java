@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.board.ClickableSprite;
-import archer.client.game.tlmn.TLMNTableScene;
+import archer.client.d.scene.TableScene;
 import archer.client.listeners.ClickListener;
 
 final class TlmnActionClickListener implements ClickListener {
@@ -10,14 +10,14 @@ final class TlmnActionClickListener implements ClickListener {
     }
 
     /**
-     * Hides the seat holder before settling the selection; the controller must be a TLMNTableScene
-     * or the cast throws.
+     * Hides the seat holder before playing the selected cards; the controller must be a
+     * d.scene.TableScene or the cast throws.
      */
     @Override
     public void onClick(ClickableSprite source) {
-        TLMNTableScene tableScene = (TLMNTableScene) activity.tableController;
-        tableScene.seatHolder.hide();
-        tableScene.settleSelection();
+        TableScene tableScene = (TableScene) activity.gameSession;
+        tableScene.selectionListener.hide();
+        tableScene.playSelectedCards();
     }
 
     final private TLMNTableActivity activity;

@@ -1,8 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.board.ClickableSprite;
-import archer.client.game.core.TableScene;
-import archer.client.game.tlmn.TLMNTableScene;
+import archer.client.d.scene.TableScene;
 import archer.client.listeners.ClickListener;
 
 final class TlmnSecondActionListener implements ClickListener {
@@ -11,14 +10,14 @@ final class TlmnSecondActionListener implements ClickListener {
     }
 
     /**
-     * Hides the seat holder, then shuffles through the static TLMNTableScene call rather than the
-     * controller instance.
+     * Hides the seat holder, then passes through the static TableScene.skipTurn call rather than
+     * the controller instance.
      */
     @Override
     public void onClick(ClickableSprite source) {
-        activity.tableController.seatHolder.hide();
-        TableScene tableScene = activity.tableController;
-        TLMNTableScene.shuffleDeck();
+        activity.gameSession.selectionListener.hide();
+        archer.client.board.TableScene tableScene = activity.gameSession;
+        TableScene.skipTurn();
     }
 
     final private TLMNTableActivity activity;

@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.board.ClickableSprite;
-import archer.client.game.tlmn.TLMNTableScene;
+import archer.client.d.scene.TableScene;
 import archer.client.listeners.ClickListener;
 
 final class TlmnThirdActionListener implements ClickListener {
@@ -11,12 +11,12 @@ final class TlmnThirdActionListener implements ClickListener {
 
     /**
      * Unlike the sibling listeners, this leaves the seat holder visible; the controller must be a
-     * TLMNTableScene.
+     * d.scene.TableScene.
      */
     @Override
     public void onClick(ClickableSprite source) {
-        TLMNTableScene tableScene = (TLMNTableScene) activity.tableController;
-        tableScene.refreshSelection();
+        TableScene tableScene = (TableScene) activity.gameSession;
+        tableScene.selectSuggestedCards();
     }
 
     final private TLMNTableActivity activity;

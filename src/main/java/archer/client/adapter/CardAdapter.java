@@ -67,7 +67,7 @@ public final class CardAdapter extends BaseAdapter {
 		int rank = item.getRank();
 		// The avatar is chosen by rank through the shared catalog, and its icon name is resolved
 		// to a drawable.
-		String avatarName = AvatarCatalog.getInstance().getAvatar(rank).getIconName();
+		String avatarName = AvatarCatalog.getInstance().findById((byte) rank).getAvatar();
 		// The icon is set as the background, not as the image content.
 		holder.avatarView.setBackgroundDrawable(AppUtils.loadItemIcon(
 				this.context, avatarName));

@@ -17,9 +17,9 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 public final class GameResources {
 	
 	/**
-	 * All state here is static and shared by every screen. init must run before loadResources,
+	 * All state here is static and shared by every screen. createEngineAtlases must run before loadScreen,
 	 * because the loaders write into mainAtlas, chanTableAtlas and boardBackgroundAtlas, and only
-	 * init creates those. Each xxxLoaded flag makes its loader run once. In this class the only
+	 * createEngineAtlases creates those. Each xxxLoaded flag makes its loader run once. In this class the only
 	 * flags ever cleared are the two pairs that share an atlas origin.
 	 */
 	public static BaseGameActivity activity;
@@ -115,8 +115,8 @@ public final class GameResources {
 	public static int scaledWidth;
 	
 	/**
-	 * engineInitialized only guards creating the three atlases in init. mainInitialized guards the
-	 * one-time block of loadResources.
+	 * engineInitialized only guards creating the three atlases in createEngineAtlases. mainInitialized guards the
+	 * one-time block of loadScreen.
 	 */
 	public static boolean engineInitialized = false;
 	public static boolean mainInitialized = false;
@@ -125,7 +125,7 @@ public final class GameResources {
 	
 	/**
 	 * cardSlots[i] holds the cardId whose image is in cardAtlases[i], or -1 when the slot is free.
-	 * loadResources sets every entry back to -1 on each call, so getResult writes its images again
+	 * loadScreen sets every entry back to -1 on each call, so getCard writes its images again
 	 * after every screen load.
 	 */
 	public static int []cardSlots = new int[7];
@@ -135,7 +135,7 @@ public final class GameResources {
 	 * activity.O().f().a on every call, and the stored activity is replaced each time. All later
 	 * loaders use that stored activity.
 	 */
-	public static void init(BaseGameActivity activity) {
+	public static void createEngineAtlases(BaseGameActivity activity) {
 		GameResources.activity = activity;
 		GameResources.textureManager = activity.O();
 		if (!engineInitialized) {
@@ -156,9 +156,9 @@ public final class GameResources {
 	 * buttons. After it, isBoardScreen picks the screen set: 1 gives the card deck and mark, 0
 	 * gives card back, numbers and types, 2 gives the view buttons, chan card deck, notification
 	 * and noc images, and any other value gives the chan table and board. defaultBoard adds minus,
-	 * plus, slider and scroll screen. init must have run first.
+	 * plus, slider and scroll screen. createEngineAtlases must have run first.
 	 */
-	public static void loadResources(BaseGameActivity activity, int isBoardScreen, boolean defaultBoard) {
+	public static void loadScreen(BaseGameActivity activity, int isBoardScreen, boolean defaultBoard) {
 		if (!mainInitialized) {
 			
 			org.anddev.andengine.opengl.c.a.a.b.a("gfx/Resource/");
@@ -256,7 +256,7 @@ public final class GameResources {
 	
 			GameResources.goldboxAtlas = new org.anddev.andengine.opengl.c.a.a.a_2(256, 64, org.anddev.andengine.opengl.c.f.f);
 	
-			// Seven 128x128 slots for getResult, each large enough for the 121x121 block written
+			// Seven 128x128 slots for getCard, each large enough for the 121x121 block written
 			// there.
 			for (int i=0;i<cardAtlases.length;i++)
 				cardAtlases[i] = new org.anddev.andengine.opengl.c.a.a.a_2(128, 128, org.anddev.andengine.opengl.c.f.f);
@@ -316,7 +316,7 @@ public final class GameResources {
 			GameResources.alertFont = org.anddev.andengine.opengl.b.b.a(
 					GameResources.alertFontTexture, GameResources.activity, "alert.ttf");
 			
-			// These write into mainAtlas and goldboxAtlas, so init and the goldboxAtlas line above
+			// These write into mainAtlas and goldboxAtlas, so createEngineAtlases and the goldboxAtlas line above
 			// must already have run. getGoldbox is called only for its loading step, and its
 			// region is dropped. loadPayment then writes to the right of the goldbox images, from
 			// x=128.
@@ -414,7 +414,7 @@ public final class GameResources {
 		activity.O().f().a(alertFontTexture);
 		activity.O().g().a(alertFont);
 				
-		CommonResources.load(activity);
+		SoundBank.load(activity);
 	}
 	
 	/**
@@ -430,6 +430,14 @@ public final class GameResources {
 		org.anddev.andengine.opengl.c.a.a.b.a(
 				itemAtlases[itemId], activity, uri + ".png", 0, 0, 1, 1);
 		return new org.anddev.andengine.opengl.c.d.c(itemAtlases[itemId], 0, 0, 80, 80, 1, 1);
+	}
+
+	/**
+	 * A seat's avatar: the avatar item image, written into the item atlas of the seat number.
+	 */
+	public static org.anddev.andengine.opengl.c.d.c getAvatar(String avatar, int seat)
+	{
+		return getItemRegion(avatar, seat % itemAtlases.length);
 	}
 	
 	/**
@@ -565,7 +573,7 @@ public final class GameResources {
 	 * Layout in mainAtlas: board 500x594 at the origin, then columns from x=600 in rows y=0, 100
 	 * and 200, then the 62-wide button pairs at x=900. The 1100x600 block spans all of them. This
 	 * also writes into boardBackgroundAtlas and startAtlas, and startAtlas exists only after the
-	 * one-time block of loadResources.
+	 * one-time block of loadScreen.
 	 */
 	private static void loadBoard()
 	{
@@ -940,7 +948,7 @@ public final class GameResources {
 
 	/**
 	 * No loader here. hand_click.png and circle.png are written only in the one-time block of
-	 * loadResources. The same holds for getCircle, getActiveIcon, getStopwatch and the pot
+	 * loadScreen. The same holds for getCircle, getActiveIcon, getStopwatch and the pot
 	 * getters.
 	 */
 	public static org.anddev.andengine.opengl.c.d.c getHandClick()
@@ -1498,7 +1506,7 @@ public final class GameResources {
 	/**
 	 * cardId indexes the 14 names below, so the valid range is 0..13.
 	 */
-	public static org.anddev.andengine.opengl.c.d.c getResult(int cardId) {
+	public static org.anddev.andengine.opengl.c.d.c getCard(int cardId) {
 		// Reuse the slot already holding this image, else take the first free slot, else slot 0
 		int index = -1;
 		for (int i=0;i<cardSlots.length;i++) if (cardSlots[i] == cardId) {index = i;break;} 
@@ -1536,7 +1544,7 @@ public final class GameResources {
 	 * The camera height is fixed at 480, and the width follows the aspect ratio, truncated. For
 	 * example, 1280x720 gives 1280/720*480=853, so the camera is 853x480.
 	 */
-	public static void setupLandscapeCamera(GameTableActivity activity) {
+	public static void setupCameraLandscape(GameTableActivity activity) {
 		WindowManager w = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 	    float height = w.getDefaultDisplay().getWidth();
 	    float width =  w.getDefaultDisplay().getHeight();

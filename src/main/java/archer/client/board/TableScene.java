@@ -42,7 +42,7 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     
     b((c_2) createTableSprite());
     initSeatLayout();
-    this.highlightSprite = new org.anddev.andengine.d.e.b(0.0F, 0.0F, GameResources.getHighlight());
+    this.highlightSprite = new org.anddev.andengine.d.e.b(0.0F, 0.0F, GameResources.getActiveIcon());
     this.highlightSprite.f(170.0F, 170.0F);
     b((c_2) this.highlightSprite);
     this.highlightSprite.c(false);
@@ -61,7 +61,7 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     for (int i = 0; i < 4; i++) {
       listener.buttons[i].attachTo(this);
     }
-    listener.closeButton.attachTo(this);
+    listener.primaryButton.attachTo(this);
     this.playerBar = new PlayerBar();
     this.playerBar.attachTo(this);
     
@@ -95,7 +95,7 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
   
   protected void initSeatLayout()
   {
-    org.anddev.andengine.d.e.b emblem = new org.anddev.andengine.d.e.b(0.0F, 0.0F, GameResources.getTextImage(getLayoutType()));
+    org.anddev.andengine.d.e.b emblem = new org.anddev.andengine.d.e.b(0.0F, 0.0F, GameResources.getGameTitle(getLayoutType()));
     emblem.a_(GameResources.scaledWidth * 0.63F - emblem.h(), 240.0F);
     
     b((c_2) emblem);
@@ -280,6 +280,8 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
   protected void onResetTable() {}
   
   public SelectionListener selectionListener;
+  public final TurnTimer turnTimer = new TurnTimer(this);
+  public boolean inputEnabled = true;
   org.anddev.andengine.d.e.b backButton;
   org.anddev.andengine.d.e.b menuButton;
   org.anddev.andengine.d.e.b optionsButton;

@@ -141,6 +141,12 @@ public abstract class TableSeat extends SeatView
   
   public abstract void placeAt(int position);
   
+  /** The hint shown on the local player's turn; no hint is drawn yet. */
+  public static void clearTurnHint() {}
+  
+  /** The alert played on the local player's turn; none is played yet. */
+  public static void stopTurnAlert() {}
+  
   public void setCards(CardList2 cards)
   {
     this.cards = cards;

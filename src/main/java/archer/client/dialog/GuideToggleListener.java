@@ -15,6 +15,6 @@ final class GuideToggleListener implements View.OnClickListener {
         boolean enabled = owner.prefs.getBoolean("setguide", true);
         owner.prefs.edit().putBoolean("setguide", !enabled).commit();
         SettingsDialog.updateRow(owner, !enabled, 2);
-        owner.listener.setGuideEnabled(!enabled);
+        owner.listener.setVibrate(!enabled);
     }
 }

@@ -9,6 +9,8 @@ import talmelin.gamehd.R;
 import talmelin.gamehd.SupportedNetworkHandlerActivity;
 
 public class OperatorDialog extends MessageDialog {
+    /** Set from the table's guide setting; shared by every OperatorDialog. */
+    public static boolean vibrateEnabled;
     protected TextView oddsView;
     protected EditText amountInput;
     protected EditText accountInput;

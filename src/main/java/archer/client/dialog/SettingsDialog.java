@@ -154,4 +154,24 @@ public final class SettingsDialog extends BasePopup {
     guideRow.setOnClickListener(new GuideToggleListener(this));
   }
 
+  /**
+   * Shows a row's switch state: row 0 is sound, 1 vibration, 2 the guide.
+   */
+  static void updateRow(SettingsDialog dialog, boolean on, int row) {
+    switch (row) {
+      case 0:
+        dialog.soundText.setText(on ? R.string.sound_on : R.string.sound_off);
+        dialog.soundIcon.setImageResource(on ? R.drawable.soundon : R.drawable.soundoff);
+        break;
+      case 1:
+        dialog.vibrateText.setText(on ? R.string.vibrator_on : R.string.vibrator_off);
+        dialog.vibrateIcon.setImageResource(on ? R.drawable.vibratoron : R.drawable.vibratoroff);
+        break;
+      default:
+        dialog.guideText.setText(on ? R.string.guide_on : R.string.guide_off);
+        dialog.guideIcon.setImageResource(on ? R.drawable.guide_on : R.drawable.guide_off);
+        break;
+    }
+  }
+
 }

@@ -56,7 +56,7 @@ final class StatsUpdater implements Runnable {
     	//積分
 		owner.scoreView.setText(String.valueOf(score));
 		//顯示頭像影像
-		owner.iconView.setImageDrawable(AppUtils.loadItemIcon(owner.activity, AvatarCatalog.getInstance().getAvatar(iconId).getIconPath()));
+		owner.iconView.setImageDrawable(AppUtils.loadItemIcon(owner.activity, AvatarCatalog.getInstance().findById(iconId).getAvatar()));
 		//有戴勳章顯示
 		if (items != null) {
 			// Badges fill the layout's children by position. There must be no more badges than

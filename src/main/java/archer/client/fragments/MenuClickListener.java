@@ -10,6 +10,7 @@ import archer.client.utils.CodeEntry;
 import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
+import talmelin.gamehd.EventHtmlListActivity;
 
 /**
  * Routes main-menu item ids, as given to addItem, to the matching screen or task.
@@ -105,7 +106,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 9: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.EventHtmlListActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), EventHtmlListActivity.class));
                 break;
             }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import archer.client.listeners.GameView;
 import archer.client.match.InputStream2;
-import archer.client.utils.PreferenceUtils;
+import archer.client.utils.AppUtils;
 import archer.common.AvatarCatalog;
 import archer.common.Badge;
-import archer.common.GameStatus;
+import archer.common.ActivationResult;
 import archer.common.LeaveReason;
 import archer.common.SeatInfo;
 import archer.common.game.FriendStatus;
@@ -84,7 +84,7 @@ public class BaseHandler2 extends BaseHandler {
                     if (id >= 0) {
                         // The view must be an Android Context here. If no stored line has this id,
                         // text stays null and nothing is shown.
-                        String[] lines = PreferenceUtils.getPreferences((Context) view)
+                        String[] lines = AppUtils.getPreferences((Context) view)
                                 .getString("inform", "").split("\n");
                         for (String line : lines) {
                             String[] parts = line.split("#");
@@ -97,7 +97,7 @@ public class BaseHandler2 extends BaseHandler {
                         text = body.readString();
                     }
                     if (text != null) {
-                        ((GameView) view).showInfo(text);
+                        ((GameView) view).showHint(text);
                     }
                     break;
                 }
@@ -108,23 +108,23 @@ public class BaseHandler2 extends BaseHandler {
                     readNodeList(body);
                     break;
                 case -57:
-                    ((GameView) view).onStateReset();
+                    ((GameView) view).onReset();
                     break;
                 case -56: {
-                    // The byte is an ordinal into GameStatus; a negative or too-large value throws
+                    // The byte is an ordinal into ActivationResult; a negative or too-large value throws
                     // ArrayIndexOutOfBoundsException. Case -48 reads MoneyLimitError the same way.
-                    GameStatus status = GameStatus.values()[body.readByte()];
-                    ((GameView) view).setGameStatus(status);
+                    ActivationResult status = ActivationResult.values()[body.readByte()];
+                    ((GameView) view).showPlayer(status);
                     break;
                 }
                 case -55: {
                     int step = body.readInt();
-                    ((GameView) view).setCounter(step);
+                    ((GameView) view).setCount(step);
                     break;
                 }
                 case -51: {
                     int value = body.readInt();
-                    ((GameView) view).setBalance(value);
+                    ((GameView) view).updateMoney(value);
                     break;
                 }
                 case -50: {
@@ -146,7 +146,7 @@ public class BaseHandler2 extends BaseHandler {
                     break;
                 }
                 case -41:
-                    ((GameView) view).onCancel();
+                    ((GameView) view).onConfirm();
                     break;
                 case -36: {
                     String h = body.readString();
@@ -156,7 +156,7 @@ public class BaseHandler2 extends BaseHandler {
                 case -33: {
                     String name = body.readString();
                     int value = body.readInt();
-                    ((GameView) view).showScore(name, value);
+                    ((GameView) view).showCount(name, value);
                     break;
                 }
                 case -26:
@@ -180,14 +180,14 @@ public class BaseHandler2 extends BaseHandler {
                     awards.add(new Badge(WinType.Win, wins, userId));
                     awards.add(new Badge(WinType.FirstSpecial, firsts, userId));
                     awards.add(new Badge(WinType.SecondSpecial, seconds, userId));
-                    ((GameView) view).showSummary(place, first, second, third, fourth, fifth, awards);
+                    ((GameView) view).showTableState(place, first, second, third, fourth, fifth, awards);
                     break;
                 }
                 case -17:
-                    ((GameView) view).showNotice(2131165614);
+                    ((GameView) view).showProgress(2131165614);
                     break;
                 case -16:
-                    ((GameView) view).showNotice(2131165613);
+                    ((GameView) view).showProgress(2131165613);
                     break;
                 case -11: {
                     byte subcode = body.readByte();
@@ -197,7 +197,7 @@ public class BaseHandler2 extends BaseHandler {
                 case -3: {
                     byte subcode = body.readByte();
                     int gross = body.readInt();
-                    ((GameView) view).showCount(subcode, gross);
+                    ((GameView) view).setSize(subcode, gross);
                     break;
                 }
                 case 21:
@@ -210,12 +210,12 @@ public class BaseHandler2 extends BaseHandler {
                         ((GameView) view).updateRoom(LeaveReason.LOW_CASH);
                         break;
                     }
-                    ((GameView) view).onGameOver();
+                    ((GameView) view).hideProgress();
                     break;
                 case 24: {
                     byte subcode = body.readByte();
                     String message = body.readString();
-                    ((GameView) view).showChat((int) subcode, message);
+                    ((GameView) view).showInfo((int) subcode, message);
                     break;
                 }
                 case 27:
@@ -223,7 +223,7 @@ public class BaseHandler2 extends BaseHandler {
                     break;
                 case 39: {
                     byte subcode = body.readByte();
-                    ((GameView) view).showStatusCode((int) subcode);
+                    ((GameView) view).showTurn((int) subcode);
                     break;
                 }
                 case 44: {
@@ -255,7 +255,7 @@ public class BaseHandler2 extends BaseHandler {
                     // With no bytes it gets OWNER_KICK; with one byte it gets that reason.
                     LeaveReason first = body.hasRemaining() ? LeaveReason.values()[body.readByte()] : reason;
                     LeaveReason second = body.hasRemaining() ? LeaveReason.values()[body.readByte()] : first;
-                    ((GameView) view).onLeave(second);
+                    ((GameView) view).showRoom(second);
                     break;
                 }
                 case 65:
@@ -340,8 +340,8 @@ public class BaseHandler2 extends BaseHandler {
         byte avatarId = body.readByte();
         int mark = body.readInt();
         boolean flag = body.readByte() == 1;
-        // Only the catalog name for the avatar id is kept.
-        String client = AvatarCatalog.getInstance().get(avatarId).getName();
+        // Only the catalog icon name for the avatar id is kept.
+        String client = AvatarCatalog.getInstance().findById(avatarId).getAvatar();
         InputStream2 node = new InputStream2(name, userId, rank, level, client, mark, flag);
         return node;
     }

@@ -1,7 +1,7 @@
 package archer.client.handler;
 
 import archer.client.listeners.SeatListener;
-import archer.client.listeners.SettingsListener;
+import archer.client.listeners.ErrorListener;
 import archer.client.match.Seat;
 import archer.common.SeatInfo;
 import archer.common.game.CheckResult;
@@ -14,11 +14,11 @@ import java.util.ArrayList;
 public final class TableHandler2
 extends SettingsHandler {
     /**
-     * Returning the view as a SettingsListener compiles only because SeatListener is a subtype of
+     * Returning the view as an ErrorListener compiles only because SeatListener is a subtype of
      * it.
      */
     @Override
-    public final SettingsListener getClient() {
+    public final ErrorListener getClient() {
         return (SeatListener)this.view;
     }
 
@@ -38,7 +38,7 @@ extends SettingsHandler {
                 body.readByte();
                 int first = body.readInt();
                 int value = body.readInt();
-                ((SeatListener) this.view).updateValues(first, value);
+                ((SeatListener) this.view).setScore(first, value);
                 break;
             }
             case -42: {
@@ -52,14 +52,14 @@ extends SettingsHandler {
                 // The byte is a CheckResult ordinal, so reordering that enum changes what every
                 // value means.
                 CheckResult result = CheckResult.values()[body.readByte()];
-                ((SeatListener) this.view).showCheckResult(result);
+                ((SeatListener) this.view).showScore(result);
                 break;
             }
             case -1: {
                 int amount = body.readInt();
                 // The amount arrives positive and is deducted.
                 GameClient.getInstance().addMoney(-amount);
-                ((SeatListener) this.view).onMoneyChanged();
+                ((SeatListener) this.view).onRefreshed();
                 break;
             }
             case 22: {

@@ -36,6 +36,9 @@ import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
 import talmelin.gamehd.MainActivity;
+import talmelin.gamehd.RoomTypesActivity;
+import talmelin.gamehd.TLMNTableActivity;
+import talmelin.gamehd.TableListActivity;
 
 import org.game.net.client.GameClient;
 import org.game.net.message.MessageBody;
@@ -140,11 +143,11 @@ public final class AppUtils {
 		}
 
 		if (roomType < 0) {
-			return activityClass("RoomTypesActivity");
+			return RoomTypesActivity.class;
 		}
 
 		if (tableLevel < 0) {
-			return activityClass("TableListActivity");
+			return TableListActivity.class;
 		}
 
 		switch (gameId) {
@@ -161,7 +164,7 @@ public final class AppUtils {
 			return activityClass("PokerTableActivity");
 
 		case 4:
-			return activityClass("TLMNTableActivity");
+			return TLMNTableActivity.class;
 
 		case 5:
 			return activityClass("XamTableActivity");

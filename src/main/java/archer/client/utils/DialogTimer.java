@@ -25,11 +25,11 @@ public final class DialogTimer {
             pendingAction = order;
 
             dialog.show();
-            // Runs on the caller's thread, after show() and before the timer is scheduled.
-            pendingAction.run();
             timerFuture = TaskExecutor.getScheduler()
                                       .schedule(new DialogPollTask(this),
                                                 ServerConfig.connectTimeout, TimeUnit.MILLISECONDS);
+            // Runs on the caller's thread, after show() and after the timer is scheduled.
+            pendingAction.run();
         }
     }
 

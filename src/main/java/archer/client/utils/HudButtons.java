@@ -14,7 +14,7 @@ public final class HudButtons {
     public static final float centerOffset = (GameResources.scaledWidth - 75) / 2;
 
     /**
-     * Attaches a 75x105 mark sprite to the card at 0,0, using 99 as the first argument of a().
+     * Attaches a 75x105 mark sprite to the card at 0,0, using 99 as its z-index.
      */
     public static void addPanel(final CardSprite panel) {
         final org.anddev.andengine.d.e.b panelSprite =
@@ -22,16 +22,16 @@ public final class HudButtons {
 
         panelSprite.f(75, 105);
 
-        panel.a(99, panelSprite, 0, 0);
+        panel.setMarker(99, panelSprite, 0, 0);
     }
 
     /**
-     * Builds a new CardSprite from the layer's a, b, R() and S(). Only the copy gets the panel;
+     * Builds a new CardSprite from the layer's rank, suit, R() and S(). Only the copy gets the panel;
      * the layer passed in is not changed.
      */
     public static CardSprite copyLayer(final CardSprite layer, final boolean addPanel) {
         final CardSprite copy =
-            new CardSprite(layer.a, layer.b, layer.R(),
+            new CardSprite(layer.rank, layer.suit, layer.R(),
                            layer.S());
 
         if (addPanel) {
@@ -46,7 +46,7 @@ public final class HudButtons {
      * right edge.
      */
     public static org.anddev.andengine.d.e.b createBackButton(final GameView listener) {
-        final ClickableSprite button = new ClickableSprite(0, 0, GameResources.getBack());
+        final ClickableSprite button = new ClickableSprite(0, 0, GameResources.getBackButton());
 
         button.setListener(new BackClickListener(listener));
         button.a_(10f, 10f);
@@ -55,7 +55,7 @@ public final class HudButtons {
     }
 
     public static org.anddev.andengine.d.e.b createMenuButton(final GameView listener) {
-        final ClickableSprite button = new ClickableSprite(0, 0, GameResources.getSetting());
+        final ClickableSprite button = new ClickableSprite(0, 0, GameResources.getSettingButton());
 
         button.setListener(new MenuClickListener(listener));
         // Right-hand buttons use scaledWidth - n*h() - (5 + 5n), with n = 1, 2, 3 for menu,
@@ -66,7 +66,7 @@ public final class HudButtons {
     }
 
     public static org.anddev.andengine.d.e.b createOptionsButton(final GameView listener) {
-        final ClickableSprite button = new ClickableSprite(0, 0, GameResources.getChat());
+        final ClickableSprite button = new ClickableSprite(0, 0, GameResources.getChatButton());
 
         button.setListener(new OptionsClickListener(listener));
         button.a_(GameResources.scaledWidth - button.h() * 2f - 15f, 10f);
@@ -75,7 +75,7 @@ public final class HudButtons {
     }
 
     public static org.anddev.andengine.d.e.b createPanel() {
-        final org.anddev.andengine.d.e.b panel = new org.anddev.andengine.d.e.b(0, 0, GameResources.getAvatarBg());
+        final org.anddev.andengine.d.e.b panel = new org.anddev.andengine.d.e.b(0, 0, GameResources.getAvatarBackground());
 
         panel.f(100.0f, 90.0f);
         panel.a_(0.0f, 0.0f);

@@ -20,7 +20,7 @@ final class SelectableSprite extends org.anddev.andengine.d.e.b {
         // returned for every action, not only ACTION_UP.
         switch (pSceneTouchEvent.e()) {
             case MotionEvent.ACTION_UP:
-                comun.a(this);
+                comun.onSpriteTouched(this);
                 break;
             default:
                 break;

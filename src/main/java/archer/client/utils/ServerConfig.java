@@ -89,6 +89,11 @@ public final class ServerConfig {
 	public static boolean enableGoogleIap = false;
 
 	public static boolean spareFlagH = true;
+
+	/**
+	 * Whether tables play for high stakes (a seat's balance counts three times).
+	 */
+	public static boolean highStakes = false;
 	/** @}*/
 
 	/**
@@ -149,6 +154,11 @@ public final class ServerConfig {
 	 * Bonus gold coin for registered user
 	 */
 	public static int registerBonus = 10000;
+
+	/**
+	 * Smallest stake of a table; the table list's money notices ask for 20 times it.
+	 */
+	public static int minStake = 1000;
 
 	/**
 	 * Count for complete registration

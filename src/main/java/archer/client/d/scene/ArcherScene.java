@@ -1,6 +1,6 @@
 package archer.client.d.scene;
 
-import archer.client.board.BaseScene;
+import archer.client.board.TableSeat;
 import archer.client.board.GameResources;
 import archer.client.board.TableListener;
 import archer.client.match.InputStream2;
@@ -10,15 +10,20 @@ import archer.common.CardList2;
  * Each layout side sets where the card group starts, its step between cards, and where the label
  * goes.
  */
-public final class ArcherScene extends BaseScene {
+public final class ArcherScene extends TableSeat {
 	/**
 	 * Whether the crosshair is shown
 	 */
 	protected boolean charging;
 
-	protected int state;
+	protected int cardsLeft;
 
 	protected boolean locked = false;
+
+	/**
+	 * Money won or lost since TableState last cleared the scores; addMoney adds to it.
+	 */
+	public int score;
 
 	/**
 	 * Built at -100, -100, the same pair hideCrosshair passes back.
@@ -36,11 +41,43 @@ public final class ArcherScene extends BaseScene {
 		hideCrosshair();
 		locked = false;
 		// All cards are detached first, then removed from the front until the group is empty.
-		if (cardGroup.size() != 0) {
-			cardGroup.detachAll();
-			while (cardGroup.size() > 0) {
-				cardGroup.remove(0);
+		if (cardList.size() != 0) {
+			cardList.detachSprites();
+			while (cardList.size() > 0) {
+				cardList.remove(0);
 			}
+		}
+	}
+
+	@Override
+	public final void addMoney(int amount) {
+		super.addMoney(amount);
+		score += amount;
+	}
+
+	/**
+	 * Positions 0 to 3 go round from the bottom to the right, top and left; the result badge pops
+	 * on the seat and the messages go by the cards.
+	 */
+	@Override
+	public final void placeAt(int position) {
+		slot = position;
+		layoutFor(position, 4);
+		bubbleX = x;
+		bubbleY = y;
+		switch (position) {
+		case 0:
+			layoutBottom();
+			break;
+		case 1:
+			layoutRight();
+			break;
+		case 2:
+			layoutTop();
+			break;
+		default:
+			layoutLeft();
+			break;
 		}
 	}
 
@@ -66,38 +103,38 @@ public final class ArcherScene extends BaseScene {
 	}
 
 	public final boolean isFinished() {
-		return state == 13;
+		return cardsLeft == 13;
 	}
 
-	public final void setState(int s) {
-		state = s;
+	public final void setCardsLeft(int s) {
+		cardsLeft = s;
 	}
 
-	public final int getState() {
-		return state;
+	public final int getCardsLeft() {
+		return cardsLeft;
 	}
 
 	public final boolean isIdle() {
-		return state == 0;
+		return cardsLeft == 0;
 	}
 
 	public final void shoot(CardList2 cl) {
 		setCards(cl);
 
-		cardGroup.setDisplayMode(1);
-		cardGroup.arrange();
+		cardList.setDisplayMode(1);
+		cardList.arrange();
 	}
 
 	public final void selectTarget() {
-		select(8);
+		showBubble(8);
 	}
 
 	public final void selectSpecial() {
-		select(9);
+		showBubble(9);
 	}
 
 	public final void selectCurrent() {
-		select(selection);
+		showBubble(seatIndex);
 	}
 
 	/**
@@ -105,30 +142,30 @@ public final class ArcherScene extends BaseScene {
 	 * turned face up.
 	 */
 	public final void configureBody(TableListener uel) {
-		cardGroup.setTouchable(true);
+		cardList.setTouchable(true);
 
-		cardGroup.setListener(uel);
-		cardGroup.setDraggable(true);
+		cardList.setListener(uel);
+		cardList.setDraggable(true);
 
-		cardGroup.refresh();
+		cardList.refresh();
 
-		cardGroup.setFaceUp(true);
-		cardGroup.selectable = true;
+		cardList.setFaceUp(true);
+		cardList.selectable = true;
 	}
 
 	@Override
-	public final boolean apply() {
+	public final boolean detach() {
 		// The result mirrors super.apply(). The card group is only detached when it succeeds.
 		boolean r = true;
-		if (!super.apply()) {
+		if (!super.detach()) {
 			r = false;
 		} else {
-			cardGroup.detachAll();
+			cardList.detachSprites();
 
 			// Remove the crosshair from the scene once it is attached
-			if (parentScene != null && crosshair != null && crosshair.P()) {
+			if (scene != null && crosshair != null && crosshair.P()) {
 				// Queued only when a parent scene exists and crosshair.P() holds.
-				parentScene.a(new ReleaseShotTask(this));
+				scene.a(new ReleaseShotTask(this));
 			}
 
 			r = true;
@@ -141,60 +178,53 @@ public final class ArcherScene extends BaseScene {
 	public final void attachTo(org.anddev.andengine.d.c.b s) {
 		super.attachTo(s);
 
-		cardGroup.attachTo(s);
+		cardList.attachTo(s);
 		// The crosshair is attached to s after the cards.
 		s.b((org.anddev.andengine.d.c_2) crosshair);
 	}
 
-	@Override
 	protected final void layoutBottom() {
-		super.layoutBottom();
-		// With scaledWidth 800, startX is 450 and stepX is 700/13.
-		cardGroup.startX = (GameResources.scaledWidth + 100) / 2;
-		cardGroup.startY = 370.0F;
-		cardGroup.stepX = (GameResources.scaledWidth - 100) / 13;
-		cardGroup.stepY = 0;
+		// With scaledWidth 800, the row is centred on x 450 with 700/13 between cards.
+		cardList.x = (GameResources.scaledWidth + 100) / 2;
+		cardList.y = 370.0F;
+		cardList.spacing = (GameResources.scaledWidth - 100) / 13;
+		cardList.width = GameResources.scaledWidth - 100;
+		cardList.stepY = 0;
 
-		labelX = cardGroup.startX;
+		messageX = cardList.x;
 		// The label sits 20 above the card row.
-		labelY = cardGroup.startY - 20;
+		messageY = cardList.y - 20;
 	}
 
-	@Override
 	protected final void layoutLeft() {
-		super.layoutLeft();
-		cardGroup.startX = x;
-		cardGroup.startY = y;
-		cardGroup.stepX = 0;
-		cardGroup.stepY = 30;
+		cardList.x = x;
+		cardList.y = y;
+		cardList.spacing = 0;
+		cardList.stepY = 30;
 
 		// The label sits 80 left of the column. layoutTop puts it 80 below the cards and
 		// layoutRight 80 to the right.
-		labelX = cardGroup.startX - 80;
-		labelY = cardGroup.startY;
+		messageX = cardList.x - 80;
+		messageY = cardList.y;
 	}
 
-	@Override
 	protected final void layoutTop() {
-		super.layoutTop();
-		cardGroup.startX = x;
-		cardGroup.startY = y;
-		cardGroup.stepX = 30;
-		cardGroup.stepY = 0;
+		cardList.x = x;
+		cardList.y = y;
+		cardList.spacing = 30;
+		cardList.stepY = 0;
 
-		labelX = cardGroup.startX;
-		labelY = cardGroup.startY + 80;
+		messageX = cardList.x;
+		messageY = cardList.y + 80;
 	}
 
-	@Override
 	protected final void layoutRight() {
-		super.layoutRight();
-		cardGroup.startX = x;
-		cardGroup.startY = y;
-		cardGroup.stepX = 0;
-		cardGroup.stepY = 30;
+		cardList.x = x;
+		cardList.y = y;
+		cardList.spacing = 0;
+		cardList.stepY = 30;
 
-		labelX = cardGroup.startX + 80;
-		labelY = cardGroup.startY;
+		messageX = cardList.x + 80;
+		messageY = cardList.y;
 	}
 }

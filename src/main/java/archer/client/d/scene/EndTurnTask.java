@@ -13,6 +13,6 @@ final class EndTurnTask implements Runnable {
 
 	@Override
 	public final void run() {
-		scene.parentScene.W();
+		scene.scene.W();
 	}
 }

@@ -12,6 +12,6 @@ final class ReleaseShotTask implements Runnable {
 
 	@Override
 	public final void run() {
-		scene.parentScene.c(scene.crosshair);
+		scene.scene.c(scene.crosshair);
 	}
 }

@@ -2,7 +2,6 @@ package archer.client.d.scene;
 
 import android.view.MotionEvent;
 
-import archer.client.board.BaseTableScene;
 import archer.client.board.CardList;
 import archer.client.board.CardSprite;
 import archer.client.board.GameResources;
@@ -25,9 +24,10 @@ import org.game.net.message.MessageBody;
  * Table for a four-seat game. Played cards are shown in cardSprites, and the rules and money live
  * in TableState.
  */
-public final class TableScene extends BaseTableScene implements TableListener
+public final class TableScene extends archer.client.board.TableScene implements TableListener
 {
 	private CardList cardSprites = new CardList();
+	private boolean hasTouched;
 
 	@Override
 	public final TableSeat getSeat(int i)
@@ -36,7 +36,7 @@ public final class TableScene extends BaseTableScene implements TableListener
 	}
 	
 	@Override
-	public final TableSeat getMySeat()
+	public final TableSeat getActivePlayer()
 	{
 		return mySeat();
 	}
@@ -53,71 +53,71 @@ public final class TableScene extends BaseTableScene implements TableListener
 		this.cardSprites.rotation = 0f;
 		this.cardSprites.attachTo((org.anddev.andengine.d.c.b)this);
 		
-		tableState = new TableState();
+		seatManager = new TableState();
 	}
 
 	@Override
-	protected final int getMaxSeats()
+	protected final int getLayoutType()
 	{
 		return 4;
 	}
 	
 	@Override
-	public final int getMinimumBalance()
+	public final int getIndex()
 	{
-		int bet = ((TableState)tableState).getBetAmount();
+		int bet = ((TableState)seatManager).getTotalTime();
 		// Each other player may cost two bets. For example, a bet of 100 with 4 players gives 3 *
 		// 200 = 600, and 1800 in high-stakes mode.
-		int balance = (((TableState)tableState).getPlayerCount() - 1) * (bet * 2);
+		int balance = (((TableState)seatManager).getSeatedCount() - 1) * (bet * 2);
 		return ServerConfig.highStakes ? balance * 3 : balance;
 	}
 	
 	public final boolean isPassed()
 	{
-		return ((TableState)tableState).isPassed();
+		return ((TableState)seatManager).isPassed();
 	}
 	
 	@Override
-	public final boolean handleTableInfo(MessageBody response)
+	public final boolean onMessage(MessageBody response)
 	{
 		boolean gotMessage = false;
-		if(super.handleTableInfo(response))
+		if(super.onMessage(response))
 		{
-			if(!tableState.isWaiting())
+			if(!seatManager.isTurnActive())
 			{
-				((TableState)tableState).turnState = response.readByte();
-				((TableState)tableState).startSeated = response.readByte();
-				((TableState)tableState).newRound = response.readByte() == 1;
-				((TableState)tableState).passCount = response.readByte();
-				((TableState)tableState).seatOrder = response.readByte();
-				((TableState)tableState).actedCount = response.readByte();
-				((TableState)tableState).newRoundMarked = response.readByte() == 1;
+				((TableState)seatManager).turnState = response.readByte();
+				((TableState)seatManager).startSeated = response.readByte();
+				((TableState)seatManager).newRound = response.readByte() == 1;
+				((TableState)seatManager).passCount = response.readByte();
+				((TableState)seatManager).seatOrder = response.readByte();
+				((TableState)seatManager).actedCount = response.readByte();
+				((TableState)seatManager).newRoundMarked = response.readByte() == 1;
 				
 				// An index of -1 means no seat.
 				byte prevLastSeatIndex = response.readByte();
-				((TableState)tableState).prevLastSeat = (prevLastSeatIndex == -1 ? null : ((TableState)tableState).seatAt(prevLastSeatIndex));
+				((TableState)seatManager).prevLastSeat = (prevLastSeatIndex == -1 ? null : ((TableState)seatManager).seatAt(prevLastSeatIndex));
 				
 				byte lastSeatIndex = response.readByte();
-				((TableState)tableState).lastSeat = (lastSeatIndex == -1 ? null : ((TableState)tableState).seatAt(lastSeatIndex));
+				((TableState)seatManager).lastSeat = (lastSeatIndex == -1 ? null : ((TableState)seatManager).seatAt(lastSeatIndex));
 				
-				((TableState)tableState).savedTurnState = response.readByte();
+				((TableState)seatManager).savedTurnState = response.readByte();
 				
-				((TableState)tableState).lastPlay = new CardGroup();
+				((TableState)seatManager).lastPlay = new CardGroup();
 				byte lastPlayCnt = response.readByte();
 				for(int j=0; j<lastPlayCnt; ++j)
-					((TableState)tableState).lastPlay.add(Card.fromCode(response.readByte()));
-				((TableState)tableState).selection = ((TableState)tableState).lastPlay;
+					((TableState)seatManager).lastPlay.add(Card.fromCode(response.readByte()));
+				((TableState)seatManager).selection = ((TableState)seatManager).lastPlay;
 				
-				((TableState)tableState).prevPlay = new CardGroup();
+				((TableState)seatManager).prevPlay = new CardGroup();
 				byte prevPlayCnt = response.readByte();
 				for(int j=0; j<prevPlayCnt; ++j)
-					((TableState)tableState).prevPlay.add(Card.fromCode(response.readByte()));
+					((TableState)seatManager).prevPlay.add(Card.fromCode(response.readByte()));
 				
 				// one record per occupied seat until the message is exhausted
 				while(response.hasRemaining())
 				{
 					byte seatIndex = response.readByte();
-					seatAt(seatIndex).setState(response.readByte());
+					seatAt(seatIndex).setCardsLeft(response.readByte());
 					boolean isTurn = response.readByte() == 1 ? true : false;
 					
 					if(isTurn)
@@ -125,37 +125,37 @@ public final class TableScene extends BaseTableScene implements TableListener
 					else
 						seatAt(seatIndex).hideCrosshair();	
 					seatAt(seatIndex).setSeatIndex(response.readByte());
-					if(seatAt(seatIndex).getState() == 0)
+					if(seatAt(seatIndex).getCardsLeft() == 0)
 						seatAt(seatIndex).selectCurrent();
 					
 					seatAt(seatIndex).setLocked(response.readByte() == 1);
 					
-					if(seatIndex == ((TableState)tableState).getMySeatIndex())
+					if(seatIndex == ((TableState)seatManager).getActiveSeatIndex())
 					{
 						CardGroup cardHand = new CardGroup();
 						byte cardCnt = response.readByte();
 						for(int j=0; j<cardCnt; ++j)
 							cardHand.add(Card.fromCode(response.readByte()));
 	
-						seatViews[0].a_(20.0f, seatViews[0].S());
+						seatSlots[0].a_(20.0f, seatSlots[0].S());
 	
-						((TableState)tableState).mySeat().showCrosshairCards(cardHand);
-						((TableState)tableState).mySeat().configureBody((TableListener)this);
+						((TableState)seatManager).mySeat().shoot(cardHand);
+						((TableState)seatManager).mySeat().configureBody((TableListener)this);
 					}
 				}
 			
-				int playSeatIndex = ((TableState)tableState).turnState;
-				for(Card c: ((TableState)tableState).lastPlay)
+				int playSeatIndex = ((TableState)seatManager).turnState;
+				for(Card c: ((TableState)seatManager).lastPlay)
 				{
 					// Cards of the last play start at the turn seat's hand, offset by (-37, -52),
 					// and arrange() then lays them out.
-					CardSprite s = new CardSprite(c.rank, c.suit, ((TableState)tableState).seatAt(playSeatIndex).handSprites.x - 37.0f, ((TableState)tableState).seatAt(playSeatIndex).handSprites.y - 52.0f);
+					CardSprite s = new CardSprite(c.rank, c.suit, ((TableState)seatManager).seatAt(playSeatIndex).cardList.x - 37.0f, ((TableState)seatManager).seatAt(playSeatIndex).cardList.y - 52.0f);
 		
 					this.cardSprites.insertCard(this.cardSprites.size(), s);
 				}
 				this.cardSprites.arrange();
 				
-				refreshControls();
+				view.onReset();
 			}
 			
 			// The timer restarts even while the table is waiting, as long as the base class took
@@ -168,17 +168,17 @@ public final class TableScene extends BaseTableScene implements TableListener
 	
 	private ArcherScene seatAt(int i)
 	{
-		return ((TableState)tableState).seatAt(i);
+		return ((TableState)seatManager).seatAt(i);
 	}
 	
 	public final ArcherScene mySeat()
 	{
-		return ((TableState)tableState).mySeat();
+		return ((TableState)seatManager).mySeat();
 	}
 	
 	private ArcherScene turnSeat()
 	{
-		return ((TableState)tableState).turnSeat();
+		return ((TableState)seatManager).turnSeat();
 	}	
 
 	/**
@@ -187,22 +187,22 @@ public final class TableScene extends BaseTableScene implements TableListener
 	 */
 	private void resetRound()
 	{
-		for(int i=0; i<((TableState)tableState).getSeatCount(); ++i)
+		for(int i=0; i<((TableState)seatManager).getMaxSeats(); ++i)
 		{
-			if(!((TableState)tableState).isSeatEmpty(i))
+			if(!((TableState)seatManager).isSeatEmpty(i))
 				if(this.seatAt(i).isPlaying())
 					this.seatAt(i).hideCrosshair();
 		}
 		showChopResults();
-		((TableState)tableState).markPassed();
+		((TableState)seatManager).markPassed();
 	}
 
 	private void showChopResults()
 	{
-		((TableState)tableState).applyPlayedCards();
-		for(int i=0; i<((TableState)tableState).getSeatCount(); ++i)
+		((TableState)seatManager).applyPlayedCards();
+		for(int i=0; i<((TableState)seatManager).getMaxSeats(); ++i)
 		{
-			if(!((TableState)tableState).isSeatEmpty(i))
+			if(!((TableState)seatManager).isSeatEmpty(i))
 			{	
 				if(this.seatAt(i).isPlaying())
 				{
@@ -220,20 +220,20 @@ public final class TableScene extends BaseTableScene implements TableListener
 	}
 
 	@Override
-	public final boolean onInstantWin(int winningSeatIndex, CardList2 winningHand)
+	public final boolean startTimerIfReady(int winningSeatIndex, CardList2 winningHand)
 	{
 		boolean gotMessage = false;
-		if(super.onInstantWin(winningSeatIndex, winningHand))
+		if(super.startTimerIfReady(winningSeatIndex, winningHand))
 		{
 			// resetRound runs before setLeader so that bomb payouts from the old round are settled
 			// first.
 			resetRound();
-			((TableState)tableState).setLeader(winningSeatIndex);
-			((TableState)tableState).applyPenalty();
+			((TableState)seatManager).setLeader(winningSeatIndex);
+			((TableState)seatManager).applyPenalty();
 
-			for(int i=0; i<((TableState)tableState).getSeatCount(); ++i)
+			for(int i=0; i<((TableState)seatManager).getMaxSeats(); ++i)
 			{
-				if(!((TableState)tableState).isSeatEmpty(i))
+				if(!((TableState)seatManager).isSeatEmpty(i))
 				{	
 					if(this.seatAt(i).isPlaying())
 					{
@@ -245,9 +245,9 @@ public final class TableScene extends BaseTableScene implements TableListener
 			// The hand is shown for the local seat, whichever seat index won.
 			this.mySeat().shoot(winningHand);
 			this.mySeat().configureBody(this);
-			refreshControls();
+			view.onReset();
 
-			((TableState)tableState).setTurnState(2);
+			((TableState)seatManager).setTurnState(2);
 			
 			turnTimer.restart();
 			gotMessage = true;
@@ -264,13 +264,13 @@ public final class TableScene extends BaseTableScene implements TableListener
 		ArcherScene ts = this.mySeat();
 		CardGroup cardGroup = new CardGroup();
 		
-		for(int i=0; i<ts.handSprites.size(); ++i)
-			if(ts.handSprites.get(i).selected)
-				cardGroup.addCard(new Card(ts.handSprites.get(i).rank, ts.handSprites.get(i).suit));
+		for(int i=0; i<ts.cardList.size(); ++i)
+			if(ts.cardList.get(i).selected)
+				cardGroup.addCard(new Card(ts.cardList.get(i).rank, ts.cardList.get(i).suit));
 		
 		if(cardGroup.size() == 0)
 			MessageUtils.showResourceMessage(GameResources.activity, 2131165498);
-		else if(((TableState)tableState).canPlay(cardGroup))
+		else if(((TableState)seatManager).canPlay(cardGroup))
 			RequestBuilder.sendPlay(cardGroup);
 		else
 			MessageUtils.showResourceMessage(GameResources.activity, 2131165499);
@@ -284,29 +284,29 @@ public final class TableScene extends BaseTableScene implements TableListener
 	
 	public final void selectSuggestedCards()
 	{
-		CardList2 playCards = ((TableState)tableState).getSelection();
+		CardList2 playCards = ((TableState)seatManager).getSelection();
 		ArcherScene ts = this.mySeat();
 		
 		// Everything is deselected first. A suggestion that matches no sprite leaves the hand
 		// unselected.
-		for(int i=0; i<ts.handSprites.size(); ++i)
-			ts.handSprites.get(i).setSelected(false);
+		for(int i=0; i<ts.cardList.size(); ++i)
+			ts.cardList.get(i).setSelected(false);
 
 		for(Card c: playCards)
 		{	
-			for(int i=0; i<ts.handSprites.size(); ++i)
-				if(ts.handSprites.get(i).rank == c.rank && ts.handSprites.get(i).suit == c.suit)
-					ts.handSprites.get(i).setSelected(true);
+			for(int i=0; i<ts.cardList.size(); ++i)
+				if(ts.cardList.get(i).rank == c.rank && ts.cardList.get(i).suit == c.suit)
+					ts.cardList.get(i).setSelected(true);
 		}
 	}
 	
 	public final void transferScore(int winnerSeatIndex, int loserSeatIndex, int playScore)
 	{
-		TableState ts = (TableState)tableState;
+		TableState ts = (TableState)seatManager;
 		ts.clearScores();
 		// The seat passed as winnerSeatIndex pays bet * playScore, capped at its money. The other
 		// seat gets 95 %, truncated. For example, bet 100 and playScore 3 give -300 and +285.
-		int onePenalty = Math.max(-ts.getBetAmount() * playScore, -ts.seatAt(winnerSeatIndex).getMoney());
+		int onePenalty = Math.max(-ts.getTotalTime() * playScore, -ts.seatAt(winnerSeatIndex).getMoney());
 		ts.seatAt(winnerSeatIndex).addMoney(onePenalty);
 		ts.seatAt(loserSeatIndex).addMoney((int)(0.95f * -onePenalty));
 		
@@ -318,26 +318,26 @@ public final class TableScene extends BaseTableScene implements TableListener
 	{
 		// Each apply* call clears scores first, so each showMessages right after it shows only
 		// that step's amounts. Keep each call next to its message.
-		super.finishGame();
+		clearHighlights();
 		showChopResults();
 		clearPlayedCards();
 
-		((TableState)tableState).recordPlay(winnerSeatIndex, winningHand);
+		((TableState)seatManager).recordPlay(winnerSeatIndex, winningHand);
 		// -1 means there is no winner, so only the shared steps run.
 		if(winnerSeatIndex != -1)
 		{
 			showScoreChange(seatAt(winnerSeatIndex));
-			((TableState)tableState).applyRecord(this.seatAt(winnerSeatIndex));
+			((TableState)seatManager).applyRecord(this.seatAt(winnerSeatIndex));
 			showMessages(AppUtils.getStringRes(GameResources.activity, 2131165457), "");
 
-			((TableState)tableState).applyCombo(this.seatAt(winnerSeatIndex));
+			((TableState)seatManager).applyCombo(this.seatAt(winnerSeatIndex));
 			showMessages(AppUtils.getStringRes(GameResources.activity, 2131165455), "");
 			
 			movePlayedCards(winnerSeatIndex, winningHand);
 			this.seatAt(winnerSeatIndex).selectCurrent();
 		}
 		
-		((TableState)tableState).setTurnState(100);
+		((TableState)seatManager).setTurnState(100);
 		turnTimer.restart();
 	}
 	
@@ -345,19 +345,19 @@ public final class TableScene extends BaseTableScene implements TableListener
 	{
 		// removeSeat2 returns false for an idle seat and lowers the counters itself. Nothing else
 		// happens then.
-		if(((TableState)tableState).removeSeat2(seatIndex))
+		if(((TableState)seatManager).removeSeat2(seatIndex))
 		{
-			((TableState)tableState).recordCardPlay(seatIndex, playCard);
+			((TableState)seatManager).recordCardPlay(seatIndex, playCard);
 			showMessages(AppUtils.getStringRes(GameResources.activity, 2131165471), "");
 			
-			hideActionButtons();
+			selectionListener.hide();
 			
 			// The local hand is frozen once a card play is recorded.
-			this.mySeat().handSprites.setSelectable(false);			
-			this.mySeat().handSprites.setMovable(false);
-			this.mySeat().handSprites.setEnabled(false);
+			this.mySeat().cardList.setSelectable(false);			
+			this.mySeat().cardList.setMovable(false);
+			this.mySeat().cardList.setEnabled(false);
 			
-			((TableState)tableState).setTurnState(100);
+			((TableState)seatManager).setTurnState(100);
 			turnTimer.restart();
 		}
 	}
@@ -366,26 +366,26 @@ public final class TableScene extends BaseTableScene implements TableListener
 	{
 		boolean gotMessage = false;
 		// If isConnected() is not 2, the message is ignored and a ping is sent instead.
-		boolean hasTarget = isConnected() == 2;
+		boolean hasTarget = getPlayerCount() == 2;
 		if (!hasTarget) 
 		{
 			RequestBuilder.ping();
 		}
 		else
 		{
-			hideActionButtons();
+			selectionListener.hide();
 			clearPlayedCards();
 
 			movePlayedCards(turnIndex, turnCards);
 	
-			((TableState)tableState).setActiveSeat(turnIndex);
+			((TableState)seatManager).setActiveSeat(turnIndex);
 
 			ArcherScene ts = seatAt(turnIndex);
-			((TableState)tableState).applySeatBonus(ts);
+			((TableState)seatManager).applySeatBonus(ts);
 			ts.queueMessage(AppUtils.getStringRes(GameResources.activity, 2131165451) + "\n+" + AppUtils.formatWithCommas(ts.score) + " $");
 			
 			this.seatAt(turnIndex).selectTarget();
-			((TableState)tableState).setTurnState(100);
+			((TableState)seatManager).setTurnState(100);
 			
 			turnTimer.restart();
 			gotMessage = true;
@@ -399,11 +399,11 @@ public final class TableScene extends BaseTableScene implements TableListener
 		// nextTurn is called at most 11 times. If no seat that is neither idle nor charging is
 		// found, the turn timer stops.
 		boolean playerValid = false;
-		TableState ts = (TableState)tableState;
+		TableState ts = (TableState)seatManager;
 		int tries = 0;
 		while(true)
 		{
-			ts.nextTurn();
+			ts.advanceTurn();
 			if(++tries > 10)
 				break;
 			if(!ts.turnSeat().isIdle() && !ts.turnSeat().isCharging())
@@ -418,13 +418,13 @@ public final class TableScene extends BaseTableScene implements TableListener
 	public final boolean onPlay(CardGroup playCards)
 	{
 		boolean gotMessage = false;
-		boolean hasTarget = isConnected() == 2;
+		boolean hasTarget = getPlayerCount() == 2;
 		// On the local turn, a play naming a card missing from the local hand is treated like a
 		// lost connection and answered with a ping.
-		if(hasTarget && isMyTurn())
+		if(hasTarget && isReady())
 		{
 			for(Card c: playCards)
-				if(this.mySeat().hand.findCard(c.rank, c.suit) == null)
+				if(this.mySeat().cards.findCard(c.rank, c.suit) == null)
 				{
 					hasTarget = false;
 					break;
@@ -437,11 +437,11 @@ public final class TableScene extends BaseTableScene implements TableListener
 		}
 		else
 		{
-			hideActionButtons();
+			selectionListener.hide();
 			
-			if(isMyTurn())
+			if(isReady())
 			{
-				stopTurnCountdown();
+				turnTimer.stop();
 				CardSprite.touchEnabled = false;
 				CardSprite.dragEnabled = false;				
 			}
@@ -451,12 +451,12 @@ public final class TableScene extends BaseTableScene implements TableListener
 				// A passing seat starts charging, which makes advanceTurn skip it.
 				this.turnSeat().startCharge();
 				
-				((TableState)tableState).incrementPassCount();
-				if(((TableState)tableState).newRoundMarked)
+				((TableState)seatManager).incrementPassCount();
+				if(((TableState)seatManager).newRoundMarked)
 				{
 					// isRoundOver is checked before advancing because it moves turnState back to
 					// the seat saved by markNewRound.
-					if(((TableState)tableState).isRoundOver())
+					if(((TableState)seatManager).isRoundOver())
 						resetRound();
 					advanceTurn();
 				}
@@ -465,7 +465,7 @@ public final class TableScene extends BaseTableScene implements TableListener
 					// Here the turn moves first, and the round ends when only the last seat is
 					// still to act.
 					advanceTurn();
-					if(((TableState)tableState).isLastToAct())
+					if(((TableState)seatManager).isLastToAct())
 						resetRound();
 				}
 				
@@ -479,40 +479,40 @@ public final class TableScene extends BaseTableScene implements TableListener
 		
 				// Only the latest play stays on the table.
 				clearPlayedCards();
-				movePlayedCards(((TableState)tableState).turnState, playCards);
+				movePlayedCards(((TableState)seatManager).turnState, playCards);
 				
-				boolean playValid = ((TableState)tableState).acceptPlay(playCards);
+				boolean playValid = ((TableState)seatManager).acceptPlay(playCards);
 				if(!playValid)
 					resetRound();
 				
 				// An idle turn seat has just finished. It is given its finishing order and paid.
 				if(this.turnSeat().isIdle())
 				{
-					((TableState)tableState).markNewRound();
+					((TableState)seatManager).markNewRound();
 					
 					showScoreChange(this.turnSeat());
 					this.turnSeat().selectCurrent();
 					
 					// These steps run only when the first seat finishes. Every playing seat that
 					// has not played is then marked finished and charged a penalty.
-					if(((TableState)tableState).actedCount == 1)
+					if(((TableState)seatManager).actedCount == 1)
 					{
-						((TableState)tableState).applyBomb();
+						((TableState)seatManager).applyBomb();
 						this.showMessages("", AppUtils.getStringRes(GameResources.activity, 2131165456));
 						
-						for(int i=0; i<((TableState)tableState).getSeatCount(); ++i)
+						for(int i=0; i<((TableState)seatManager).getMaxSeats(); ++i)
 						{
-							if(!((TableState)tableState).isSeatEmpty(i))
+							if(!((TableState)seatManager).isSeatEmpty(i))
 							{	
 								if(this.seatAt(i).isPlaying())
 								{
-									if(this.seatAt(i).hasNotPlayed())
+									if(this.seatAt(i).isFinished())
 									{
-										((TableState)tableState).markSeatFinished(i);
+										((TableState)seatManager).markSeatFinished(i);
 										this.seatAt(i).queueMessage(AppUtils.getStringRes(GameResources.activity, 2131165450));										
 										this.seatAt(i).selectSpecial();
 										
-										((TableState)tableState).applySeatPenalty(this.seatAt(i));																				
+										((TableState)seatManager).applySeatPenalty(this.seatAt(i));																				
 										showMessages(AppUtils.getStringRes(GameResources.activity, 2131165450), "");
 									}
 								}
@@ -521,20 +521,20 @@ public final class TableScene extends BaseTableScene implements TableListener
 					}
 				}
 		
-				if(isMyTurn() && this.mySeat().isIdle())
+				if(isReady() && this.mySeat().isIdle())
 				{
-					this.mySeat().showFinished();
-					onHandEmpty();
+					this.mySeat().stopTimer();
+					selectionListener.hide();
 				}
 				
 				// The turn does not advance after an invalid play, because resetRound has already
 				// run.
-				if(!((TableState)tableState).isAllDone() && playValid)
+				if(!((TableState)seatManager).isAllDone() && playValid)
 					advanceTurn();
 			}
 			
-			if(!((TableState)tableState).isAllDone())
-				refreshControls();
+			if(!((TableState)seatManager).isAllDone())
+				view.onReset();
 	
 			turnTimer.restart();
 			gotMessage = true;
@@ -552,9 +552,9 @@ public final class TableScene extends BaseTableScene implements TableListener
 		if(msg1 != "") msg1 = msg1 + "\n";
 		if(msg2 != "") msg2 = msg2 + "\n";
 		
-		for(int i=0; i<((TableState)tableState).getSeatCount(); ++i)
+		for(int i=0; i<((TableState)seatManager).getMaxSeats(); ++i)
 		{
-			if(!((TableState)tableState).isSeatEmpty(i))
+			if(!((TableState)seatManager).isSeatEmpty(i))
 			{	
 				if(this.seatAt(i).isPlaying())
 				{
@@ -573,7 +573,7 @@ public final class TableScene extends BaseTableScene implements TableListener
 
 	private void showScoreChange(ArcherScene seat)
 	{
-		((TableState)tableState).applyScoreChange(seat);
+		((TableState)seatManager).applyScoreChange(seat);
 		if(seat.score != 0) 
 		{
 			String sign = seat.score > 0 ? ("+") : "";
@@ -586,7 +586,7 @@ public final class TableScene extends BaseTableScene implements TableListener
 		if(this.cardSprites.size() != 0)
 		{
 			// Sprites are detached before the list is emptied, so none stay drawn on the scene.
-			this.cardSprites.detachAll();
+			this.cardSprites.detachSprites();
 			while(!this.cardSprites.isEmpty())	
 				this.cardSprites.remove(0);
 		}
@@ -596,26 +596,26 @@ public final class TableScene extends BaseTableScene implements TableListener
 	{
 		// The local seat reuses its own hand sprites and also drops the cards from its hand. Cards
 		// not found are skipped.
-		if(seatIndex == tableState.getMySeatIndex())
+		if(seatIndex == seatManager.getActiveSeatIndex())
 		{
 			for(Card c: cards)
 			{
-				CardSprite s = this.mySeat().handSprites.findCard((int)c.rank, (int)c.suit);
+				CardSprite s = this.mySeat().cardList.findCard((int)c.rank, (int)c.suit);
 				if(s != null)
 				{
 					b((org.anddev.andengine.d.c.e)s);
-					this.mySeat().handSprites.remove(s);
+					this.mySeat().cardList.remove(s);
 					this.cardSprites.insertCard(this.cardSprites.size(), s);
 				}
 			}
-			this.mySeat().handSprites.refresh();
+			this.mySeat().cardList.refresh();
 			
 			ArcherScene ts = this.mySeat();
 			for(Card c: cards)
 			{
-				Card match = ts.hand.findCard(c.rank, c.suit);
+				Card match = ts.cards.findCard(c.rank, c.suit);
 				if(match != null)		
-					ts.hand.remove(match);
+					ts.cards.remove(match);
 			}
 		}
 		else
@@ -623,7 +623,7 @@ public final class TableScene extends BaseTableScene implements TableListener
 			for(Card c: cards)
 			{
 				// Other seats get new sprites placed at that seat's hand.
-				CardSprite s = new CardSprite(c.rank, c.suit, this.seatAt(seatIndex).handSprites.x - 37.0f, this.seatAt(seatIndex).handSprites.y - 52.0f);
+				CardSprite s = new CardSprite(c.rank, c.suit, this.seatAt(seatIndex).cardList.x - 37.0f, this.seatAt(seatIndex).cardList.y - 52.0f);
 				this.cardSprites.insertCard(this.cardSprites.size(), s);
 			}
 		}
@@ -640,7 +640,7 @@ public final class TableScene extends BaseTableScene implements TableListener
 			{
 			case MotionEvent.ACTION_DOWN:
 				// The turn hint and alert are cleared only on the first touch.
-				if(!this.hasTouched && this.isMyTurn())
+				if(!this.hasTouched && this.isReady())
 				{
 					this.hasTouched = true;
 					TableSeat.clearTurnHint();
@@ -649,11 +649,11 @@ public final class TableScene extends BaseTableScene implements TableListener
 				break;
 				
 			case MotionEvent.ACTION_UP:
-				this.mySeat().handSprites.onCardReleased(cardSprite);
+				this.mySeat().cardList.onCardReleased(cardSprite);
 				break;
 				
 			case MotionEvent.ACTION_MOVE:
-				this.mySeat().handSprites.onCardMoved(cardSprite);
+				this.mySeat().cardList.onCardMoved(cardSprite);
 				break;
 			}
 			// Any touch counts as handled while input is enabled, even an action that is not
@@ -664,8 +664,18 @@ public final class TableScene extends BaseTableScene implements TableListener
 	}
 
 	@Override
-	protected final void clearTable()
+	protected final void onResetTable()
 	{
 		clearPlayedCards();
+	}
+
+	@Override
+	protected final void initWidgets()
+	{
+	}
+
+	@Override
+	protected final void onTableReady()
+	{
 	}
 }

@@ -34,7 +34,7 @@ public final class TableState extends SeatManager
 	}
 	
 	@Override
-	public final TableSeat getMySeat()
+	public final TableSeat getActiveSeat()
 	{
 		return mySeat();
 	}
@@ -45,7 +45,7 @@ public final class TableState extends SeatManager
 	}
 	
 	@Override
-	public final void reset()
+	public final void resetSeatManager()
 	{
 		turnState = 0;
 		seatOrder = 0;
@@ -59,7 +59,7 @@ public final class TableState extends SeatManager
 	}
 	
 	@Override
-	protected final TableSeat createSeat(InputStream2 input)
+	protected final TableSeat createPlayerSlot(InputStream2 input)
 	{
 		return new ArcherScene(input);
 	}
@@ -74,7 +74,7 @@ public final class TableState extends SeatManager
 		for(int i=0; i<maxSeats; ++i)
 			if(seats[i] != null)
 				if(seats[i].isPlaying())
-					this.seatAt(i).setState(13);
+					this.seatAt(i).setCardsLeft(13);
 		
 		startSeated = seatedCount;
 	}
@@ -87,6 +87,13 @@ public final class TableState extends SeatManager
 		lastSeat = null;		
 	}
 	
+	public final void clearScores()
+	{
+		for(int i=0; i<maxSeats; ++i)
+			if(seats[i] != null)
+				seatAt(i).score = 0;
+	}
+	
 	public final void applyPenalty()
 	{
 		clearScores();
@@ -96,7 +103,7 @@ public final class TableState extends SeatManager
 			{			
 				if(seats[i].isPlaying())
 				{
-					int onePenalty = getBetAmount() * (-2);
+					int onePenalty = getTotalTime() * (-2);
 					this.seatAt(i).addMoney(onePenalty);
 				}
 			}
@@ -108,7 +115,7 @@ public final class TableState extends SeatManager
 		// The chosen seat takes the next finishing order. Every other playing seat gets the last
 		// order and is counted as acted.
 		markSeatActed(i);
-		seatAt(i).setState(0);
+		seatAt(i).setCardsLeft(0);
 
 		for(int i1=0; i1<maxSeats; ++i1)
 		{		
@@ -118,7 +125,7 @@ public final class TableState extends SeatManager
 				{
 					if(i1 != i)
 					{
-						seatAt(i1).setState(0);
+						seatAt(i1).setCardsLeft(0);
 						seatAt(i1).setSeatIndex(startSeated - 1);
 						
 						actedCount++;
@@ -159,7 +166,7 @@ public final class TableState extends SeatManager
 		lastPlay = cardGroup;
 		selection = lastPlay;
 
-		ArcherScene tmp = (ArcherScene)getTurnSeat();
+		ArcherScene tmp = (ArcherScene)getLastSeat();
 		prevLastSeat = lastSeat;
 		lastSeat = tmp;
 		
@@ -168,7 +175,7 @@ public final class TableState extends SeatManager
 		boolean sp = !newRoundMarked || passCount != seatedCount - actedCount - 1;
 		newRoundMarked = false;
 
-		((ArcherScene)getTurnSeat()).setState(((ArcherScene)getTurnSeat()).getState() - cardGroup.size());
+		((ArcherScene)getLastSeat()).setCardsLeft(((ArcherScene)getLastSeat()).getCardsLeft() - cardGroup.size());
 		return sp;
 	}
 	
@@ -192,13 +199,13 @@ public final class TableState extends SeatManager
 		{
 			markSeatActed(i);
 			if(i != activeSeatIndex)
-				seatAt(i).hand = cardGroup;
+				seatAt(i).cards = cardGroup;
 		}
 	}
 	
 	public final void markSeatFinished(int i)
 	{
-		seatAt(i).setState(0);
+		seatAt(i).setCardsLeft(0);
 		seatAt(i).setSeatIndex(seatedCount - 1);
 		seatAt(i).setLocked(true);
 		
@@ -227,7 +234,7 @@ public final class TableState extends SeatManager
 			{
 				if(!prevLastSeat.isIdle())
 				{
-					int onePenalty = getBetAmount();
+					int onePenalty = getTotalTime();
 					// The penalty is one bet when the previous play was a single spade or club,
 					// and two bets otherwise. For example, bet 100 and a single heart give -200
 					// and +190.
@@ -246,13 +253,13 @@ public final class TableState extends SeatManager
 	{
 		clearScores();
 		// For example, bet 100 with 3 seated gives 100 * 6 * 0.95 = 570.
-		seat.addMoney((int)(getBetAmount() * (seatedCount * 2) * 0.95f));
+		seat.addMoney((int)(getTotalTime() * (seatedCount * 2) * 0.95f));
 	}
 	
 	public final void applySeatPenalty(ArcherScene seat)
 	{
 		clearScores();
-		int onePenalty = Math.max(-(currentBet * 2), -seat.getMoney());
+		int onePenalty = Math.max(-(totalTime * 2), -seat.getMoney());
 		int scoreIncAfterTax = (int)(-onePenalty * 0.95f);
 
 		seat.addMoney(onePenalty);
@@ -286,11 +293,11 @@ public final class TableState extends SeatManager
 		{
 			if(seats[i] != null)
 			{
-				if(seats[i].status != 2)	
+				if(seats[i].state != 2)	
 				{
 					if(i != seatIndex)
 					{
-						int betAdd = getBetAmount();
+						int betAdd = getTotalTime();
 						if(ServerConfig.highStakes && seatAt(i).isIdle())
 							betAdd = 0;
 						
@@ -306,7 +313,7 @@ public final class TableState extends SeatManager
 		boolean scoreChanged = false;
 		clearScores();
 		
-		int comboCnt = ((CardGroup)seat.hand).countPenaltyCards();
+		int comboCnt = ((CardGroup)seat.cards).countPenaltyCards();
 		if(comboCnt != 0)
 		{
 			ArcherScene lastSeat = null;		
@@ -328,7 +335,7 @@ public final class TableState extends SeatManager
 			
 			if(lastSeat != null)
 			{
-				int onePenalty = Math.max(-getBetAmount() * comboCnt, -seat.getMoney());
+				int onePenalty = Math.max(-getTotalTime() * comboCnt, -seat.getMoney());
 				seat.addMoney(onePenalty);
 				lastSeat.addMoney((int)(-onePenalty * 0.95f));
 				
@@ -342,11 +349,11 @@ public final class TableState extends SeatManager
 	{
 		boolean scoreChanged = false;
 		clearScores();
-		if(((CardGroup)seat.hand).hasSpecialHand())
+		if(((CardGroup)seat.cards).hasSpecialHand())
 		{
 			// For example, bet 100 with 4 seated gives -300. The 285 is split three ways, 95 each.
 			// With 2 seated, the other seat gets the whole 285.
-			int onePenalty = Math.max(-getBetAmount() * (seatedCount - 1), -seat.getMoney());
+			int onePenalty = Math.max(-getTotalTime() * (seatedCount - 1), -seat.getMoney());
 			int scoreIncAfterTax = (int)(-onePenalty * 0.95f);
 			if(seatedCount > 2)
 				scoreIncAfterTax = scoreIncAfterTax / (seatedCount - 1);
@@ -383,9 +390,9 @@ public final class TableState extends SeatManager
 				{			
 					if(seats[i].isPlaying())
 					{
-						if(seatAt(i) != this.getTurnSeat())
+						if(seatAt(i) != this.getLastSeat())
 						{
-							int onePenalty = Math.max(-getBetAmount(), -seatAt(i).getMoney());
+							int onePenalty = Math.max(-getTotalTime(), -seatAt(i).getMoney());
 							// Each share is truncated separately before it is added to the total.
 							allScoreIncAfterTax += (int)(-onePenalty * 0.95f);
 							
@@ -394,7 +401,7 @@ public final class TableState extends SeatManager
 					}
 				}
 			
-			((ArcherScene)this.getTurnSeat()).addMoney(allScoreIncAfterTax);
+			((ArcherScene)this.getLastSeat()).addMoney(allScoreIncAfterTax);
 			scoreChanged = true;
 		}
 		return scoreChanged;
@@ -404,7 +411,7 @@ public final class TableState extends SeatManager
 	public final void applyScoreChange(ArcherScene seat)
 	{
 		clearScores();
-		int betAdd = getBetAmount();		
+		int betAdd = getTotalTime();		
 		int score = 0;
 		
 		// For example, bet 100 with 4 starting seats pays orders 0, 1 and 2 380, 285 and 95. With
@@ -461,7 +468,7 @@ public final class TableState extends SeatManager
 	{
 		// Each call starts from the previous suggestion, so repeated calls step through the plays
 		// that beat it.
-		selection = ((CardGroup)mySeat().hand).findBeating(selection);
+		selection = ((CardGroup)mySeat().cards).findBeating(selection);
 		return selection;
 	}
 	
@@ -474,13 +481,13 @@ public final class TableState extends SeatManager
 	
 	public final ArcherScene mySeat()
 	{
-		TableSeat seat = super.getMySeat();
+		TableSeat seat = super.getActiveSeat();
 		return seat == null ? null : (ArcherScene)seat;
 	}
 	
 	public final ArcherScene turnSeat()
 	{
-		return (ArcherScene)super.getTurnSeat();
+		return (ArcherScene)super.getLastSeat();
 	}
 	
 	public final ArcherScene seatAt(int i)

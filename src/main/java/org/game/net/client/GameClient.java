@@ -55,7 +55,6 @@ public final class GameClient {
     private byte[] token;
     private boolean newAccount;
     private BitFlags flags;
-    private byte[] triType;
 
     private byte gameId = -1;
     private byte roomId = -1;
@@ -560,8 +559,9 @@ public final class GameClient {
         this.contribute = contribute;
     }
 
+    /** Game, room and table of the login reply's tri-type bytes. */
     public void setTriType(byte[] triType) {
-        this.triType = triType;
+        setResultData(triType);
     }
 
     public void setFlags(BitFlags flags) {

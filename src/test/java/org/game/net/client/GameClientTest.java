@@ -23,7 +23,7 @@ import standin.GameServer;
 public class GameClientTest {
     private GameServer server;
     private final GameClient client = GameClient.getInstance();
-    private final BlockingQueue<Command> opened = new LinkedBlockingQueue<Command>();
+    private final BlockingQueue<Command> retries = new LinkedBlockingQueue<Command>();
     private final BlockingQueue<Command> logins = new LinkedBlockingQueue<Command>();
     private final BlockingQueue<Command> packets = new LinkedBlockingQueue<Command>();
     private final CountDownLatch lost = new CountDownLatch(1);
@@ -43,8 +43,8 @@ public class GameClientTest {
             }
 
             @Override
-            public void onOpened(Command cmd) {
-                opened.add(cmd);
+            public void onRetry(Command cmd) {
+                retries.add(cmd);
             }
 
             @Override
@@ -70,7 +70,6 @@ public class GameClientTest {
     public void registersAndLogsInAndTheReplyReachesHandleLoginInOrder() throws Exception {
         client.send(CommandFactory.create(null, -88)); // queued before the socket is up
         client.connect("127.0.0.1", server.getPort());
-        assertNotNull(opened.poll(5, TimeUnit.SECONDS));
         assertEquals(-88, packets.poll(5, TimeUnit.SECONDS).getCode());
 
         client.authenticate("alice", "secret1", "dev1;x", 1, "sub", "mac", null, "market");
@@ -97,14 +96,16 @@ public class GameClientTest {
         server.addAccount("bob", "right1");
         client.connect("127.0.0.1", server.getPort());
         client.login("bob", "wrong1", "dev2;x");
-        assertEquals(0, nextLogin().readByte());
+        assertNotNull("no refusal", retries.poll(5, TimeUnit.SECONDS));
         assertFalse(client.loggedIn);
+        assertTrue(logins.isEmpty());
     }
 
     @Test
     public void aDroppedConnectionReachesOnDisconnected() throws Exception {
         client.connect("127.0.0.1", server.getPort());
-        assertNotNull(opened.poll(5, TimeUnit.SECONDS));
+        client.send(CommandFactory.create(null, -88));
+        assertEquals(-88, packets.poll(5, TimeUnit.SECONDS).getCode());
         server.dropClients();
         assertTrue(lost.await(5, TimeUnit.SECONDS));
         assertFalse(client.connected);

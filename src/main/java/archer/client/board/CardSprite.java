@@ -1,0 +1,71 @@
+package archer.client.board;
+
+/**
+ * A playing card on the table: one tile of the card deck (a column per rank, a row per suit, the
+ * back on the last row). A touch goes to the table listener the card list gave it, while
+ * touchEnabled is set.
+ */
+public class CardSprite extends org.anddev.andengine.d.e.b {
+
+	/** Cards take touches only while this is set. */
+	public static boolean touchEnabled = true;
+	public static boolean dragEnabled = false;
+	public static boolean dirty = false;
+	public static boolean locked = false;
+	public static boolean tableMode = false;
+
+	public static final float WIDTH = 75.0F;
+	public static final float HEIGHT = 105.0F;
+	private static final int BACK_ROW = 4;
+
+	public byte rank;
+	public byte suit;
+	public boolean selected;
+	public boolean revealed;
+	public int slot;
+	public int group;
+	public int status;
+	public TableListener listener;
+
+	public CardSprite(byte rank, byte suit, float x, float y) {
+		super(x, y, GameResources.getCardDeck());
+		this.rank = rank;
+		this.suit = suit;
+		setup();
+	}
+
+	/** Card size and face up. */
+	public final void setup() {
+		f(WIDTH, HEIGHT);
+		turnUp();
+	}
+
+	public final void turnUp() {
+		revealed = true;
+		a(Math.floorMod(rank - 1, 13), suit);
+	}
+
+	public final void turnDown() {
+		revealed = false;
+		a(0, BACK_ROW);
+	}
+
+	public final void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	/** A marker sprite (for example the mark of a playable card) shown over the card. */
+	public final void setMarker(int zIndex, org.anddev.andengine.d.e.b marker, int x, int y) {
+		marker.m(zIndex);
+		marker.a_(x, y);
+		b((org.anddev.andengine.d.c_2) marker);
+	}
+
+	@Override
+	public boolean a(org.anddev.andengine.e.a.a_2 event, float x, float y) {
+		if (!touchEnabled || listener == null) {
+			return false;
+		}
+		return listener.onCardTouched(this, event);
+	}
+}

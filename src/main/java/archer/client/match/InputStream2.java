@@ -1,0 +1,63 @@
+package archer.client.match;
+
+/**
+ * One player of a table's seat list (the name is a leftover: it is not a stream). Built by
+ * BaseHandler2.readEntry from the wire fields name, level, state, seat, avatar, money and the flag
+ * that the player is already a friend (it hides CharacterDialog's add-friend button).
+ */
+public class InputStream2 {
+
+	private final String name;
+	private final int seat;
+	private final byte state;
+	private final byte level;
+	private final String avatar;
+	private final int money;
+	private final boolean autoPlay;
+	/** Set by PlayerHandler3 from the byte that follows its entries. */
+	public boolean active;
+	public boolean spectator;
+
+	public InputStream2(String name, int seat, byte state, byte level, String avatar, int money,
+			boolean autoPlay) {
+		this.name = name;
+		this.seat = seat;
+		this.state = state;
+		this.level = level;
+		this.avatar = avatar;
+		this.money = money;
+		this.autoPlay = autoPlay;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getSeat() {
+		return seat;
+	}
+
+	public int getSlot() {
+		return seat;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public String getAvatar() {
+		return avatar;
+	}
+
+	public int getMoney() {
+		return money;
+	}
+
+	public boolean isAutoPlay() {
+		return autoPlay;
+	}
+}
