@@ -312,6 +312,9 @@ public final class GameServer implements AutoCloseable {
                 }
                 break;
             }
+            case 56: // the footer's cancel: -> 57 (closed)
+                client.send(57, out);
+                break;
             case 45: // back from the table list: -> 60 B status (2: the room list)
                 client.account.room = -1;
                 out.writeByte((byte) 2);

@@ -23,7 +23,7 @@ final class CommonActionConfirmTask
   @Override
   public final void run()
   {
-    // startTime is taken in milliseconds just before the dialog is built.
+    // lastNoticeTime is taken in milliseconds just before the dialog is built.
     activity.lastNoticeTime = Calendar.getInstance().getTimeInMillis();
     
     activity.loadingDialog3 = new CheckDialog(activity, DialogType.Confirm, message);

@@ -55,7 +55,7 @@ public class TLMNTableActivity extends GameTableActivity implements
 
 	@Override
 	protected final boolean shouldConfirmLeave() {
-		// No leave confirmation when there is no main seat or the human seat is sitting out.
+		// No leave confirmation when there is no local seat or it holds no cards (out of the game or finished).
 		return gameSession.getActivePlayer() == null
 				|| ((TableScene) gameSession).mySeat().isIdle() ? false
 				: super.shouldConfirmLeave();
@@ -83,7 +83,7 @@ public class TLMNTableActivity extends GameTableActivity implements
 							R.string.lbl_pass2));
 					btn.setListener(new TlmnSecondActionListener(this));
 					ActionButton pass = gameSession.selectionListener.buttons[0];
-					gameSession.turnTimer.restart();
+					gameSession.highlightActiveSeat();
 					pass.setLabel(AppUtils.getStringRes(this, R.string.lbl_pass));
 					pass.setListener(new TlmnThirdActionListener(this));
 					gameSession.selectionListener.setSelection(2, 1);

@@ -22,10 +22,7 @@ public class CardList implements Iterable<CardSprite> {
 	/** A tap selects or unselects a card (the local hand). */
 	public boolean selectable;
 	private boolean enabled = true;
-	private boolean movable;
 	private boolean touchable;
-	private boolean draggable;
-	private int displayMode;
 	private final List<CardSprite> sprites = new ArrayList<CardSprite>();
 	private org.anddev.andengine.d.c.b scene;
 
@@ -167,8 +164,8 @@ public class CardList implements Iterable<CardSprite> {
 		this.enabled = enabled;
 	}
 
+	/** Cards are not dragged on this table (see onCardMoved). */
 	public final void setMovable(boolean movable) {
-		this.movable = movable;
 	}
 
 	public final void setTouchable(boolean touchable) {
@@ -176,11 +173,9 @@ public class CardList implements Iterable<CardSprite> {
 	}
 
 	public final void setDraggable(boolean draggable) {
-		this.draggable = draggable;
 	}
 
-	/** 1 shows the local hand face up in one row. */
+	/** Mode 1, the local hand in one row, is the only layout arrange() has. */
 	public final void setDisplayMode(int displayMode) {
-		this.displayMode = displayMode;
 	}
 }

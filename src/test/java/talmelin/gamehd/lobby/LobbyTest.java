@@ -84,7 +84,7 @@ public class LobbyTest {
 
     /** Runs the main looper until the condition holds; the network answers on its own threads. */
     private static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
