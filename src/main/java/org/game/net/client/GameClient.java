@@ -118,6 +118,7 @@ public final class GameClient {
     public void connect(String host, int port, String deviceId) {
         MessageBody body = new MessageBody();
         body.writeString(deviceId);
+        holdReplies();
         open(host, port, Command.CONNECT, body);
     }
 
@@ -173,8 +174,21 @@ public final class GameClient {
         sendLogin(Command.REGISTER, body);
     }
 
+    /**
+     * Callers send a login (or a connect with a device id) first and install the handler for its
+     * reply right after: the reader waits up to a second for that handler before it delivers.
+     */
+    private boolean holding;
+    private long holdUntil;
+
+    private synchronized void holdReplies() {
+        holding = true;
+        holdUntil = System.currentTimeMillis() + 1000;
+    }
+
     /** Connects again first when the connection was closed. */
     private synchronized void sendLogin(int id, MessageBody body) {
+        holdReplies();
         if (connection == null && host != null) {
             open(host, port, Command.CONNECT, new MessageBody());
         }
@@ -216,8 +230,10 @@ public final class GameClient {
         }
     }
 
-    public void setHandler(CommandHandler handler) {
+    public synchronized void setHandler(CommandHandler handler) {
         this.handler = handler;
+        holding = false;
+        notifyAll();
     }
 
     // ---- sending ----
@@ -329,7 +345,19 @@ public final class GameClient {
         }
 
         private void deliver(Command cmd) {
-            CommandHandler current = handler;
+            CommandHandler current;
+            synchronized (GameClient.this) {
+                long left;
+                while (holding && (left = holdUntil - System.currentTimeMillis()) > 0) {
+                    try {
+                        GameClient.this.wait(left);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+                holding = false;
+                current = handler;
+            }
             if (current == null) {
                 return;
             }
