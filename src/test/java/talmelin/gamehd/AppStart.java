@@ -1,7 +1,11 @@
 package talmelin.gamehd;
 
+import static org.robolectric.Shadows.shadowOf;
+import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.follow;
+import static talmelin.gamehd.StandIns.leave;
 import static talmelin.gamehd.StandIns.showingDialog;
+import static talmelin.gamehd.StandIns.tap;
 import static talmelin.gamehd.StandIns.visibleTexts;
 import static talmelin.gamehd.StandIns.waitFor;
 
@@ -9,22 +13,33 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import archer.client.board.CardSprite;
+import archer.client.board.TableSeat;
+import archer.client.d.scene.ArcherScene;
+import archer.client.d.scene.TableScene;
+import archer.client.dialog.BubblePopup;
 import archer.client.match.Seat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.GameServer;
 
 /**
  * The start example (mvn -B test -Dtest=AppStart): both server stand-ins on loopback, the prefs
  * pointing at them and a saved login, then the app from its launcher, SplashActivity. Each screen
  * it reaches is printed with its visible texts; on the login screen the player presses the login
- * button, and in the lobby picks Tien Len, a room type and a room, as a player would.
+ * button, in the lobby picks Tien Len, a room type, a room and a table, and at the table, with a
+ * second player the stand-in seats, starts the game, plays its lowest card and chats, as a player
+ * would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -46,7 +61,7 @@ public class AppStart {
 				}
 				print(shown);
 				if (shown instanceof MainActivity) {
-					lobby(shown);
+					lobby(shown, standIns);
 					return;
 				}
 				if (shown instanceof LoginActivity) {
@@ -60,8 +75,8 @@ public class AppStart {
 		}
 	}
 
-	/** Main's Tien Len item, then a room type and the first room; each screen reached is printed. */
-	private static void lobby(Activity main) {
+	/** Main's Tien Len item, then a room type, the first room and its first table; each screen reached is printed. */
+	private static void lobby(Activity main, StandIns standIns) {
 		String game = main.getString(R.string.game_tlmn_p);
 		System.out.println("  [player taps " + game + "]");
 		for (View icon : main.findViewById(R.id.HorizontalLayout).getTouchables()) {
@@ -90,13 +105,70 @@ public class AppStart {
 			System.out.println("  table " + table.getId() + ": " + table.getState() + " seated, stake " + table.getOrder()
 					+ (table.isReady() ? ", password" : ""));
 		}
+		GameServer.Account player = standIns.game.accounts.get("player01");
+		System.out.println("  [player taps table " + ((Seat) tables.getItemAtPosition(0)).getId() + "]");
+		tables.performItemClick(null, 0, 0);
+		await("no join", () -> player.table >= 0);
+		System.out.println("  [the stand-in seats a second player, " + standIns.seatAnother(player).name + "]");
+		table((TLMNTableActivity) leave(tableList, follow(tableList)));
 	}
 
-	/** The screen left goes to the background, as on a device, when the next one is up. */
-	private static Activity leave(Activity left, Activity next) {
-		ShadowInstrumentation.getInstrumentation().callActivityOnPause(left);
-		ShadowInstrumentation.getInstrumentation().callActivityOnStop(left);
-		return next;
+	/** The table with its seats; the owner starts, plays the lowest dealt card and says a text in the chat. */
+	private static void table(TLMNTableActivity table) {
+		await("no seat list", () -> scene(table) != null && scene(table).getSeat(1) != null);
+		TableScene scene = scene(table);
+		print(table);
+		for (int i = 0; i < scene.seatManager.getMaxSeats(); i++) {
+			TableSeat seat = scene.getSeat(i);
+			if (seat != null) {
+				System.out.println("  seat " + i + ": " + seat.getName() + ", " + seat.getMoney() + (seat.isOwner() ? ", owner" : ""));
+			}
+		}
+		System.out.println("  [player, the owner, starts the game]");
+		scene.onSitDown();
+		ArcherScene mine = scene.mySeat();
+		await("no deal", () -> mine.cardList.size() == 13);
+		System.out.println("  hand: " + names(mine));
+		CardSprite lowest = mine.cardList.get(0);
+		String play = table.getString(R.string.lbl_play);
+		System.out.println("  [player taps " + name(lowest) + " and presses " + play + "]");
+		tap(table, lowest);
+		await("no " + play + " button", () -> scene.selectionListener.buttons[0].S() > 0
+				&& play.equals(scene.selectionListener.buttons[0].getLabel()));
+		tap(table, scene.selectionListener.buttons[0]);
+		await("the play did not come back", () -> mine.cards.size() == 12);
+		System.out.println("  on the table: " + name(lowest) + " at " + lowest.R() + "," + lowest.S()
+				+ (lowest.P() ? ", shown" : ", hidden") + "; hand: " + names(mine));
+		String text = "xin chao ca ban";
+		System.out.println("  [player opens the chat, types \"" + text + "\" and sends it]");
+		table.onEnd();
+		View chat = latestPopup().getContentView();
+		((EditText) chat.findViewById(R.id.quick_chat_input)).setText(text);
+		chat.findViewById(R.id.quick_chat_send_btn).performClick();
+		await("no bubble", () -> latestPopup() instanceof BubblePopup && latestPopup().isShowing());
+		System.out.println("  bubble: " + ((TextView) latestPopup().getContentView().findViewById(R.id.msg_text)).getText());
+		leave(table, null); // the run ends; a resumed table would go on pinging and reconnecting
+	}
+
+	private static TableScene scene(TLMNTableActivity table) {
+		return table.engine.getScene() instanceof TableScene ? (TableScene) table.engine.getScene() : null;
+	}
+
+	private static PopupWindow latestPopup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** A card as rank and suit letter, e.g. 3S, TD, AH. */
+	private static String name(CardSprite card) {
+		return "A23456789TJQK".charAt(card.rank - 1) + "" + "SCDH".charAt(card.suit);
+	}
+
+	private static String names(ArcherScene seat) {
+		StringBuilder names = new StringBuilder();
+		for (CardSprite card : seat.cardList) {
+			names.append(name(card)).append(' ');
+		}
+		return names.toString().trim();
 	}
 
 	private static void print(Activity screen) {

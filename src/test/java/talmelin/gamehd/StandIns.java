@@ -1,5 +1,7 @@
 package talmelin.gamehd;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,26 +16,40 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import org.anddev.andengine.e.a.a_2;
+import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.CommandFactory;
+import org.game.net.command.handler.CommandHandler;
+import org.game.net.message.MessageBody;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.GameServer;
 import standin.WebServer;
 
 /**
- * The host's part for the start screens: both server stand-ins on loopback, the prefs pointing at
- * them, and the moves Robolectric leaves to its caller (idling the paused main looper while the
- * library's threads work, following started intents).
+ * The host's part for the start screens and the tables: both server stand-ins on loopback, the
+ * prefs pointing at them, and the moves Robolectric leaves to its caller (idling the paused main
+ * looper while the library's threads work, following started intents, touches on the engine).
  */
-final class StandIns implements AutoCloseable {
-	final GameServer game;
+public final class StandIns implements AutoCloseable {
+	public final GameServer game;
 	final WebServer web;
+	/** The table screen opened, sent to the background on close. */
+	private Activity table;
 
-	StandIns() throws Exception {
+	public StandIns() throws Exception {
 		game = new GameServer(0);
 		web = new WebServer(0, game.getPort());
 		GameClient.getInstance().disconnect();
@@ -52,8 +68,85 @@ final class StandIns implements AutoCloseable {
 				.putString("username", name).putString("password", password).commit();
 	}
 
+	/**
+	 * A new account logged in straight through the client and joined to TLMN room 1, table 0, the
+	 * 9 answered as the table list does; the table screen is then opened with openTable.
+	 */
+	public GameServer.Account joinTable(String name) throws Exception {
+		GameServer.Account account = game.addAccount(name, "secret1");
+		BlockingQueue<Command> joined = new LinkedBlockingQueue<Command>();
+		GameClient client = GameClient.getInstance();
+		client.setHandler(new CommandHandler(null) {
+			@Override
+			public void handlePacket(Command cmd) {
+				if (cmd.getCode() == 9) {
+					MessageBody body = cmd.getBody();
+					client.setResultData(new byte[] {body.readByte(), body.readByte(), body.readByte()});
+					joined.add(cmd);
+				}
+			}
+
+			@Override
+			protected void onDisconnected() {
+			}
+		});
+		client.connect("127.0.0.1", game.getPort());
+		client.login(name, "secret1", "dev-" + name + ";x");
+		send(6, 4);   // TLMN
+		send(42, 1);  // room 1
+		send(7, 0);   // table 0
+		assertNotNull("no join reply", joined.poll(5, TimeUnit.SECONDS));
+		return account;
+	}
+
+	private static void send(int id, int value) {
+		MessageBody body = new MessageBody();
+		body.writeByte((byte) value);
+		GameClient.getInstance().send(CommandFactory.create(body, id));
+	}
+
+	/** The table screen as the table list opens it after the 9. */
+	public TLMNTableActivity openTable() {
+		TLMNTableActivity opened = Robolectric.buildActivity(TLMNTableActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TLMNTableActivity.class)).setup().get();
+		table = opened;
+		return opened;
+	}
+
+	/** A second player, seated by the stand-in alone in seat 1 of the account's table. */
+	public GameServer.Account seatAnother(GameServer.Account at) {
+		GameServer.Account other = game.addAccount("other", "");
+		other.game = at.game;
+		other.room = at.room;
+		other.table = at.table;
+		other.seat = 1;
+		game.seats(at)[1] = other;
+		return other;
+	}
+
+	/** A finger down and up on the sprite, through the engine's touch dispatch. */
+	public static void tap(BaseGameActivity table, org.anddev.andengine.d.e.b sprite) {
+		float x = sprite.R() + 2;
+		float y = sprite.S() + 2;
+		table.engine.onSceneTouchEvent(new a_2(x, y, 0));
+		table.engine.onSceneTouchEvent(new a_2(x, y, 1));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Idles the main looper until done holds, failing with what when it does not. */
+	public static void await(String what, BooleanSupplier done) {
+		assertTrue(what, waitFor(() -> done.getAsBoolean() ? what : null) != null);
+	}
+
+	/**
+	 * The table goes to the background first: a resumed table pings (-88) and then reconnects the
+	 * client on its own, which would cut into the next run's connection.
+	 */
 	@Override
 	public void close() throws Exception {
+		if (table != null) {
+			leave(table, null);
+		}
 		GameClient.getInstance().disconnect();
 		game.close();
 		web.close();
@@ -74,6 +167,13 @@ final class StandIns implements AutoCloseable {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/** The screen left goes to the background, as on a device, when the next one is up. */
+	static Activity leave(Activity left, Activity next) {
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(left);
+		ShadowInstrumentation.getInstrumentation().callActivityOnStop(left);
+		return next;
 	}
 
 	/** Waits for the screen the activity starts and brings it up; null when none is started. */

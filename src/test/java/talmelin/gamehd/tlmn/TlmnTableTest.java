@@ -1,30 +1,17 @@
 package talmelin.gamehd.tlmn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static talmelin.gamehd.StandIns.await;
+import static talmelin.gamehd.StandIns.tap;
 
-import android.content.Intent;
-
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import org.anddev.andengine.e.a.a_2;
-import org.game.net.client.GameClient;
-import org.game.net.command.Command;
-import org.game.net.command.CommandFactory;
-import org.game.net.command.handler.CommandHandler;
 import org.game.net.message.MessageBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,91 +22,41 @@ import archer.client.d.scene.TableScene;
 import archer.common.Card;
 import standin.GameServer;
 import talmelin.gamehd.R;
+import talmelin.gamehd.StandIns;
 import talmelin.gamehd.TLMNTableActivity;
 
 /** A Tien Len game from the table screen as the lobby opens it, with a second player seated. */
 @RunWith(RobolectricTestRunner.class)
 public class TlmnTableTest {
-    private GameServer server;
+    private StandIns standIns;
     private GameServer.Account me;
     private TLMNTableActivity table;
 
     @Before
     public void joinATableWithAnotherPlayer() throws Exception {
-        server = new GameServer(0);
-        me = server.addAccount("tester", "secret1");
-        BlockingQueue<Command> joined = new LinkedBlockingQueue<Command>();
-        GameClient client = GameClient.getInstance();
-        client.setHandler(new CommandHandler(null) {
-            @Override
-            public void handlePacket(Command cmd) {
-                if (cmd.getCode() == 9) {
-                    MessageBody body = cmd.getBody();
-                    client.setResultData(new byte[] {body.readByte(), body.readByte(), body.readByte()});
-                    joined.add(cmd);
-                }
-            }
-
-            @Override
-            protected void onDisconnected() {
-            }
-        });
-        client.connect("127.0.0.1", server.getPort());
-        client.login("tester", "secret1", "dev-tlmn;x");
-        send(6, 4);   // TLMN
-        send(42, 1);  // room 1
-        send(7, 0);   // table 0
-        assertNotNull("no join reply", joined.poll(5, TimeUnit.SECONDS));
-        GameServer.Account other = server.addAccount("other", "");
-        other.game = me.game;
-        other.room = me.room;
-        other.table = me.table;
-        other.seat = 1;
-        server.seats(me)[1] = other;
-        table = Robolectric.buildActivity(TLMNTableActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TLMNTableActivity.class)).setup().get();
+        standIns = new StandIns();
+        me = standIns.joinTable("tester");
+        standIns.seatAnother(me);
+        table = standIns.openTable();
         await("no seat list", () -> scene() != null && scene().mySeat() != null
                 && scene().getSeat(1) != null);
     }
 
     @After
     public void leave() throws Exception {
-        GameClient.getInstance().disconnect();
-        server.close();
-    }
-
-    private static void send(int id, int value) {
-        MessageBody body = new MessageBody();
-        body.writeByte((byte) value);
-        GameClient.getInstance().send(CommandFactory.create(body, id));
-    }
-
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(what, done.getAsBoolean());
+        standIns.close();
     }
 
     private TableScene scene() {
         return table.engine.getScene() instanceof TableScene ? (TableScene) table.engine.getScene() : null;
     }
 
-    private void tap(org.anddev.andengine.d.e.b sprite) {
-        float x = sprite.R() + 2;
-        float y = sprite.S() + 2;
-        table.engine.onSceneTouchEvent(new a_2(x, y, 0));
-        table.engine.onSceneTouchEvent(new a_2(x, y, 1));
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Waits for the action button to come on the table with the label, then presses it. */
-    private void press(int button, int label) throws InterruptedException {
+    private void press(int button, int label) {
         ClickableSprite b = scene().selectionListener.buttons[button];
         String text = table.getString(label);
         await("no " + text + " button", () -> b.S() > 0 && text.equals(scene().selectionListener.buttons[button].getLabel()));
-        tap(b);
+        tap(table, b);
     }
 
     @Test
@@ -133,7 +70,7 @@ public class TlmnTableTest {
 
         // The hand is sorted, lowest first; a new round takes any single.
         CardSprite lowest = mine.cardList.get(0);
-        tap(lowest);
+        tap(table, lowest);
         assertTrue(lowest.selected);
         press(0, R.string.lbl_play);
         await("the play did not come back", () -> mine.cards.size() == 12);
@@ -150,7 +87,7 @@ public class TlmnTableTest {
         // The other player leads again; a single below it is refused before anything is sent.
         otherPlays(highestNotIn(mine, top));
         CardSprite next = mine.cardList.get(0);
-        tap(next);
+        tap(table, next);
         press(1, R.string.lbl_play);
         String refused = table.getString(R.string.invalid_card_p);
         await("no refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
@@ -160,10 +97,10 @@ public class TlmnTableTest {
         assertEquals(next, mine.cardList.findCard(next.rank, next.suit));
     }
 
-    private void otherPlays(byte code) throws InterruptedException {
+    private void otherPlays(byte code) {
         MessageBody play = new MessageBody();
         play.writeByte(code);
-        server.toTable(me, 29, play, true);
+        standIns.game.toTable(me, 29, play, true);
         await("not our turn again", () -> scene().isReady());
     }
 
