@@ -52,6 +52,8 @@ public final class StandIns implements AutoCloseable {
 	public StandIns() throws Exception {
 		game = new GameServer(0);
 		web = new WebServer(0, game.getPort());
+		// A cold Robolectric start on a slow machine can outlast the app's 8 s login timeout.
+		web.setConfig("timeout", "30000");
 		GameClient.getInstance().disconnect();
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
 				"robolectric-device");
