@@ -10,12 +10,9 @@ import android.os.SystemClock;
 
 import org.anddev.andengine.audio.music.MusicManager;
 import org.anddev.andengine.audio.sound.SoundManager;
+import org.anddev.andengine.engine.handler.UpdateQueue;
 import org.anddev.andengine.opengl.font.FontManager;
 import org.anddev.andengine.opengl.texture.TextureManager;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class a_2 {
 
@@ -26,9 +23,7 @@ public class a_2 {
 	private final FontManager fontManager = new FontManager();
 	private final SoundManager soundManager = new SoundManager();
 	private final MusicManager musicManager = new MusicManager();
-	private final List<org.anddev.andengine.c.b.a_2> updateHandlers =
-			new CopyOnWriteArrayList<org.anddev.andengine.c.b.a_2>();
-	private final List<Runnable> runnables = new ArrayList<Runnable>();
+	private final UpdateQueue updates = new UpdateQueue();
 	private volatile org.anddev.andengine.d.c.b scene;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -77,14 +72,12 @@ public class a_2 {
 
 	/** registerUpdateHandler */
 	public void a(org.anddev.andengine.c.b.a_2 updateHandler) {
-		updateHandlers.add(updateHandler);
+		updates.register(updateHandler);
 	}
 
 	/** runOnUpdateThread: runs once, at the start of the next frame */
 	public void a(Runnable runnable) {
-		synchronized (runnables) {
-			runnables.add(runnable);
-		}
+		updates.post(runnable);
 	}
 
 	public void schedule(Runnable runnable) {
@@ -122,17 +115,7 @@ public class a_2 {
 
 	/** One frame: posted runnables, the engine's update handlers, then the current scene's. */
 	public void onUpdate(float secondsElapsed) {
-		List<Runnable> due;
-		synchronized (runnables) {
-			due = new ArrayList<Runnable>(runnables);
-			runnables.clear();
-		}
-		for (Runnable runnable : due) {
-			runnable.run();
-		}
-		for (org.anddev.andengine.c.b.a_2 updateHandler : updateHandlers) {
-			updateHandler.a(secondsElapsed);
-		}
+		updates.run(secondsElapsed);
 		org.anddev.andengine.d.c.b current = scene;
 		if (current != null) {
 			current.onUpdate(secondsElapsed);

@@ -5,18 +5,16 @@
 package org.anddev.andengine.d.c;
 
 import org.anddev.andengine.d.c_2;
+import org.anddev.andengine.engine.handler.UpdateQueue;
 import org.anddev.andengine.entity.Entity;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class b extends Entity {
 
-	private final List<org.anddev.andengine.c.b.a_2> updateHandlers =
-			new CopyOnWriteArrayList<org.anddev.andengine.c.b.a_2>();
-	private final List<Runnable> runnables = new ArrayList<Runnable>();
+	private final UpdateQueue updates = new UpdateQueue();
 	private final List<e> touchAreas = new CopyOnWriteArrayList<e>();
 	private volatile org.anddev.andengine.d.c.a.b background;
 
@@ -40,14 +38,12 @@ public class b extends Entity {
 
 	/** registerUpdateHandler */
 	public void a(org.anddev.andengine.c.b.a_2 updateHandler) {
-		updateHandlers.add(updateHandler);
+		updates.register(updateHandler);
 	}
 
 	/** postRunnable: runs once, in this scene's next update */
 	public void a(Runnable runnable) {
-		synchronized (runnables) {
-			runnables.add(runnable);
-		}
+		updates.post(runnable);
 	}
 
 	/** setBackground */
@@ -74,17 +70,7 @@ public class b extends Entity {
 
 	/** One frame of this scene: posted runnables, then its update handlers. */
 	public void onUpdate(float secondsElapsed) {
-		List<Runnable> due;
-		synchronized (runnables) {
-			due = new ArrayList<Runnable>(runnables);
-			runnables.clear();
-		}
-		for (Runnable runnable : due) {
-			runnable.run();
-		}
-		for (org.anddev.andengine.c.b.a_2 updateHandler : updateHandlers) {
-			updateHandler.a(secondsElapsed);
-		}
+		updates.run(secondsElapsed);
 	}
 
 	/** A touch in scene coordinates; true when a touch area consumed it. */
