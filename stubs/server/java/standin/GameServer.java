@@ -88,12 +88,27 @@ public final class GameServer implements AutoCloseable {
     private final List<Client> clients = new CopyOnWriteArrayList<Client>();
     private final ServerSocket server;
 
+    /** Replies for one part of the client (a table game, a lobby screen), asked before the common ones. */
+    public interface Replies {
+        /** Answers a request it knows and returns true; false leaves it to the others. */
+        boolean answer(GameServer server, Client client, int id, MessageBody in);
+    }
+
+    /** The parts' replies, one per part. */
+    private final List<Replies> replies = new CopyOnWriteArrayList<Replies>();
+
     /** Listens on 127.0.0.1 at the port given, 0 for any free port. */
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        // each part's replies, one line a part
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();
+    }
+
+    /** The clients connected now. */
+    public List<Client> clients() {
+        return clients;
     }
 
     public int getPort() {
@@ -120,7 +135,7 @@ public final class GameServer implements AutoCloseable {
         dropClients();
     }
 
-    private void accept() {
+    void accept() {
         try {
             while (true) {
                 Socket socket = server.accept();
@@ -133,7 +148,7 @@ public final class GameServer implements AutoCloseable {
         }
     }
 
-    private void read(Socket socket) {
+    void read(Socket socket) {
         Client client = null;
         try {
             client = new Client(socket);
@@ -157,7 +172,12 @@ public final class GameServer implements AutoCloseable {
     }
 
     /** One case per command id the client sends. */
-    private void answer(Client client, int id, MessageBody in) {
+    void answer(Client client, int id, MessageBody in) {
+        for (Replies part : replies) {
+            if (part.answer(this, client, id, in)) {
+                return;
+            }
+        }
         MessageBody out = new MessageBody();
         switch (id) {
             case Command.CONNECT: {
@@ -527,7 +547,7 @@ public final class GameServer implements AutoCloseable {
         }
     }
 
-    private byte fillPercent(byte game, byte room) {
+    byte fillPercent(byte game, byte room) {
         int seated = 0;
         for (byte n : tables(game, room)) {
             seated += n;
@@ -539,7 +559,7 @@ public final class GameServer implements AutoCloseable {
      * One table as 22 and 48 carry it: B index, I stake, B packed seat (archer.common.SeatInfo.fromByte:
      * bits 0-2 players seated, bit 3 locked, bit 4 playing, bits 5-7 the seat count).
      */
-    private void writeTable(MessageBody out, byte game, byte room, int index) {
+    void writeTable(MessageBody out, byte game, byte room, int index) {
         int seated = tables(game, room)[index];
         out.writeByte((byte) index);
         out.writeInt(500 * (room + 1));
@@ -560,7 +580,7 @@ public final class GameServer implements AutoCloseable {
         }
     }
 
-    private void logIn(Client client, Account account, String deviceId) {
+    void logIn(Client client, Account account, String deviceId) {
         client.account = account;
         if (deviceId.length() > 0) {
             devices.put(deviceId, account);
@@ -569,7 +589,7 @@ public final class GameServer implements AutoCloseable {
     }
 
     /** The player's state (I money, B level, B avatar id), then the login result. */
-    private static void sendLogin(Client client, Account account) {
+    static void sendLogin(Client client, Account account) {
         MessageBody player = new MessageBody();
         player.writeInt(account.balance);
         player.writeByte(account.level);
@@ -584,7 +604,7 @@ public final class GameServer implements AutoCloseable {
      * B has-cuties (0: no tri-type bytes), then the flags varint (bit 0 soccer, bit 1 lode).
      * A wrong password is refused with RETRY instead.
      */
-    private static MessageBody loginReply(Account account) {
+    static MessageBody loginReply(Account account) {
         MessageBody out = new MessageBody();
         out.writeByte((byte) 1);
         out.writeByte((byte) 0);
@@ -608,7 +628,7 @@ public final class GameServer implements AutoCloseable {
     /** Each table's bet, once a buy-in set it. */
     private final Map<String, Integer> stakes = new ConcurrentHashMap<String, Integer>();
 
-    private static String tableKey(Account account) {
+    static String tableKey(Account account) {
         return account.game + "/" + account.room + "/" + account.table;
     }
 
@@ -617,7 +637,7 @@ public final class GameServer implements AutoCloseable {
         return seatsByTable.computeIfAbsent(tableKey(account), key -> new Account[maxSeats(account.game)]);
     }
 
-    private static int seatOf(Account[] seated, Account account) {
+    static int seatOf(Account[] seated, Account account) {
         for (int i = 0; i < seated.length; i++) {
             if (seated[i] == account) {
                 return i;
@@ -626,7 +646,7 @@ public final class GameServer implements AutoCloseable {
         return -1;
     }
 
-    private int stake(Account account) {
+    int stake(Account account) {
         Integer stake = stakes.get(tableKey(account));
         return stake != null ? stake : 500 * (account.room + 1);
     }
@@ -641,7 +661,7 @@ public final class GameServer implements AutoCloseable {
         }
     }
 
-    private void sit(Client client) {
+    void sit(Client client) {
         Account account = client.account;
         Account[] seated = seats(account);
         int seat = seatOf(seated, account);
@@ -661,7 +681,7 @@ public final class GameServer implements AutoCloseable {
      * 27: I the table's bet, then each player: S name, B level, B state (0 seated), I seat, B avatar,
      * I money, B friend (0). The owner is the player in the lowest seat.
      */
-    private void sendSeats(Client client) {
+    void sendSeats(Client client) {
         Account account = client.account;
         MessageBody out = new MessageBody();
         out.writeInt(stake(account));
@@ -674,7 +694,7 @@ public final class GameServer implements AutoCloseable {
         client.send(27, out);
     }
 
-    private void writeSeat(MessageBody out, Account account, int seat) {
+    void writeSeat(MessageBody out, Account account, int seat) {
         out.writeString(account.name);
         out.writeByte(account.level);
         out.writeByte((byte) 0);
@@ -684,7 +704,7 @@ public final class GameServer implements AutoCloseable {
         out.writeByte((byte) 0);
     }
 
-    private void leave(Account account) {
+    void leave(Account account) {
         Account[] seated = seats(account);
         int seat = seatOf(seated, account);
         if (seat >= 0) {
