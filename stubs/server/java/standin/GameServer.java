@@ -101,6 +101,7 @@ public final class GameServer implements AutoCloseable {
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
+        replies.add(new MailReplies());
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();
@@ -232,7 +233,7 @@ public final class GameServer implements AutoCloseable {
             case -45:
                 // -46 as MainActivity.showStatus uses it: B unread mail count, B the avatar it
                 // draws, I the lobby badge count (0 hides it), B avatar id
-                out.writeByte((byte) 0);
+                out.writeByte(MailReplies.unread(client.account));
                 out.writeByte(client.account.avatarId);
                 out.writeInt(0);
                 out.writeByte(client.account.avatarId);

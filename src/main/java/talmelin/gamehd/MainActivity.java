@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 				}
 				break;
 			case R.id.notification:
-				startActivity(new Intent().setClassName(this, "talmelin.gamehd.MailboxActivity"));
+				startActivity(new Intent(this, MailboxActivity.class));
 				break;
 				
 			case R.id.signin:
