@@ -1,0 +1,107 @@
+package talmelin.gamehd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static talmelin.gamehd.StandIns.showingDialog;
+import static talmelin.gamehd.StandIns.waitFor;
+import static talmelin.gamehd.StandIns.waitForDialogWith;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.handler.CommandHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The lobby's extra jobs (issue 17), each from where the app or the device starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyExtrasTest {
+	private StandIns standIns;
+
+	@Before
+	public void startStandIns() throws Exception {
+		standIns = new StandIns();
+	}
+
+	@After
+	public void stopStandIns() throws Exception {
+		standIns.close();
+	}
+
+	/** A player logged in straight through the client, as the login screen leaves it. */
+	private void logIn(String name, String password) throws Exception {
+		standIns.game.addAccount(name, password);
+		CountDownLatch login = new CountDownLatch(1);
+		GameClient.getInstance().setHandler(new CommandHandler(null) {
+			@Override
+			public void handlePacket(Command cmd) {
+			}
+
+			@Override
+			protected void onDisconnected() {
+			}
+
+			@Override
+			public void handleLogin(Command cmd) {
+				login.countDown();
+			}
+		});
+		GameClient.getInstance().connect("127.0.0.1", standIns.game.getPort());
+		GameClient.getInstance().login(name, password, name + "-device;x");
+		assertTrue("no login reply", login.await(5, TimeUnit.SECONDS));
+	}
+
+	/** Main's settings tab, its password row tapped, the three fields filled and confirmed. */
+	private Dialog changePassword(String current, String next) throws Exception {
+		logIn("setter01", "secret1");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.tab1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView settings = main.findViewById(R.id.menuList);
+		settings.performItemClick(null, 2, settings.getAdapter().getItemId(2));
+		Dialog dialog = showingDialog();
+		((EditText) dialog.findViewById(R.id.txt_current_password)).setText(current);
+		((EditText) dialog.findViewById(R.id.txt_new_password)).setText(next);
+		((EditText) dialog.findViewById(R.id.txt_confirm_password)).setText(next);
+		dialog.findViewById(R.id.confirm_button).performClick();
+		return dialog;
+	}
+
+	@Test
+	public void aPasswordChangeIsSentAndAccepted() throws Exception {
+		changePassword("secret1", "newpass9");
+		assertNotNull(waitForDialogWith("Đổi mật khẩu thành công."));
+		assertEquals("newpass9", standIns.game.accounts.get("setter01").password);
+	}
+
+	@Test
+	public void aTooShortNewPasswordIsRefusedBeforeSending() throws Exception {
+		Dialog form = changePassword("secret1", "abc");
+		Dialog refusal = waitFor(() -> showingDialog() != form ? showingDialog() : null);
+		assertTrue(StandIns.visibleTexts(refusal.getWindow().getDecorView()).toString().contains("6"));
+		Thread.sleep(300);
+		assertEquals("secret1", standIns.game.accounts.get("setter01").password);
+	}
+
+	@Test
+	public void loadingScreenOpensTheLoginScreen() {
+		LoadingScreen loading = Robolectric.buildActivity(LoadingScreen.class).setup().get();
+		Intent next = waitFor(() -> shadowOf(loading).getNextStartedActivity());
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+	}
+}
