@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import archer.client.listeners.LotteryListener;
 import archer.client.handler.BaseHandler;
-import archer.client.handler.LotteHandler;
+import archer.client.handler.LotteResultHandler;
 import archer.client.utils.MessageUtils;
 import archer.common.lotte.ILotteResult;
 
@@ -26,7 +26,7 @@ public class LotteResultActivity extends BaseActivity implements LotteryListener
     private ImageView previousDateArrow;
     private ImageView nextDateArrow;
     Date selectedDate = Calendar.getInstance().getTime();
-    DatePickerDialog.OnDateSetListener dateSetListener = new LotteDateSetListener(this);
+    DatePickerDialog.OnDateSetListener dateSetListener = new LotteResultDateSetListener(this);
 
     @Override
     protected final boolean useNetworkCheck() {
@@ -44,18 +44,18 @@ public class LotteResultActivity extends BaseActivity implements LotteryListener
         previousDayButton = (Button) findViewById(R.id.previousDayButton);
         previousDateArrow = (ImageView) findViewById(R.id.previousDateArrow);
         nextDateArrow = (ImageView) findViewById(R.id.nextDateArrow);
-        previousDateArrow.setOnClickListener(new PreviousArrowClickListener(this));
-        nextDateArrow.setOnClickListener(new NextArrowClickListener(this));
-        previousDayButton.setOnClickListener(new PreviousDayClickListener(this));
+        previousDateArrow.setOnClickListener(new LotteResultPickDateListener(this));
+        nextDateArrow.setOnClickListener(new LotteResultTodayListener(this));
+        previousDayButton.setOnClickListener(new LotteResultPreviousListener(this));
         nextDayButton = (Button) findViewById(R.id.nextDayButton);
-        nextDayButton.setOnClickListener(new NextDayClickListener(this));
+        nextDayButton.setOnClickListener(new LotteResultNextListener(this));
         showDate(selectedDate);
     }
 
     @Override
     protected final void onFirstResume() {
         super.onFirstResume();
-        runOnUiThread2(new LotteInitialLoadTask(this));
+        runOnUiThread2(new LotteResultRequestTask(this));
     }
 
     final void showDate(Date date) {
@@ -78,7 +78,7 @@ public class LotteResultActivity extends BaseActivity implements LotteryListener
     }
     
     public final void loadResultsForDate(Date date) {
-        runOnUiThread2(new LotteDateLoadTask(this, date));
+        runOnUiThread2(new LotteDrawTimeTask(this, date));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class LotteResultActivity extends BaseActivity implements LotteryListener
             return;
         }
 
-        runOnUiThread(new LotteShowResultTask(this, result));
+        runOnUiThread(new LotteResultShowTask(this, result));
     }
 
     final void showResult(ILotteResult result) {
@@ -203,6 +203,6 @@ public class LotteResultActivity extends BaseActivity implements LotteryListener
 
     @Override
     protected final BaseHandler createNetworkHandler() {
-        return new LotteHandler(this);
+        return new LotteResultHandler(this);
     }
 }

@@ -14,9 +14,9 @@ final class LotteResultDateSetListener implements DatePickerDialog.OnDateSetList
 
 	@Override
 	public final void onDateSet(DatePicker picker, int year, int month, int day) {
-		// DatePicker months are zero-based, so January is 0. toDate takes day, month and year in
+		// DatePicker months are zero-based, so January is 0. createDate takes day, month and year in
 		// that order.
-		Date date = LotteResultActivity.toDate(day, month, year);
+		Date date = LotteResultActivity.createDate(day, month, year);
 		this.activity.loadResultsForDate(date);
 	}
 }

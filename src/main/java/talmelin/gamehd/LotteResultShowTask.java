@@ -17,6 +17,6 @@ final class LotteResultShowTask implements Runnable {
 
     @Override
     public final void run() {
-        LotteResultActivity.showLotteryResult(this.activity, this.result);
+        this.activity.showResult(this.result);
     }
 }

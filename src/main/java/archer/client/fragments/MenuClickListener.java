@@ -11,6 +11,7 @@ import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.LotteResultActivity;
 
 /**
  * Routes main-menu item ids, as given to addItem, to the matching screen or task.
@@ -87,7 +88,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 8: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LotteResultActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), LotteResultActivity.class));
                 break;
             }
 

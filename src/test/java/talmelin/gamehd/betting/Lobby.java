@@ -1,0 +1,119 @@
+package talmelin.gamehd.betting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import org.game.net.client.GameClient;
+import org.game.net.command.Command;
+import org.game.net.command.handler.CommandHandler;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.GameServer;
+import talmelin.gamehd.MainActivity;
+
+/** A player logged in to the game stand-in, and the lobby's menu items the betting screens open from. */
+final class Lobby implements AutoCloseable {
+	final GameServer server;
+	final GameServer.Account account;
+
+	Lobby(String name) throws Exception {
+		server = new GameServer(0);
+		account = server.addAccount(name, "secret1");
+		CountDownLatch login = new CountDownLatch(1);
+		GameClient.getInstance().disconnect();
+		GameClient.getInstance().setHandler(new CommandHandler(null) {
+			@Override
+			public void handlePacket(Command cmd) {
+			}
+
+			@Override
+			protected void onDisconnected() {
+			}
+
+			@Override
+			public void handleLogin(Command cmd) {
+				login.countDown();
+			}
+		});
+		GameClient.getInstance().connect("127.0.0.1", server.getPort());
+		GameClient.getInstance().login(name, "secret1", name + "-device;x");
+		assertTrue("no login reply", login.await(5, TimeUnit.SECONDS));
+	}
+
+	@Override
+	public void close() throws Exception {
+		GameClient.getInstance().disconnect();
+		server.close();
+	}
+
+	/** Main, then its menu item with the label given, then the screen that item starts. */
+	<T extends Activity> T open(int label, Class<T> screen) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View item = null;
+		for (View view : main.findViewById(talmelin.gamehd.R.id.HorizontalLayout).getTouchables()) {
+			ViewGroup menuItem = (ViewGroup) view.getParent();
+			if (((TextView) menuItem.getChildAt(menuItem.getChildCount() - 1)).getText().toString().equals(main.getString(label))) {
+				item = view;
+			}
+		}
+		item.performClick();
+		return next(main, screen);
+	}
+
+	/** The screen the activity starts, brought up. */
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = waitFor("a started screen", () -> shadowOf(from).getNextStartedActivity());
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Idles the main looper until the value is non-null, for up to ten seconds. */
+	static <T> T waitFor(String what, Supplier<T> value) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			T v = value.get();
+			if (v != null) {
+				return v;
+			}
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** The text of a TextView once it is not empty. */
+	static String textOf(Activity screen, int id) {
+		TextView view = (TextView) screen.findViewById(id);
+		assertNotNull(view);
+		return waitFor("text in " + screen.getResources().getResourceEntryName(id),
+				() -> view.getText().length() > 0 ? view.getText().toString() : null);
+	}
+
+	/** The newest dialog showing. */
+	static Dialog dialog() {
+		return waitFor("a dialog", () -> {
+			Dialog latest = ShadowDialog.getLatestDialog();
+			return latest != null && latest.isShowing() ? latest : null;
+		});
+	}
+}
