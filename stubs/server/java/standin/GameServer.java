@@ -223,7 +223,11 @@ public final class GameServer implements AutoCloseable {
                 namesLoggedIn.add(name);
                 String deviceId = in.readString();
                 Account account = accounts.get(name);
-                logIn(client, account != null ? account : addAccount(name, ""), deviceId);
+                if (account == null) {
+                    client.send(Command.RETRY, out); // an unknown name is refused as a wrong login is
+                } else {
+                    logIn(client, account, deviceId);
+                }
                 break;
             }
             case -88:
@@ -303,7 +307,7 @@ public final class GameServer implements AutoCloseable {
                 client.send(22, out);
                 break;
             }
-            case 7: { // join: B table [S password] -> 9 B game, B room, B table; refusals 10 (full) or -92 (password)
+            case 7: { // join: B table [S password] -> 9 B game, B room, B table; refusals 10 B 1 (full), or a wrong password's text (-92) and 10 B 3
                 Account account = client.account;
                 int index = in.readByte();
                 String password = in.hasRemaining() ? in.readString() : "";
@@ -314,6 +318,9 @@ public final class GameServer implements AutoCloseable {
                 } else if (index == LOCKED_TABLE && !TABLE_PASSWORD.equals(password)) {
                     out.writeString("Sai mật khẩu bàn.");
                     client.send(-92, out);
+                    MessageBody refused = new MessageBody();
+                    refused.writeByte((byte) 3); // the type the table list has no text of its own for
+                    client.send(10, refused);
                 } else {
                     seated[index]++;
                     account.table = (byte) index;
@@ -675,6 +682,24 @@ public final class GameServer implements AutoCloseable {
         }
         sendSeats(client);
         client.send(-57, new MessageBody());
+        // a player the stand-in seated itself, with no client of its own, gets ready (44 B seat, B 1)
+        for (int i = 0; i < seated.length; i++) {
+            if (seated[i] != null && !connected(seated[i])) {
+                MessageBody ready = new MessageBody();
+                ready.writeByte((byte) i);
+                ready.writeByte((byte) 1);
+                client.send(44, ready);
+            }
+        }
+    }
+
+    private boolean connected(Account account) {
+        for (Client other : clients) {
+            if (other.account == account) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -124,8 +124,8 @@ public class AppStart {
 				System.out.println("  seat " + i + ": " + seat.getName() + ", " + seat.getMoney() + (seat.isOwner() ? ", owner" : ""));
 			}
 		}
-		System.out.println("  [player, the owner, starts the game]");
-		scene.onSitDown();
+		System.out.println("  [" + scene.getSeat(1).getName() + " gets ready; player, the owner, presses the start button]");
+		StandIns.pressStart(table, scene);
 		ArcherScene mine = scene.mySeat();
 		await("no deal", () -> mine.cardList.size() == 13);
 		System.out.println("  hand: " + names(mine));

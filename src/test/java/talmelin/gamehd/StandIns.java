@@ -135,6 +135,26 @@ public final class StandIns implements AutoCloseable {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/**
+	 * Waits until every other seated player is ready (seat state 1), then presses the start button
+	 * the owner's bar shows in the middle of the table.
+	 */
+	public static void pressStart(BaseGameActivity table, archer.client.board.TableScene scene) {
+		await("the others are not ready", () -> {
+			for (int i = 0; i < scene.seatManager.getMaxSeats(); i++) {
+				archer.client.board.TableSeat seat = scene.getSeat(i);
+				if (seat != null && seat != scene.getActivePlayer() && seat.state != 1) {
+					return false;
+				}
+			}
+			return true;
+		});
+		float x = archer.client.board.GameResources.scaledWidth / 2f;
+		table.engine.onSceneTouchEvent(new a_2(x, 305, 0));
+		table.engine.onSceneTouchEvent(new a_2(x, 305, 1));
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** Idles the main looper until done holds, failing with what when it does not. */
 	public static void await(String what, BooleanSupplier done) {
 		assertTrue(what, waitFor(() -> done.getAsBoolean() ? what : null) != null);

@@ -111,14 +111,15 @@ public class StartScreensTest {
 	}
 
 	@Test
-	public void forgotPasswordSendsTheName() {
+	public void forgotPasswordSendsTheNameAndAnUnknownNameIsRefused() {
 		LoginActivity login = loginScreen();
 		login.findViewById(R.id.forgotPasswordText).performClick();
 		Dialog input = showingDialog();
 		((EditText) input.findViewById(R.id.input_edit)).setText("forgetful1");
 		input.findViewById(R.id.confirm_button).performClick();
-		assertNotNull(waitFor(() -> standIns.game.accounts.get("forgetful1")));
-		waitFor(() -> login.timeoutTask.isCancelled() ? login : null);
+		assertNotNull(waitForDialogWith(login.getString(R.string.invalid_username_password)));
+		assertTrue(standIns.game.namesLoggedIn.contains("forgetful1"));
+		assertNull(standIns.game.accounts.get("forgetful1"));
 	}
 
 	@Test

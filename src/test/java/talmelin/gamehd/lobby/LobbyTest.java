@@ -205,7 +205,7 @@ public class LobbyTest {
     }
 
     @Test
-    public void aWrongTablePasswordIsRefused() throws Exception {
+    public void aWrongTablePasswordIsRefusedAndAnotherTableCanBeJoined() throws Exception {
         TableListActivity[] screen = new TableListActivity[1];
         GridView tables = reachTableList(screen);
         tables.performItemClick(null, positionOf(tables, GameServer.LOCKED_TABLE), 0);
@@ -216,6 +216,11 @@ public class LobbyTest {
         dialogSaying("Sai mật khẩu bàn.");
         assertEquals(-1, GameClient.getInstance().getTableId());
         assertNull(shadowOf(screen[0]).getNextStartedActivity());
+
+        dialogSaying("Sai mật khẩu bàn.").dismiss();
+        tables.performItemClick(null, positionOf(tables, 1), 0);
+        nextStarted(screen[0]);
+        assertEquals(1, GameClient.getInstance().getTableId());
     }
 
     @Test

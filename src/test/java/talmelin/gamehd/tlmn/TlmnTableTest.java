@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
+import static talmelin.gamehd.StandIns.pressStart;
 import static talmelin.gamehd.StandIns.tap;
 
 import org.game.net.message.MessageBody;
@@ -51,17 +52,18 @@ public class TlmnTableTest {
         return table.engine.getScene() instanceof TableScene ? (TableScene) table.engine.getScene() : null;
     }
 
-    /** Waits for the action button to come on the table with the label, then presses it. */
+    /** Waits for the action button to come on the table with the label and take touches, then presses it. */
     private void press(int button, int label) {
         ClickableSprite b = scene().selectionListener.buttons[button];
         String text = table.getString(label);
-        await("no " + text + " button", () -> b.S() > 0 && text.equals(scene().selectionListener.buttons[button].getLabel()));
+        // a button pressed takes no touch for a second after
+        await("no " + text + " button", () -> b.S() > 0 && !b.locked && text.equals(scene().selectionListener.buttons[button].getLabel()));
         tap(table, b);
     }
 
     @Test
     public void dealtCardsShowALegalPlayIsSentAndShownALowerSingleIsRefusedAndAPassGoesOut() throws Exception {
-        scene().onSitDown(); // the owner's start
+        pressStart(table, scene()); // the owner's start, once the other player is ready
         ArcherScene mine = scene().mySeat();
         await("no deal", () -> mine.cardList.size() == 13);
         for (CardSprite card : mine.cardList) {
@@ -95,6 +97,10 @@ public class TlmnTableTest {
         ShadowLooper.idleMainLooper();
         assertEquals(12, mine.cards.size());
         assertEquals(next, mine.cardList.findCard(next.rank, next.suit));
+
+        // the refused play leaves the turn's buttons: a pass still goes out
+        press(3, R.string.lbl_pass2);
+        await("the pass after the refusal did not come back", () -> !scene().isReady() && scene().isPassed());
     }
 
     private void otherPlays(byte code) {

@@ -257,7 +257,7 @@ public final class TableScene extends archer.client.board.TableScene implements 
 	
 	/**
 	 * Collects the selected cards and checks them with canPlay before sending. An empty selection
-	 * only shows a message.
+	 * or a refused play shows a message and puts the turn's buttons back.
 	 */
 	public final void playSelectedCards()
 	{
@@ -270,10 +270,14 @@ public final class TableScene extends archer.client.board.TableScene implements 
 		
 		if(cardGroup.size() == 0)
 			MessageUtils.showResourceMessage(GameResources.activity, 2131165498);
-		else if(((TableState)seatManager).canPlay(cardGroup))
+		else if(((TableState)seatManager).canPlay(cardGroup)) {
 			RequestBuilder.sendPlay(cardGroup);
+			return;
+		}
 		else
 			MessageUtils.showResourceMessage(GameResources.activity, 2131165499);
+		// the turn's buttons, which the click hid, come back for another play or a pass
+		this.view.onReset();
 	}
 	
 	public static void skipTurn()
