@@ -102,6 +102,7 @@ public final class GameServer implements AutoCloseable {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
         replies.add(new SettingsReplies());
+        replies.add(new EventReplies());
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();

@@ -1,6 +1,7 @@
 // Stands in for the game's web server (pref fsip, ServerConfig.newsIp): the remote config at
 // /WebCommon/config that points the client at the game-server stand-in, the news and informs
-// pages the lobby fetches, and the GCM register endpoint (answers 200). A JDK com.sun.net.httpserver
+// pages the lobby fetches, the guide and rules pages, the event list, and the GCM register
+// endpoint (answers 200). A JDK com.sun.net.httpserver
 // server on 127.0.0.1.
 package standin;
 
@@ -37,6 +38,22 @@ public final class WebServer implements AutoCloseable {
                 "<html><body><meta newsId=\"1\">1;Welcome;Today;The tables are open</meta></body></html>");
         pages.put("/metadata/informs.html",
                 "<html><body><meta informId=\"1\">Play fair</meta></body></html>");
+        // guide, the rules of each game, and the event list's titles and links (issue 17)
+        pages.put("/guide/index.html", "<html><head><title>Hướng dẫn</title></head><body>Hướng dẫn</body></html>");
+        for (String game : new String[] {"phom", "3cay", "xito", "poker", "tlmn", "xam", "lieng", "xidzach", "maubinh",
+                "chan", "cotuong", "coup", "chonso", "bongda"}) {
+            pages.put("/guide/luatchoi/" + game + ".html",
+                    "<html><head><title>Luật chơi " + game + "</title></head><body>Luật chơi " + game + "</body></html>");
+        }
+        pages.put("/guide/luatchoi.html", "<html><head><title>Luật chơi</title></head><body>Luật chơi</body></html>");
+        StringBuilder events = new StringBuilder("<html><body>");
+        for (int id = 1; id <= 2; id++) {
+            events.append("<meta eventTitleId=\"").append(id).append("\">Sự kiện ").append(id).append("</meta>")
+                    .append("<meta eventUrlId=\"").append(id).append("\">http://").append(getAddress())
+                    .append("/event/").append(id).append(".html</meta>");
+            pages.put("/event/" + id + ".html", "<html><head><title>Sự kiện " + id + "</title></head></html>");
+        }
+        pages.put("/metadata/eventhtmls.html", events.append("</body></html>").toString());
     }
 
     public int getPort() {

@@ -109,6 +109,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		return startPage == null ? new StringBuilder(GUIDE_URL).append("index.html").toString() : startPage;
 	}
 
+	// The page passed in the intent; without one, the rules page of the game being played.
+	@Override
+	protected String getWebUrl() {
+		return getIntent().hasExtra("START_PAGE_URL_KEY") ? getStartPageUrl(this) : super.getWebUrl();
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Back goes to the previous page while there is web history, and only then closes the

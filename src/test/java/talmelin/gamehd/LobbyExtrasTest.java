@@ -11,8 +11,12 @@ import static talmelin.gamehd.StandIns.waitForDialogWith;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import archer.client.utils.ServerConfig;
+import standin.EventReplies;
 
 /** The lobby's extra jobs (issue 17), each from where the app or the device starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +71,63 @@ public class LobbyExtrasTest {
 		GameClient.getInstance().connect("127.0.0.1", standIns.game.getPort());
 		GameClient.getInstance().login(name, password, name + "-device;x");
 		assertTrue("no login reply", login.await(5, TimeUnit.SECONDS));
+	}
+
+	/** Main with its menu item of the label given tapped (its icon); the screen it opens, brought up. */
+	private android.app.Activity tapMenuItem(int label) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View icon = findIcon(main.findViewById(R.id.HorizontalLayout), main.getString(label));
+		icon.performClick();
+		return StandIns.follow(main);
+	}
+
+	/** The icon of the menu item whose label reads text: the first view of the label's item. */
+	private static View findIcon(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+			View first = ((ViewGroup) view.getParent()).getChildAt(0);
+			return first instanceof ViewGroup ? ((ViewGroup) first).getChildAt(0) : first;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findIcon(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The URL the screen's web view was last told to load. */
+	private static String loaded(android.app.Activity screen, int webView) {
+		return shadowOf((WebView) screen.findViewById(webView)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void theEventListShowsTheServersEventsAndOpensOne() throws Exception {
+		logIn("events01", "secret1");
+		ServerConfig.newsIp = standIns.web.getAddress();
+		EventHtmlListActivity events = (EventHtmlListActivity) tapMenuItem(2131165353);
+		ListView list = events.findViewById(2131558682);
+		waitFor(() -> list.getAdapter() != null ? list : null);
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(StandIns.visibleTexts(row).contains("Sự kiện 1"));
+		list.performItemClick(row, 0, 0);
+		WebViewActivity page = (WebViewActivity) StandIns.follow(events);
+		assertEquals("http://" + standIns.web.getAddress() + "/event/1.html", loaded(page, R.id.webView));
+		waitFor(() -> EventReplies.opened.contains(1) ? list : null);
+		assertTrue(EventReplies.opened.contains(1));
+	}
+
+	@Test
+	public void theRulesPageOfTheGameLoadsInTheWebView() throws Exception {
+		GameClient.getInstance().setGameId((byte) 4);
+		WebViewActivity rules = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		String url = loaded(rules, R.id.webView);
+		assertTrue(url, url.endsWith("/guide/luatchoi/tlmn.html"));
+		String page = new String(new java.net.URL("http://" + standIns.web.getAddress() + "/guide/luatchoi/tlmn.html")
+				.openStream().readAllBytes(), "UTF-8");
+		assertTrue(page.contains("Luật chơi tlmn"));
 	}
 
 	/** Main's settings tab, its password row tapped, the three fields filled and confirmed. */

@@ -11,6 +11,7 @@ import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.WebViewFullActivity;
 
 /**
  * Routes main-menu item ids, as given to addItem, to the matching screen or task.
@@ -98,7 +99,7 @@ final class MenuClickListener implements IndexCallback {
                     String uri = "fb://page/" + owner.getResources().getString(2131165596);
                     owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
                 } catch (Exception e) {
-                    Intent intent = new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.WebViewFullActivity");
+                    Intent intent = new Intent(owner.getActivity(), WebViewFullActivity.class);
                     intent.putExtra("page", ServerConfig.facebookPage);
                     owner.startActivity(intent);
                 }
