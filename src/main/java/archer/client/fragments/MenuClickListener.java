@@ -11,6 +11,7 @@ import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.WebViewFullActivity;
 
 /**
@@ -88,7 +89,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 8: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LotteResultActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), LotteResultActivity.class));
                 break;
             }
 
