@@ -102,6 +102,8 @@ public final class GameServer implements AutoCloseable {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
         replies.add(new MailReplies());
+        replies.add(new LeaderBoardReplies());
+        replies.add(new FriendReplies());
         replies.add(new LotteryReplies());
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());

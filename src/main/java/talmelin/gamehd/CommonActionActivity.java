@@ -106,7 +106,7 @@ public abstract class CommonActionActivity extends BaseActivity implements Error
 			runOnUiThread2(new CommonActionEndTask(this));
 			break;
 		case R.id.info:
-			Intent charIntent = new Intent().setClassName(this, "talmelin.gamehd.LeaderBoardItemActivity");
+			Intent charIntent = new Intent(this, LeaderBoardItemActivity.class);
 			int type = GameClient.getInstance().getGameTypeId();
 			// Ids 0–6 map to ordinal id+2 in GameType, so id 3 gives values()[5] and depends on
 			// the enum order. Ids with no case fall back to BAU_CUA.

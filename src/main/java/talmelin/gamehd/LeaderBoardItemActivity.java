@@ -166,12 +166,12 @@ public class LeaderBoardItemActivity extends BaseActivity implements
 	/** Shows the icon of the given badge and makes it clickable, if the icon can be loaded. */
 	static void showBadge(LeaderBoardItemActivity activity, byte badgeId) {
 		ImageView badgeView = (ImageView) activity.findViewById(R.id.badgeIcon);
-		Drawable drawable = AppUtils.loadDrawable(activity,
+		Drawable drawable = AppUtils.loadItemIcon(activity,
 				BadgeCatalog.getInstance().getBadge(badgeId).getIcon());
 		// If the icon cannot be loaded, the previous image and click listener stay as they were.
 		if (drawable != null) {
 			badgeView.setImageDrawable(drawable);
-			badgeView.setOnClickListener(new LeaderBoardBadgeClickListener(activity));
+			badgeView.setOnClickListener(new LeaderBoardItemClickListener(activity));
 		}
 	}
 
@@ -218,5 +218,15 @@ public class LeaderBoardItemActivity extends BaseActivity implements
 		// The share message format string takes the link as its only argument.
 		message = String.format(message, shareLink);
 		MessageUtils.showMessage(this, message);
+	}
+
+	/** A tap on the badge opens the player's profile, where the achievements are. */
+	final void handleClick() {
+		openProfile();
+	}
+
+	/** Redraws the ranking rows. */
+	final void refreshView() {
+		listView.invalidateViews();
 	}
 }

@@ -19,10 +19,10 @@ final class LeaderBoardItemRefresher implements Runnable {
 	public final void run() {
 		// Same order as LeaderBoardItemUpdater except that updateRank is not called. refreshView
 		// still runs last.
-		this.activity.items = this.list;
+		this.activity.entries = this.list;
 		this.activity.adapter.setItems(this.list);
-		this.activity.updateMode(this.mode);
-		this.activity.updateFlag(this.rank);
+		LeaderBoardItemActivity.showBadge(this.activity, this.mode);
+		this.activity.showMoney(this.rank);
 		this.activity.refreshView();
 	}
 }

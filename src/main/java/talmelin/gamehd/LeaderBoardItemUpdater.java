@@ -23,11 +23,11 @@ final class LeaderBoardItemUpdater implements Runnable {
 	public final void run() {
 		// The activity's items field and the adapter get the same list reference. refreshView runs
 		// last, so it sees rank, mode and flag already updated.
-		this.activity.items = this.list;
+		this.activity.entries = this.list;
 		this.activity.adapter.setItems(this.list);
-		this.activity.updateRank(this.rank);
-		this.activity.updateMode(this.mode);
-		this.activity.updateFlag(this.flag);
+		this.activity.showRank(this.rank);
+		LeaderBoardItemActivity.showBadge(this.activity, this.mode);
+		this.activity.showMoney(this.flag);
 		this.activity.refreshView();
 	}
 }

@@ -64,4 +64,9 @@ public class LeaderBoardMainActivity extends BaseActivity implements OnItemClick
 		runOnUiThread(new LeaderBoardMainUpdater(this, resutl));
 	}
 	
+
+	/** Redraws the category rows. */
+	final void refreshView() {
+		listView.invalidateViews();
+	}
 }

@@ -14,7 +14,7 @@ final class LeaderBoardMainUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// The new map is set before refreshView, so the redraw shows it.
-		this.activity.categoryAdapter.setData(this.map);
+		this.activity.categoryAdapter.setNotes(this.map);
 		this.activity.refreshView();
 	}
 }

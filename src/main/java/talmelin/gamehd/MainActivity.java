@@ -313,19 +313,19 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 					if (this.vipMode) {
 						startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
 					} else {
-						startActivity(new Intent().setClassName(this, "talmelin.gamehd.LeaderBoardMainActivity"));
+						startActivity(new Intent(this, LeaderBoardMainActivity.class));
 					}
 					break;
 				}
 				
 				if (GameClient.getInstance().loggedIn) {
 					if (!AppUtils.needsUpdate(this)) {
-						startActivity(new Intent().setClassName(this, "talmelin.gamehd.LeaderBoardMainActivity"));
+						startActivity(new Intent(this, LeaderBoardMainActivity.class));
 					} else {
 						startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
 					}
 				} else {
-					startActivity(new Intent().setClassName(this, "talmelin.gamehd.LeaderBoardMainActivity"));
+					startActivity(new Intent(this, LeaderBoardMainActivity.class));
 				}
 				break;
 			case R.id.notification:
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 				if (GameClient.getInstance().loggedIn && ServerConfig.isGeneralSettingEnabled()) {
 					startActivity(new Intent().setClassName(this, "talmelin.gamehd.AppSuggessionsActivity"));
 				} else {
-					startActivity(new Intent().setClassName(this, "talmelin.gamehd.LeaderBoardMainActivity"));
+					startActivity(new Intent(this, LeaderBoardMainActivity.class));
 				}
 				break;
 			default:

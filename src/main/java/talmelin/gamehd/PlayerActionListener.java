@@ -28,20 +28,20 @@ final class PlayerActionListener implements OnActionClickListener {
 			case SendMail:
 				// Each SendMail opens a new CreateDialog and replaces the activity's previous
 				// mailDialog reference.
-				this.activity.mailDialog = new CreateDialog(context, playerName, null, null);
-				this.activity.mailDialog.show();
+				this.activity.progressDialog = new CreateDialog(context, playerName, null, null);
+				this.activity.progressDialog.show();
 				break;
 			case ViewDetail:
-				Intent intent = new Intent(context, ProfileActivity.class);
+				Intent intent = new Intent().setClassName(context, "talmelin.gamehd.ProfileActivity");
 				// ProfileActivity must read the name under the exact extra key "PlayerName".
 				intent.putExtra("PlayerName", playerName);
 				context.startActivity(intent);
 				break;
 			case AddFriend:
-				RequestBuilder.sendPath(playerName);
+				RequestBuilder.sendName(playerName);
 				break;
 			case RemoveFriend:
-				RequestBuilder.sendName(playerName);
+				RequestBuilder.sendPath(playerName);
 				break;
 			default:
 				break;

@@ -81,7 +81,7 @@ public final class IconLabelAdapter extends BaseAdapter {
 		if(notes != null && notes.containsKey(i)){
 			holder.check.setImageDrawable(checkIcon);
 			String temp = notes.get(i);
-			holder.note.setText(AppUtils.truncateName(temp));
+			holder.note.setText(AppUtils.shortenName(temp));
 		}else{
 			holder.check.setImageDrawable(null);
 			holder.note.setText("");

@@ -128,7 +128,7 @@ public final class RankingAdapter extends BaseAdapter {
 		viewHolder.value.setText(AppUtils.formatWithCommas(rankMember
 				.getCount()));
 		String iconId = AvatarCatalog.getInstance()
-				.getAvatar(rankMember.getRank()).getIconName();
+				.findById(rankMember.getRank()).getAvatar();
 		Drawable img = AppUtils.loadItemIcon(view.getContext(),
 				iconId);
 		// When no icon loads, the avatar view is left as it was.

@@ -11,6 +11,7 @@ import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.LeaderBoardMainActivity;
 import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.WebViewFullActivity;
 
@@ -113,7 +114,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 10: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LeaderBoardMainActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), LeaderBoardMainActivity.class));
                 break;
             }
 

@@ -1,6 +1,6 @@
 package archer.client.handler;
 
-import archer.client.ui.listeners.ActionTarget;
+import archer.client.listeners.ChatListener;
 import archer.client.listeners.ChannelListener;
 import archer.common.RoomStatus;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public final class ItemListHandler extends ActionHandler2 {
 
 	@Override
-	public final ActionTarget getTarget() {
+	public final ChatListener getTarget() {
 		return (ChannelListener) this.view;
 	}
 	

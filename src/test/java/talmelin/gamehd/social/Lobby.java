@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -17,6 +19,7 @@ import org.game.net.client.GameClient;
 import org.game.net.command.Command;
 import org.game.net.command.handler.CommandHandler;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.GameServer;
 import talmelin.gamehd.MainActivity;
@@ -58,10 +61,28 @@ final class Lobby {
 	/** Clicks the view on the screen and brings up the screen it starts, which must be the one given. */
 	static <T extends Activity> T open(Activity from, int view, Class<T> screen) throws InterruptedException {
 		from.findViewById(view).performClick();
+		return next(from, screen);
+	}
+
+	/** Brings up the screen the activity starts next, which must be the one given. */
+	static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
 		Intent[] started = new Intent[1];
 		until("a started screen", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
 		assertEquals(screen.getName(), started[0].getComponent().getClassName());
 		return Robolectric.buildActivity(screen, started[0]).setup().get();
+	}
+
+	/** Taps the button of the newest action dialog that reads the text given. */
+	static void tapAction(String text) {
+		ViewGroup content = ShadowDialog.getLatestDialog().findViewById(talmelin.gamehd.R.id.content);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			Button button = (Button) content.getChildAt(i);
+			if (button.getText().toString().equals(text)) {
+				button.performClick();
+				return;
+			}
+		}
+		fail("no action " + text);
 	}
 
 	/** Runs the main looper until the condition holds; the network answers on its own threads. */
