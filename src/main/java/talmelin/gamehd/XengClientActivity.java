@@ -6,7 +6,7 @@ import android.content.Intent;
 import archer.client.dialog.MessageDialog;
 import archer.client.handler.GameHandler;
 import archer.client.listeners.CountListener;
-import archer.client.scene.widget.SoundPlayer;
+import archer.client.board.SoundBank;
 import archer.client.game.timer.GameScene;
 import archer.client.game.timer.XengState;
 import archer.client.utils.AppUtils;
@@ -72,7 +72,7 @@ public class XengClientActivity extends SupportedNetworkHandlerBaseGameActivity 
 			n.d().a(1.0F);
 			n.e().a(1.0F);
 		}
-		SoundPlayer.instance.refreshVolume();
+		SoundBank.instance.refreshVolume();
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.XengClientActivity;
 
 /**
  * Routes main-menu item ids, as given to addItem, to the matching screen or task.
@@ -82,7 +83,7 @@ final class MenuClickListener implements IndexCallback {
             case 7: {
                 // The reset task is posted before the activity starts.
                 AppUtils.postToActivity(owner.itemLayout, new MainItemsResetTask(owner));
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.XengClientActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), XengClientActivity.class));
                 break;
             }
 

@@ -22,7 +22,7 @@ extends BaseHandler {
             case 21: {
                 // The game state is reset before the view is told.
                 GameClient.getInstance().resetGame();
-                ((CountListener) this.view).onGameReset();
+                ((CountListener) this.view).onResume2();
                 break;
             }
             case 98: {

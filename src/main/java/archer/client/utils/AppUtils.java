@@ -39,6 +39,7 @@ import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.TLMNTableActivity;
 import talmelin.gamehd.TableListActivity;
+import talmelin.gamehd.XengClientActivity;
 
 import org.game.net.client.GameClient;
 import org.game.net.message.MessageBody;
@@ -139,7 +140,7 @@ public final class AppUtils {
 		}
 
 		if (gameId == 7) {
-			return activityClass("XengClientActivity");
+			return XengClientActivity.class;
 		}
 
 		if (roomType < 0) {

@@ -19,7 +19,7 @@ public final class GameScene extends org.anddev.andengine.d.c.b {
 		 overlay.setScene(this);
 		 overlay.init();
 		 overlay.bind(game);
-		 overlay.backButton.setOnClickListener(new BackClickListener(this));
+		 overlay.backButton.setListener(new BackClickListener(this));
 	}
 	
 public final void dropAt(int index, int race){
