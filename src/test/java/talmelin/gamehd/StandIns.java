@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
+import archer.common.TaskExecutor;
 import standin.GameServer;
 import standin.WebServer;
 
@@ -179,6 +181,9 @@ public final class StandIns implements AutoCloseable {
 			leave(table, null);
 		}
 		GameClient.getInstance().disconnect();
+		// A loading dialog left open resends the last command on the shared scheduler: its
+		// pending tasks end with the run, so they cannot resend into the next one.
+		((ScheduledThreadPoolExecutor) TaskExecutor.getScheduler()).getQueue().clear();
 		game.close();
 		web.close();
 	}
