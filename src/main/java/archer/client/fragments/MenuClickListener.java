@@ -12,6 +12,7 @@ import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.EventHtmlListActivity;
 import talmelin.gamehd.LeaderBoardMainActivity;
+import talmelin.gamehd.XengClientActivity;
 import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.WebViewFullActivity;
 
@@ -85,7 +86,7 @@ final class MenuClickListener implements IndexCallback {
             case 7: {
                 // The reset task is posted before the activity starts.
                 AppUtils.postToActivity(owner.itemLayout, new MainItemsResetTask(owner));
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.XengClientActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), XengClientActivity.class));
                 break;
             }
 
