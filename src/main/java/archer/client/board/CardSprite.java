@@ -50,6 +50,12 @@ public class CardSprite extends org.anddev.andengine.d.e.b {
 		a(0, BACK_ROW);
 	}
 
+	/** Plays the card's pending effect: it is turned up and its status leaves 0. */
+	public final void play() {
+		turnUp();
+		status = 1;
+	}
+
 	public final void setSelected(boolean selected) {
 		this.selected = selected;
 	}

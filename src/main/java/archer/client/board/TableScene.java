@@ -565,6 +565,14 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     return this.seatManager.getTotalTime();
   }
   
+  /** Bets the most the table allows, from least to most; no bet picker is drawn yet. */
+  protected final void placeBet(int least, int most) {
+    sendBet(most);
+  }
+  
+  /** Sends a bet to the server; each table that takes bets says how. */
+  public void sendBet(int bet) {}
+  
   /**
    * Always 0 in this class.
    */
