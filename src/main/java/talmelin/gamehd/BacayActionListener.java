@@ -1,6 +1,6 @@
 package talmelin.gamehd;
 
-import archer.client.game.bacay.BacayTable;
+import archer.client.battle.GameTable;
 import archer.client.board.ClickableSprite;
 import archer.client.listeners.ClickListener;
 
@@ -15,8 +15,8 @@ final class BacayActionListener implements ClickListener {
      */
     @Override
     public void onClick(ClickableSprite source) {
-        BacayTable tableScene = (BacayTable)activity.tableController;
-        tableScene.seatHolder.hide();
+        GameTable tableScene = (GameTable)activity.gameSession;
+        tableScene.selectionListener.hide();
         tableScene.balanceEnergy();
     }
 

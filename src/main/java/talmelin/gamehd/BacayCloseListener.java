@@ -1,6 +1,6 @@
 package talmelin.gamehd;
 
-import archer.client.game.bacay.BacayTable;
+import archer.client.battle.GameTable;
 import archer.client.board.ClickableSprite;
 import archer.client.listeners.ClickListener;
 
@@ -14,7 +14,7 @@ final class BacayCloseListener implements ClickListener {
      */
     @Override
     public void onClick(ClickableSprite source) {
-        BacayTable tableScene = (BacayTable)activity.tableController;
+        GameTable tableScene = (GameTable)activity.gameSession;
         tableScene.passTurn();
     }
 

@@ -52,7 +52,7 @@ public class BacayTableActivity extends GameTableActivity implements
         if(this.gameSession != null) {
             GameTable table = (GameTable)this.gameSession;
             // Back is blocked only while a game is playing and the seat view is locked.
-            if(table.isPlaying() && this.gameSession.getSeatView().isLocked()) {
+            if(table.isPlaying() && this.gameSession.selectionListener.buttons[0].locked) {
                 MessageUtils.showResourceMessage(this, R.string.msg_action_locked);                
                 return;
             }
@@ -67,8 +67,8 @@ public class BacayTableActivity extends GameTableActivity implements
      */
     @Override
     public final void onReset() {
-        int phase = this.gameSession.getPhase();
-        int action = this.gameSession.getStep();
+        int phase = this.gameSession.getPlayerCount();
+        int action = this.gameSession.getTurnState();
         switch(phase) {
             case 1:
                 if(action == 0) {
@@ -80,39 +80,39 @@ public class BacayTableActivity extends GameTableActivity implements
                         this.setupSeatActions();
                     }
                 } else if(action == 1) {
-                    this.gameSession.actionPanel.hide();
+                    this.gameSession.selectionListener.hide();
                 } else {                
                     // Later steps of phase 1 use slot 3 for the dialog button, with button state
                     // (0, 1).
-                    this.addPauseOption(this.gameSession.actionPanel.pauseButton);
-                    this.showDialog(this.gameSession.actionPanel.buttons[3]);
-                    this.gameSession.actionPanel.setButtonState(0, 1);
-                    this.gameSession.actionPanel.show();
+                    this.addPauseOption(this.gameSession.selectionListener.primaryButton);
+                    this.showDialog(this.gameSession.selectionListener.buttons[3]);
+                    this.gameSession.selectionListener.setSelection(0, 1);
+                    this.gameSession.selectionListener.refresh();
                 }
                 break;            
             case 2:
                 if(action == 2) {
-                    this.gameSession.actionPanel.hide(); 
+                    this.gameSession.selectionListener.hide(); 
                 } else {
-                    ActionButton closeButton = this.gameSession.actionPanel.buttons[0];
+                    ActionButton closeButton = this.gameSession.selectionListener.buttons[0];
                     String labelText = AppUtils.getStringRes(this, R.string.button_thacbai);
                     closeButton.setLabel(labelText);
                     closeButton.setListener(new BacayCloseListener(this));
-                    this.gameSession.actionPanel.setButtonState(1, 0);
-                    this.gameSession.seatPanel.refresh();
+                    this.gameSession.selectionListener.setSelection(1, 0);
+                    this.gameSession.selectionListener.refresh();
                 }
                 break;            
             case 3:
-                this.gameSession.actionPanel.hide();
+                this.gameSession.selectionListener.hide();
                 break;
             case 100:
                 if(action == 0) {
-                    this.addResumeOption(this.gameSession.actionPanel.buttons[0]);
-                    this.gameSession.actionPanel.setButtonState(1, 0);
+                    this.addResumeOption(this.gameSession.selectionListener.buttons[0]);
+                    this.gameSession.selectionListener.setSelection(1, 0);
                 } else {
-                    this.showDialog(this.gameSession.actionPanel.buttons[3]);
-                    this.addResumeOption(this.gameSession.actionPanel.buttons[0]);
-                    this.gameSession.actionPanel.setButtonState(1, 1);
+                    this.showDialog(this.gameSession.selectionListener.buttons[3]);
+                    this.addResumeOption(this.gameSession.selectionListener.buttons[0]);
+                    this.gameSession.selectionListener.setSelection(1, 1);
                 }
                 break;
             default:
@@ -147,6 +147,6 @@ public class BacayTableActivity extends GameTableActivity implements
     @Override
     protected final boolean isLandscapeLayout() {
         return GameClient.getInstance().getPlayer().getMoney()
-                >= this.gameSession.getBetUnit() * 5;
+                >= this.gameSession.getMaxRaise() * 5;
     }
 }

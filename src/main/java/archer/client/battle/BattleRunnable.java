@@ -16,6 +16,6 @@ final class BattleRunnable implements Runnable {
     @Override
     public final void run() {
         // Holds the table so the refresh can be posted as a Runnable.
-        table.refreshTable();
+        table.onRoundEnd();
     }
 }

@@ -2,10 +2,7 @@ package archer.client.battle;
 
 import archer.client.board.CardSprite;
 import archer.client.board.GameResources;
-import archer.client.board.SeatBase;
-import archer.client.board.SeatProvider;
 import archer.client.board.SoundBank;
-import archer.client.board.TableBase;
 import archer.client.board.TableListener;
 import archer.client.board.TableSeat;
 import archer.client.match.InputStream2;
@@ -29,15 +26,15 @@ import org.game.net.client.GameClient;
  * deals the local hand, places bets and settles the round.
  * </p>
  */
-public final class GameTable extends TableBase implements SeatProvider, TableListener {
+public final class GameTable extends archer.client.board.TableScene implements TableListener {
 
     @Override
-    public final SeatBase getSeat(int slot) {
+    public final TableSeat getSeat(int slot) {
         return getSeatAt(slot);
     }
 
     @Override
-    public final TableSeat getSeatView() {
+    public final TableSeat getActivePlayer() {
         return getCurrentSeat();
     }
 
@@ -64,10 +61,10 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
      * @return true only if the base handler accepted it and a turn is active
      */
     @Override
-    public final boolean handleMessage(MessageBody data) {
+    public final boolean onMessage(MessageBody data) {
         // Each record is: seat byte, energy int, face-up byte (1 = face up), then three card bytes
         // only for face-up seats or the local seat. The reads must stay in this order.
-        if (!super.handleMessage(data)) {
+        if (!super.onMessage(data)) {
             return false;
         }
         if (!seatManager.isTurnActive()) {
@@ -77,7 +74,7 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
                 boolean isDown = data.readByte() == 1;
                 // A face-down seat that is not the local one has no card bytes, so the loop skips
                 // straight to the next record.
-                if (!isDown && seatId != ((SeatManager) seatManager).getLocalSeatIndex()) {
+                if (!isDown && seatId != ((SeatManager) seatManager).getActiveSeatIndex()) {
                     continue;
                 }
                 SumHand hand = new SumHand();
@@ -86,13 +83,13 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
                 }
                 // Other seats are shown through placeTiles. The local seat is dealt and bound to
                 // this table as listener.
-                if (seatId != ((SeatManager) seatManager).getLocalSeatIndex()) {
+                if (seatId != ((SeatManager) seatManager).getActiveSeatIndex()) {
                     placeTiles(seatId, hand);
                 } else {
                     ((SeatManager) seatManager).assignTiles(hand);
-                    ((SeatManager) seatManager).getLocalSeat().cards.refresh();
+                    ((SeatManager) seatManager).getLocalSeat().cardList.refresh();
                     ((SeatManager) seatManager).getLocalSeat().attachListener(this);
-                    prepareLobby();
+                    playerBar.hide();
                     // A face-up local hand also takes the -1 path of placeTiles, which ends the
                     // local turn.
                     if (isDown) {
@@ -100,12 +97,12 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
                     }
                 }
             }
-            actionListener.refresh();
+            view.onReset();
             // After reading the records this returns false even though the base handler accepted
             // the message.
             return false;
         }
-        actionListener.refresh();
+        view.onReset();
         return true;
     }
 
@@ -118,10 +115,10 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
      * @return the new seat
      */
     @Override
-    protected final TableSeat createSeat(InputStream2 seatInfo) {
-        PlayerSeat newSeat = (PlayerSeat) super.createSeat(seatInfo);
+    protected final TableSeat createPlayerSlot(InputStream2 seatInfo) {
+        PlayerSeat newSeat = (PlayerSeat) super.createPlayerSlot(seatInfo);
         // Goes through setEnergy so the bar value and visibility match from the start.
-        newSeat.setEnergy(getInitialEnergy());
+        newSeat.setEnergy(getMaxRaise());
         return newSeat;
     }
 
@@ -132,12 +129,12 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
      * </p>
      */
     @Override
-    public final void onReset() {
-        super.onReset();
+    public final void onResetTable() {
+        super.onResetTable();
         // Six matches the seat count passed to SeatManager. Empty slots are skipped.
         for (int i = 0; i < 6; i++) {
             if (getSeatAt(i) != null) {
-                getSeatAt(i).clearSeat();
+                getSeatAt(i).reset();
             }
         }
         ((SeatManager) seatManager).refreshSeats();
@@ -152,7 +149,7 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
      */
     public final boolean isPlaying() {
         // States 1 and 100 count as not playing. settleBets sets 100 once the bets are paid.
-        return getGameState() != 1 && getGameState() != 100;
+        return getPlayerCount() != 1 && getPlayerCount() != 100;
     }
 
     /**
@@ -191,7 +188,7 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
     public final boolean setSeatEnergy(int seat, int playerNumber) {
         // In state 1 setEnergy also updates bar visibility. In other states only the value changes
         // and visibility stays as it was.
-        if (getGameState() == 1) {
+        if (getPlayerCount() == 1) {
             ((SeatManager) seatManager).getSeatByIndex(seat).setEnergy(playerNumber);
         } else {
             ((SeatManager) seatManager).getSeatByIndex(seat).energy = playerNumber;
@@ -210,14 +207,14 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
      */
     public final boolean startGame(SumHand hand) {
         // The local hand is dealt only if the base table accepts it at seat 0.
-        boolean result = super.placeTiles(0, hand);
+        boolean result = super.startTimerIfReady(0, hand);
         if (result) {
             ((SeatManager) seatManager).assignTiles(hand);
-            ((SeatManager) seatManager).getLocalSeat().cards.refresh();
+            ((SeatManager) seatManager).getLocalSeat().cardList.refresh();
             ((SeatManager) seatManager).getLocalSeat().attachListener(this);
-            prepareLobby();
-            uiRunner.runLater(30);
-            actionListener.refresh();
+            playerBar.hide();
+            turnTimer.restart();
+            view.onReset();
         }
         return result;
     }
@@ -234,24 +231,24 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
      */
     public final boolean placeTiles(int seat, SumHand cards) {
         // mask is true while playing. Outside a game nothing is shown and only a ping is sent.
-        boolean mask = (getGameState() != 1 && getGameState() != 100);
+        boolean mask = (getPlayerCount() != 1 && getPlayerCount() != 100);
         if (!mask) {
             RequestBuilder.ping();
         } else {
             // For -1 the local turn ends, and the code below then uses the local seat index.
             if (seat == -1) {
-                dismissDialog();
+                clearHighlights();
                 ((SeatManager) seatManager).endTurn();
-                seat = ((SeatManager) seatManager).getLocalSeatIndex();
-                TableSeat.resetAll();
-                actionListener.refresh();
+                seat = ((SeatManager) seatManager).getActiveSeatIndex();
+                TableSeat.clearTurnHint();
+                view.onReset();
             } else {
                 SeatManager manager = (SeatManager) this.seatManager;
                 manager.getSeatByIndex(seat).setHand(cards);
                 // Each hand shown counts as one action. settleBets waits until the count reaches
                 // seatedCount.
                 manager.actionCount++;
-                ((SeatManager) seatManager).getSeatByIndex(seat).cards.refresh();
+                ((SeatManager) seatManager).getSeatByIndex(seat).cardList.refresh();
             }
             getSeatAt(seat).setLabel(getSeatAt(seat).getTileCount() + " " + AppUtils.getStringRes(GameResources.activity, 2131165459));
             getSeatAt(seat).showMessage(getSeatAt(seat).getTileCount() + " " + AppUtils.getStringRes(GameResources.activity, 2131165459));
@@ -282,18 +279,17 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
      * schedules the table refresh.
      * </p>
      */
-    @Override
     public final void updateSeats() {
         // The energy bars move only after the bets are settled. Until then this whole update is
         // skipped.
         if (!((SeatManager) seatManager).settleBets()) {
             return;
         }
-        super.updateSeats();
+        clearHighlights();
         PlayerSeat temp = getActiveSeat();
         for (int i = 0; i < 6; i++) {
             // Only seats in state 1 are compared against the seat from findHumanSeat.
-            if (getSeatAt(i) != null && getSeatAt(i).seatState == 1) {
+            if (getSeatAt(i) != null && getSeatAt(i).state == 1) {
                 // A winner's bar starts at that seat and moves back to its own seat. A loser's bar
                 // moves to that seat.
                 if (getSeatAt(i).matchesTiles(temp)) {
@@ -308,10 +304,10 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
                 }
             }
         }
-        // BattleRunnable calls refreshTable when it runs.
+        // BattleRunnable calls onRoundEnd when it runs.
         GameResources.textureManager.a(new BattleRunnable(this));
-        uiRunner.runNow();
-        actionListener.refresh();
+        turnTimer.stop();
+        view.onReset();
     }
 
     private PlayerSeat getCurrentSeat() {
@@ -329,7 +325,7 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
      * @return always false
      */
     @Override
-    public final boolean onTouch(CardSprite card, org.anddev.andengine.e.a.a_2 event) {
+    public final boolean onCardTouched(CardSprite card, org.anddev.andengine.e.a.a event) {
         // Only action 1 reacts. The card argument is not used.
         switch (event.e()) {
             case 1:
@@ -372,8 +368,16 @@ public final class GameTable extends TableBase implements SeatProvider, TableLis
         Command command = CommandFactory.create(body, 81);
         GameClient.getInstance().send(command);
         // In state 100, after settlement, an info request follows the bet.
-        if (getGameState() == 100) {
+        if (getPlayerCount() == 100) {
             RequestBuilder.requestInfo();
         }
+    }
+
+    @Override
+    protected final void initWidgets() {
+    }
+
+    @Override
+    protected final void onTableReady() {
     }
 }

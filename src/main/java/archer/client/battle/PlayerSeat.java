@@ -1,8 +1,8 @@
 package archer.client.battle;
 
 import archer.client.board.CardSprite;
-import archer.client.board.Effect;
-import archer.client.board.SeatBase;
+import archer.client.board.GameResources;
+import archer.client.board.TableSeat;
 import archer.client.board.TableListener;
 import archer.client.match.InputStream2;
 import archer.common.Card;
@@ -12,9 +12,13 @@ import archer.common.SumHand;
  * Seat for the six-seat card table. Holds the seat's stake in energy, shown on its energy bar, and
  * shows the seat's hand as card sprites.
  */
-public final class PlayerSeat extends SeatBase {
+public final class PlayerSeat extends TableSeat {
 
     public int energy;
+    /** The seat's stake, shown beside it. */
+    public final EnergyBar energyBar = new EnergyBar();
+    /** The hand's points, under the seat's cards. */
+    private final org.anddev.andengine.d.f.a_2 label = new org.anddev.andengine.d.f.a_2(0.0F, 0.0F, GameResources.boldFont18, "", 20);
     public static int MAX_HAND = 100;
     public static int SMALL_DELAY = 20;
     public static int LARGE_DELAY = 40;
@@ -27,17 +31,17 @@ public final class PlayerSeat extends SeatBase {
     public final void reset() {
         super.reset();
         // An empty display returns early, so nothing is flipped and the layout is not redone.
-        if (cards.size() == 0) {
+        if (cardList.size() == 0) {
             return;
         }
-        cards.flipUnrevealed();
+        cardList.setFaceUp(true);
         // There is no increment: each remove(0) shrinks the list, so the loop runs until it is
         // empty.
-        for (int i = 0; i < cards.size();) {
-            cards.remove(0);
+        for (int i = 0; i < cardList.size();) {
+            cardList.remove(0);
         }
         // Lays out the now empty display again for the current slot.
-        layoutSlot(slot);
+        placeAt(slot);
     }
 
     /**
@@ -46,7 +50,7 @@ public final class PlayerSeat extends SeatBase {
      */
     private void updateBar() {
         if (energyBar != null) {
-            if (seatState != 0) {
+            if (state != 0) {
                 energyBar.show();
             } else {
                 energyBar.hide();
@@ -54,11 +58,42 @@ public final class PlayerSeat extends SeatBase {
         }
     }
 
+    /**
+     * Positions 0 to 5 go round from the bottom (the local seat) to the right, top and left; the
+     * cards of the side seats lie towards the middle of the table.
+     */
     @Override
-    public final void onUpdate(int frameDelta) {
-        super.onUpdate(frameDelta);
-        // Runs every frame, so a change of seat state shows on the bar without a call to
-        // setEnergy.
+    public final void placeAt(int frameDelta) {
+        slot = frameDelta;
+        layoutFor(frameDelta, 6);
+        bubbleX = x;
+        bubbleY = y;
+        messageX = x;
+        messageY = y - 50.0F;
+        energyBar.anchorX = x;
+        energyBar.anchorY = y - 60.0F;
+        switch (frameDelta) {
+            case 0:
+                layoutTopRight();
+                break;
+            case 1:
+                layoutLeftCompact();
+                break;
+            case 2:
+                layoutLeft();
+                break;
+            case 3:
+                layoutRightBoard();
+                break;
+            case 4:
+                layoutRight();
+                break;
+            default:
+                layoutRightCompact();
+                break;
+        }
+        cardList.arrange();
+        // A change of seat state shows on the bar once the seat is placed.
         updateBar();
     }
 
@@ -85,22 +120,22 @@ public final class PlayerSeat extends SeatBase {
      */
     public final boolean matchesTiles(PlayerSeat other) {
         // Both hands must be SumHand instances, or the casts throw ClassCastException.
-        return ((SumHand) hand).beats((SumHand) other.hand);
+        return ((SumHand) cards).beats((SumHand) other.cards);
     }
 
     public final int getTileCount() {
         // Despite the name, this is the hand's point total, not how many cards it holds.
-        return ((SumHand) hand).totalPoints();
+        return ((SumHand) cards).totalPoints();
     }
 
     public final void setHand(SumHand newHand) {
-        hand = newHand;
+        cards = newHand;
         // Sprites are added to the ones already shown, all at the seat's current x and y. Nothing
         // is cleared here.
-        for (int i = 0; i < hand.size(); i++) {
-            Card card = hand.get(i);
-            CardSprite tile = new CardSprite(card.suit, card.rank, x, y);
-            cards.addCard(tile);
+        for (int i = 0; i < cards.size(); i++) {
+            Card card = cards.get(i);
+            CardSprite tile = new CardSprite(card.rank, card.suit, x, y);
+            cardList.addCard(tile);
         }
     }
 
@@ -113,10 +148,11 @@ public final class PlayerSeat extends SeatBase {
      * @param listener the event handler to forward to
      */
     public final void attachListener(TableListener listener) {
-        // The old sprites are dropped before the display is enabled and given its listener.
-        cards.clear();
-        cards.setEnabled(true);
-        cards.setListener(listener);
+        // The dealt cards are turned face down before the display is enabled and given its
+        // listener; each is turned up as its effect plays.
+        cardList.setFaceUp(false);
+        cardList.setEnabled(true);
+        cardList.setListener(listener);
     }
 
     /**
@@ -128,9 +164,11 @@ public final class PlayerSeat extends SeatBase {
      * @param scene the layer to attach to
      */
     @Override
-    public final void onAttach(org.anddev.andengine.d.c.b scene) {
-        super.onAttach(scene);
-        cards.attachToScene(scene);
+    public final void attachTo(org.anddev.andengine.d.c.b scene) {
+        super.attachTo(scene);
+        energyBar.attachTo(scene);
+        scene.b((org.anddev.andengine.d.c_2) label);
+        cardList.attachTo(scene);
     }
 
     /**
@@ -139,7 +177,7 @@ public final class PlayerSeat extends SeatBase {
      * </p>
      */
     public final void playPendingEffects() {
-        for (Effect c : cards) {
+        for (CardSprite c : cardList) {
             // Status 0 is the pending state. Effects in any other state are left alone.
             if (c.status == 0) {
                 c.play();
@@ -156,7 +194,7 @@ public final class PlayerSeat extends SeatBase {
      */
     public final boolean isIdle() {
         // An empty card list counts as idle.
-        for (Effect c : cards) {
+        for (CardSprite c : cardList) {
             if (c.status == 0) {
                 return false;
             }
@@ -164,74 +202,62 @@ public final class PlayerSeat extends SeatBase {
         return true;
     }
 
-    @Override
     protected final void layoutTopRight() {
-        super.layoutTopRight();
         // Top-right puts the cards 100 right and 10 up from the seat, with spacing 40
         // (LARGE_DELAY). The other layouts use 20.
         float baseX = x + 100.0F;
         float baseY = y - 10.0F;
-        cards.layoutX = baseX;
-        cards.layoutY = baseY;
-        cards.spacing = LARGE_DELAY;
-        cards.rotation = 0.0F;
+        cardList.x = baseX;
+        cardList.y = baseY;
+        cardList.spacing = LARGE_DELAY;
+        cardList.rotation = 0.0F;
     }
 
-    @Override
     protected final void layoutLeft() {
-        super.layoutLeft();
         // The left layouts put the cards 80 to the left of the seat. The right layouts put them 80
         // to the right.
         float layoutBaseX = x - 80.0F;
         float layoutBaseY = y;
-        cards.layoutX = layoutBaseX;
-        cards.layoutY = layoutBaseY;
-        cards.spacing = SMALL_DELAY;
-        cards.rotation = 0.0F;
+        cardList.x = layoutBaseX;
+        cardList.y = layoutBaseY;
+        cardList.spacing = SMALL_DELAY;
+        cardList.rotation = 0.0F;
     }
 
-    @Override
     protected final void layoutLeftCompact() {
-        super.layoutLeftCompact();
         float layoutBaseX = x - 80.0F;
         float layoutBaseY = y;
-        cards.layoutX = layoutBaseX;
-        cards.layoutY = layoutBaseY;
-        cards.spacing = SMALL_DELAY;
-        cards.rotation = 0.0F;
+        cardList.x = layoutBaseX;
+        cardList.y = layoutBaseY;
+        cardList.spacing = SMALL_DELAY;
+        cardList.rotation = 0.0F;
     }
 
-    @Override
     protected final void layoutRight() {
-        super.layoutRight();
         float layoutBaseX = x + 80.0F;
         float layoutBaseY = y;
-        cards.layoutX = layoutBaseX;
-        cards.layoutY = layoutBaseY;
-        cards.spacing = SMALL_DELAY;
-        cards.rotation = 0.0F;
+        cardList.x = layoutBaseX;
+        cardList.y = layoutBaseY;
+        cardList.spacing = SMALL_DELAY;
+        cardList.rotation = 0.0F;
     }
 
-    @Override
     protected final void layoutRightCompact() {
-        super.layoutRightCompact();
         float layoutBaseX = x + 80.0F;
         float layoutBaseY = y;
-        cards.layoutX = layoutBaseX;
-        cards.layoutY = layoutBaseY;
-        cards.spacing = SMALL_DELAY;
-        cards.rotation = 0.0F;
+        cardList.x = layoutBaseX;
+        cardList.y = layoutBaseY;
+        cardList.spacing = SMALL_DELAY;
+        cardList.rotation = 0.0F;
     }
 
-    @Override
     protected final void layoutRightBoard() {
-        super.layoutRightBoard();
         float layoutBaseX = x + 80.0F;
         float layoutBaseY = y;
-        cards.layoutX = layoutBaseX;
-        cards.layoutY = layoutBaseY;
-        cards.spacing = SMALL_DELAY;
-        cards.rotation = 0.0F;
+        cardList.x = layoutBaseX;
+        cardList.y = layoutBaseY;
+        cardList.spacing = SMALL_DELAY;
+        cardList.rotation = 0.0F;
     }
 
     /**
@@ -242,15 +268,33 @@ public final class PlayerSeat extends SeatBase {
      *
      * @return true if the base seat is ready
      */
-    @Override
     public final boolean isReady() {
         // The owner is passed and cards are flipped on every call that returns true, not only the
         // first.
-        if (!super.isReady()) {
+        if (scene == null) {
             return false;
         }
-        this.energyBar.setOwner(this.owner);
-        cards.flipUnrevealed();
+        this.energyBar.setOwner(isOwner());
+        cardList.setFaceUp(true);
         return true;
+    }
+
+    /** The win mark over the seat. */
+    public final void showWinBadge() {
+        showBubble(10);
+    }
+
+    /** The loss mark over the seat. */
+    public final void showLossBadge() {
+        showBubble(11);
+    }
+
+    public final void setLabel(String text) {
+        label.a(text);
+        label.a_(cardList.x, cardList.y + CardSprite.HEIGHT);
+    }
+
+    public final String getLabel() {
+        return label.getText();
     }
 }

@@ -11,7 +11,7 @@ import archer.common.SumHand;
  * counts finished turns and settles the bets.
  * </p>
  */
-public final class SeatManager extends archer.client.game.board.SeatManager {
+public final class SeatManager extends archer.client.board.SeatManager {
 
     public int actionCount;
 
@@ -41,7 +41,7 @@ public final class SeatManager extends archer.client.game.board.SeatManager {
      * @return a new PlayerSeat for the player
      */
     @Override
-    protected final TableSeat createSeat(InputStream2 seatInfo) {
+    protected final TableSeat createPlayerSlot(InputStream2 seatInfo) {
         return new PlayerSeat(seatInfo);
     }
 
@@ -57,7 +57,7 @@ public final class SeatManager extends archer.client.game.board.SeatManager {
         turnState = (byte) activeSeatIndex;
         // turnCount goes 2 when dealt, 3 when the turn ends, 100 when settled.
         turnCount = 2;
-        getLocalSeat().dealHand(hand);
+        getLocalSeat().setCards(hand);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class SeatManager extends archer.client.game.board.SeatManager {
         int cumVal = 0;
         PlayerSeat temp = findHumanSeat();
         for (int slot = 0; slot < maxSeats; slot++) {
-            if (seats[slot] != null && seats[slot].seatState == 1) {
+            if (seats[slot] != null && seats[slot].state == 1) {
                 int diff;
                 if (getSeatByIndex(slot).matchesTiles(temp)) {
                     int earn = getSeatByIndex(slot).getEnergy();
@@ -148,7 +148,7 @@ public final class SeatManager extends archer.client.game.board.SeatManager {
     public final PlayerSeat findHumanSeat() {
         for (int i = 0; i < maxSeats; i++) {
             // Returns the first seat in state 0, or null if there is none.
-            if (seats[i] == null || seats[i].seatState != 0) {
+            if (seats[i] == null || seats[i].state != 0) {
                 continue;
             }
             return getSeatByIndex(i);

@@ -35,6 +35,7 @@ import archer.common.game.CheckResult;
 import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
+import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.TLMNTableActivity;
@@ -155,7 +156,7 @@ public final class AppUtils {
 			return activityClass("PhomTableActivity");
 
 		case 1:
-			return activityClass("BacayTableActivity");
+			return BacayTableActivity.class;
 
 		case 2:
 			return activityClass("XitoTableActivity");
