@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.tap;
 
+import org.game.net.message.MessageBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +80,13 @@ public class BacayTableTest {
 
     @Test
     public void aBetOverThePlayersMoneyIsCappedAndComesBackOnTheSeat() {
+        // The table takes the first seat in state 0 as the dealer: the stand-in's seated player
+        // is set back from ready (1) to 0.
+        MessageBody state = new MessageBody();
+        state.writeByte((byte) 0);
+        state.writeByte((byte) 0);
+        standIns.game.toTable(me, 44, state, true);
+        await("the dealer's state", () -> scene().getSeat(0).state == 0);
         PlayerSeat mine = (PlayerSeat) scene().getActivePlayer();
         // Five bets (5 x 1000) are more than the player's 3000; a fifth of the dealer's 50000 is more.
         assertEquals(1000, scene().getMaxRaise());
