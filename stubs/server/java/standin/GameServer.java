@@ -102,6 +102,7 @@ public final class GameServer implements AutoCloseable {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
         replies.add(new BacayReplies());
+        replies.add(new MailReplies());
         replies.add(new LotteryReplies());
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());
@@ -240,7 +241,7 @@ public final class GameServer implements AutoCloseable {
             case -45:
                 // -46 as MainActivity.showStatus uses it: B unread mail count, B the avatar it
                 // draws, I the lobby badge count (0 hides it), B avatar id
-                out.writeByte((byte) 0);
+                out.writeByte(MailReplies.unread(client.account));
                 out.writeByte(client.account.avatarId);
                 out.writeInt(0);
                 out.writeByte(client.account.avatarId);
