@@ -80,7 +80,6 @@ public final class StandIns implements AutoCloseable {
 		return joinTable(name, 4);
 	}
 
-	/** The same for another game: a new account joined to that game's room 1, table 0. */
 	/** As joinTable(name), at room 1, table 0 of the game given. */
 	public GameServer.Account joinTable(String name, int gameId) throws Exception {
 		GameServer.Account account = game.addAccount(name, "secret1");
@@ -137,11 +136,6 @@ public final class StandIns implements AutoCloseable {
 
 	/** The table screen as the table list opens it after the 9. */
 	public TLMNTableActivity openTable() {
-		return openTable(TLMNTableActivity.class);
-	}
-
-	/** The table screen of another game, as the table list opens it after the 9. */
-	public <T extends Activity> T openTable(Class<T> screen) {
 		return open(TLMNTableActivity.class);
 	}
 

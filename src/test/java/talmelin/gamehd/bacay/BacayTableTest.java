@@ -44,7 +44,7 @@ public class BacayTableTest {
         dealer.table = me.table;
         dealer.seat = 0;
         standIns.game.seats(me)[0] = dealer;
-        table = standIns.openTable(BacayTableActivity.class);
+        table = standIns.open(BacayTableActivity.class);
         await("no seat list", () -> scene() != null && scene().getActivePlayer() != null && scene().getSeat(0) != null);
     }
 
