@@ -16,6 +16,9 @@ public final class AvatarCatalog {
 
     private final List<PlayerBase> baseItems = new ArrayList<PlayerBase>();
 
+    /** The shop's three tabs (avatars, assets, wands), four items each, ids 10-21. */
+    private final List<List<PlayerBase>> shopTabs = new ArrayList<List<PlayerBase>>();
+
     private AvatarCatalog() {
         for (byte id = 0; id < 4; id++) {
             PlayerBase avatar = new PlayerBase("Avatar " + (id + 1), 0, 0);
@@ -24,6 +27,19 @@ public final class AvatarCatalog {
             avatar.setAvatar("avatar_" + id);
             items.add(avatar);
             baseItems.add(avatar);
+        }
+        for (ItemType type : ItemType.values()) {
+            List<PlayerBase> tab = new ArrayList<PlayerBase>();
+            for (int k = 0; k < 4; k++) {
+                byte id = (byte) (10 + type.ordinal() * 4 + k);
+                PlayerBase item = new PlayerBase("item_" + id, 0, 0);
+                item.setSeat(id);
+                item.setHand(type);
+                item.setAvatar("item_" + id);
+                items.add(item);
+                tab.add(item);
+            }
+            shopTabs.add(tab);
         }
     }
 
@@ -43,5 +59,17 @@ public final class AvatarCatalog {
 
     public List<PlayerBase> getBaseItems() {
         return baseItems;
+    }
+
+    public List<PlayerBase> getFirstTabItems() {
+        return shopTabs.get(0);
+    }
+
+    public List<PlayerBase> getSecondTabItems() {
+        return shopTabs.get(1);
+    }
+
+    public List<PlayerBase> getThirdTabItems() {
+        return shopTabs.get(2);
     }
 }

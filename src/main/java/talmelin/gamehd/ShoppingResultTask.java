@@ -18,8 +18,8 @@ final class ShoppingResultTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Assumes ShowShoppingDialogTask has already set loader.
-		activity.loader.dismiss();
+		// Assumes ShowShoppingDialogTask has already set itemDialog.
+		activity.itemDialog.dismiss();
 		// Only NotEnoughMoney gets its own notice dialog. Every other result shows its mapped
 		// message.
 		if (result == CheckResult.NotEnoughMoney) {

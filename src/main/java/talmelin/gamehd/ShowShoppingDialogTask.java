@@ -15,9 +15,9 @@ final class ShowShoppingDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Kept in activity.loader so ShoppingResultTask can dismiss it.
-		activity.loader = new ItemInfoDialog(activity, activity.selectedItem);
-		activity.loader.show();
+		// Kept in activity.itemDialog so ShoppingResultTask can dismiss it.
+		activity.itemDialog = new ItemInfoDialog(activity, activity.selectedItem);
+		activity.itemDialog.show();
 	}
 
 }

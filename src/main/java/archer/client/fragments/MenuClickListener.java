@@ -11,6 +11,7 @@ import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.ShoppingActivity;
 
 /**
  * Routes main-menu item ids, as given to addItem, to the matching screen or task.
@@ -116,7 +117,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 11: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.ShoppingActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), ShoppingActivity.class));
                 break;
             }
 
