@@ -12,6 +12,7 @@ import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.EventHtmlListActivity;
 import talmelin.gamehd.LeaderBoardMainActivity;
+import talmelin.gamehd.ShoppingActivity;
 import talmelin.gamehd.XengClientActivity;
 import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.WebViewFullActivity;
@@ -120,7 +121,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 11: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.ShoppingActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), ShoppingActivity.class));
                 break;
             }
 
