@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.game.net.client.GameClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import archer.common.GameType;
 import standin.FriendReplies;
 import standin.GameServer;
+import talmelin.gamehd.StandIns;
 import talmelin.gamehd.LeaderBoardItemActivity;
 import talmelin.gamehd.LeaderBoardMainActivity;
 import talmelin.gamehd.R;
@@ -23,11 +23,13 @@ import talmelin.gamehd.R;
 /** The leaderboard as Main's rank button opens it: its categories and their rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardTest {
+	private StandIns standIns;
 	private GameServer server;
 
 	@Before
 	public void start() throws Exception {
-		server = new GameServer(0);
+		standIns = new StandIns();
+		server = standIns.game;
 		server.addAccount("alice", "secret1");
 		GameServer.Account bob = server.addAccount("bob", "secret1");
 		bob.level = 3;
@@ -40,8 +42,7 @@ public class LeaderBoardTest {
 
 	@After
 	public void stop() throws Exception {
-		GameClient.getInstance().disconnect();
-		server.close();
+		standIns.close();
 	}
 
 	private static ListView ranking(GameType category) throws InterruptedException {

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.game.net.client.GameClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.GameServer;
+import talmelin.gamehd.StandIns;
 import standin.MailReplies;
 import talmelin.gamehd.MailboxActivity;
 import talmelin.gamehd.MainActivity;
@@ -26,19 +26,20 @@ import talmelin.gamehd.R;
 /** The mailbox as Main's mail button opens it: writing, the inbox, reading and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class MailboxTest {
+	private StandIns standIns;
 	private GameServer server;
 
 	@Before
 	public void start() throws Exception {
-		server = new GameServer(0);
+		standIns = new StandIns();
+		server = standIns.game;
 		server.addAccount("alice", "secret1");
 		server.addAccount("bob", "secret1");
 	}
 
 	@After
 	public void stop() throws Exception {
-		GameClient.getInstance().disconnect();
-		server.close();
+		standIns.close();
 	}
 
 	private MailboxActivity mailbox() throws InterruptedException {
