@@ -21,6 +21,8 @@ public class CardList implements Iterable<CardSprite> {
 	public float stepY;
 	/** A tap selects or unselects a card (the local hand). */
 	public boolean selectable;
+	/** Set while the table marks the cards it suggests. */
+	public boolean suggesting;
 	private boolean enabled = true;
 	private boolean touchable;
 	private final List<CardSprite> sprites = new ArrayList<CardSprite>();
@@ -130,7 +132,7 @@ public class CardList implements Iterable<CardSprite> {
 
 	/** A tap on a card of a selectable, enabled list flips its selection. */
 	public final void onCardReleased(CardSprite sprite) {
-		if (selectable && enabled && touchable) {
+		if (selectable && enabled && touchable && !sprite.held) {
 			sprite.setSelected(!sprite.selected);
 			arrange();
 		}
@@ -177,5 +179,49 @@ public class CardList implements Iterable<CardSprite> {
 
 	/** Mode 1, the local hand in one row, is the only layout arrange() has. */
 	public final void setDisplayMode(int displayMode) {
+	}
+
+	/** A face-up card at the row's start; arrange() then puts it in its place. */
+	public final void addCard(byte rank, byte suit) {
+		addCard(new CardSprite(rank, suit, x, y));
+	}
+
+	/** The index of the card, -1 when the list does not hold it. */
+	public final int indexOf(int rank, int suit) {
+		for (int i = 0; i < sprites.size(); i++) {
+			if (sprites.get(i).rank == rank && sprites.get(i).suit == suit) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	public final void setShown(boolean shown) {
+		for (CardSprite sprite : sprites) {
+			sprite.c(shown);
+		}
+	}
+
+	/** Cards are not animated here: each card is put straight in its place. */
+	public final void stopMoving() {
+		arrange();
+	}
+
+	/** The first selected card, or null. */
+	public final CardSprite getSelectedSprite() {
+		for (CardSprite sprite : sprites) {
+			if (sprite.selected) {
+				return sprite;
+			}
+		}
+		return null;
+	}
+
+	/** Takes the card off the list, when it holds it. */
+	public final void removeSprite(int rank, int suit) {
+		CardSprite sprite = findCard(rank, suit);
+		if (sprite != null) {
+			remove(sprite);
+		}
 	}
 }

@@ -26,6 +26,8 @@ public class CardSprite extends org.anddev.andengine.d.e.b {
 	public int group;
 	public int status;
 	public TableListener listener;
+	/** A card held in a meld keeps its selection. */
+	public boolean held;
 
 	public CardSprite(byte rank, byte suit, float x, float y) {
 		super(x, y, GameResources.getCardDeck());
@@ -67,5 +69,18 @@ public class CardSprite extends org.anddev.andengine.d.e.b {
 			return false;
 		}
 		return listener.onCardTouched(this, event);
+	}
+
+	/** Takes the marker set with this z-index off the card. */
+	public final void clearMarker(int zIndex) {
+		for (org.anddev.andengine.entity.Entity child : new java.util.ArrayList<org.anddev.andengine.entity.Entity>(getChildren())) {
+			if (child.getZIndex() == zIndex) {
+				c((org.anddev.andengine.d.c_2) child);
+			}
+		}
+	}
+
+	public final void setLocked(boolean held) {
+		this.held = held;
 	}
 }
