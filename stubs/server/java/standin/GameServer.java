@@ -101,6 +101,7 @@ public final class GameServer implements AutoCloseable {
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
+        replies.add(new PhomReplies());
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();

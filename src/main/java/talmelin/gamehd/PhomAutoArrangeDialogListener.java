@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import archer.client.dialog.ChoiceDialog;
 import archer.client.dialog.ChoiceListener;
-import archer.client.game.phom.PhomTable;
+import archer.client.game.TableScene;
 import archer.common.ComboFinder;
 
 final class PhomAutoArrangeDialogListener implements ChoiceListener {
@@ -17,9 +17,9 @@ final class PhomAutoArrangeDialogListener implements ChoiceListener {
         // Cancel submits an empty ComboFinder; any other result locks the active hand instead of
         // submitting.
         if (result == ChoiceDialog.RESULT_CANCEL) {
-            ((PhomTable)this.outer.activity.gameSession).submitCards(new ComboFinder());
+            ((TableScene)this.outer.activity.gameSession).submitCards(new ComboFinder());
         } else {
-            ((PhomTable)this.outer.activity.gameSession).getActiveHand().lockItems();
+            ((TableScene)this.outer.activity.gameSession).getActiveHand().lockItems();
         }
 
     }

@@ -6,8 +6,8 @@ import archer.client.dialog.ChoiceDialog;
 import archer.client.board.CardSprite;
 import archer.client.board.ClickableSprite;
 import archer.client.board.GameResources;
-import archer.client.game.core.SpriteList;
-import archer.client.game.phom.PhomTable;
+import archer.client.board.CardList;
+import archer.client.game.TableScene;
 import archer.client.game.StackScene;
 import archer.client.listeners.ClickListener;
 import archer.client.utils.MessageUtils;
@@ -27,9 +27,9 @@ final class PhomAutoArrangeListener implements ClickListener {
 
     @Override
     public final void onClick(ClickableSprite sprite) {
-        this.activity.gameSession.seatHolder.clearSelection();
-        StackScene scene = ((PhomTable)this.activity.gameSession).getActiveHand();
-        SpriteList sprites = scene.sprites;
+        this.activity.gameSession.selectionListener.clearSelection();
+        StackScene scene = ((TableScene)this.activity.gameSession).getActiveHand();
+        CardList sprites = scene.cardList;
         ComboFinder selected = new ComboFinder();
         // Selected sprites are copied into a new ComboFinder in sorted order.
         Iterator<CardSprite> iterator = sprites.iterator();
@@ -42,11 +42,11 @@ final class PhomAutoArrangeListener implements ClickListener {
         }
 
         // cards already locked in the hand must be part of the selection
-        for (int index = 0; index < scene.handCards.size(); ++index) {
+        for (int index = 0; index < scene.cards.size(); ++index) {
             // At the first hand card missing from the selection, the loop stops and the selection
             // counts as invalid.
-            if (((Card)scene.handCards.get(index)).pending == 1) {
-                Card match = selected.findCard(((Card)scene.handCards.get(index)).rank, ((Card)scene.handCards.get(index)).suit);
+            if (((Card)scene.cards.get(index)).pending == 1) {
+                Card match = selected.findCard(((Card)scene.cards.get(index)).rank, ((Card)scene.cards.get(index)).suit);
                 if (match == null) {
                     selected = null;
                     break;
@@ -69,12 +69,12 @@ final class PhomAutoArrangeListener implements ClickListener {
         if (selected == null) {
             MessageUtils.showResourceMessage(GameResources.activity, R.string.notify_phom_submit_invalid_combo);
         } else if (selected.size() > 0) {
-            ((PhomTable)this.activity.gameSession).submitCards(selected);
+            ((TableScene)this.activity.gameSession).submitCards(selected);
         } else {
             // With no selected cards, a dialog asks before submitting an empty set.
             String message = this.activity.getResources().getString(2131165503);
             this.activity.seatDialog = new ChoiceDialog(this.activity, message);
-            this.activity.seatDialog.attachTo(this.activity.contentLayout);
+            this.activity.seatDialog.showAtCenter(this.activity.contentLayout);
             this.activity.seatDialog.setListener(new PhomAutoArrangeDialogListener(this));
         }
 

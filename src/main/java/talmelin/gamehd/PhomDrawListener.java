@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.board.ClickableSprite;
-import archer.client.game.phom.PhomTable;
+import archer.client.game.TableScene;
 import archer.client.listeners.ClickListener;
 
 final class PhomDrawListener implements ClickListener {
@@ -14,7 +14,7 @@ final class PhomDrawListener implements ClickListener {
     @Override
     public final void onClick(ClickableSprite ingore) {
         // The selection is cleared first, so sending all cards starts with no seat selected.
-        this.activity.gameSession.seatHolder.clearSelection();
-        ((PhomTable)this.activity.gameSession).sendAllCards();
+        this.activity.gameSession.selectionListener.clearSelection();
+        ((TableScene)this.activity.gameSession).sendAllCards();
     }
 }

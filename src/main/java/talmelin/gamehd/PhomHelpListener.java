@@ -16,7 +16,7 @@ final class PhomHelpListener implements ClickListener {
      */
     @Override
     public final void onClick(ClickableSprite sprite) {
-        this.activity.gameSession.seatHolder.clearSelection();
+        this.activity.gameSession.selectionListener.clearSelection();
         RequestBuilder.requestSync();
     }
 }

@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.board.ClickableSprite;
-import archer.client.game.phom.PhomTable;
+import archer.client.game.TableScene;
 import archer.client.listeners.ClickListener;
 
 /**
@@ -16,7 +16,7 @@ final class PhomPlayListener implements ClickListener {
 
     @Override
     public final void onClick(ClickableSprite ingore) {
-        this.activity.gameSession.seatHolder.clearSelection();
-        ((PhomTable)this.activity.gameSession).autoPlay();
+        this.activity.gameSession.selectionListener.clearSelection();
+        ((TableScene)this.activity.gameSession).autoPlay();
     }
 }

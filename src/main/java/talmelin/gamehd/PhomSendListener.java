@@ -22,7 +22,7 @@ final class PhomSendListener implements ClickListener {
 
     @Override
     public final void onClick(ClickableSprite ingore) {
-        this.activity.gameSession.seatHolder.clearSelection();
+        this.activity.gameSession.selectionListener.clearSelection();
         // An empty body is sent rather than null; no fields are added for this code.
         MessageBuilder<Message2> message = new MessageBody();
         Command command = CommandFactory.create(message, 32);

@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.board.ClickableSprite;
-import archer.client.game.phom.PhomTable;
+import archer.client.game.TableScene;
 import archer.client.listeners.ClickListener;
 
 /**
@@ -18,6 +18,6 @@ final class PhomSubmitListener implements ClickListener {
 
     @Override
     public final void onClick(ClickableSprite ingore) {
-        ((PhomTable)this.activity.gameSession).submitTopCard();
+        ((TableScene)this.activity.gameSession).discardSelected();
     }
 }

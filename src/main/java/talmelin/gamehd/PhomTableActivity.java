@@ -34,86 +34,86 @@ public class PhomTableActivity extends GameTableActivity implements CardListener
 	}
 
 	@Override
-	public final void onLoadComplete() {
+	public final void j_() {
 		GameClient.getInstance().setHandler(new TableHandler(this));
-		super.onLoadComplete();
+		super.j_();
 	}
 
 	@Override
 	protected final String getPromptText() {
 		String fmt = getResources().getString(R.string.registration);
-		return String.format(fmt, AppUtils.formatWithCommas(gameSession.getStake()));
+		return String.format(fmt, AppUtils.formatWithCommas(gameSession.getMaxRaise()));
 	}
 
 	@Override
 	public final void onReset() {
 		super.onReset();
 
-		int state = gameSession.getState();
+		int state = gameSession.getPlayerCount();
 		ActionButton btn1, btn2;
 		
 		// In every handled state, the bar is hidden when it is not this player's turn. Each state
 		// first shows one button, then widens to two when a second action applies.
 		switch (state) {
 			case 5:
-				if (!gameSession.isMyTurn()) {
-					gameSession.actionBar.hideAll();
+				if (!gameSession.isReady()) {
+					gameSession.selectionListener.hide();
 				} else {
-					btn1 = gameSession.actionBar.buttons[0];
+					btn1 = gameSession.selectionListener.buttons[0];
 					btn1.setLabel(AppUtils.getStringRes(this, R.string.preparation));
-					btn1.setClickListener(new PhomAutoArrangeListener(this));
-					gameSession.actionBar.show(1, 0);
-					gameSession.handView.activate();
+					btn1.setListener(new PhomAutoArrangeListener(this));
+					gameSession.selectionListener.setSelection(1, 0);
+					((TableScene) gameSession).getActiveHand().cardList.setSelectable(true);
 				}
 				break;
 				
 			case 3:
-				if (!gameSession.isMyTurn()) {
-					gameSession.actionBar.hideAll();
+				if (!gameSession.isReady()) {
+					gameSession.selectionListener.hide();
 				} else {
-					btn1 = gameSession.actionBar.buttons[0];
+					btn1 = gameSession.selectionListener.buttons[0];
 					btn1.setLabel(AppUtils.getStringRes(this, R.string.throw_card));
-					btn1.setClickListener(new PhomSubmitListener(this));
-					gameSession.actionBar.show(1, 0);
+					btn1.setListener(new PhomSubmitListener(this));
+					gameSession.selectionListener.setSelection(1, 0);
 					
 					// Drawing takes priority over placing. When neither is possible, the turn is
 					// played automatically and only the throw button remains.
-					if (((TableScene) gameSession).canDrawCards()) {
-						gameSession.handView.activate();
-						btn2 = gameSession.actionBar.buttons[1];
+					if (((TableScene) gameSession).hasAtMostOneLoose()) {
+						((TableScene) gameSession).getActiveHand().cardList.setSelectable(true);
+						btn2 = gameSession.selectionListener.buttons[1];
 						btn2.setLabel(AppUtils.getStringRes(this, R.string.draw_cards));
-						btn2.setClickListener(new PhomDrawListener(this));
-						gameSession.actionBar.show(2, 0);
-					} else if (((TableScene) gameSession).canPlaceCards()) {
-						gameSession.handView.activate();
-						btn2 = gameSession.actionBar.buttons[1];
+						btn2.setListener(new PhomDrawListener(this));
+						gameSession.selectionListener.setSelection(2, 0);
+					} else if (((TableScene) gameSession).isLayOffAvailable()) {
+						((TableScene) gameSession).getActiveHand().cardList.setSelectable(true);
+						btn2 = gameSession.selectionListener.buttons[1];
 						btn2.setLabel(AppUtils.getStringRes(this, R.string.implementation_card));
-						btn2.setClickListener(new PhomPlayListener(this));
-						gameSession.actionBar.show(2, 0);
+						btn2.setListener(new PhomPlayListener(this));
+						gameSession.selectionListener.setSelection(2, 0);
 					} else {
-						gameSession.autoPlay();
+						((TableScene) gameSession).autoPlay();
 					}
 				}
 				break;
 				
 			case 2:
-				if (!gameSession.isMyTurn()) {
-					gameSession.actionBar.hideAll();
+				if (!gameSession.isReady()) {
+					gameSession.selectionListener.hide();
 				} else {
-					btn1 = gameSession.actionBar.buttons[0];
+					btn1 = gameSession.selectionListener.buttons[0];
 					btn1.setLabel(AppUtils.getStringRes(this, R.string.help));
-					btn1.setClickListener(new PhomHelpListener(this));
-					gameSession.actionBar.show(1, 0);
+					btn1.setListener(new PhomHelpListener(this));
+					gameSession.selectionListener.setSelection(1, 0);
 					
-					if (((TableScene) gameSession).canSubmit()) {
-						btn2 = gameSession.actionBar.buttons[1];
+					if (((TableScene) gameSession).canUseDiscard()) {
+						btn2 = gameSession.selectionListener.buttons[1];
 						btn2.setLabel(AppUtils.getStringRes(this, R.string.submit));
-						btn2.setClickListener(new PhomSendListener(this));
-						gameSession.actionBar.show(2, 0);
+						btn2.setListener(new PhomSendListener(this));
+						gameSession.selectionListener.setSelection(2, 0);
 					}
 					
 					// The hand is activated whether or not submit is offered.
-					gameSession.handView.activate();
+					((TableScene) gameSession).getActiveHand().cardList.setSelectable(true);
 				}
 				break;
 			default:
@@ -126,17 +126,17 @@ public class PhomTableActivity extends GameTableActivity implements CardListener
 	
 	@Override
 	public final void setHand(byte boardId, byte card) {
-		((TableScene) gameSession).moveCard(boardId, card);
+		((TableScene) gameSession).drawCard(card, boardId);
 	}
 	
 	@Override
 	public final void clearTable() {
-		((TableScene) gameSession).finishTurn();
+		((TableScene) gameSession).takeDiscard();
 	}
 	
 	@Override
 	public final void animateMove(byte boardId, byte card, int to, int duration) {
-		((TableScene) gameSession).placeCardInColumn(boardId, card, to, duration);
+		((TableScene) gameSession).layOffCard(card, boardId, to, duration);
 	}
 	
 	@Override
@@ -146,12 +146,12 @@ public class PhomTableActivity extends GameTableActivity implements CardListener
 	
 	@Override
 	public final void setDealer(byte boardId, byte roomId) {
-		((TableScene) gameSession).playCard(boardId, roomId);
+		((TableScene) gameSession).discardCard(roomId, boardId);
 	}
 	
 	@Override
 	public final void removeBet(int chair, ComboFinder bets) {
-		((TableScene) gameSession).startRound(chair, (CardList2) bets);
+		((TableScene) gameSession).startTimerIfReady(chair, (CardList2) bets);
 	}
 	
 	@Override
@@ -161,7 +161,7 @@ public class PhomTableActivity extends GameTableActivity implements CardListener
 	
 	@Override
 	public final void placeBet(int chair, int chipId, ComboFinder bets) {
-		((TableScene) gameSession).moveToColumn(chair, chipId, bets);
+		((TableScene) gameSession).onInstantWin(chair, chipId, bets);
 	}
 	
 	@Override
@@ -178,6 +178,6 @@ public class PhomTableActivity extends GameTableActivity implements CardListener
 	protected final boolean isLandscapeLayout() {
 		// Needs gold of at least 5 times the base bet; for example, a base bet of 1,000 needs
 		// 5,000.
-		return GameClient.getInstance().getPlayer().getMoney() >= (gameSession.getBaseBet() * 5);
+		return GameClient.getInstance().getPlayer().getMoney() >= (gameSession.getMaxRaise() * 5);
 	}
 }

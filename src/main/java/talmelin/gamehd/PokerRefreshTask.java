@@ -12,6 +12,6 @@ final class PokerRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.gameSession.refresh();
+        this.activity.gameSession.selectionListener.refresh();
     }
 }

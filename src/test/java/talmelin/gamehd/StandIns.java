@@ -75,6 +75,11 @@ public final class StandIns implements AutoCloseable {
 	 * 9 answered as the table list does; the table screen is then opened with openTable.
 	 */
 	public GameServer.Account joinTable(String name) throws Exception {
+		return joinTable(name, 4);
+	}
+
+	/** The same for another game: a new account joined to room 1, table 0 of that game. */
+	public GameServer.Account joinTable(String name, int gameId) throws Exception {
 		GameServer.Account account = game.addAccount(name, "secret1");
 		BlockingQueue<Command> joined = new LinkedBlockingQueue<Command>();
 		GameClient client = GameClient.getInstance();
@@ -94,7 +99,7 @@ public final class StandIns implements AutoCloseable {
 		});
 		client.connect("127.0.0.1", game.getPort());
 		client.login(name, "secret1", "dev-" + name + ";x");
-		send(6, 4);   // TLMN
+		send(6, gameId);
 		send(42, 1);  // room 1
 		send(7, 0);   // table 0
 		assertNotNull("no join reply", joined.poll(5, TimeUnit.SECONDS));
@@ -109,8 +114,12 @@ public final class StandIns implements AutoCloseable {
 
 	/** The table screen as the table list opens it after the 9. */
 	public TLMNTableActivity openTable() {
-		TLMNTableActivity opened = Robolectric.buildActivity(TLMNTableActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), TLMNTableActivity.class)).setup().get();
+		return openTable(TLMNTableActivity.class);
+	}
+
+	/** The table screen of the class, as the table list opens it after the 9. */
+	public <T extends Activity> T openTable(Class<T> screen) {
+		T opened = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
 		table = opened;
 		return opened;
 	}

@@ -12,6 +12,6 @@ final class RefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.scene.redrawTable();
+		this.scene.W();
 	}
 }

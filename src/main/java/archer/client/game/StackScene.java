@@ -1,6 +1,6 @@
 package archer.client.game;
 
-import archer.client.board.BaseScene;
+import archer.client.board.TableSeat;
 import archer.client.board.CardList;
 import archer.client.board.CardSprite;
 import archer.client.view.board.CardStack;
@@ -15,21 +15,31 @@ import archer.common.CardList2;
 import java.util.ArrayList;
 
 // Scene with the table cards and two side stacks, laid out per orientation
-public final class StackScene extends BaseScene {
+public final class StackScene extends TableSeat {
     public CardList leftStack = new CardList();
     public CardStack rightStack = new CardStack();
     public int moves = 0;
     private int timeLeft;
+    /** Card points left at the end of a hand (9999: no meld); -1 until the seat reports. */
+    public int score = -1;
+    /** The last change of money, shown by the table after each settlement. */
+    public int points;
+    /** The seat's place at the end of a hand, 0 the winner. */
+    private int rank;
+    /** Where the seat sits: 0 bottom (the local player), 1 right, 2 top, 3 left. */
+    private int orientation;
+    private int phase;
+    private int stage;
     
     public StackScene(InputStream2 inputStream) {
         super(inputStream);
     }
     
     @Override
-    public final boolean update() {
-        if (super.update()) {
+    public final boolean detach() {
+        if (super.detach()) {
 
-            table.detachSprites();
+            cardList.detachSprites();
             leftStack.detachSprites();
             rightStack.detachSprites();
             
@@ -48,12 +58,13 @@ public final class StackScene extends BaseScene {
     }
 
     @Override
-    public final void resetState() {
+    public final void reset() {
         // Runs the base reset first, then sets phase to -1 and moves to 0, so those values win
         // over whatever the base reset leaves.
-        super.resetState();
+        super.reset();
         phase = -1;
         moves = 0;
+        score = -1;
         // Resets the combo finder
         cards = new ComboFinder();
         clearMain();
@@ -80,10 +91,10 @@ public final class StackScene extends BaseScene {
     }
     
     public final void resetCounts() {
-        for (final CardSprite item : table) {
+        for (final CardSprite item : cardList) {
             // Markers must be cleared with the card's current group before the group is reset to
             // 0.
-            item.clearMarker(zoom, item.group);
+            item.clearMarker(item.group);
             item.group = 0;
         }
     }
@@ -107,20 +118,20 @@ public final class StackScene extends BaseScene {
                  // Cards of groups 1 to 3 go to the start, in group order
                  for (int i = 0; i < cards.size(); ++i) {
                      if (((Card) cards.get(i)).group == r) {
-                         final int item = table.indexOf(((Card) cards.get(i)).rank, ((Card) cards.get(i)).suit);
+                         final int item = cardList.indexOf(((Card) cards.get(i)).rank, ((Card) cards.get(i)).suit);
                          
-                         final CardSprite card = table.get(item);
+                         final CardSprite card = cardList.get(item);
                          card.group = r;
  
-                         final org.anddev.andengine.d.e.b sprite = new org.anddev.andengine.d.e.b(0, 0, GameResources.getPhomIcons());
+                         final org.anddev.andengine.d.e.b sprite = new org.anddev.andengine.d.e.b(0, 0, GameResources.getPhom());
                          sprite.b(r);
                          card.setMarker(r, sprite, 1, 40);
 
                          // Cards before target are already placed, so item is never below target.
                          // Removing it and inserting at target shifts only unplaced cards.
                          if (item != target) {
-                             table.remove(item);
-                             table.add(target, card);
+                             cardList.remove(item);
+                             cardList.insertCard(target, card);
                          }
                          
                          target += 1;
@@ -131,11 +142,11 @@ public final class StackScene extends BaseScene {
             // Ungrouped cards follow the grouped ones
             for (int i = 0; i < cards.size(); ++i) {
                 if (((Card) cards.get(i)).group == 0) {
-                    final int item = table.indexOf(((Card) cards.get(i)).rank, ((Card) cards.get(i)).suit); 
+                    final int item = cardList.indexOf(((Card) cards.get(i)).rank, ((Card) cards.get(i)).suit); 
                     if (item != target) {
-                        final CardSprite card = table.get(item);
-                        table.remove(item);
-                        table.add(target, card);
+                        final CardSprite card = cardList.get(item);
+                        cardList.remove(item);
+                        cardList.insertCard(target, card);
                     }
                     
                     target += 1;
@@ -144,164 +155,157 @@ public final class StackScene extends BaseScene {
                 
                 // The layout is updated before the cards are animated, so they move to their new
                 // slots.
-                table.updateLayout();
+                cardList.arrange();
                 
-                table.moveCards();
+                cardList.arrange();
         }
     }
     
     public final void clearMain() {
-        table.detachSprites();
-        while (table.size() > 0) table.remove(0);
+        cardList.detachSprites();
+        while (cardList.size() > 0) cardList.remove(0);
     }
     
 
     @Override
-    public final void setScene(org.anddev.andengine.d.c.b scene) {
-        super.setScene(scene);
-        table.attachTo(scene);
+    public final void attachTo(org.anddev.andengine.d.c.b scene) {
+        super.attachTo(scene);
+        cardList.attachTo(scene);
         leftStack.attachTo(scene);
         rightStack.attachTo(scene);
     }
 
     public final void show(TableListener listener) {
-        table.setShown(true);
-        table.setListener(listener);
-        table.setTouchable(true);
+        cardList.setShown(true);
+        cardList.setListener(listener);
+        cardList.setTouchable(true);
+        cardList.setSelectable(true);
         
-        table.refresh();
+        cardList.refresh();
         
-        table.setActive(true);
+        cardList.setEnabled(true);
     }
     
     public final void hide() {
-        table.setShown(false);
-        table.setTouchable(false);
-        table.setActive(false);
+        cardList.setShown(false);
+        cardList.setTouchable(false);
+        cardList.setEnabled(false);
     }
 
-    @Override
     protected final void layoutCenter() {
-        super.layoutCenter();
         
         // For example, scaledWidth 800 gives anchorX 450 and stepX 70.
-        table.anchorX = (GameResources.scaledWidth + 100) / 2;
-        table.anchorY = 370;
-        table.stepX = (GameResources.scaledWidth - 100) / 10;
-        table.stepY = 0;
+        cardList.x = (GameResources.scaledWidth + 100) / 2;
+        cardList.y = 370;
+        cardList.spacing = (GameResources.scaledWidth - 100) / 10;
+        cardList.stepY = 0;
         
-        leftStack.anchorX = table.anchorX;
-        leftStack.anchorY = table.anchorY - 40;
-        leftStack.stepX = 30;
+        leftStack.x = cardList.x;
+        leftStack.y = cardList.y - 40;
+        leftStack.spacing = 30;
         leftStack.stepY = 0;
         
-        rightStack.anchorX = table.anchorX;
-        rightStack.anchorY = table.anchorY - 50;
+        rightStack.x = cardList.x;
+        rightStack.y = cardList.y - 50;
         rightStack.offsetX = 0;
         rightStack.offsetY = 30;
-        rightStack.stepX = 30;
+        rightStack.spacing = 30;
         rightStack.stepY = 0;
         
-        focusX = leftStack.anchorX;
-        focusY = leftStack.anchorY;
+        bubbleX = leftStack.x;
+        bubbleY = leftStack.y;
         
         // In this layout the table is drawn above both stacks, and the right stack above the left.
-        table.zOrder = 50;
+        cardList.zOrder = 50;
         leftStack.zOrder = 30;
         rightStack.zOrder = 40;
     }
     
-    @Override
     protected final void layoutLeftSide() {
-        super.layoutLeftSide();
         
-        table.anchorX = sceneX - 37 - 50;
-        table.anchorY = 240;
-        table.stepX = 0;
-        table.stepY = 30;
+        cardList.x = x - 37 - 50;
+        cardList.y = 240;
+        cardList.spacing = 0;
+        cardList.stepY = 30;
         
-        leftStack.anchorX = table.anchorX - 30;
-        leftStack.anchorY = table.anchorY;
-        leftStack.stepX = 0;
+        leftStack.x = cardList.x - 30;
+        leftStack.y = cardList.y;
+        leftStack.spacing = 0;
         leftStack.stepY = 30;
         
-        rightStack.anchorX = table.anchorX + 15;
-        rightStack.anchorY = table.anchorY;
+        rightStack.x = cardList.x + 15;
+        rightStack.y = cardList.y;
         rightStack.offsetX = 30;
         rightStack.offsetY = 0;
-        rightStack.stepX = 0;
+        rightStack.spacing = 0;
         rightStack.stepY = 30;
         
-        focusX = leftStack.anchorX;
-        focusY = leftStack.anchorY;
+        bubbleX = leftStack.x;
+        bubbleY = leftStack.y;
         
-        table.zOrder = 20;
+        cardList.zOrder = 20;
         leftStack.zOrder = 0;
         rightStack.zOrder = 10;
     }
     
-    @Override
     protected final void layoutBottom() {
-        super.layoutBottom();
         
-        table.anchorX = GameResources.scaledWidth / 2;
-        table.anchorY = sceneY + 52 + 45;
-        table.stepX = 30;
-        table.stepY = 0;
+        cardList.x = GameResources.scaledWidth / 2;
+        cardList.y = y + 52 + 45;
+        cardList.spacing = 30;
+        cardList.stepY = 0;
         
-        leftStack.anchorX = GameResources.scaledWidth / 2;
-        leftStack.anchorY = table.anchorY + 30;
-        leftStack.stepX = 30;
+        leftStack.x = GameResources.scaledWidth / 2;
+        leftStack.y = cardList.y + 30;
+        leftStack.spacing = 30;
         leftStack.stepY = 0;
         
-        rightStack.anchorX = table.anchorX;
-        rightStack.anchorY = table.anchorY - 15;
+        rightStack.x = cardList.x;
+        rightStack.y = cardList.y - 15;
         rightStack.offsetX = 0;
         rightStack.offsetY = -30;
-        rightStack.stepX = 30;
+        rightStack.spacing = 30;
         rightStack.stepY = 0;
         
-        focusX = leftStack.anchorX;
-        focusY = leftStack.anchorY;
+        bubbleX = leftStack.x;
+        bubbleY = leftStack.y;
         
-        table.zOrder = 0;
+        cardList.zOrder = 0;
         leftStack.zOrder = 20;
         rightStack.zOrder = 10;
     }
     
-    @Override
     protected final void layoutRightSide() {
-        super.layoutRightSide();
         
-        table.anchorX = sceneX + 37 + 50;
-        table.anchorY = 240;
-        table.stepX = 0;
-        table.stepY = 30;
+        cardList.x = x + 37 + 50;
+        cardList.y = 240;
+        cardList.spacing = 0;
+        cardList.stepY = 30;
         
-        leftStack.anchorX = table.anchorX + 30;
-        leftStack.anchorY = table.anchorY;
-        leftStack.stepX = 0;
+        leftStack.x = cardList.x + 30;
+        leftStack.y = cardList.y;
+        leftStack.spacing = 0;
         leftStack.stepY = 30;
         
-        rightStack.anchorX = table.anchorX - 15;
-        rightStack.anchorY = table.anchorY;
+        rightStack.x = cardList.x - 15;
+        rightStack.y = cardList.y;
         rightStack.offsetX = -30;
         rightStack.offsetY = 0;
-        rightStack.stepX = 0;
+        rightStack.spacing = 0;
         rightStack.stepY = 30;
         
-        focusX = leftStack.anchorX;
-        focusY = leftStack.anchorY;
+        bubbleX = leftStack.x;
+        bubbleY = leftStack.y;
         
-        table.zOrder = 0;
+        cardList.zOrder = 0;
         leftStack.zOrder = 20;
         rightStack.zOrder = 10;
     }
 
     public final void onStart(CardList2 order) {
-        setupCards(order);
+        setCards(order);
         
-        table.setMode(1);
+        cardList.setDisplayMode(1);
         
         // Starting above any expected score makes the first updateOrder sort the hand.
         timeLeft = 1000;
@@ -334,13 +338,13 @@ public final class StackScene extends BaseScene {
         
         switch (orientation) {
         case 1:
-            table.anchorX = GameResources.scaledWidth - 37;
+            cardList.x = GameResources.scaledWidth - 37;
             break;
         case 2:
-            table.anchorY = 52;
+            cardList.y = 52;
             break;
         case 3:
-            table.anchorX = 37;
+            cardList.x = 37;
             break;
         default:
             break;
@@ -354,7 +358,7 @@ public final class StackScene extends BaseScene {
         switch (orientation) {
         case 0:
             if (leftStack.get(0).S() > rightStack.getEndY() - 30) {
-                leftStack.anchorY -= leftStack.get(0).S() - rightStack.getEndY() + 30;
+                leftStack.y -= leftStack.get(0).S() - rightStack.getEndY() + 30;
                 break;
             }
             // No shift was needed, so the left stack's cards are not moved.
@@ -362,23 +366,23 @@ public final class StackScene extends BaseScene {
             
         case 1:
             if (leftStack.get(0).R() > rightStack.getEndX() - 30) {
-                leftStack.anchorX -= leftStack.get(0).R() - rightStack.getEndX() + 30;
+                leftStack.x -= leftStack.get(0).R() - rightStack.getEndX() + 30;
                 break;
             }
             return;
             
         case 2:
             if (leftStack.get(0).S() < rightStack.getEndY() + 30) {
-                leftStack.anchorY -= leftStack.get(0).S() - rightStack.getEndY() - 30;
+                leftStack.y -= leftStack.get(0).S() - rightStack.getEndY() - 30;
                 break;
             }
             return;
             
         case 3:
-            table.anchorX = 37;
+            cardList.x = 37;
             
             if (leftStack.get(0).R() < rightStack.getEndX() + 30) {
-                leftStack.anchorX -= leftStack.get(0).R() - rightStack.getEndX() - 30;
+                leftStack.x -= leftStack.get(0).R() - rightStack.getEndX() - 30;
                 break;
             }
             return;
@@ -387,7 +391,7 @@ public final class StackScene extends BaseScene {
             break;
         }
         
-        leftStack.moveCards();
+        leftStack.arrange();
     }
     
     public final void loadLayout(ComboFinder opponents, ComboFinder mycards, ComboFinder chest, ComboFinder p3store) {
@@ -400,7 +404,7 @@ public final class StackScene extends BaseScene {
         
         for (int i = 0; i < p3store.size(); ++i) {
             final Card item = p3store.get(i);
-            table.addCard(item.rank, item.suit);
+            cardList.addCard(item.rank, item.suit);
         }
         // From here on, cards is the same object as p3store. Later adds and removes change p3store
         // too.
@@ -409,14 +413,14 @@ public final class StackScene extends BaseScene {
         // Marks these cards and hands their sprites to the HUD
         for (final Card item : chest) {
             // Every card in chest is looked up in the table cards just loaded from p3store.
-            cards.find(item.rank, item.suit).marked = 1;
+            cards.findCard(item.rank, item.suit).pending = 1;
             
-            final CardSprite sprite = table.findCard(item.rank, item.suit);
+            final CardSprite sprite = cardList.findCard(item.rank, item.suit);
             HudButtons.addPanel(sprite);
         }
         
         // Finished after all opponent cards are added, so the layout is computed once.
-        leftStack.finishLayout();
+        leftStack.arrange();
         
         timeLeft = 1000;
         updateOrder();
@@ -442,14 +446,14 @@ public final class StackScene extends BaseScene {
         final byte suite = (byte) item.suit;
 
         // Inserts before the trailing ungrouped cards with a higher value
-        int i = table.size();
-        while (i > 0 && table.get(i - 1).group == 0 && table.get(i - 1).value > count) --i;
+        int i = cardList.size();
+        while (i > 0 && cardList.get(i - 1).group == 0 && cardList.get(i - 1).rank > count) --i;
         
         final CardSprite sprite = new CardSprite(item.rank, item.suit, HudButtons.centerOffset, 187.0F);
-        table.insertCard(i, sprite);
+        cardList.insertCard(i, sprite);
         
-        table.updateLayout();
-        table.moveCards();
+        cardList.arrange();
+        cardList.arrange();
         updateOrder();
     }
     
@@ -458,13 +462,12 @@ public final class StackScene extends BaseScene {
     public final void lockItems() {
         ((ComboFinder) cards).findBestSplit();
         
-        table.stopMoving();
-        table.locked = true;
+        cardList.stopMoving();
 
         for (int i = 0; i < ((ComboFinder) cards).size(); ++i) {
             if (((ComboFinder) cards).get(i).group != 0) {
                 final Card card = ((ComboFinder) cards).get(i);
-                table.findCard(card.rank, card.suit).setLocked(true);
+                cardList.findCard(card.rank, card.suit).setLocked(true);
             }
         }
     }
@@ -475,7 +478,95 @@ public final class StackScene extends BaseScene {
         // This undoes the amount addItem added for the same value. The table sprite is left in
         // place.
         timeLeft -= count;
-        final Card item = cards.find(count, suite);
+        final Card item = cards.findCard(count, suite);
         cards.remove(item);
+    }
+
+    /** Positions 0 to 3 go round from the bottom to the right, top and left. */
+    @Override
+    public final void placeAt(int position) {
+        slot = position;
+        orientation = position;
+        layoutFor(position, 4);
+        switch (position) {
+        case 0:
+            layoutCenter();
+            break;
+        case 1:
+            layoutLeftSide();
+            break;
+        case 2:
+            layoutBottom();
+            break;
+        default:
+            layoutRightSide();
+            break;
+        }
+    }
+
+    private void changeState(int next) {
+        stage = phase;
+        phase = next;
+    }
+
+    /** Empties the discards and the melds. */
+    public final void clearStacks() {
+        leftStack.detachSprites();
+        rightStack.detachSprites();
+        rightStack.groups = new ArrayList<>();
+    }
+
+    /** Selects the grouped cards of the hand, the melds the player may lay down. */
+    public final void prepareShow() {
+        resetTime();
+        updateOrder();
+        for (final CardSprite card : cardList) {
+            card.setSelected(card.group != 0);
+        }
+        cardList.arrange();
+    }
+
+    /** The melds are down: the rest of the hand is unselected. */
+    public final void finishShow() {
+        for (final CardSprite card : cardList) {
+            card.setSelected(false);
+        }
+        resetTime();
+        updateOrder();
+        cardList.arrange();
+    }
+
+    /** Lays the hand out again after a grouped card left it. */
+    public final void refreshHand() {
+        resetCounts();
+        resetTime();
+        updateOrder();
+    }
+
+    public final void setStatusText(String text) {
+        nameText.a(text);
+    }
+
+    public final void showWin() {
+        showBubble(5);
+    }
+
+    public final void showLose() {
+        showBubble(7);
+    }
+
+    /** Shows the place badge (Nhat .. Bet). */
+    public final void setRank(int rank) {
+        this.rank = rank;
+        showBubble(rank);
+    }
+
+    public final int getRank() {
+        return rank;
+    }
+
+    public final void changeMoney(int amount) {
+        points = amount;
+        addMoney(amount);
     }
 }

@@ -1,14 +1,13 @@
 package archer.client.game;
 
-import archer.client.board.BaseTableScene;
 import archer.client.board.CardSprite;
-import archer.client.board.Effect;
 import archer.client.board.GameResources;
 import archer.client.board.SoundBank;
 import archer.client.board.TableListener;
 import archer.client.board.TableSeat;
 import archer.client.utils.AppUtils;
-import archer.client.utils.ItemClickListener;
+import archer.client.utils.HudButtons;
+import archer.client.view.board.CardStack;
 import archer.client.utils.MessageUtils;
 import archer.client.utils.RequestBuilder;
 import archer.common.Card;
@@ -22,7 +21,6 @@ import talmelin.gamehd.GameTableActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import org.anddev.andengine.input.touch.TouchEvent;
 import org.game.net.message.Message2;
 import org.game.net.command.Command;
 import org.game.net.command.CommandFactory;
@@ -36,7 +34,7 @@ import org.game.net.client.GameClient;
  * answered with RequestBuilder.ping() and change nothing. getOwnHand is the seat whose turn it is;
  * getActiveHand is the local player's seat.
  */
-public final class TableScene extends BaseTableScene implements
+public final class TableScene extends archer.client.board.TableScene implements
 		TableListener {
 
 	private int highlightedSlot;
@@ -45,6 +43,10 @@ public final class TableScene extends BaseTableScene implements
 	 * more.
 	 */
 	private int highlightedSeat = -1;
+	/** Set by the first touch of the local player's discard turn. */
+	private boolean firstTouch;
+	/** Seconds left of the turn under way, as a restored table gives them. */
+	private int countdown;
 
 	@Override
 	public final TableSeat getSeat(final int index) {
@@ -52,46 +54,48 @@ public final class TableScene extends BaseTableScene implements
 	}
 
 	@Override
-	public final TableSeat getMySeat() {
+	public final TableSeat getActivePlayer() {
 		return getActiveHand();
 	}
 
 	public TableScene(final GameTableActivity activity) {
 		super(activity);
-		state = new TableState();
+		seatManager = new TableState();
 	}
 
 	@Override
-	protected final int getTableType() {
+	protected final int getLayoutType() {
 		return 0;
 	}
 
 	@Override
-	public final void onEnter() {
-		super.onEnter();
-		updateLayout();
+	protected final void onTableReady() {
 	}
 
 	@Override
-	public final int getRequiredBalance() {
-		TableState state2 = (TableState) state;
-		return ScoreRules.rateTwoScaled(state2.getStake(), state2.getPlayerCount());
+	protected final void initWidgets() {
+	}
+
+	@Override
+	public final int getIndex() {
+		TableState state2 = (TableState) seatManager;
+		return ScoreRules.rateTwoScaled(state2.getTotalTime(), state2.getSeatedCount());
 	}
 
 	public final boolean isLayOffAvailable() {
-		return ((TableState) state).layOffAvailable;
+		return ((TableState) seatManager).layOffAvailable;
 	}
 
 	public final StackScene getActiveHand() {
-		return ((TableState) state).getActiveColumn();
+		return ((TableState) seatManager).getActiveColumn();
 	}
 
 	private StackScene getOwnHand() {
-		return ((TableState) state).getOwnColumn();
+		return ((TableState) seatManager).getOwnColumn();
 	}
 
 	private StackScene findHand(final int index) {
-		return ((TableState) state).getColumnAt(index);
+		return ((TableState) seatManager).getColumnAt(index);
 	}
 
 	/**
@@ -99,18 +103,18 @@ public final class TableScene extends BaseTableScene implements
 	 * Watchers read none of the table fields below.
 	 */
 	@Override
-	public final boolean restoreState(final MessageBody v) {
+	public final boolean onMessage(final MessageBody v) {
 		boolean b = false;
-		if (super.restoreState(v)) {
-			if (!state.isWatching()) {
-				this.setCountdown(v.readByte());
+		if (super.onMessage(v)) {
+			if (!seatManager.isTurnActive()) {
+				this.countdown = v.readByte();
 				// Fields are read in a fixed order with no tags: countdown, lead seat, draw count,
 				// last discard, then the seat blocks. Misreading one count shifts every later
 				// byte.
 				final byte leadSeat = v.readByte();
-				((TableState) state).leadSeat = leadSeat;
-				((TableState) state).drawCount = v.readByte();
-				((TableState) state).lastDiscard = Card.fromCode(v.readByte());
+				((TableState) seatManager).leadSeat = leadSeat;
+				((TableState) seatManager).drawCount = v.readByte();
+				((TableState) seatManager).lastDiscard = Card.fromCode(v.readByte());
 				// one block per seat follows until the message is exhausted
 				while (v.hasRemaining()) {
 					// Seat block: seat, discard count and cards, meld count and (card, group)
@@ -139,7 +143,7 @@ public final class TableScene extends BaseTableScene implements
 					}
 					// Only the local seat carries the fourth list. loadLayout builds that seat, so
 					// the generic sprite code below is skipped.
-					if (v2 == ((TableState) state).getOwnSeat()) {
+					if (v2 == ((TableState) seatManager).getActiveSeatIndex()) {
 						final ComboFinder aa4 = new ComboFinder();
 						final byte n6 = v.readByte();
 						for (int n7 = 0; n7 < n6; n7++) {
@@ -152,9 +156,9 @@ public final class TableScene extends BaseTableScene implements
 					final StackScene a = this.findHand(v2);
 					for (int n8 = 0; n8 < aa.size(); n8++) {
 						final Card card = aa.get(n8);
-						a.discards.addSprite(card.rank, card.suit);
+						a.leftStack.addCard(card.rank, card.suit);
 					}
-					a.discards.layoutSprites();
+					a.leftStack.arrange();
 					// A seat with melds is drawn from its groups only, so its loose list is empty.
 					if (aa2.size() > 0) {
 						a.alignStacks(aa2);
@@ -162,31 +166,31 @@ public final class TableScene extends BaseTableScene implements
 					}
 					for (int n9 = 0; n9 < aa3.size(); n9++) {
 						final Card card = aa3.get(n9);
-						a.table.addSprite(card.rank, card.suit);
+						a.cardList.addCard(card.rank, card.suit);
 					}
-					a.table.layoutSprites();
+					a.cardList.arrange();
 				}
 				// Same follow-up as after drawCard and takeDiscard, so a restored phase-5 turn
 				// continues.
-				if (this.isMyTurn() && this.getPhase() == 5) {
+				if (this.isReady() && this.getPlayerCount() == 5) {
 					this.refillHand();
 				}
-				this.syncState();
+				this.highlightActiveSeat();
 			}
-			this.refresher.refresh();
+			this.view.onReset();
 			b = true;
 		}
 		return b;
 	}
 
 	@Override
-	public final boolean onGameStart(final int seat, final CardList2 list) {
+	public final boolean startTimerIfReady(final int seat, final CardList2 list) {
 		boolean b;
-		if (!super.onGameStart(seat, list)) {
+		if (!super.startTimerIfReady(seat, list)) {
 			b = false;
 		} else {
-			final TableState tableState = (TableState) state;
-			tableState.currentSeat = seat;
+			final TableState tableState = (TableState) seatManager;
+			tableState.turnState = seat;
 			tableState.leadSeat = seat;
 			// Per-game flags are cleared here because TableState.reset does not touch them.
 			tableState.layOffAvailable = false;
@@ -194,9 +198,9 @@ public final class TableScene extends BaseTableScene implements
 			tableState.drawCount = 1;
 			this.getActiveHand().onStart(list);
 			this.getActiveHand().show(this);
-			this.syncState();
-			((TableState) state).setTurnState(3);
-			this.refresher.refresh();
+			this.highlightActiveSeat();
+			((TableState) seatManager).setTurnState(3);
+			this.view.onReset();
 			b = true;
 		}
 		return b;
@@ -210,9 +214,9 @@ public final class TableScene extends BaseTableScene implements
 	public final boolean drawCard(final byte rank, final byte suit) {
 		boolean b;
 		// the local player receives the real card, others a hidden one
-		if (this.getPhase() != 2) {
+		if (this.getPlayerCount() != 2) {
 			b = false;
-		} else if (this.isMyTurn()) {
+		} else if (this.isReady()) {
 			b = rank >= 0;
 		} else {
 			b = rank < 0;
@@ -221,18 +225,18 @@ public final class TableScene extends BaseTableScene implements
 			RequestBuilder.ping();
 			b = false;
 		} else {
-			final TableState tableState = (TableState) state;
+			final TableState tableState = (TableState) seatManager;
 			// updatePhase compares this against seatedCount * 3, so every accepted draw counts,
 			// including those of other seats.
 			++tableState.drawCount;
-			if (this.isMyTurn()) {
+			if (this.isReady()) {
 				resetFlags();
 				this.getActiveHand().addItem(new Card(rank, suit));
 			}
 			CardSprite.dirty = true;
-			((TableState) state).updatePhase();
-			this.refresher.refresh();
-			if (this.isMyTurn() && this.getPhase() == 5) {
+			((TableState) seatManager).updatePhase();
+			this.view.onReset();
+			if (this.isReady() && this.getPlayerCount() == 5) {
 				this.refillHand();
 			}
 			b = true;
@@ -245,7 +249,7 @@ public final class TableScene extends BaseTableScene implements
 	 */
 	private void refillHand() {
 		this.getActiveHand().prepareShow();
-		if (!((ComboFinder) this.getActiveHand().hand).anyAssigned()) {
+		if (!((ComboFinder) this.getActiveHand().cards).anyAssigned()) {
 			this.submitCards(new ComboFinder());
 		}
 	}
@@ -256,60 +260,60 @@ public final class TableScene extends BaseTableScene implements
 	 */
 	public final boolean takeDiscard() {
 		boolean b = true;
-		if (this.getPhase() != 2 || ((TableState) state).lastDiscard == null) {
+		if (this.getPlayerCount() != 2 || ((TableState) seatManager).lastDiscard == null) {
 			RequestBuilder.ping();
 			b = false;
 		} else {
-			++((TableState) state).getOwnColumn().moves;
+			++((TableState) seatManager).getOwnColumn().moves;
 			SoundBank.instance.playTakeSound();
-			if (this.isMyTurn()) {
-				final TableState tableState = (TableState) state;
+			if (this.isReady()) {
+				final TableState tableState = (TableState) seatManager;
 				// A pending card is refused by canDiscard, so the card just taken cannot be
 				// discarded again this turn.
 				tableState.lastDiscard.pending = 1;
-				((ComboFinder) tableState.getActiveColumn().hand).insertSorted(tableState.lastDiscard);
+				((ComboFinder) tableState.getActiveColumn().cards).insertSorted(tableState.lastDiscard);
 				tableState.lastDiscard = null;
 				resetFlags();
 			}
-			final int j = ((TableState) state).previousSeatIndex(((TableState) state).currentSeat);
-			final CardSprite t = this.findHand(j).discards.get(this.findHand(j).discards.size() - 1);
-			final CardSprite s = ItemClickListener.cloneSprite(t, this.getOwnHand() == this.getActiveHand());
-			this.getOwnHand().table.insertSprite(this.getOwnHand().table.size(), s);
-			this.getOwnHand().table.animateSprites();
-			this.findHand(j).discards.removeSprite(t.rank, t.suit);
-			final int j2 = ((TableState) state).previousSeatIndex(((TableState) state).currentSeat);
+			final int j = ((TableState) seatManager).previousSeatIndex(((TableState) seatManager).turnState);
+			final CardSprite t = this.findHand(j).leftStack.get(this.findHand(j).leftStack.size() - 1);
+			final CardSprite s = HudButtons.copyLayer(t, this.getOwnHand() == this.getActiveHand());
+			this.getOwnHand().cardList.insertCard(this.getOwnHand().cardList.size(), s);
+			this.getOwnHand().cardList.arrange();
+			this.findHand(j).leftStack.remove(t);
+			final int j2 = ((TableState) seatManager).previousSeatIndex(((TableState) seatManager).turnState);
 			// Unless the previous seat is the lead seat, the lead seat's top discard moves onto
 			// the previous seat's pile.
-			if (((TableState) state).leadSeat != j2) {
-				final CardSprite t2 = this.findHand(((TableState) state).leadSeat).discards.get(this.findHand(((TableState) state).leadSeat).discards.size() - 1);
-				this.findHand(((TableState) state).leadSeat).discards.detachSprite(t2);
-				this.findHand(j2).discards.appendSprite(t2);
+			if (((TableState) seatManager).leadSeat != j2) {
+				final CardSprite t2 = this.findHand(((TableState) seatManager).leadSeat).leftStack.get(this.findHand(((TableState) seatManager).leadSeat).leftStack.size() - 1);
+				this.findHand(((TableState) seatManager).leadSeat).leftStack.remove(t2);
+				this.findHand(j2).leftStack.addCard(t2);
 			}
-			final int r = ((TableState) state).currentSeat;
-			((TableState) state).transferScore(r);
+			final int r = ((TableState) seatManager).turnState;
+			((TableState) seatManager).transferScore(r);
 			final int points = this.findHand(r).points;
 			String s2 = AppUtils.getStringRes(GameResources.activity, 2131165447);
-			if (((TableState) state).isOverLimit()) {
+			if (((TableState) seatManager).isOverLimit()) {
 				s2 = AppUtils.getStringRes(GameResources.activity, 2131165448);
 			}
-			this.findHand(r).showFloatingText(s2 + "\n+" + AppUtils.formatWithCommas(points) + " $");
-			final int j3 = ((TableState) state).previousSeatIndex(r);
+			this.findHand(r).queueMessage(s2 + "\n+" + AppUtils.formatWithCommas(points) + " $");
+			final int j3 = ((TableState) seatManager).previousSeatIndex(r);
 			final int points2 = this.findHand(j3).points;
-			this.findHand(j3).showFloatingText(AppUtils.getStringRes(GameResources.activity, 2131165449) + "\n" + AppUtils.formatWithCommas(points2) + " $");
-			if (this.isMyTurn()) {
-				this.getActiveHand().pause();
+			this.findHand(j3).queueMessage(AppUtils.getStringRes(GameResources.activity, 2131165449) + "\n" + AppUtils.formatWithCommas(points2) + " $");
+			if (this.isReady()) {
+				this.getActiveHand().cardList.stopMoving();
 				this.getActiveHand().refreshHand();
 			}
 			CardSprite.dirty = true;
-			final TableState tableState2 = (TableState) state;
+			final TableState tableState2 = (TableState) seatManager;
 			// The lead seat advances by one seat on every take.
 			tableState2.leadSeat = tableState2.nextSeatIndex(tableState2.leadSeat);
-			((TableState) state).updatePhase();
-			this.refresher.refresh();
+			((TableState) seatManager).updatePhase();
+			this.view.onReset();
 			// On the local player's third take the whole hand is sent instead of refilling.
-			if (this.isMyTurn() && this.getActiveHand().moves == 3) {
+			if (this.isReady() && this.getActiveHand().moves == 3) {
 				this.sendAllCards();
-			} else if (this.isMyTurn() && this.getPhase() == 5) {
+			} else if (this.isReady() && this.getPlayerCount() == 5) {
 				this.refillHand();
 			}
 		}
@@ -317,15 +321,15 @@ public final class TableScene extends BaseTableScene implements
 	}
 
 	/**
-	 * Only sends the request. Local state changes when the server echoes it through discardCard.
+	 * Only sends the request. Local seatManager changes when the server echoes it through discardCard.
 	 */
 	public final void discardSelected() {
-		TableSeat.dismissHint();
-		final CardSprite h = this.getActiveHand().table.getSelectedSprite();
+		TableSeat.clearTurnHint();
+		final CardSprite h = this.getActiveHand().cardList.getSelectedSprite();
 		if (h == null) {
 			MessageUtils.showResourceMessage(GameResources.activity, 2131165498);
 		} else {
-			if (((TableState) state).canDiscard(h.rank, h.suit)) {
+			if (((TableState) seatManager).canDiscard(h.rank, h.suit)) {
 				RequestBuilder.sendItem(new Card(h.rank, h.suit));
 				return;
 			}
@@ -340,9 +344,9 @@ public final class TableScene extends BaseTableScene implements
 	public final boolean hasAtMostOneLoose() {
 		boolean b = false;
 		final StackScene activeHand = this.getActiveHand();
-		((ComboFinder) activeHand.hand).findBestSplit();
+		((ComboFinder) activeHand.cards).findBestSplit();
 		int n = 0;
-		final Iterator<Card> iterator = activeHand.hand.iterator();
+		final Iterator<Card> iterator = activeHand.cards.iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().group == 0) {
 				++n;
@@ -355,7 +359,7 @@ public final class TableScene extends BaseTableScene implements
 	}
 
 	public final void sendAllCards() {
-		RequestBuilder.sendItemList((ComboFinder) this.getActiveHand().hand);
+		RequestBuilder.sendItemList((ComboFinder) this.getActiveHand().cards);
 	}
 
 	/**
@@ -365,10 +369,10 @@ public final class TableScene extends BaseTableScene implements
 	public final boolean discardCard(final byte rank, final byte suit) {
 		boolean b = true;
 		final boolean valid;
-		if (this.getPhase() != 3) {
+		if (this.getPlayerCount() != 3) {
 			valid = false;
-		} else if (this.isMyTurn()) {
-			valid = this.getActiveHand().hand.findCard(rank, suit) != null;
+		} else if (this.isReady()) {
+			valid = this.getActiveHand().cards.findCard(rank, suit) != null;
 		} else {
 			valid = true;
 		}
@@ -376,51 +380,51 @@ public final class TableScene extends BaseTableScene implements
 			RequestBuilder.ping();
 			b = false;
 		} else {
-			final TableState tableState = (TableState) state;
+			final TableState tableState = (TableState) seatManager;
 			tableState.lastDiscard = new Card(rank, suit);
-			if (tableState.isSeated()) {
-				tableState.getActiveColumn().onDiscarded(rank, suit);
+			if (tableState.isActiveSeat()) {
+				tableState.getActiveColumn().removeItem(rank, suit);
 			}
-			this.prepareAction();
+			this.clearHighlights();
 			final Vector2 vector2 = new Vector2();
-			if (this.isMyTurn()) {
-				final int b2 = this.getOwnHand().table.indexOfSprite((int) rank, (int) suit);
-				vector2.x = this.getOwnHand().table.get(b2).getX();
-				vector2.y = this.getOwnHand().table.get(b2).getY();
+			if (this.isReady()) {
+				final int b2 = this.getOwnHand().cardList.indexOf((int) rank, (int) suit);
+				vector2.x = this.getOwnHand().cardList.get(b2).getX();
+				vector2.y = this.getOwnHand().cardList.get(b2).getY();
 			} else {
 				// Other seats have no visible sprite, so the animation starts at a fixed offset
 				// from the turn seat's table origin.
-				vector2.x = this.getOwnHand().table.posX - 37.0f;
-				vector2.y = this.getOwnHand().table.posY - 52.0f;
+				vector2.x = this.getOwnHand().cardList.x - 37.0f;
+				vector2.y = this.getOwnHand().cardList.y - 52.0f;
 			}
 			final boolean b3;
-			if (this.isMyTurn()) {
-				this.lockInput();
+			if (this.isReady()) {
+				this.selectionListener.hide();
 				resetFlags();
 				// The slot is read before removeSprite, because the sprite is gone afterwards. A
 				// nonzero slot means the card sat in a group, so the hand is re-laid out.
-				b3 = this.getActiveHand().table.findSprite((int) rank, (int) suit).slot != 0;
-				this.getActiveHand().table.removeSprite(rank, suit);
+				b3 = this.getActiveHand().cardList.findCard((int) rank, (int) suit).slot != 0;
+				this.getActiveHand().cardList.removeSprite(rank, suit);
 			} else {
 				b3 = false;
 			}
 			final CardSprite cardSprite = new CardSprite(rank, suit, vector2.x, vector2.y);
-			final int size = this.getOwnHand().discards.size();
-			this.getOwnHand().discards.insertSprite(size, cardSprite);
-			this.getOwnHand().discards.animateSprites();
+			final int size = this.getOwnHand().leftStack.size();
+			this.getOwnHand().leftStack.insertCard(size, cardSprite);
+			this.getOwnHand().leftStack.arrange();
 			if (b3) {
-				this.getActiveHand().pause();
+				this.getActiveHand().cardList.stopMoving();
 				this.getActiveHand().refreshHand();
-			} else if (this.isMyTurn()) {
-				this.getActiveHand().table.animateSprites();
+			} else if (this.isReady()) {
+				this.getActiveHand().cardList.arrange();
 			}
 			CardSprite.dirty = true;
-			((TableState) state).updateEnd();
+			((TableState) seatManager).updateEnd();
 			// Phase 100 ends the round, so the turn is not advanced.
-			if (this.state.getTurnState() != 100) {
-				((TableState) state).advanceTurn();
-				this.syncState();
-				this.refresher.refresh();
+			if (this.seatManager.getTurnCount() != 100) {
+				((TableState) seatManager).advanceTurn();
+				this.highlightActiveSeat();
+				this.view.onReset();
 			}
 		}
 		return b;
@@ -431,14 +435,14 @@ public final class TableScene extends BaseTableScene implements
 	 * calls this again while autoLayOff is set, so one card goes per round trip.
 	 */
 	public final void autoPlay() {
-		((TableState) state).autoLayOff = true;
-		for (final CardSprite cardSprite : this.getActiveHand().table) {
+		((TableState) seatManager).autoLayOff = true;
+		for (final CardSprite cardSprite : this.getActiveHand().cardList) {
 			int i = 0;
-			while (i < ((TableState) state).getSeatCount()) {
-				if (!((TableState) state).isSeatEmpty(i)) {
-					if (this.findHand(i).isActive()) {
+			while (i < ((TableState) seatManager).getMaxSeats()) {
+				if (!((TableState) seatManager).isSeatEmpty(i)) {
+					if (this.findHand(i).isPlaying()) {
 						for (int j = 1; j < 3; ++j) {
-							if (((TableState) state).canLayOff(cardSprite.rank, cardSprite.suit, i, j)) {
+							if (((TableState) seatManager).canLayOff(cardSprite.rank, cardSprite.suit, i, j)) {
 								RequestBuilder.sendItemRange(new Card(cardSprite.rank, cardSprite.suit), i, j);
 								return;
 							}
@@ -451,75 +455,75 @@ public final class TableScene extends BaseTableScene implements
 	}
 
 	public final void layOffCard(final byte rank, final byte suit, final int n, final int n2) {
-		Vector2 vector2 = new Vector2(this.getOwnHand().table.posX, this.getOwnHand().table.posY);
-		if (this.isMyTurn()) {
+		Vector2 vector2 = new Vector2(this.getOwnHand().cardList.x, this.getOwnHand().cardList.y);
+		if (this.isReady()) {
 			final StackScene activeHand = this.getActiveHand();
-			final Effect a = activeHand.table.findSprite((int) rank, (int) suit);
+			final CardSprite a = activeHand.cardList.findCard((int) rank, (int) suit);
 			if (a == null) {
 				MessageUtils.showMessage(GameResources.activity, "can't find sended card");
 				vector2 = null;
 			} else {
 				vector2 = new Vector2(a.getX(), a.getY());
-				activeHand.table.removeSprite(rank, suit);
-				activeHand.table.layoutSprites();
-				activeHand.hand.remove(activeHand.hand.findCard(rank, suit));
+				activeHand.cardList.removeSprite(rank, suit);
+				activeHand.cardList.arrange();
+				activeHand.cards.remove(activeHand.cards.findCard(rank, suit));
 			}
 		}
 		final StackScene a2 = this.findHand(n);
 		final Range range = new Range(a2);
 		// The loop keeps the last match, so the card is inserted after the final sprite of slot
 		// n2.
-		for (int i = 0; i < a2.melds.size(); ++i) {
-			if (((CardSprite) a2.melds.get(i)).slot == n2) {
+		for (int i = 0; i < a2.rightStack.size(); ++i) {
+			if (((CardSprite) a2.rightStack.get(i)).slot == n2) {
 				range.start = i + 1;
-				range.end = a2.melds.positions.get(i).intValue();
+				range.end = a2.rightStack.positions.get(i).intValue();
 			}
 		}
 		final CardSprite cardSprite = new CardSprite(rank, suit, vector2.x, vector2.y);
 		cardSprite.slot = n2;
-		a2.melds.insertIntoMeld(range.start, range.end, cardSprite);
+		a2.rightStack.insertIntoMeld(range.start, range.end, cardSprite);
 		this.highlightTarget(-1, 0);
-		if (!this.isMyTurn()) {
-			this.refresher.refresh();
-		} else if (this.getActiveHand().hand.size() <= 1) {
+		if (!this.isReady()) {
+			this.view.onReset();
+		} else if (this.getActiveHand().cards.size() <= 1) {
 			RequestBuilder.sendItemList(new ComboFinder());
-		} else if (((TableState) this.state).autoLayOff) {
+		} else if (((TableState) this.seatManager).autoLayOff) {
 			this.autoPlay();
-			((TableState) this.state).layOffAvailable = false;
-			this.refresher.refresh();
+			((TableState) this.seatManager).layOffAvailable = false;
+			this.view.onReset();
 		} else {
-			((TableState) this.state).layOffAvailable = ((TableState) this.state).tryAutoMeld();
-			this.refresher.refresh();
+			((TableState) this.seatManager).layOffAvailable = ((TableState) this.seatManager).tryAutoMeld();
+			this.view.onReset();
 		}
 	}
 
 	public final void onInstantWin(final int n, final int b, final ComboFinder aa) {
-		this.prepareAction();
-		this.findHand(n).resetHand();
+		this.clearHighlights();
+		this.findHand(n).clearMain();
 		this.findHand(n).alignStacks(aa);
 		// b is -1 when there is no single loser. Every other active seat then pays through
 		// settleOthers.
 		if (b != -1) {
-			((TableState) state).swapScores(n, b);
-			this.findHand(n).showFloatingText("+" + AppUtils.formatWithCommas(this.findHand(n).points) + " $");
-			this.findHand(b).showFloatingText(AppUtils.formatWithCommas(this.findHand(b).points) + " $");
+			((TableState) seatManager).swapScores(n, b);
+			this.findHand(n).queueMessage("+" + AppUtils.formatWithCommas(this.findHand(n).points) + " $");
+			this.findHand(b).queueMessage(AppUtils.formatWithCommas(this.findHand(b).points) + " $");
 		} else {
-			((TableState) state).settleOthers(n);
+			((TableState) seatManager).settleOthers(n);
 			this.updateScoreLabels();
 		}
 		if (b != -1) {
 			this.findHand(b).showLose();
 		}
 		this.findHand(n).showWin();
-		((TableState) state).endPhase();
-		this.refresher.refresh();
+		((TableState) seatManager).endPhase();
+		this.view.onReset();
 	}
 
 	public final void submitCards(final ComboFinder aa) {
 		// The grouped cards are sent with command 34 only while more than one card would stay on
 		// the table. Example: 10 on the table and 8 submitted leaves 2, so command 34 is used; 9
 		// submitted leaves 1, so the whole hand is sent.
-		if (this.getActiveHand().table.size() - aa.size() > 1) {
+		if (this.getActiveHand().cardList.size() - aa.size() > 1) {
 			final MessageBuilder<Message2> v = new MessageBody();
 			for (int i = 0; i < aa.size(); ++i) {
 				v.writeByte(aa.get(i).toCode());
@@ -530,38 +534,38 @@ public final class TableScene extends BaseTableScene implements
 		} else {
 			this.sendAllCards();
 		}
-		this.getActiveHand().table.suggesting = false;
+		this.getActiveHand().cardList.suggesting = false;
 	}
 
 	/**
 	 * Accepted only in phase 5. Unknown cards in aa are skipped, not treated as errors.
 	 */
 	public final void takeCards(final ComboFinder aa) {
-		if (!(this.getPhase() == 5)) {
+		if (!(this.getPlayerCount() == 5)) {
 			RequestBuilder.ping();
 		} else {
-			if (this.isMyTurn()) {
+			if (this.isReady()) {
 				resetFlags();
 				final StackScene activeHand = this.getActiveHand();
 				for (int i = 0; i < aa.size(); ++i) {
-					final Card a = activeHand.hand.findCard(aa.get(i).rank, aa.get(i).suit);
+					final Card a = activeHand.cards.findCard(aa.get(i).rank, aa.get(i).suit);
 					if (a != null) {
-						activeHand.hand.remove(a);
-						activeHand.table.removeSprite(aa.get(i).rank, aa.get(i).suit);
+						activeHand.cards.remove(a);
+						activeHand.cardList.removeSprite(aa.get(i).rank, aa.get(i).suit);
 					}
 				}
-				activeHand.table.animateSprites();
+				activeHand.cardList.arrange();
 				this.getActiveHand().alignStacks(aa);
 				this.getActiveHand().finishShow();
-				((TableState) state).setTurnState(3);
-				((TableState) state).layOffAvailable = ((TableState) state).tryAutoMeld();
+				((TableState) seatManager).setTurnState(3);
+				((TableState) seatManager).layOffAvailable = ((TableState) seatManager).tryAutoMeld();
 				CardSprite.dirty = true;
-				this.refresher.refresh();
+				this.view.onReset();
 			} else {
-				this.getOwnHand().resetHand();
+				this.getOwnHand().clearMain();
 				this.getOwnHand().alignStacks(aa);
-				((TableState) state).setTurnState(3);
-				this.refresher.refresh();
+				((TableState) seatManager).setTurnState(3);
+				this.view.onReset();
 			}
 		}
 	}
@@ -574,7 +578,7 @@ public final class TableScene extends BaseTableScene implements
 			a.score += aa.get(i).rank;
 		}
 		// a seat without melds gets the sentinel score
-		if (a.melds.size() == 0) {
+		if (a.rightStack.size() == 0) {
 			a.score = 9999;
 		}
 		final int score = a.score;
@@ -584,17 +588,17 @@ public final class TableScene extends BaseTableScene implements
 			s = AppUtils.getStringRes(GameResources.activity, 2131165460);
 		}
 		a2.setStatusText(s);
-		a2.showFloatingText(s);
+		a2.queueMessage(s);
 		// The local hand is already shown, so only other seats get their cards revealed.
-		if (!state.isLocalSeat(n)) {
+		if (!seatManager.isActiveIndex(n)) {
 			for (int j = 0; j < aa.size(); ++j) {
-				this.findHand(n).table.addSprite(aa.get(j).rank, aa.get(j).suit);
+				this.findHand(n).cardList.addCard(aa.get(j).rank, aa.get(j).suit);
 			}
-			this.findHand(n).table.layoutSprites();
+			this.findHand(n).cardList.arrange();
 		}
 		// Ranking runs once, after the last seat has reported its score.
-		if (((TableState) state).allColumnsReady()) {
-			this.onRefresh();
+		if (((TableState) seatManager).allColumnsReady()) {
+			this.onRoundEnd();
 		}
 	}
 
@@ -602,53 +606,53 @@ public final class TableScene extends BaseTableScene implements
 	 * rankColumns settles money before the score labels and revealed hands are drawn.
 	 */
 	@Override
-	public final void onRefresh() {
-		super.onRefresh();
-		((TableState) state).rankColumns();
+	public final void onRoundEnd() {
+		super.onRoundEnd();
+		((TableState) seatManager).rankColumns();
 		this.updateScoreLabels();
-		for (int i = 0; i < ((TableState) state).getSeatCount(); ++i) {
-			if (!((TableState) state).isSeatEmpty(i)) {
-				if (this.findHand(i).isActive()) {
-					this.findHand(i).revealHand();
+		for (int i = 0; i < ((TableState) seatManager).getMaxSeats(); ++i) {
+			if (!((TableState) seatManager).isSeatEmpty(i)) {
+				if (this.findHand(i).isPlaying()) {
+					this.findHand(i).cardList.setFaceUp(true);
 				}
 			}
 		}
-		this.getActiveHand().hideControls();
-		this.refresher.refresh();
+		this.getActiveHand().hide();
+		this.view.onReset();
 	}
 
 	/**
 	 * Seat n pays; every other active seat gets a "+" label.
 	 */
 	public final void applyPenalty(final int n, final int b) {
-		this.prepareAction();
-		((TableState) state).settlePenalty(n, b);
-		this.findHand(n).showFloatingText(AppUtils.getStringRes(GameResources.activity, 2131165471) + "\n" + AppUtils.formatWithCommas(this.findHand(n).points) + " $");
-		for (int i = 0; i < ((TableState) state).getSeatCount(); ++i) {
-			if (!((TableState) state).isSeatEmpty(i)) {
-				if (this.findHand(i).isActive()) {
+		this.clearHighlights();
+		((TableState) seatManager).settlePenalty(n, b);
+		this.findHand(n).queueMessage(AppUtils.getStringRes(GameResources.activity, 2131165471) + "\n" + AppUtils.formatWithCommas(this.findHand(n).points) + " $");
+		for (int i = 0; i < ((TableState) seatManager).getMaxSeats(); ++i) {
+			if (!((TableState) seatManager).isSeatEmpty(i)) {
+				if (this.findHand(i).isPlaying()) {
 					if (i != n) {
-						this.findHand(i).showFloatingText("+" + AppUtils.formatWithCommas(this.findHand(i).points) + " $");
+						this.findHand(i).queueMessage("+" + AppUtils.formatWithCommas(this.findHand(i).points) + " $");
 					}
 				}
 			}
 		}
-		((TableState) state).endPhase();
-		this.getActiveHand().hideControls();
-		this.refresher.refresh();
+		((TableState) seatManager).endPhase();
+		this.getActiveHand().hide();
+		this.view.onReset();
 	}
 
 	/**
 	 * lastDiscard must be non-null. A pending copy is added only for the check and removed again.
 	 */
 	public final boolean canUseDiscard() {
-		final TableState tableState = (TableState) state;
+		final TableState tableState = (TableState) seatManager;
 		final StackScene j = tableState.getActiveColumn();
 		final Card g = new Card(tableState.lastDiscard.rank, tableState.lastDiscard.suit);
 		g.pending = 1;
-		j.hand.insertSorted(g);
-		final boolean hasValidSplit = ((ComboFinder) j.hand).hasValidSplit();
-		j.hand.remove(g);
+		j.cards.insertSorted(g);
+		final boolean hasValidSplit = ((ComboFinder) j.cards).hasValidSplit();
+		j.cards.remove(g);
 		return hasValidSplit;
 	}
 
@@ -658,11 +662,11 @@ public final class TableScene extends BaseTableScene implements
 			// Tint and z-order are reset only when the target changes, so repeated move events
 			// with the same target cost nothing.
 			for (int i = 0; i < 4; i++) {
-				if (!state.isSeatEmpty(i)) {
-					final List<CardSprite> list = ((TableState) state).getColumnAt(i).melds;
+				if (!seatManager.isSeatEmpty(i)) {
+					final CardStack list = ((TableState) seatManager).getColumnAt(i).rightStack;
 					for (int j = 0; j < list.size(); ++j) {
 						list.get(j).setColor(1.0f, 1.0f, 1.0f);
-						list.get(j).setZIndex(((TableState) state).getColumnAt(i).melds.baseZ + j);
+						list.get(j).setZIndex(((TableState) seatManager).getColumnAt(i).rightStack.zOrder + j);
 					}
 				}
 			}
@@ -670,7 +674,7 @@ public final class TableScene extends BaseTableScene implements
 		this.highlightedSeat = n;
 		this.highlightedSlot = n2;
 		if (n != -1) {
-			final List<CardSprite> list2 = ((TableState) state).getColumnAt(n).melds;
+			final CardStack list2 = ((TableState) seatManager).getColumnAt(n).rightStack;
 			for (int k = 0; k < list2.size(); ++k) {
 				if (list2.get(k).slot == n2) {
 					list2.get(k).setColor(0.5f, 1.0f, 1.0f);
@@ -678,37 +682,37 @@ public final class TableScene extends BaseTableScene implements
 					list2.get(k).setZIndex(9998);
 				}
 			}
-			this.redrawTable();
+			this.W();
 			return;
 		}
 		// Clearing goes through RefreshTask on the texture manager instead of redrawing directly.
-		GameResources.textureManager.post(new RefreshTask(this));
+		GameResources.textureManager.a(new RefreshTask(this));
 	}
 
 	@Override
-	public final boolean onCardTouched(final CardSprite cardSprite, final TouchEvent touchEvent) {
+	public final boolean onCardTouched(final CardSprite cardSprite, final org.anddev.andengine.e.a.a touchEvent) {
 		int seat = -1;
 		boolean b = false;
-		if (this.enabled && this.getActiveHand() != null) {
+		if (this.inputEnabled && this.getActiveHand() != null) {
 			switch (touchEvent.getAction()) {
 				// Action codes follow Android's MotionEvent: 0 is down, 2 is move, 1 is up.
 				case 0: {
-					if (this.getPhase() == 3 && this.isMyTurn() && !this.firstTouch) {
+					if (this.getPlayerCount() == 3 && this.isReady() && !this.firstTouch) {
 						this.firstTouch = true;
-						TableSeat.dismissHint();
-						TableSeat.cancelHint();
+						TableSeat.clearTurnHint();
+						TableSeat.stopTurnAlert();
 					}
 					this.highlightedSeat = -1;
 					break;
 				}
 				case 2: {
-					if (this.isMyTurn() && this.state.getTurnState() == 3) {
+					if (this.isReady() && this.seatManager.getTurnCount() == 3) {
 						// When melds overlap the touch point, the last one scanned wins. With no
 						// hit, seat stays -1 and the highlight is cleared.
 						int slot = 0;
 						for (int i = 0; i < 4; ++i) {
-							if (!this.state.isSeatEmpty(i)) {
-								final List<CardSprite> list = ((TableState) this.state).getColumnAt(i).melds;
+							if (!this.seatManager.isSeatEmpty(i)) {
+								final CardStack list = ((TableState) this.seatManager).getColumnAt(i).rightStack;
 								for (int j = 0; j < list.size(); ++j) {
 									final float x = list.get(j).getX();
 									final float y = list.get(j).getY();
@@ -723,15 +727,15 @@ public final class TableScene extends BaseTableScene implements
 						}
 						this.highlightTarget(seat, slot);
 					}
-					this.getActiveHand().table.onSpriteDragged(cardSprite);
+					this.getActiveHand().cardList.onCardMoved(cardSprite);
 					break;
 				}
 				case 1: {
 					final boolean sent;
 					// canDiscard also gates lay-offs, so a pending card, or any card outside turn
-					// state 3, cannot be laid off.
-					if (this.highlightedSeat >= 0 && this.isMyTurn() && ((TableState) this.state).canDiscard(cardSprite.rank, cardSprite.suit)) {
-						if (((TableState) this.state).canLayOff(cardSprite.rank, cardSprite.suit, this.highlightedSeat, this.highlightedSlot)) {
+					// seatManager 3, cannot be laid off.
+					if (this.highlightedSeat >= 0 && this.isReady() && ((TableState) this.seatManager).canDiscard(cardSprite.rank, cardSprite.suit)) {
+						if (((TableState) this.seatManager).canLayOff(cardSprite.rank, cardSprite.suit, this.highlightedSeat, this.highlightedSlot)) {
 							RequestBuilder.sendItemRange(new Card(cardSprite.rank, cardSprite.suit), this.highlightedSeat, this.highlightedSlot);
 							sent = true;
 						} else {
@@ -744,13 +748,13 @@ public final class TableScene extends BaseTableScene implements
 					}
 					if (!sent) {
 						// a card dropped in the centre area is discarded
-						if (this.isMyTurn() && AppUtils.isInsideRect(cardSprite.getX(), cardSprite.getY(), GameResources.scaledWidth / 2 - 100, 140.0f, GameResources.scaledWidth / 2 + 40, 280.0f)
-								&& ((TableState) this.state).canDiscard(cardSprite.rank, cardSprite.suit)) {
+						if (this.isReady() && AppUtils.isInsideRect(cardSprite.getX(), cardSprite.getY(), GameResources.scaledWidth / 2 - 100, 140.0f, GameResources.scaledWidth / 2 + 40, 280.0f)
+								&& ((TableState) this.seatManager).canDiscard(cardSprite.rank, cardSprite.suit)) {
 							RequestBuilder.sendItem(new Card(cardSprite.rank, cardSprite.suit));
 							b = true;
 						}
 						if (!b) {
-							this.getActiveHand().table.onSpriteReleased(cardSprite);
+							this.getActiveHand().cardList.onCardReleased(cardSprite);
 						}
 					}
 					break;
@@ -768,14 +772,14 @@ public final class TableScene extends BaseTableScene implements
 	 * Only positive amounts get a "+" prefix; zero is shown bare.
 	 */
 	private void updateScoreLabels() {
-		for (int i = 0; i < ((TableState) state).getSeatCount(); i++) {
-			if (!((TableState) state).isSeatEmpty(i)) {
-				if (this.findHand(i).isActive()) {
+		for (int i = 0; i < ((TableState) seatManager).getMaxSeats(); i++) {
+			if (!((TableState) seatManager).isSeatEmpty(i)) {
+				if (this.findHand(i).isPlaying()) {
 					String string = AppUtils.formatWithCommas(this.findHand(i).points) + " $";
 					if (this.findHand(i).points > 0) {
 						string = "+" + string;
 					}
-					this.findHand(i).showFloatingText(string);
+					this.findHand(i).queueMessage(string);
 				}
 			}
 		}

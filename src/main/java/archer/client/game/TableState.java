@@ -8,10 +8,10 @@ import archer.common.Card;
 import archer.common.ComboFinder;
 import archer.common.ScoreRules;
 
-import java.util.List;
+import archer.client.view.board.CardStack;
 
 /**
- * Four-seat table state. turnState and drawCount drive the phases; lastDiscard is null when
+ * Four-seat table state. turnCount and drawCount drive the phases; lastDiscard is null when
  * nothing can be taken.
  */
 public final class TableState extends SeatManager {
@@ -27,20 +27,20 @@ public final class TableState extends SeatManager {
 	}
 
 	@Override
-	public final TableSeat getSeatAt(final int index) {
+	public final TableSeat getSeat(final int index) {
 		return this.getColumnAt(index);
 	}
 
 	@Override
-	public final TableSeat getLocalSeat() {
+	public final TableSeat getActiveSeat() {
 		return this.getActiveColumn();
 	}
 
 	@Override
-	public final void reset() {
+	public final void resetSeatManager() {
 		this.leadSeat = 0;
-		this.currentSeat = 0;
-		this.turnState = 1;
+		this.turnState = 0;
+		this.turnCount = 1;
 		this.drawCount = 0;
 		this.lastDiscard = null;
 	}
@@ -50,9 +50,9 @@ public final class TableState extends SeatManager {
 	 */
 	public final void updatePhase() {
 		if (this.drawCount <= this.seatedCount * 3) {
-			this.turnState = 3;
+			this.turnCount = 3;
 		} else {
-			this.turnState = 5;
+			this.turnCount = 5;
 		}
 	}
 
@@ -61,14 +61,14 @@ public final class TableState extends SeatManager {
 	 */
 	public final void updateEnd() {
 		if (this.drawCount < this.seatedCount * 4) {
-			this.turnState = 2;
+			this.turnCount = 2;
 		} else {
-			this.turnState = 100;
+			this.turnCount = 100;
 		}
 	}
 
 	public final void endPhase() {
-		this.turnState = 100;
+		this.turnCount = 100;
 	}
 
 	/**
@@ -76,20 +76,20 @@ public final class TableState extends SeatManager {
 	 */
 	public final boolean canDiscard(final byte rank, final byte suit) {
 		boolean b = false;
-		if (this.turnState == 3) {
+		if (this.turnCount == 3) {
 			final StackScene activeColumn = this.getActiveColumn();
-			final Card a = activeColumn.hand.findCard(rank, suit);
+			final Card a = activeColumn.cards.findCard(rank, suit);
 			if (a != null && a.pending != 1) {
-				activeColumn.hand.remove(a);
-				b = ((ComboFinder) activeColumn.hand).hasValidSplit();
-				activeColumn.hand.insertSorted(a);
+				activeColumn.cards.remove(a);
+				b = ((ComboFinder) activeColumn.cards).hasValidSplit();
+				activeColumn.cards.insertSorted(a);
 			}
 		}
 		return b;
 	}
 
 	public final boolean isOverLimit() {
-		return this.drawCount >= this.getPlayerCount() * 3;
+		return this.drawCount >= this.getSeatedCount() * 3;
 	}
 
 	/**
@@ -99,13 +99,13 @@ public final class TableState extends SeatManager {
 	public final boolean canLayOff(final byte rank, final byte suit, final int n, final int n2) {
 		boolean b = false;
 		final ComboFinder aa = new ComboFinder();
-		final List<CardSprite> list = this.getColumnAt(n).melds;
+		final CardStack list = this.getColumnAt(n).rightStack;
 		for (int i = 0; i < list.size(); ++i) {
 			if (list.get(i).slot == n2) {
 				aa.insertSorted(new Card(list.get(i).rank, list.get(i).suit));
 			}
 		}
-		if (this.getActiveColumn().melds.size() != 0 && aa.size() >= 3) {
+		if (this.getActiveColumn().rightStack.size() != 0 && aa.size() >= 3) {
 			final Card card = new Card(rank, suit);
 			aa.insertSorted(card);
 			b = aa.isStraight();
@@ -115,7 +115,7 @@ public final class TableState extends SeatManager {
 	}
 
 	@Override
-	protected final TableSeat createSeat(final InputStream2 inputStream2) {
+	protected final TableSeat createPlayerSlot(final InputStream2 inputStream2) {
 		return new StackScene(inputStream2);
 	}
 
@@ -126,8 +126,8 @@ public final class TableState extends SeatManager {
 		boolean b = true;
 		for (int i = 0; i < 4; ++i) {
 			if (this.seats[i] != null) {
-				if ((this.seats[i].status != 2)) {
-					if ((this.seats[i].score == -1)) {
+				if ((this.seats[i].state != 2)) {
+					if ((this.getColumnAt(i).score == -1)) {
 						b = false;
 						break;
 					}
@@ -145,9 +145,9 @@ public final class TableState extends SeatManager {
 		this.getColumnAt(seat).changeMoney(n2);
 		for (int i = 0; i < this.maxSeats; ++i) {
 			if (!this.isSeatEmpty(i)) {
-				if (this.getColumnAt(i).isActive()) {
+				if (this.getColumnAt(i).isPlaying()) {
 					if (i != seat) {
-						this.seats[i].changeMoney(n3);
+						this.getColumnAt(i).changeMoney(n3);
 					}
 				}
 			}
@@ -160,14 +160,14 @@ public final class TableState extends SeatManager {
 		int n2 = 0;
 		for (int i = 0; i < this.maxSeats; ++i) {
 			if (!this.isSeatEmpty(i)) {
-				if (this.getColumnAt(i).isActive()) {
+				if (this.getColumnAt(i).isPlaying()) {
 					final StackScene a = this.getColumnAt(i);
 					int rank = 0;
 					// Rank counts the seats with a lower score, so rank 0 wins. Tie example: lead
 					// 2, seats 3 and 1 tie at distances 1 and 3, so seat 3 ranks ahead.
 					for (int n3 = 0; n3 < this.maxSeats; ++n3) {
 						if (this.seats[n3] != null) {
-							if (this.seats[n3].status != 2) {
+							if (this.seats[n3].state != 2) {
 								if (n3 != i) {
 									if (this.getColumnAt(n3).score < this.getColumnAt(i).score) {
 										++rank;
@@ -184,7 +184,7 @@ public final class TableState extends SeatManager {
 					a.setRank(rank);
 					if (this.getColumnAt(i).getRank() > 0) {
 						int b;
-						if (this.getColumnAt(i).hasNoMelds() == true) {
+						if (this.getColumnAt(i).rightStack.size() == 0) {
 							b = ScoreRules.negativeRateOne(this.totalTime);
 						} else {
 							b = ScoreRules.negativeProductOf(this.totalTime, this.getColumnAt(i).getRank());
@@ -205,7 +205,7 @@ public final class TableState extends SeatManager {
 	}
 
 	public final StackScene getActiveColumn() {
-		final TableSeat o = super.getLocalSeat();
+		final TableSeat o = super.getActiveSeat();
 		StackScene stackScene;
 		if (o == null) {
 			stackScene = null;
@@ -216,7 +216,7 @@ public final class TableState extends SeatManager {
 	}
 
 	public final StackScene getOwnColumn() {
-		return (StackScene) super.getTurnSeat();
+		return (StackScene) super.getLastSeat();
 	}
 
 	public final StackScene getColumnAt(final int index) {
@@ -228,12 +228,12 @@ public final class TableState extends SeatManager {
 	 * duration of the scan.
 	 */
 	public final boolean tryAutoMeld() {
-		this.getActiveColumn().table.suggesting = true;
+		this.getActiveColumn().cardList.suggesting = true;
 		boolean b = false;
-		for (final CardSprite cardSprite : this.getActiveColumn().table) {
-			for (int i = 0; i < this.getSeatCount(); i++) {
+		for (final CardSprite cardSprite : this.getActiveColumn().cardList) {
+			for (int i = 0; i < this.getMaxSeats(); i++) {
 				if (!this.isSeatEmpty(i)) {
-					if (this.getColumnAt(i).isActive()) {
+					if (this.getColumnAt(i).isPlaying()) {
 						for (int j = 1; j < 3; ++j) {
 							if (this.canLayOff(cardSprite.rank, cardSprite.suit, i, j)) {
 								cardSprite.setSelected(b = true);
@@ -243,7 +243,7 @@ public final class TableState extends SeatManager {
 				}
 			}
 		}
-		this.getActiveColumn().table.suggesting = false;
+		this.getActiveColumn().cardList.suggesting = false;
 		return b;
 	}
 
@@ -277,7 +277,7 @@ public final class TableState extends SeatManager {
 		int n2 = 0;
 		for (int i = 0; i < this.maxSeats; ++i) {
 			if (!this.isSeatEmpty(i)) {
-				if (this.getColumnAt(i).isActive()) {
+				if (this.getColumnAt(i).isPlaying()) {
 					if (i != n) {
 						final int max = Math.max(ScoreRules.negativeRateTwo(this.totalTime), -this.getColumnAt(i).getMoney());
 						this.getColumnAt(i).changeMoney(max);

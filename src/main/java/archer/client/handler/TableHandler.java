@@ -29,7 +29,7 @@ public final class TableHandler extends BaseHandler2 {
           break;
         case 31:
           Card selected = Card.fromCode(m.readByte());
-          ((CardListener) view).selectCard(selected.suit, selected.rank);
+          ((CardListener) view).setHand(selected.suit, selected.rank);
           break;
         case -2:
           byte playerId = m.readByte();
@@ -94,7 +94,7 @@ public final class TableHandler extends BaseHandler2 {
           ((CardListener) view).updateBet(action, cardinder);
           break;
         case 50:
-          ((CardListener) view).selectCard((byte) -1, (byte) -1);
+          ((CardListener) view).setHand((byte) -1, (byte) -1);
           break;
       }
     }

@@ -37,6 +37,7 @@ import archer.common.game.TelcoProvider;
 
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
+import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
 import talmelin.gamehd.TableListActivity;
 
@@ -152,7 +153,7 @@ public final class AppUtils {
 
 		switch (gameId) {
 		case 0:
-			return activityClass("PhomTableActivity");
+			return PhomTableActivity.class;
 
 		case 1:
 			return activityClass("BacayTableActivity");

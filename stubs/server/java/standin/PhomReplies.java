@@ -1,0 +1,145 @@
+// Stands in for the game server's Phom table (game 0): deals from a shuffled deck when the owner
+// starts, relays each draw, take, discard, meld and card sent to a meld to the table, and ends the
+// hand, with each seat's cards left, once the draws are used up. It keeps no scoring rules.
+package standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.game.net.message.MessageBody;
+
+public final class PhomReplies implements GameServer.Replies {
+    /** The Phom game id. */
+    public static final byte GAME = 0;
+
+    /** One hand at a table: the deck left, each seat's cards and the draws made. */
+    static final class Hand {
+        final List<Byte> deck = new ArrayList<Byte>();
+        final Map<Integer, List<Byte>> cards = new ConcurrentHashMap<Integer, List<Byte>>();
+        int draws;
+        int seated;
+    }
+
+    private final Map<String, Hand> hands = new ConcurrentHashMap<String, Hand>();
+
+    @Override
+    public boolean answer(GameServer server, GameServer.Client client, int id, MessageBody in) {
+        GameServer.Account account = client.account;
+        if (account == null || account.game != GAME || account.table < 0) {
+            return false;
+        }
+        MessageBody out = new MessageBody();
+        switch (id) {
+            case 25: // start: each seat gets 26 B first seat (the starter's), its card codes: 10 for the starter, 9 for the others
+                deal(server, account);
+                return true;
+            case 3: { // draw (RequestBuilder.requestSync): the drawer gets 31 B code, the others 50
+                Hand hand = hands.get(GameServer.tableKey(account));
+                if (hand == null || hand.deck.isEmpty()) {
+                    return true;
+                }
+                byte code = hand.deck.remove(0);
+                hand.draws++;
+                mine(hand, account).add(code);
+                out.writeByte(code);
+                client.send(31, out);
+                server.toTable(account, 50, new MessageBody(), false);
+                return true;
+            }
+            case 32: // take the last discard -> 33 to the table
+                server.toTable(account, 33, out, true);
+                return true;
+            case 16: { // discard: B code -> 29 B code to the table; after the last draw each seat's cards (36)
+                byte code = in.readByte();
+                Hand hand = hands.get(GameServer.tableKey(account));
+                if (hand != null) {
+                    mine(hand, account).remove((Byte) code);
+                }
+                out.writeByte(code);
+                server.toTable(account, 29, out, true);
+                if (hand != null && hand.draws + 1 >= hand.seated * 4) {
+                    endHand(server, account, hand);
+                }
+                return true;
+            }
+            case 17: // melds laid down: {B code, B group}* -> 35 the same to the table
+            case 34:
+                while (in.hasRemaining()) {
+                    byte code = in.readByte();
+                    Hand hand = hands.get(GameServer.tableKey(account));
+                    if (hand != null) {
+                        mine(hand, account).remove((Byte) code);
+                    }
+                    out.writeByte(code);
+                    out.writeByte(in.readByte());
+                }
+                server.toTable(account, 35, out, true);
+                return true;
+            case 18: { // a card sent to a meld: B code, B seat, B slot -> 38 the same to the table
+                byte code = in.readByte();
+                Hand hand = hands.get(GameServer.tableKey(account));
+                if (hand != null) {
+                    mine(hand, account).remove((Byte) code);
+                }
+                out.writeByte(code);
+                out.writeByte(in.readByte());
+                out.writeByte(in.readByte());
+                server.toTable(account, 38, out, true);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    static List<Byte> mine(Hand hand, GameServer.Account account) {
+        return hand.cards.computeIfAbsent((int) account.seat, seat -> new ArrayList<Byte>());
+    }
+
+    void deal(GameServer server, GameServer.Account starter) {
+        GameServer.Account[] seated = server.seats(starter);
+        Hand hand = new Hand();
+        for (int code = 4; code < 56; code++) { // rank * 4 + suit, ranks 1 (ace) to 13
+            hand.deck.add((byte) code);
+        }
+        Collections.shuffle(hand.deck);
+        hands.put(GameServer.tableKey(starter), hand);
+        int first = GameServer.seatOf(seated, starter);
+        for (int seat = 0; seat < seated.length; seat++) {
+            if (seated[seat] == null) {
+                continue;
+            }
+            hand.seated++;
+            List<Byte> cards = new ArrayList<Byte>();
+            for (int k = seat == first ? 10 : 9; k > 0; k--) {
+                cards.add(hand.deck.remove(0));
+            }
+            hand.cards.put(seat, cards);
+            MessageBody deal = new MessageBody();
+            deal.writeByte((byte) first);
+            for (byte code : cards) {
+                deal.writeByte(code);
+            }
+            for (GameServer.Client other : server.clients()) {
+                if (other.account == seated[seat]) {
+                    other.send(26, deal);
+                }
+            }
+        }
+    }
+
+    /** 36 B seat, the seat's card codes, for every seat. */
+    static void endHand(GameServer server, GameServer.Account account, Hand hand) {
+        for (Map.Entry<Integer, List<Byte>> seat : hand.cards.entrySet()) {
+            MessageBody out = new MessageBody();
+            out.writeByte((byte) (int) seat.getKey());
+            for (byte code : seat.getValue()) {
+                out.writeByte(code);
+            }
+            server.toTable(account, 36, out, true);
+        }
+    }
+}
