@@ -207,8 +207,8 @@ public final class TableScene extends archer.client.board.TableScene implements
 	}
 
 	private static void resetFlags() {
-		CardSprite.dirty = false;
-		CardSprite.locked = false;
+		CardSprite.touchEnabled = false;
+		CardSprite.dragEnabled = false;
 	}
 
 	public final boolean drawCard(final byte rank, final byte suit) {
@@ -233,7 +233,7 @@ public final class TableScene extends archer.client.board.TableScene implements
 				resetFlags();
 				this.getActiveHand().addItem(new Card(rank, suit));
 			}
-			CardSprite.dirty = true;
+			CardSprite.touchEnabled = true;
 			((TableState) seatManager).updatePhase();
 			this.view.onReset();
 			if (this.isReady() && this.getPlayerCount() == 5) {
@@ -304,7 +304,7 @@ public final class TableScene extends archer.client.board.TableScene implements
 				this.getActiveHand().cardList.stopMoving();
 				this.getActiveHand().refreshHand();
 			}
-			CardSprite.dirty = true;
+			CardSprite.touchEnabled = true;
 			final TableState tableState2 = (TableState) seatManager;
 			// The lead seat advances by one seat on every take.
 			tableState2.leadSeat = tableState2.nextSeatIndex(tableState2.leadSeat);
@@ -418,7 +418,7 @@ public final class TableScene extends archer.client.board.TableScene implements
 			} else if (this.isReady()) {
 				this.getActiveHand().cardList.arrange();
 			}
-			CardSprite.dirty = true;
+			CardSprite.touchEnabled = true;
 			((TableState) seatManager).updateEnd();
 			// Phase 100 ends the round, so the turn is not advanced.
 			if (this.seatManager.getTurnCount() != 100) {
@@ -559,7 +559,7 @@ public final class TableScene extends archer.client.board.TableScene implements
 				this.getActiveHand().finishShow();
 				((TableState) seatManager).setTurnState(3);
 				((TableState) seatManager).layOffAvailable = ((TableState) seatManager).tryAutoMeld();
-				CardSprite.dirty = true;
+				CardSprite.touchEnabled = true;
 				this.view.onReset();
 			} else {
 				this.getOwnHand().clearMain();

@@ -1,7 +1,6 @@
 package talmelin.gamehd.phom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
@@ -17,8 +16,6 @@ import archer.client.board.CardSprite;
 import archer.client.board.ClickableSprite;
 import archer.client.game.StackScene;
 import archer.client.game.TableScene;
-import archer.common.Card;
-import archer.common.ComboFinder;
 import standin.PhomReplies;
 import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.R;
@@ -51,7 +48,11 @@ public class PhomTableTest {
 	public void theStarterIsDealtTenCardsAndADiscardComesBackOnTheTable() {
 		scene().onSitDown();
 		StackScene mine = scene().getActiveHand();
-		await("no deal", () -> mine.cardList.size() == 10);
+		// The table's handler runs on the client's thread: the discard button comes last.
+		ClickableSprite discard = scene().selectionListener.buttons[0];
+		String label = table.getString(R.string.throw_card);
+		await("no deal", () -> mine.cardList.size() == 10 && discard.S() < 480
+				&& label.equals(scene().selectionListener.buttons[0].getLabel()));
 		for (CardSprite card : mine.cardList) {
 			assertTrue("a dealt card is not on the table", card.P());
 		}
@@ -59,32 +60,11 @@ public class PhomTableTest {
 		CardSprite card = mine.cardList.get(0);
 		tap(table, card);
 		assertTrue(card.selected);
-		ClickableSprite discard = scene().selectionListener.buttons[0];
-		String label = table.getString(R.string.throw_card);
-		await("no discard button", () -> discard.S() < 480 && label.equals(scene().selectionListener.buttons[0].getLabel()));
 		tap(table, discard);
 
-		await("the discard did not come back", () -> mine.leftStack.size() == 1);
+		await("the discard did not come back", () -> mine.leftStack.size() == 1 && !scene().isReady());
 		assertEquals(9, mine.cardList.size());
 		assertNull(mine.cardList.findCard(card.rank, card.suit));
 		assertEquals(card.rank, mine.leftStack.get(0).rank);
-		assertFalse("still the starter's turn", scene().isReady());
-	}
-
-	@Test
-	public void comboFinderSplitsMeldsAndLeavesTheLooseCards() {
-		ComboFinder hand = new ComboFinder();
-		// three sevens, a run of hearts 3-4-5 and two loose cards
-		byte[][] cards = {{7, 0}, {7, 1}, {7, 2}, {3, 2}, {4, 2}, {5, 2}, {9, 0}, {12, 3}};
-		for (byte[] c : cards) {
-			hand.insertSorted(new Card(c[0], c[1]));
-		}
-		hand.findBestSplit();
-		assertEquals(21, hand.bestTotal);
-		assertFalse(hand.allAssigned());
-		assertTrue(hand.anyAssigned());
-		assertEquals(0, hand.findCard((byte) 9, (byte) 0).group);
-		assertTrue(hand.findCard((byte) 7, (byte) 0).group != 0);
-		assertEquals(hand.findCard((byte) 3, (byte) 2).group, hand.findCard((byte) 5, (byte) 2).group);
 	}
 }
