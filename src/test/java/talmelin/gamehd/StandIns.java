@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
+import archer.common.TaskExecutor;
 import standin.GameServer;
 import standin.WebServer;
 
@@ -78,7 +80,7 @@ public final class StandIns implements AutoCloseable {
 		return joinTable(name, 4);
 	}
 
-	/** The same for another game: a new account joined to room 1, table 0 of that game. */
+	/** As joinTable(name), at room 1, table 0 of the game given. */
 	public GameServer.Account joinTable(String name, int gameId) throws Exception {
 		GameServer.Account account = game.addAccount(name, "secret1");
 		BlockingQueue<Command> joined = new LinkedBlockingQueue<Command>();
@@ -106,6 +108,26 @@ public final class StandIns implements AutoCloseable {
 		return account;
 	}
 
+	/** A new account logged in straight through the client that has picked the game given. */
+	public GameServer.Account logIn(String name, int gameId) throws Exception {
+		GameServer.Account account = game.addAccount(name, "secret1");
+		GameClient client = GameClient.getInstance();
+		client.setHandler(new CommandHandler(null) {
+			@Override
+			public void handlePacket(Command cmd) {
+			}
+
+			@Override
+			protected void onDisconnected() {
+			}
+		});
+		client.connect("127.0.0.1", game.getPort());
+		client.login(name, "secret1", "dev-" + name + ";x");
+		send(6, gameId);
+		await("no login", () -> client.getPlayer().getMoney() == account.balance && account.game == gameId);
+		return account;
+	}
+
 	private static void send(int id, int value) {
 		MessageBody body = new MessageBody();
 		body.writeByte((byte) value);
@@ -114,11 +136,11 @@ public final class StandIns implements AutoCloseable {
 
 	/** The table screen as the table list opens it after the 9. */
 	public TLMNTableActivity openTable() {
-		return openTable(TLMNTableActivity.class);
+		return open(TLMNTableActivity.class);
 	}
 
-	/** The table screen of the class, as the table list opens it after the 9. */
-	public <T extends Activity> T openTable(Class<T> screen) {
+	/** A game screen as the lobby or the table list opens it. */
+	public <T extends Activity> T open(Class<T> screen) {
 		T opened = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
 		table = opened;
 		return opened;
@@ -144,6 +166,26 @@ public final class StandIns implements AutoCloseable {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/**
+	 * Waits until every other seated player is ready (seat state 1), then presses the start button
+	 * the owner's bar shows in the middle of the table.
+	 */
+	public static void pressStart(BaseGameActivity table, archer.client.board.TableScene scene) {
+		await("the others are not ready", () -> {
+			for (int i = 0; i < scene.seatManager.getMaxSeats(); i++) {
+				archer.client.board.TableSeat seat = scene.getSeat(i);
+				if (seat != null && seat != scene.getActivePlayer() && seat.state != 1) {
+					return false;
+				}
+			}
+			return true;
+		});
+		float x = archer.client.board.GameResources.scaledWidth / 2f;
+		table.engine.onSceneTouchEvent(new a_2(x, 305, 0));
+		table.engine.onSceneTouchEvent(new a_2(x, 305, 1));
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** Idles the main looper until done holds, failing with what when it does not. */
 	public static void await(String what, BooleanSupplier done) {
 		assertTrue(what, waitFor(() -> done.getAsBoolean() ? what : null) != null);
@@ -159,6 +201,9 @@ public final class StandIns implements AutoCloseable {
 			leave(table, null);
 		}
 		GameClient.getInstance().disconnect();
+		// A loading dialog left open resends the last command on the shared scheduler: its
+		// pending tasks end with the run, so they cannot resend into the next one.
+		((ScheduledThreadPoolExecutor) TaskExecutor.getScheduler()).getQueue().clear();
 		game.close();
 		web.close();
 	}

@@ -11,7 +11,10 @@ import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.ShoppingActivity;
+import talmelin.gamehd.XengClientActivity;
 import talmelin.gamehd.LotteResultActivity;
+import talmelin.gamehd.WebViewFullActivity;
 
 /**
  * Routes main-menu item ids, as given to addItem, to the matching screen or task.
@@ -83,7 +86,7 @@ final class MenuClickListener implements IndexCallback {
             case 7: {
                 // The reset task is posted before the activity starts.
                 AppUtils.postToActivity(owner.itemLayout, new MainItemsResetTask(owner));
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.XengClientActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), XengClientActivity.class));
                 break;
             }
 
@@ -99,7 +102,7 @@ final class MenuClickListener implements IndexCallback {
                     String uri = "fb://page/" + owner.getResources().getString(2131165596);
                     owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
                 } catch (Exception e) {
-                    Intent intent = new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.WebViewFullActivity");
+                    Intent intent = new Intent(owner.getActivity(), WebViewFullActivity.class);
                     intent.putExtra("page", ServerConfig.facebookPage);
                     owner.startActivity(intent);
                 }
@@ -117,7 +120,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 11: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.ShoppingActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), ShoppingActivity.class));
                 break;
             }
 

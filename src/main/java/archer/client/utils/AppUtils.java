@@ -35,11 +35,13 @@ import archer.common.game.CheckResult;
 import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
+import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
 import talmelin.gamehd.TableListActivity;
+import talmelin.gamehd.XengClientActivity;
 
 import org.game.net.client.GameClient;
 import org.game.net.message.MessageBody;
@@ -140,7 +142,7 @@ public final class AppUtils {
 		}
 
 		if (gameId == 7) {
-			return activityClass("XengClientActivity");
+			return XengClientActivity.class;
 		}
 
 		if (roomType < 0) {
@@ -156,7 +158,7 @@ public final class AppUtils {
 			return PhomTableActivity.class;
 
 		case 1:
-			return activityClass("BacayTableActivity");
+			return BacayTableActivity.class;
 
 		case 2:
 			return activityClass("XitoTableActivity");

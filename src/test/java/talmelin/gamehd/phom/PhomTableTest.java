@@ -31,7 +31,7 @@ public class PhomTableTest {
 	public void joinATableWithAnotherPlayer() throws Exception {
 		standIns = new StandIns();
 		standIns.seatAnother(standIns.joinTable("tester", PhomReplies.GAME));
-		table = standIns.openTable(PhomTableActivity.class);
+		table = standIns.open(PhomTableActivity.class);
 		await("no seat list", () -> scene() != null && scene().getActiveHand() != null && scene().getSeat(1) != null);
 	}
 
