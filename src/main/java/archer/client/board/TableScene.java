@@ -600,4 +600,83 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     this.selectionListener.setActive(false);
   }
 
+  // ---- the bets of the poker-family tables (Xito, Lieng, Poker) ----
+  
+  /** Follows the bet on the table: command 117, no body. */
+  public static void play() {
+    GameClient.getInstance().send(CommandFactory.create(new MessageBody(), 117));
+  }
+  
+  /** Folds the hand: command 113, no body. */
+  public static void standUp() {
+    GameClient.getInstance().send(CommandFactory.create(new MessageBody(), 113));
+  }
+  
+  /** Raises by the amount, -1 for all the player's money: command 118, I amount. */
+  public final void requestLeave(int amount) {
+    MessageBody body = new MessageBody();
+    body.writeInt(amount);
+    GameClient.getInstance().send(CommandFactory.create(body, 118));
+  }
+  
+  /** Raises by one bet of the table. */
+  public final void draw() {
+    requestLeave(getMaxRaise());
+  }
+  
+  /** A raise is offered while the player has more than one bet of the table. */
+  public final boolean hasDrawOption() {
+    return getActivePlayer() != null && getActivePlayer().getMoney() > getMaxRaise();
+  }
+  
+  /** The seat whose turn it is (122), -1 before the first. */
+  public int turnSeat = -1;
+  /** The bets put in since the last 119, the pot. */
+  public int pot;
+  
+  /** 122: the turn passes to the seat; its clock starts and the buttons follow. */
+  public void handleTimeout(int seat) {
+    this.turnSeat = seat;
+    if (!this.seatManager.isSeatEmpty(seat)) {
+      this.seatManager.turnState = seat;
+      clearHighlights();
+      highlightActiveSeat();
+    }
+    this.view.onReset();
+  }
+  
+  /** 120: the seat in turn put the amount in. */
+  public void handlePush(int amount) {
+    this.pot += amount;
+    if (this.turnSeat >= 0 && !this.seatManager.isSeatEmpty(this.turnSeat)) {
+      TableSeat seat = getSeat(this.turnSeat);
+      seat.addMoney(-amount);
+      seat.queueMessage("-" + AppUtils.formatWithCommas(amount) + "$");
+    }
+  }
+  
+  /** -2: the seat folded. */
+  public void handleLose(int seat) {
+    if (!this.seatManager.isSeatEmpty(seat)) {
+      getSeat(seat).queueMessage(AppUtils.getStringRes(GameResources.activity, R.string.fold_label));
+    }
+  }
+  
+  /** The winners of the round (36): the pot is shared out between them. */
+  public final void awardSeats(int[] seats) {
+    for (int seat : seats) {
+      if (seat >= 0 && seat < this.seatManager.getMaxSeats() && !this.seatManager.isSeatEmpty(seat)) {
+        getSeat(seat).queueMessage("+" + AppUtils.formatWithCommas(this.pot / seats.length) + "$");
+        getSeat(seat).addMoney(this.pot / seats.length);
+      }
+    }
+    this.pot = 0;
+  }
+  
+  /** 119: the betting round is over; no seat's clock runs until the next turn. */
+  public void clearHand() {
+    this.turnSeat = -1;
+    clearHighlights();
+  }
+
 }
