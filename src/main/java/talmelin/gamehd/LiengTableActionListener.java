@@ -15,7 +15,7 @@ final class LiengTableActionListener implements ClickListener {
 	public final void onClick(ClickableSprite sprite) {
 		// gameSession must be a MeldGame, or the cast throws after the seat holder is already
 		// hidden.
-		this.activity.gameSession.seatHolder.hide();
-		((MeldGame) this.activity.gameSession).performAction();
+		this.activity.gameSession.selectionListener.hide();
+		((MeldGame) this.activity.gameSession).draw();
 	}
 }

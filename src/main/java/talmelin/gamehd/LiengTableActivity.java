@@ -27,7 +27,7 @@ public class LiengTableActivity extends GameTableActivity implements TableViewLi
         // Landscape only when the player's money is at least the minimum bet. For example, a
         // minimum bet of 500 and money of 500 gives true. Multiplying by 1 leaves the bet
         // unchanged.
-        return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getMinBet() * 1;
+        return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getMaxRaise() * 1;
     }
 
     @Override
@@ -52,12 +52,12 @@ public class LiengTableActivity extends GameTableActivity implements TableViewLi
 
     @Override
     public final void showSeatCard(final ThreeCardHand cardInput, final int cardSeat) {
-        ((MeldGame) gameSession).showSeatCard(cardInput, cardSeat);
+        ((MeldGame) gameSession).applyHand(cardInput, cardSeat);
     }
 
     @Override
     public final void clearCards() {
-        ((MeldGame) gameSession).clearCards();
+        ((MeldGame) gameSession).clearHand();
     }
 
     @Override
@@ -66,20 +66,20 @@ public class LiengTableActivity extends GameTableActivity implements TableViewLi
     }
 
     @Override
-    public final void onPlayerTurn(final int seat) {
-        ((MeldGame) gameSession).handlePlayerTurn(seat);
+    public final void onCardLose(final int seat) {
+        ((MeldGame) gameSession).handleLose(seat);
     }
 
     @Override
     public final void onCardPush(final int inputCard) {
-        ((MeldGame) gameSession).pushCard(inputCard);
+        ((MeldGame) gameSession).handlePush(inputCard);
     }
 
     @Override
     protected final boolean shouldConfirmLeave() {
     	// Leaving needs no confirmation when the player has no seat or the current row is not
     	// playing. Only then is the base rule applied.
-    	if (gameSession.getLocalPlayer() == null) {
+    	if (gameSession.getActivePlayer() == null) {
             return false;
         }
         if (!((MeldGame) gameSession).currentRow().isPlaying()) {
@@ -92,40 +92,40 @@ public class LiengTableActivity extends GameTableActivity implements TableViewLi
     public final void onReset() {
         // The base reset runs first, so the buttons set below override what it leaves.
         super.onReset();
-        switch (gameSession.getState()) {
+        switch (gameSession.getPlayerCount()) {
             case 3:
                 // The owner gets invite and start on buttons 3 and 2. A non-owner falls through to
                 // state 4 and sees no buttons.
-                if (gameSession.isTableOwner()) {
-                    final ActionButton minusButton = gameSession.actionBar.buttons[3];
+                if (gameSession.isReady()) {
+                    final ActionButton minusButton = gameSession.selectionListener.buttons[3];
                     minusButton.setLabel(AppUtils.getStringRes(this, R.string.inviteHanded));
                     minusButton.setListener(new LiengTableInviteListener(this));
 
-                    final ActionButton actionButton = gameSession.actionBar.buttons[2];
+                    final ActionButton actionButton = gameSession.selectionListener.buttons[2];
                     actionButton.setLabel(AppUtils.getStringRes(this, R.string.start));
                     actionButton.setListener(new LiengTableStartListener(this));
 
                     // Buttons 0 and 1 are only labelled when canStart() is true. The call to
                     // showButtons differs between the two cases.
-                    if (((MeldGame) gameSession).canStart()) {
-                        final ActionButton plusButton = gameSession.actionBar.buttons[1];
+                    if (((MeldGame) gameSession).hasDrawOption()) {
+                        final ActionButton plusButton = gameSession.selectionListener.buttons[1];
                         plusButton.setLabel(AppUtils.getStringRes(this, R.string.action));
                         plusButton.setListener(new LiengTableActionListener(this));
 
-                        final ActionButton equalsButton = gameSession.actionBar.buttons[0];
+                        final ActionButton equalsButton = gameSession.selectionListener.buttons[0];
                         equalsButton.setLabel(AppUtils.getStringRes(this, R.string.forceStartButton));
                         equalsButton.setListener(new LiengTableKickListener(this));
 
-                        gameSession.actionBar.showButtons(2, 2);
+                        gameSession.selectionListener.setSelection(2, 2);
                     } else {
-                        gameSession.actionBar.showButtons(0, 2);
+                        gameSession.selectionListener.setSelection(0, 2);
                     }
-                    gameSession.infoPanel.update();
+                    gameSession.selectionListener.refresh();
                     break;
                 }
                 // not the table owner: handled like state 4
             case 4:
-                gameSession.actionBar.hideButtons();
+                gameSession.selectionListener.hide();
                 break;
             default:
                 break;
@@ -133,8 +133,8 @@ public class LiengTableActivity extends GameTableActivity implements TableViewLi
     }
 
     @Override
-    public final void showCardsResult(final int[] packetWinner, final CardList2 cards) {
-        ((MeldGame) gameSession).showResult(packetWinner, cards);
+    public final void showSplitCards(final int[] packetWinner, final CardList2 cards) {
+        ((MeldGame) gameSession).setupRound(packetWinner, cards);
     }
 
 }

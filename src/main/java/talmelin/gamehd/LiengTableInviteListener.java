@@ -14,12 +14,12 @@ final class LiengTableInviteListener implements ClickListener {
 	@Override
 	public final void onClick(ClickableSprite sprite) {
 		// The seat holder is hidden before the dialog appears.
-		this.activity.gameSession.seatHolder.hide();
+		this.activity.gameSession.selectionListener.hide();
 		String message = this.activity.getResources().getString(2131165505);
 		// A new dialog replaces the activity's choiceDialog. Its listener is set only after it is
 		// attached.
-		this.activity.choiceDialog = new ChoiceDialog(this.activity, message);
-		this.activity.choiceDialog.attachTo(this.activity.dialogParent);
-		this.activity.choiceDialog.setListener(new LiengTableInviteResultListener(this));
+		this.activity.seatDialog = new ChoiceDialog(this.activity, message);
+		this.activity.seatDialog.showAtCenter(this.activity.contentLayout);
+		this.activity.seatDialog.setListener(new LiengTableInviteResultListener(this));
 	}
 }

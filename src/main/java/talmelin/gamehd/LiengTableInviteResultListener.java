@@ -17,7 +17,7 @@ final class LiengTableInviteResultListener implements ChoiceListener {
 		// Only RESULT_CANCEL sends the invite request. Any other result does nothing here.
 		if (result == ChoiceDialog.RESULT_CANCEL) {
 			TableScene scene = this.listener.activity.gameSession;
-			MeldGame.requestInvite();
+			MeldGame.standUp();
 		}
 
 	}

@@ -15,10 +15,10 @@ final class LiengTableKickListener implements ClickListener {
 	public final void onClick(ClickableSprite sprite) {
 		// The seat holder is hidden first. The new ChoiceDialog replaces the activity's
 		// choiceDialog and gets its listener after attach.
-		this.activity.gameSession.seatHolder.hide();
+		this.activity.gameSession.selectionListener.hide();
 		String message = this.activity.getResources().getString(2131165506);
-		this.activity.choiceDialog = new ChoiceDialog(this.activity, message);
-		this.activity.choiceDialog.attachTo(this.activity.dialogParent);
-		this.activity.choiceDialog.setListener(new LiengTableKickResultListener(this));
+		this.activity.seatDialog = new ChoiceDialog(this.activity, message);
+		this.activity.seatDialog.showAtCenter(this.activity.contentLayout);
+		this.activity.seatDialog.setListener(new LiengTableKickResultListener(this));
 	}
 }

@@ -15,7 +15,7 @@ final class LiengTableKickResultListener implements ChoiceListener {
 	public final void onClick(int result) {
 		// Only RESULT_CANCEL kicks. gameSession must be a MeldGame, and -1 is passed as is.
 		if (result == ChoiceDialog.RESULT_CANCEL) {
-			((MeldGame) this.listener.activity.gameSession).kick(-1);
+			((MeldGame) this.listener.activity.gameSession).requestLeave(-1);
 		}
 
 	}

@@ -15,8 +15,8 @@ final class LiengTableStartListener implements ClickListener {
 	@Override
 	public final void onClick(ClickableSprite sprite) {
 		// The seat holder is hidden first, whatever happens with the start request.
-		this.activity.gameSession.seatHolder.hide();
+		this.activity.gameSession.selectionListener.hide();
 		TableScene scene = this.activity.gameSession;
-		MeldGame.requestStart();
+		MeldGame.play();
 	}
 }

@@ -36,6 +36,7 @@ import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
 import talmelin.gamehd.BacayTableActivity;
+import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.TLMNTableActivity;
@@ -172,7 +173,7 @@ public final class AppUtils {
 			return activityClass("XamTableActivity");
 
 		case 6:
-			return activityClass("LiengTableActivity");
+			return LiengTableActivity.class;
 
 		case 14:
 			return activityClass("XiDzachTableActivity");

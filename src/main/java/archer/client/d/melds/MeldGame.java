@@ -1,8 +1,5 @@
 package archer.client.d.melds;
 
-import archer.client.board.BaseBoard;
-import archer.client.board.BaseRow;
-import archer.client.board.BaseSeatList;
 import archer.common.CardList2;
 import archer.client.board.GameResources;
 import archer.client.board.TableSeat;
@@ -18,26 +15,26 @@ import org.game.net.message.MessageBody;
  * Three-card board with six rows; only the local row's cards are known, the other rows get
  * placeholders.
  */
-public final class MeldGame extends BaseBoard {
+public final class MeldGame extends archer.client.board.TableScene {
     public MeldGame(GameTableActivity activity) {
         super(activity);
         this.seatManager = new MeldSeats();
     }
 
     @Override
-    protected final int getTileCount() {
+    protected final int getLayoutType() {
         return 6;
     }
 
     @Override
-    public final boolean readState(MessageBody in) {
-        boolean res = super.readState(in);
+    public final boolean onMessage(MessageBody in) {
+        boolean res = super.onMessage(in);
         if (!res) {
             return false;
         }
-        // Layout fields are read only while canStartTimer is false, as two in.readInt() then three
+        // Layout fields are read only while no turn is active, as two in.readInt() then three
         // in.readByte() values; true is returned either way.
-        if (!this.seatManager.canStartTimer()) {
+        if (!this.seatManager.isTurnActive()) {
             ((MeldSeats)this.seatManager).slotCount = in.readInt();
             ((MeldSeats)this.seatManager).slotWidth = in.readInt();
             ((MeldSeats)this.seatManager).startX = in.readByte();
@@ -47,14 +44,14 @@ public final class MeldGame extends BaseBoard {
             // is the local pile.
             while (in.hasRemaining()) {
                 byte i = in.readByte();
-                this.rowAt(i).setLimit(in.readInt());
+                this.rowAt(i).setBalance(in.readInt());
                 this.rowAt(i).setActive(in.readByte() == 1);
                 // Disabled rows get a fixed string label.
                 if (!this.rowAt(i).isEnabled()) {
                     this.rowAt(i).setLabel(AppUtils.getStringRes(GameResources.activity, 2131165428));
                 }
                 // only the local player's own cards are sent face up
-                if (i == ((MeldSeats)this.seatManager).getPileIndex()) {
+                if (i == ((MeldSeats)this.seatManager).getActiveSeatIndex()) {
                     ThreeCardHand hand = new ThreeCardHand();
                     for (int slot = 0; slot < 3; ++slot) {
                         hand.insertSorted(Card.fromCode(in.readByte()));
@@ -65,11 +62,11 @@ public final class MeldGame extends BaseBoard {
                     this.rowAt(i).clearTiles();
                 }
             }
-            this.layoutRound();
-            this.activity.onReset();
+            this.turnTimer.restart();
+            this.view.onReset();
             return true;
         }
-        this.activity.onReset();
+        this.view.onReset();
         return true;
     }
 
@@ -82,12 +79,12 @@ public final class MeldGame extends BaseBoard {
     }
 
     @Override
-    public final BaseRow getRow(int i) {
+    public final TableSeat getSeat(int i) {
         return this.rowAt(i);
     }
 
     @Override
-    public final TableSeat getActiveSeat() {
+    public final TableSeat getActivePlayer() {
         return this.currentRow();
     }
 
@@ -95,17 +92,17 @@ public final class MeldGame extends BaseBoard {
      * Does nothing and returns false unless acceptMove accepts the slot and cards.
      */
     public final boolean applyHand(ThreeCardHand cards, int slot) {
-        if (super.acceptMove(slot, cards)) {
+        if (super.startTimerIfReady(slot, cards)) {
             ((MeldSeats)this.seatManager).setHand(slot);
             // Seats not yet filled but playable get setRowSeat with the table's maximum player
             // count.
-            for (int i = 0; i < ((MeldSeats)this.seatManager).countSeats(); ++i) {
-                if (!((MeldSeats)this.seatManager).isFilled(i) && this.rowAt(i).isPlayable()) {
-                    this.rowAt(i).setRowSeat(this.getMaxPlayers());
+            for (int i = 0; i < ((MeldSeats)this.seatManager).getMaxSeats(); ++i) {
+                if (!((MeldSeats)this.seatManager).isSeatEmpty(i) && this.rowAt(i).isPlaying()) {
+                    this.rowAt(i).setBalance(this.getMaxRaise());
                 }
             }
-            this.currentRow().dealHand(cards);
-            this.refreshBoard();
+            this.currentRow().setHand(cards);
+            this.seatManager.refreshSeats();
             // other players get face-down placeholder cards
             ThreeCardHand dummy = new ThreeCardHand();
             for (int i = 0; i < 3; ++i) {
@@ -114,18 +111,18 @@ public final class MeldGame extends BaseBoard {
             // Six matches getTileCount; rows that are null, in rowState 2 or the current row get
             // no placeholders.
             for (int j = 0; j < 6; ++j) {
-                if (this.rowAt(j) != null && this.rowAt(j).rowState != 2 && this.rowAt(j) != this.currentRow()) {
-                    this.rowAt(j).dealHand(dummy);
-                    this.rowAt(j).cards.refreshCards();
+                if (this.rowAt(j) != null && this.rowAt(j).state != 2 && this.rowAt(j) != this.currentRow()) {
+                    this.rowAt(j).setHand(dummy);
+                    this.rowAt(j).cardList.refresh();
                 }
             }
             // The own hand switches to mode 1 and is hidden, then markDone sets the seat list
             // state to 3.
-            this.currentRow().cards.setMode(1);
-            this.currentRow().cards.hideCards();
+            this.currentRow().cardList.setDisplayMode(1);
+            this.currentRow().cardList.setFaceUp(false);
             ((MeldSeats)this.seatManager).markDone();
-            this.layoutRound();
-            this.activity.onReset();
+            this.turnTimer.restart();
+            this.view.onReset();
             return true;
         }
         return false;
@@ -138,9 +135,7 @@ public final class MeldGame extends BaseBoard {
     }
 
     public final void setupRound(int[] Positions, CardList2 Cards) {
-        super.beginBoard();
-        this.clearBoard();
-        this.resetBoard();
+        this.clearHand();
         String[] labels = {AppUtils.getStringRes(GameResources.activity, 2131165469), AppUtils.getStringRes(GameResources.activity, 2131165473), AppUtils.getStringRes(GameResources.activity, 2131165474), AppUtils.getStringRes(GameResources.activity, 2131165475)};
         // Cards come in triples whose first card names the row; with 7 cards only 2 rows are set
         // and the last card is ignored.
@@ -154,20 +149,26 @@ public final class MeldGame extends BaseBoard {
             if (tileValue == 0) {
                 label = this.rowAt(pos).tileCount() + " " + AppUtils.getStringRes(GameResources.activity, 2131165459);
             }
-            this.rowAt(pos).setHint(label);
+            this.rowAt(pos).showMessage(label);
             this.rowAt(pos).setLabel(label);
         }
-        this.highlightTiles(Positions);
-        this.selectTiles(Positions);
+        this.awardSeats(Positions);
         // Rows in Positions are reset after being highlighted and selected; the time limit of 100
         // is set afterwards.
         this.markPicked(Positions);
-        ((MeldSeats)this.seatManager).setTimeLimit(100);
-        this.activity.onReset();
+        ((MeldSeats)this.seatManager).setTurnState(100);
+        this.view.onReset();
+    }
+
+    public final MeldSeats getRoster() {
+        return (MeldSeats)this.seatManager;
     }
 
     @Override
-    public final BaseSeatList getRoster() {
-        return (MeldSeats)this.seatManager;
+    protected final void initWidgets() {
+    }
+
+    @Override
+    protected final void onTableReady() {
     }
 }

@@ -1,6 +1,7 @@
 package archer.client.d.melds;
 
-import archer.client.board.BaseRow;
+import archer.client.board.GameResources;
+import archer.client.board.TableSeat;
 import archer.client.board.CardSprite;
 import archer.client.match.InputStream2;
 import archer.common.Card;
@@ -10,7 +11,13 @@ import archer.common.ThreeCardHand;
  * Seat row holding a three-card hand; its card group sits 80 units to one side of the seat, set by
  * each layout method.
  */
-public final class MeldPile extends BaseRow {
+public final class MeldPile extends TableSeat {
+    /** The seat's money in the round (from the table's state) and whether it plays it. */
+    private int balance;
+    private boolean active;
+    /** The hand's rank or points, under the seat's cards. */
+    private final org.anddev.andengine.d.f.a_2 label = new org.anddev.andengine.d.f.a_2(0.0F, 0.0F, GameResources.boldFont18, "", 30);
+
     public MeldPile(InputStream2 in) {
         super(in);
     }
@@ -19,57 +26,52 @@ public final class MeldPile extends BaseRow {
      * Appends one sprite per card after any existing ones, then lays the group out once.
      */
     public final void setHand(ThreeCardHand hand) {
-        this.layer.select(this.index);
-        this.layer.clearSelection();
-        this.hand = hand;
+        this.cards = hand;
         for (Card card : hand) {
             CardSprite card2 = new CardSprite(card.rank, card.suit, 0.0f, 0.0f);
-            this.cards.insertCard(this.cards.size(), card2);
+            this.cardList.insertCard(this.cardList.size(), card2);
         }
-        this.cards.layoutCards();
+        this.cardList.arrange();
     }
 
     /**
      * Inserts three shown placeholder sprites of kind 1, value 1 at the front.
      */
     public final void clearTiles() {
-        this.layer.select(this.index);
-        this.layer.clearSelection();
         for (int i = 0; i < 3; ++i) {
             CardSprite card = new CardSprite((byte)1, (byte)1, 0.0f, 0.0f);
-            card.show();
-            this.cards.insertCard(0, card);
+            card.turnDown();
+            this.cardList.insertCard(0, card);
         }
-        this.cards.layoutCards();
+        this.cardList.arrange();
     }
 
-    @Override
     public final boolean isReady() {
-        // The target and card visibility are applied only once the base reports ready.
-        if (!super.isReady()) {
+        // Card visibility is applied only once the seat is on a scene.
+        if (this.scene == null) {
             return false;
         }
-        this.layer.setTarget(this.target);
-        this.cards.showCards();
+        this.cardList.setFaceUp(true);
         return true;
     }
 
     /**
-     * The hand is always rebuilt sorted, but sprites change only when pending is nonzero;
-     * cards.get(i) then needs cards.length sprites already present, such as the three from
-     * clearTiles.
+     * The hand is always rebuilt sorted, but sprites change only when cards.length sprites are
+     * already present, such as the three from clearTiles.
      */
     public final void setCards(Card... cards) {
-        this.hand = new ThreeCardHand();
+        ThreeCardHand hand = new ThreeCardHand();
         for (Card card : cards) {
-            this.hand.insertSorted(card);
+            hand.insertSorted(card);
         }
-        if (this.pending == 0) {
+        this.cards = hand;
+        if (this.cardList.size() < cards.length) {
             return;
         }
         for (int i = 0; i < cards.length; ++i) {
-            this.cards.get(i).moveToGrid(cards[i].rank, cards[i].suit);
-            this.cards.get(i).refresh();
+            this.cardList.get(i).rank = cards[i].rank;
+            this.cardList.get(i).suit = cards[i].suit;
+            this.cardList.get(i).turnUp();
         }
     }
 
@@ -77,72 +79,120 @@ public final class MeldPile extends BaseRow {
      * MeldGame uses this rank as an index into a four-label array, so it must be 0 to 3.
      */
     public final int tileValue() {
-        return ((ThreeCardHand)this.hand).getHandRank();
+        return ((ThreeCardHand)this.cards).getHandRank();
     }
 
     public final int tileCount() {
-        return ((ThreeCardHand)this.hand).getBaccaratPoints();
+        return ((ThreeCardHand)this.cards).getBaccaratPoints();
     }
 
     @Override
-    public final void attachEntity(org.anddev.andengine.d.c.b entity) {
-        super.attachEntity(entity);
-        this.cards.attachTo(entity);
+    public final void attachTo(org.anddev.andengine.d.c.b entity) {
+        super.attachTo(entity);
+        entity.b((org.anddev.andengine.d.c_2) this.label);
+        this.cardList.attachTo(entity);
     }
 
-    @Override
     protected final void layoutAbove() {
-        super.layoutAbove();
         // Only this layout caps the group at 10 cards and shifts it by -10 in y.
-        this.cards.posX = this.posX + 80.0f;
-        this.cards.posY = this.posY - 10.0f;
-        this.cards.spacing = this.spacing;
-        this.cards.offsetY = 0.0f;
-        this.cards.maxCards = 10;
+        this.cardList.x = this.x + 80.0f;
+        this.cardList.y = this.y - 10.0f;
+        this.cardList.spacing = 20.0f;
+        this.cardList.stepY = 0.0f;
     }
 
-    @Override
     protected final void layoutLeft() {
-        super.layoutLeft();
-        this.cards.posX = this.posX - 80.0f;
-        this.cards.posY = this.posY;
-        this.cards.spacing = this.spacing;
-        this.cards.offsetY = 0.0f;
+        this.cardList.x = this.x - 80.0f;
+        this.cardList.y = this.y;
+        this.cardList.spacing = 20.0f;
+        this.cardList.stepY = 0.0f;
     }
 
-    @Override
     protected final void layoutBelowLeft() {
-        super.layoutBelowLeft();
-        this.cards.posX = this.posX - 80.0f;
-        this.cards.posY = this.posY;
-        this.cards.spacing = this.spacing;
-        this.cards.offsetY = 0.0f;
+        this.cardList.x = this.x - 80.0f;
+        this.cardList.y = this.y;
+        this.cardList.spacing = 20.0f;
+        this.cardList.stepY = 0.0f;
     }
 
-    @Override
     protected final void layoutRight() {
-        super.layoutRight();
-        this.cards.posX = this.posX + 80.0f;
-        this.cards.posY = this.posY;
-        this.cards.spacing = this.spacing;
-        this.cards.offsetY = 0.0f;
+        this.cardList.x = this.x + 80.0f;
+        this.cardList.y = this.y;
+        this.cardList.spacing = 20.0f;
+        this.cardList.stepY = 0.0f;
     }
 
-    @Override
     protected final void layoutRightAlt() {
-        super.layoutRightAlt();
-        this.cards.posX = this.posX + 80.0f;
-        this.cards.posY = this.posY;
-        this.cards.spacing = this.spacing;
-        this.cards.offsetY = 0.0f;
+        this.cardList.x = this.x + 80.0f;
+        this.cardList.y = this.y;
+        this.cardList.spacing = 20.0f;
+        this.cardList.stepY = 0.0f;
     }
 
-    @Override
     protected final void layoutFarRight() {
-        super.layoutFarRight();
-        this.cards.posX = this.posX + 80.0f;
-        this.cards.posY = this.posY;
-        this.cards.spacing = this.spacing;
-        this.cards.offsetY = 0.0f;
+        this.cardList.x = this.x + 80.0f;
+        this.cardList.y = this.y;
+        this.cardList.spacing = 20.0f;
+        this.cardList.stepY = 0.0f;
+    }
+
+    /**
+     * Positions 0 to 5 go round from the bottom (the local seat) to the right, top and left; the
+     * cards of the side seats lie towards the middle of the table.
+     */
+    @Override
+    public final void placeAt(int position) {
+        slot = position;
+        layoutFor(position, 6);
+        bubbleX = x;
+        bubbleY = y;
+        messageX = x;
+        messageY = y - 50.0f;
+        switch (position) {
+            case 0:
+                layoutAbove();
+                break;
+            case 1:
+                layoutLeft();
+                break;
+            case 2:
+                layoutBelowLeft();
+                break;
+            case 3:
+                layoutRight();
+                break;
+            case 4:
+                layoutRightAlt();
+                break;
+            default:
+                layoutFarRight();
+                break;
+        }
+        this.cardList.arrange();
+    }
+
+    public final void setBalance(int balance) {
+        this.balance = balance;
+    }
+
+    public final int getBalance() {
+        return this.balance;
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public final boolean isEnabled() {
+        return this.active;
+    }
+
+    public final void setLabel(String text) {
+        this.label.a(text);
+        this.label.a_(this.cardList.x, this.cardList.y + CardSprite.HEIGHT);
+    }
+
+    public final String getLabel() {
+        return this.label.getText();
     }
 }

@@ -1,15 +1,23 @@
 package archer.client.d.melds;
 
-import archer.client.board.BaseRow;
-import archer.client.board.BaseSeatList;
 import archer.client.board.TableSeat;
 import archer.client.match.InputStream2;
 
-public final class MeldSeats extends BaseSeatList {
+public final class MeldSeats extends archer.client.board.SeatManager {
     public int handSize;
+    /** The players in the round, the pot, the dealer's seat and the seat in turn. */
+    public int slotCount;
+    public int slotWidth;
+    public int startX;
+    public int startY;
+
+    public MeldSeats() {
+        // Six seats, as MeldGame lays them out.
+        super(6);
+    }
 
     @Override
-    protected final TableSeat createSeat(InputStream2 in) {
+    protected final TableSeat createPlayerSlot(InputStream2 in) {
         return new MeldPile(in);
     }
 
@@ -18,22 +26,22 @@ public final class MeldSeats extends BaseSeatList {
      * handSize, startX and startY alike.
      */
     public final void setHand(int slot) {
-        this.slotCount = this.countSlots();
-        this.slotWidth = this.slotCount * this.slotSpacing;
+        this.slotCount = this.getSeatedCount();
+        this.slotWidth = this.slotCount * this.getTotalTime();
         this.handSize = slot;
         this.startX = slot;
         this.startY = slot;
     }
 
     public final MeldPile rowAt(int i) {
-        return (MeldPile)super.getRow(i);
+        return (MeldPile)super.getSeat(i);
     }
 
     /**
-     * MeldGame.applyHand sets state 3 after a hand is dealt.
+     * MeldGame.applyHand sets turn count 3 after a hand is dealt.
      */
     public final void markDone() {
-        this.state = 3;
+        this.turnCount = 3;
     }
 
     /**
@@ -48,7 +56,7 @@ public final class MeldSeats extends BaseSeatList {
     }
 
     @Override
-    public final BaseRow getRow(int i) {
+    public final TableSeat getSeat(int i) {
         return this.rowAt(i);
     }
 
@@ -58,12 +66,12 @@ public final class MeldSeats extends BaseSeatList {
     }
 
     @Override
-    public final void reset() {
-        super.reset();
+    public final void resetSeatManager() {
+        super.resetSeatManager();
     }
 
     @Override
-    public final void layoutSlots() {
-        super.layoutSlots();
+    public final void updateSeats() {
+        super.updateSeats();
     }
 }
