@@ -39,6 +39,7 @@ import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
+import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
 import talmelin.gamehd.TableListActivity;
 import talmelin.gamehd.XengClientActivity;
@@ -155,7 +156,7 @@ public final class AppUtils {
 
 		switch (gameId) {
 		case 0:
-			return activityClass("PhomTableActivity");
+			return PhomTableActivity.class;
 
 		case 1:
 			return BacayTableActivity.class;
