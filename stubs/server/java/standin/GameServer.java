@@ -106,6 +106,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());
         replies.add(new XengReplies());
+        replies.add(new BoardReplies());
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();

@@ -20,7 +20,7 @@ final class CotuongSettleListener implements ResultListener
     // Sends the current bet level and flip mode only on confirm. tableState must be a
     // TableOptions.
     if (code == ButtonDialog.confirmResult) {
-      RequestBuilder.sendTableOptions(activity.tableState.getBetLevel(), ((TableOptions)activity.tableState).getFlipModeCode());
+      RequestBuilder.sendTableOptions(activity.tableState.getTableLimit(), ((TableOptions)activity.tableState).getFlipModeCode());
     }
   }
 }

@@ -68,7 +68,7 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 
 	@Override
 	protected final String getPromptText() {
-		String text = String.format(getResources().getString(R.string.club_players), AppUtils.formatWithCommas(gameSession.getSeatCount()));
+		String text = String.format(getResources().getString(R.string.club_players), AppUtils.formatWithCommas(gameSession.getMaxRaise()));
 		return text;
 	}
 
@@ -81,7 +81,7 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 	public final void clearView() {
 		// getActivePlayer must not be null here. On your turn the settings dialog opens, and the
 		// view is not cleared.
-		if (gameSession.getActivePlayer().isMyTurn()) {
+		if (((BoardScene) gameSession).getLocalPlayer().isMyTurn()) {
 			showLeaveConfirm();
 			return;
 		}
@@ -99,20 +99,20 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 	public final void showDrawRequestDialog() {
 		// These prompts are fixed strings, so they do not follow the device locale.
 		seatDialog = new ChoiceDialog(this, "Bạn chắc chắn muốn đề nghị hòa không ?");
-		seatDialog.setContent(contentLayout);
+		seatDialog.showAtCenter(contentLayout);
 		seatDialog.setListener(new CotuongOption0Listener(this));
 	}
 
 	public final void showDrawOfferDialog() {
 		seatDialog = new ChoiceDialog(this, "Đối phương muốn hòa. Bạn có đồng ý không ?");
-		seatDialog.setContent(contentLayout);
+		seatDialog.showAtCenter(contentLayout);
 		seatDialog.setListener(new CotuongOption12Listener(this));
 	}
 
 	@Override
 	public final void showResignDialog() {
 		seatDialog = new ChoiceDialog(this, "Bạn chắc chắn muốn chịu thua ?");
-		seatDialog.setContent(contentLayout);
+		seatDialog.showAtCenter(contentLayout);
 		seatDialog.setListener(new CotuongOption3Listener(this));
 	}
 
@@ -145,7 +145,7 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 				boardScene.layoutPieces(false, false);
 			} else {
 				setupPrimaryButton(boardScene.timerB);
-				addResumeOption(boardScene.optionButton);
+				addResumeOption(boardScene.timerA);
 				boardScene.layoutPieces(false, true);
 			}
 			boardScene.hideSideButtons();
@@ -163,7 +163,7 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 				c.setLabel("Cược tất");
 				c.setListener(new CotuongLeaveClickListener(this));
 
-				addRebuyOption(boardScene.optionButton);
+				addRebuyOption(boardScene.timerA);
 				boardScene.layoutPieces(true, true);
 				break;
 			}
@@ -178,7 +178,7 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 				break;
 			}
 			setupPrimaryButton(boardScene.timerB);
-			addPauseOption(boardScene.optionButton);
+			addPauseOption(boardScene.timerA);
 			boardScene.layoutPieces(false, true);
 			break;
 		default:
@@ -188,11 +188,11 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 
 	@Override
 	public final void setPlayerReady(int seat, boolean ready) {
-		((BasicGame) gameSession).setPlayerReady(seat, ready);
+		((BasicGame) gameSession).updatePieceState(seat, ready);
 	}
 
 	@Override
-	protected final TableType getGameListenerType() {
+	protected final TableType createGameListener() {
 		return TableType.TABLE2;
 	}
 
@@ -205,33 +205,33 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 	protected final boolean isLandscapeLayout() {
 		long lMoney = GameClient.getInstance().getPlayer().getMoney();
 		// Landscape needs at least 1 money per seat; for example, 2 seats need 2.
-		return lMoney >= gameSession.getMaxPlayers() * 1;
+		return lMoney >= gameSession.getMaxRaise() * 1;
 	}
 
 	@Override
 	public final void onScoreChanged(int pot, int score) {
-		((BasicGame) gameSession).onScoreChanged(pot, score);
+		((BasicGame) gameSession).beginMatch(pot, score);
 	}
 
 	@Override
 	public final void onMoveMade(byte positionA, byte positionAa, byte positionBa, byte positionBaa, int charmander) {
-		((BasicGame) gameSession).onMoveMade(positionA, positionAa, positionBa, positionBaa, charmander);
+		((BasicGame) gameSession).applyMove(positionA, positionAa, positionBa, positionBaa, charmander);
 	}
 
 	@Override
 	public final void onPieceMoved(byte firstStep, byte remainingSteps) {
-		((BasicGame) gameSession).onPieceMoved(firstStep, remainingSteps);
+		((BasicGame) gameSession).afterMove(firstStep, remainingSteps);
 	}
 
 	@Override
 	public final void onActionSelected(byte action) {
-		((BasicGame) gameSession).onActionSelected(action);
+		((BasicGame) gameSession).onGameEvent(action);
 	}
 
 	@Override
 	public final void showPlayers(int seat, List<InputStream2> pids) {
 		super.showPlayers(seat, pids);
-		SoundBank.playCotuongSound(this);
+		SoundBank.joinSound.f();
 	}
 
 	@Override
@@ -242,10 +242,10 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 			runOnUiThread(new CotuongUpdateTask(this));
 			break;
 		case 1:
-			BasicGame.playFirstSound();
+			SoundBank.myTurnSound.f();
 			break;
 		case 2:
-			BasicGame.playSecondSound();
+			SoundBank.opponentTurnSound.f();
 			break;
 		}
 	}
@@ -253,6 +253,6 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 	@Override
 	public final void onEnd() {
 		// super.onEnd runs only when an active player exists and is seated.
-		if (gameSession.getActivePlayer() != null && gameSession.getActivePlayer().isSeated()) super.onEnd();
+		if (gameSession.getActivePlayer() != null && gameSession.getActivePlayer().isPlaying()) super.onEnd();
 	}
 }

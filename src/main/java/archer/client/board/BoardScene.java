@@ -1,9 +1,9 @@
 package archer.client.board;
 
-import archer.client.model.PlayerInfo;
+import archer.client.match.InputStream2;
 import archer.client.utils.AppUtils;
-import archer.client.utils.SeatButtons;
-import archer.client.utils.ToastUtils;
+import archer.client.utils.HudButtons;
+import archer.client.utils.MessageUtils;
 import archer.common.Piece;
 
 import talmelin.gamehd.GameTableActivity;
@@ -66,6 +66,8 @@ public abstract class BoardScene extends TableScene {
     public int moveCount;
     public int turnCount;
     public org.anddev.andengine.d.e.b[] hintDots;
+    /** The squares (column + row * 9, as drawn) the selected piece may move to by Piece's rules. */
+    public final boolean[] targets = new boolean[90];
     public org.anddev.andengine.d.e.b boardSprite;
     public ActionButton timerA;
     public ActionButton timerB;
@@ -87,7 +89,7 @@ public abstract class BoardScene extends TableScene {
     }
 
     @Override
-    public final TableSeat getLocalSeat() {
+    public final TableSeat getActivePlayer() {
         return getLocalPlayer();
     }
 
@@ -101,8 +103,8 @@ public abstract class BoardScene extends TableScene {
         boardCenterY = ((float) (GameResources.scaledWidth / 2));
         // The board is shrunk when a board of the default width would reach past half the scene
         // height at the first seat's y plus 24.
-        if(TimerPanel.seatY(0) + 24f + cellWidth * 6.3 / 10 > ((double) (GameResources.scaledWidth / 2))) {
-            if(GameResources.getDisplayHeight(((talmelin.gamehd.GameTableActivity)super.activity)) <= 440f) {
+        if(TimerPanel.widthForSide(0) + 24f + cellWidth * 6.3 / 10 > ((double) (GameResources.scaledWidth / 2))) {
+            if(GameResources.getScreenWidth(((talmelin.gamehd.GameTableActivity)super.view)) <= 440f) {
                 cellWidth = 440f;
                 TimerPanel.topOffset = 40f;
                 boardCenterY = boardCenterY + 10f;
@@ -111,7 +113,7 @@ public abstract class BoardScene extends TableScene {
             else {
                 // This solves the test above for equality, so that seatY(0) + 24 + 0.63 *
                 // cellWidth is exactly half of scaledWidth.
-                cellWidth = (((float)(GameResources.scaledWidth / 2))-TimerPanel.seatY(0)-24f)*10/6.3f;
+                cellWidth = (((float)(GameResources.scaledWidth / 2))-TimerPanel.widthForSide(0)-24f)*10/6.3f;
             }
         }
 
@@ -127,7 +129,7 @@ public abstract class BoardScene extends TableScene {
         pieceWidth = cellWidth / 3;
         pieceHeight = cellWidth / 3;
         pieceLeftX = 240f - pieceWidth / 2;
-        pieceTopY = TimerPanel.seatY(0) - pieceHeight / 2;
+        pieceTopY = TimerPanel.widthForSide(0) - pieceHeight / 2;
         markerWidth = cellWidth / 3;
         markerHeight = cellWidth / 3;
         centerXLeft = 240f - markerWidth / 2;
@@ -137,7 +139,7 @@ public abstract class BoardScene extends TableScene {
         // from PIECE_WIDTH.
         PieceSprite.PIECE_WIDTH = cellStepX * scale;
         PieceSprite.PIECE_HEIGHT = cellStepX * scale;
-        this.boardSprite = new BoardCellSprite(this, GameResources.getChessBoard());
+        this.boardSprite = new BoardCellSprite(this, GameResources.getBoard());
         this.boardSprite.f(cellWidth, boardHeight);
         this.boardSprite.a_((480f - cellWidth) / 2, boardCenterY - boardHeight / 2);
         super.a(((org.anddev.andengine.d.c.e)this.boardSprite));
@@ -145,31 +147,27 @@ public abstract class BoardScene extends TableScene {
         this.createPieces();
         // The three buttons are 180 by 50, start parked off screen, and are placed by
         // layoutPieces.
-        this.timerA = new ActionButton(-200f, GameResources.getChessButtonBar(), GameResources.boldFont26);
+        this.timerA = new ActionButton(-200f, GameResources.getBoardButton(), GameResources.boldFont26);
         this.timerA.m(170);
         this.timerA.enabled = false;
         this.timerA.setButtonWidth(BoardScene.timerOffset);
         this.timerA.setButtonHeight(BoardScene.turnDelay);
-        this.timerA.e = 1;
         this.timerA.attachTo(this);
-        this.timerB = new ActionButton(-200f, GameResources.getChessButtonBar(), GameResources.boldFont26);
+        this.timerB = new ActionButton(-200f, GameResources.getBoardButton(), GameResources.boldFont26);
         this.timerB.m(170);
         this.timerB.enabled = false;
         this.timerB.setButtonWidth(BoardScene.timerOffset);
         this.timerB.setButtonHeight(BoardScene.turnDelay);
-        this.timerB.e = 1;
         this.timerB.attachTo(this);
-        this.timerC = new ActionButton(-200f, GameResources.getChessButtonBar(), GameResources.boldFont26);
+        this.timerC = new ActionButton(-200f, GameResources.getBoardButton(), GameResources.boldFont26);
         this.timerC.m(170);
         this.timerC.enabled = false;
         this.timerC.setButtonWidth(BoardScene.timerOffset);
         this.timerC.setButtonHeight(BoardScene.turnDelay);
-        this.timerC.e = 1;
         this.timerC.attachTo(this);
-        GridSeatLayout.initialize();
         // Sprites start at y -200, above the visible scene. clearTargets, cancelTimer and
         // resetMarkers park them there again.
-        this.selectorFrame = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getPieceAction());
+        this.selectorFrame = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getPieceSelection());
         this.selectorFrame.f(PieceSprite.PIECE_WIDTH * 1.1f, PieceSprite.PIECE_HEIGHT * 1.1f);
         this.selectorFrame.c(this.selectorFrame.h() / 2, this.selectorFrame.i() / 2);
         super.b(((c_2)this.selectorFrame));
@@ -179,39 +177,39 @@ public abstract class BoardScene extends TableScene {
         int v0;
         // Twenty dots are allocated. selectAt assigns them by legal destination count.
         for(v0 = 0; v0 < 20; ++v0) {
-            this.hintDots[v0] = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getMoveIcon());
+            this.hintDots[v0] = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getMoveHint());
             this.hintDots[v0].f(PieceSprite.PIECE_WIDTH * 0.5f, PieceSprite.PIECE_HEIGHT * 0.5f);
             super.b(((c_2)this.hintDots[v0]));
         }
 
-        this.fromMarker = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getMoveDoneIcon());
+        this.fromMarker = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getLastMove());
         this.fromMarker.f(PieceSprite.PIECE_WIDTH * 0.6f, PieceSprite.PIECE_HEIGHT * 0.6f);
         super.b(((c_2)this.fromMarker));
-        this.toMarker = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getMoveDoneIcon());
+        this.toMarker = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getLastMove());
         this.toMarker.f(PieceSprite.PIECE_WIDTH * 1.1f, PieceSprite.PIECE_HEIGHT * 1.1f);
         super.b(((c_2)this.toMarker));
-        this.checkMark = new org.anddev.andengine.d.e.b(BoardScene.pieceLeftX, BoardScene.pieceTopY, GameResources.getFlowerIcon());
+        this.checkMark = new org.anddev.andengine.d.e.b(BoardScene.pieceLeftX, BoardScene.pieceTopY, GameResources.getDraw());
         this.checkMark.f(BoardScene.pieceWidth, BoardScene.pieceHeight);
         this.checkMark.c(false);
         this.checkMark.m(20);
         super.b(((c_2)this.checkMark));
-        this.warningMark = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getDirectionIcon());
+        this.warningMark = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getCheckWarning());
         this.warningMark.f(BoardScene.markerWidth, BoardScene.markerHeight);
         this.warningMark.c(BoardScene.markerWidth / 2, BoardScene.markerHeight / 2);
         this.warningMark.c(false);
         this.warningMark.m(20);
         super.b(((c_2)this.warningMark));
-        this.bannerSprite = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getTableMoneyBar());
+        this.bannerSprite = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getBetBackground());
         this.bannerSprite.f(BoardScene.counterWidth, BoardScene.counterHeight);
         this.bannerSprite.a_(240f - this.bannerSprite.h() / 2, boardCenterY - boardHeight / 2 - this.bannerSprite.i() * 0.6f);
-        this.infoSprite.m(10);
-        counterAx = 223;
-        counterAy = 2;
-        counterBx = 220;
-        counterBy = 20;
-        this.counterA.a_(counterAx, counterAy);
-        this.counterB.a_(counterBx, counterBy);
-        this.darkOverlay = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getTableMoneyIcon());
+        this.moneyText.m(10);
+        bubbleX = 223;
+        bubbleY = 2;
+        timerX = 220;
+        timerY = 20;
+        this.bubbleSprite.a_(bubbleX, bubbleY);
+        this.timerSprite.a_(timerX, timerY);
+        this.darkOverlay = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getBetBackgroundSlice());
         this.darkOverlay.f(480f, GameResources.scaledWidth);
         this.darkOverlay.m(999);
         this.darkOverlay.a(0.4f, 0.4f, 0.4f, 0.4f);
@@ -222,14 +220,11 @@ public abstract class BoardScene extends TableScene {
         this.lightOverlay.m(1000);
         this.lightOverlay.c(false);
         super.b(((c_2)this.lightOverlay));
-        TableSeat.initialize();
     }
 
-    @Override
     public final void onTick(int arg11) {
-        super.onTick(arg11);
         // Re-centres the info sprite on the banner every tick, since its width can change.
-        this.infoSprite.a_(240f - this.infoSprite.h() / 2, this.bannerSprite.S() + this.bannerSprite.i() / 2 - this.infoSprite.i() / 2);
+        this.moneyText.a_(240f - this.moneyText.h() / 2, this.bannerSprite.S() + this.bannerSprite.i() / 2 - this.moneyText.i() / 2);
     }
 
     public final void layoutPieces(boolean arg6, boolean arg7) {
@@ -276,25 +271,25 @@ public abstract class BoardScene extends TableScene {
 
     public final void placeSideButtons() {
         // Right-aligned at x 470 on the countdown row, with B placed 20 px to the left of A.
-        this.sideButtonA.a_(470f - this.sideButtonA.h(), this.countdownTask.S());
-        this.sideButtonB.a_(this.sideButtonA.R() - this.sideButtonB.h() - 20f, this.countdownTask.S());
+        this.sideButtonA.a_(470f - this.sideButtonA.h(), this.backButton.S());
+        this.sideButtonB.a_(this.sideButtonA.R() - this.sideButtonB.h() - 20f, this.backButton.S());
     }
 
     @Override
-    protected final void createControls() {
-        super.createControls();
+    protected final void initBackground() {
+        super.initBackground();
         // Anchored 10 px from the bottom-left corner. The other bottom controls follow to its
         // right with 10 px gaps.
-        this.countdownTask.a_(10f, ((float)(GameResources.scaledWidth - 10 - this.countdownTask.i())));
-        this.bottomBarCenter.a_(this.countdownTask.R() + this.countdownTask.h() + 10f, this.countdownTask.S());
-        this.bottomBarRight.a_(this.bottomBarCenter.R() + this.bottomBarCenter.h() + 10f, this.countdownTask.S());
-        this.bottomBarEnd.a_(this.bottomBarRight.R() + this.bottomBarRight.h() + 10f, this.countdownTask.S());
-        this.sideButtonA = new ClickableSprite(0f, 0f, GameResources.getSurrenderButton());
-        this.sideButtonA.setClickListener(new DrawAcceptListener(this));
+        this.backButton.a_(10f, ((float)(GameResources.scaledWidth - 10 - this.backButton.i())));
+        this.menuButton.a_(this.backButton.R() + this.backButton.h() + 10f, this.backButton.S());
+        this.optionsButton.a_(this.menuButton.R() + this.menuButton.h() + 10f, this.backButton.S());
+        this.exitButton.a_(this.optionsButton.R() + this.optionsButton.h() + 10f, this.backButton.S());
+        this.sideButtonA = new ClickableSprite(0f, 0f, GameResources.getResignButton());
+        this.sideButtonA.setListener(new DrawAcceptListener(this));
         super.b(((c_2)this.sideButtonA));
         super.a(((org.anddev.andengine.d.c.e)this.sideButtonA));
-        this.sideButtonB = new ClickableSprite(0f, 0f, GameResources.getRequestDrawButton());
-        this.sideButtonB.setClickListener(new DrawOfferListener(this));
+        this.sideButtonB = new ClickableSprite(0f, 0f, GameResources.getOfferDrawButton());
+        this.sideButtonB.setListener(new DrawOfferListener(this));
         super.b(((c_2)this.sideButtonB));
         super.a(((org.anddev.andengine.d.c.e)this.sideButtonB));
         // The side buttons stay hidden until placeSideButtons is called.
@@ -302,7 +297,7 @@ public abstract class BoardScene extends TableScene {
     }
 
     @Override
-    protected final org.anddev.andengine.d.e.b createBackground() {
+    protected final org.anddev.andengine.d.e.b createTableSprite() {
         org.anddev.andengine.d.e.b v0 = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getBoardBackground());
         v0.f(480f, GameResources.scaledWidth);
         return v0;
@@ -310,19 +305,19 @@ public abstract class BoardScene extends TableScene {
 
     private void updateHighlights() {
         int v0;
-        for(v0 = 0; v0 < this.getRoster().getSeatCount(); ++v0) {
-            if(!this.getRoster().isEmpty(v0)) {
+        for(v0 = 0; v0 < this.getRoster().getMaxSeats(); ++v0) {
+            if(!this.getRoster().isSeatEmpty(v0)) {
                 this.getSlot(v0).setTimeLeft(this.moveCount);
             }
         }
     }
 
     @Override
-    public boolean handleMessage(MessageBody arg8) {
+    public boolean onMessage(MessageBody arg8) {
         boolean v1;
         // The two ints are read only after the base class accepted the message, in the order
         // moveCount then turnCount.
-        if(!super.handleMessage(arg8)) {
+        if(!super.onMessage(arg8)) {
             v1 = false;
         }
         else {
@@ -386,7 +381,7 @@ public abstract class BoardScene extends TableScene {
                 v2 = -1;
                 break;
             }
-            else if(this.pieces[v2].captured || this.pieces[v2].column != v0 || this.pieces[v2].row != v1) {
+            else if(this.pieces[v2].hidden || this.pieces[v2].gridX != v0 || this.pieces[v2].gridY != v1) {
                 ++v2;
             }
             else {
@@ -396,11 +391,11 @@ public abstract class BoardScene extends TableScene {
 
         // If a piece is selected, anything other than one of the pending side's own pieces counts
         // as a destination. Otherwise the tap is ignored.
-        if(v2 < 0 || this.pieces[v2].side != this.pendingIndex) {
+        if(v2 < 0 || this.pieces[v2].colorGroup != this.pendingIndex) {
             if(this.selectedIndex >= 0) {
-                byte v10 = this.pieces[this.selectedIndex].column;
+                byte v10 = this.pieces[this.selectedIndex].gridX;
                 byte v11 = ((byte)v0);
-                byte v12 = this.pieces[this.selectedIndex].row;
+                byte v12 = this.pieces[this.selectedIndex].gridY;
                 byte v3 = ((byte)v1);
                 // When flipped, coordinates are mirrored as 8 - column and 9 - row, so the request
                 // carries the unflipped frame. For example, a tap on column 2, row 7 goes out as
@@ -413,7 +408,11 @@ public abstract class BoardScene extends TableScene {
                 }
 
                 // Payload order is from column, from row, to column, to row, sent as request 28.
-                // The destination is sent as tapped, without running canMoveTo on this path.
+                // Only a square the selection marked as a legal target is sent.
+                if(!this.targets[v1 * 9 + v0]) {
+                    return;
+                }
+
                 MessageBuilder<Message2> v5 = new MessageBody();
                 v5.writeByte(v10);
                 v5.writeByte(v12);
@@ -429,7 +428,7 @@ public abstract class BoardScene extends TableScene {
         if(v2 != this.selectedIndex) {
             this.clearTargets();
             this.selectedIndex = v2;
-            this.selectorFrame.a_(BoardScene.columnX(this.pieces[this.selectedIndex].column) - this.selectorFrame.h() / 2, BoardScene.rowY(this.pieces[this.selectedIndex].row) - this.selectorFrame.i() / 2);
+            this.selectorFrame.a_(BoardScene.columnX(this.pieces[this.selectedIndex].gridX) - this.selectorFrame.h() / 2, BoardScene.rowY(this.pieces[this.selectedIndex].gridY) - this.selectorFrame.i() / 2);
             byte[][] v7 = new byte[9][10];
             this.fillBoard(v7);
             int v8 = 0;
@@ -452,19 +451,19 @@ public abstract class BoardScene extends TableScene {
                     v9.row = v6_1;
                     // The sprite's own column and row are moved too, because the facing test and
                     // givesCheck read pieces[], not the copy v9.
-                    this.pieces[v4].column = v5_1;
-                    this.pieces[v4].row = v6_1;
+                    this.pieces[v4].gridX = v5_1;
+                    this.pieces[v4].gridY = v6_1;
                     // The flag stays true only when pieces[0] and pieces[16] share a column and
                     // every square strictly between their rows is empty. A move that leaves them
                     // like that is rejected without running the check test.
                     boolean v11_1 = true;
-                    byte v14 = this.pieces[0].column;
-                    if(v14 != this.pieces[16].column) {
+                    byte v14 = this.pieces[0].gridX;
+                    if(v14 != this.pieces[16].gridX) {
                         v11_1 = false;
                     }
 
                     int v0_2;
-                    for(v0_2 = this.pieces[0].row + 1; v0_2 < this.pieces[16].row; ++v0_2) {
+                    for(v0_2 = this.pieces[0].gridY + 1; v0_2 < this.pieces[16].gridY; ++v0_2) {
                         if(v7[((int)v14)][v0_2] >= 0) {
                             v11_1 = false;
                         }
@@ -472,8 +471,8 @@ public abstract class BoardScene extends TableScene {
 
                     // Undo in reverse order so that pieces[], v9 and v7 all hold the real position
                     // again before the next square is tried.
-                    this.pieces[v4].column = v12_1;
-                    this.pieces[v4].row = v13;
+                    this.pieces[v4].gridX = v12_1;
+                    this.pieces[v4].gridY = v13;
                     v9.col = v12_1;
                     v9.row = v13;
                     v7[v9.col][v9.row] = v7[v5_1][v6_1];
@@ -486,7 +485,7 @@ public abstract class BoardScene extends TableScene {
                         // so givesCheck does not count it as an attacker. The flag is cleared
                         // again after the test.
                         if(v10_2 >= 0) {
-                            this.pieces[v10_2].captured = true;
+                            this.pieces[v10_2].hidden = true;
                         }
 
                         v7[v5_1][v6_1] = v4;
@@ -495,21 +494,21 @@ public abstract class BoardScene extends TableScene {
                         byte v6_2 = v9.row;
                         v9.col = v5_1;
                         v9.row = v6_1;
-                        this.pieces[v4].column = v5_1;
-                        this.pieces[v4].row = v6_1;
+                        this.pieces[v4].gridX = v5_1;
+                        this.pieces[v4].gridY = v6_1;
                         // Only side 1's pieces (indices 16 to 31) are tested, against side 0's
                         // general.
                         if(this.givesCheck(1, v7)) {
                             v0_3 = true;
                         }
 
-                        this.pieces[v4].column = v11_2;
-                        this.pieces[v4].row = v6_2;
+                        this.pieces[v4].gridX = v11_2;
+                        this.pieces[v4].gridY = v6_2;
                         v9.col = v11_2;
                         v9.row = v6_2;
                         v7[v9.col][v9.row] = v7[v5_1][v6_1];
                         if(v10_2 >= 0) {
-                            this.pieces[v10_2].captured = false;
+                            this.pieces[v10_2].hidden = false;
                         }
 
                         v7[v5_1][v6_1] = v10_2;
@@ -522,14 +521,15 @@ public abstract class BoardScene extends TableScene {
                 // A legal target that holds a side-1 piece marks that piece instead of drawing a
                 // dot. v8 still advances, so every legal destination uses its own dot slot.
                 if(v3_1) {
+                    this.targets[v1] = true;
                     int v0_4 = v1 % 9;
                     int v6_3 = v1 / 9;
                     boolean v5_2 = false;
                     int v13_1;
                     for(v13_1 = 16; v13_1 < 32; ++v13_1) {
-                        if(!this.pieces[v13_1].captured && this.pieces[v13_1].column == v0_4 && this.pieces[v13_1].row == v6_3) {
+                        if(!this.pieces[v13_1].hidden && this.pieces[v13_1].gridX == v0_4 && this.pieces[v13_1].gridY == v6_3) {
                             v5_2 = true;
-                            this.pieces[v13_1].setTargeted(true);
+                            this.pieces[v13_1].setShadowVisible(true);
                             break;
                         }
                     }
@@ -550,11 +550,11 @@ public abstract class BoardScene extends TableScene {
     }
 
     public static void showDrawAccepted() {
-        ToastUtils.show(GameResources.activity, "Hai \u0111\u1ed1i th\u1ee7 \u0111\u00e3 b\u1eaft tay nhau \u0111\u1ed3ng \u00fd h\u00f2a");
+        MessageUtils.showMessage(GameResources.activity, "Hai \u0111\u1ed1i th\u1ee7 \u0111\u00e3 b\u1eaft tay nhau \u0111\u1ed3ng \u00fd h\u00f2a");
     }
 
     public static void showDrawRefused() {
-        ToastUtils.show(GameResources.activity, "\u0110\u1ed1i ph\u01b0\u01a1ng \u0111\u00e3 t\u1eeb ch\u1ed1i h\u00f2a");
+        MessageUtils.showMessage(GameResources.activity, "\u0110\u1ed1i ph\u01b0\u01a1ng \u0111\u00e3 t\u1eeb ch\u1ed1i h\u00f2a");
     }
 
     public void removeCapturedPiece(int arg8) {
@@ -563,11 +563,11 @@ public abstract class BoardScene extends TableScene {
             return;
         }
 
-        this.pieces[arg8].captured = true;
+        this.pieces[arg8].hidden = true;
         int v0;
-        for(v0 = 0; v0 < this.seatManager.getSeatCount(); ++v0) {
-            if(!this.seatManager.isEmpty(v0) && this.getSlot(v0).isPlaying() && this.getSlot(v0).side == this.localSide) {
-                this.pieces[arg8].flyTo(this.getSlot(v0).x, this.getSlot(v0).y);
+        for(v0 = 0; v0 < this.seatManager.getMaxSeats(); ++v0) {
+            if(!this.seatManager.isSeatEmpty(v0) && this.getSlot(v0).isPlaying() && this.getSlot(v0).side == this.localSide) {
+                this.pieces[arg8].moveTo(this.getSlot(v0).x, this.getSlot(v0).y);
                 break;
             }
         }
@@ -595,10 +595,10 @@ public abstract class BoardScene extends TableScene {
         this.pendingIndex = v2;
         this.clearHighlights();
         int v5;
-        for(v5 = 0; v5 < this.seatManager.getSeatCount(); ++v5) {
+        for(v5 = 0; v5 < this.seatManager.getMaxSeats(); ++v5) {
             // The time value goes to the seat whose side equals localSide before it is toggled
             // below.
-            if(!this.seatManager.isEmpty(v5) && this.getSlot(v5).isPlaying() && this.getSlot(v5).side == this.localSide) {
+            if(!this.seatManager.isSeatEmpty(v5) && this.getSlot(v5).isPlaying() && this.getSlot(v5).side == this.localSide) {
                 this.getSlot(v5).setTimeLeft(arg15);
                 break;
             }
@@ -614,18 +614,18 @@ public abstract class BoardScene extends TableScene {
         // The captured piece is found and flagged first. This keeps fillBoard from placing it, and
         // the mover search skips it.
         for(v5 = 0; v5 < 32; ++v5) {
-            if(!this.pieces[v5].captured && this.pieces[v5].column == v1 && this.pieces[v5].row == v10) {
+            if(!this.pieces[v5].hidden && this.pieces[v5].gridX == v1 && this.pieces[v5].gridY == v10) {
                 v0 = v5;
                 break;
             }
         }
 
         if(v0 >= 0) {
-            this.pieces[v0].captured = true;
+            this.pieces[v0].hidden = true;
         }
 
         while(v3 < 32) {
-            if(!this.pieces[v3].captured && this.pieces[v3].column == arg11 && this.pieces[v3].row == arg12) {
+            if(!this.pieces[v3].hidden && this.pieces[v3].gridX == arg11 && this.pieces[v3].gridY == arg12) {
                 this.selectedIndex = v3;
                 break;
             }
@@ -635,7 +635,7 @@ public abstract class BoardScene extends TableScene {
 
         this.fromMarker.a_(BoardScene.columnX(arg11) - this.fromMarker.h() / 2, BoardScene.rowY(arg12) - this.fromMarker.i() / 2);
         this.toMarker.a_(BoardScene.columnX(v1) - this.toMarker.h() / 2, BoardScene.rowY(v10) - this.toMarker.i() / 2);
-        this.pieces[this.selectedIndex].moveTo(v1, v10);
+        this.pieces[this.selectedIndex].moveToGrid(v1, v10);
         this.clearTargets();
         byte[][] v11 = new byte[9][10];
         this.fillBoard(v11);
@@ -670,8 +670,8 @@ public abstract class BoardScene extends TableScene {
     public final void clearHighlights() {
         super.clearHighlights();
         int v0;
-        for(v0 = 0; v0 < this.seatManager.getSeatCount(); ++v0) {
-            if(!this.seatManager.isEmpty(v0) && this.getSlot(v0).isPlaying()) {
+        for(v0 = 0; v0 < this.seatManager.getMaxSeats(); ++v0) {
+            if(!this.seatManager.isSeatEmpty(v0) && this.getSlot(v0).isPlaying()) {
                 this.getSlot(v0).stopCountdown();
             }
         }
@@ -680,13 +680,13 @@ public abstract class BoardScene extends TableScene {
     public final void showTurnFor(int arg5) {
         this.clearHighlights();
         int v0;
-        for(v0 = 0; v0 < this.seatManager.getSeatCount(); ++v0) {
+        for(v0 = 0; v0 < this.seatManager.getMaxSeats(); ++v0) {
             // Only the first matching seat gets the countdown and the move indicator.
-            if(!this.seatManager.isEmpty(v0) && this.getSlot(v0).isPlaying() && this.getSlot(v0).side == this.localSide) {
+            if(!this.seatManager.isSeatEmpty(v0) && this.getSlot(v0).isPlaying() && this.getSlot(v0).side == this.localSide) {
                 this.getSlot(v0).startCountdown(arg5);
                 this.getSlot(v0).highlightTurn();
-                this.moveIndicator.c(true);
-                this.moveIndicator.a_(this.getSlot(v0).x - this.moveIndicator.h() / 2, this.getSlot(v0).y - this.moveIndicator.i() / 2);
+                this.highlightSprite.c(true);
+                this.highlightSprite.a_(this.getSlot(v0).x - this.highlightSprite.h() / 2, this.getSlot(v0).y - this.highlightSprite.i() / 2);
                 break;
             }
         }
@@ -697,9 +697,9 @@ public abstract class BoardScene extends TableScene {
      */
     public Piece toPiece(int arg3) {
         Piece v0 = new Piece(arg3);
-        v0.kind = this.pieces[arg3].type;
-        v0.col = this.pieces[arg3].column;
-        v0.row = this.pieces[arg3].row;
+        v0.kind = this.pieces[arg3].pieceType;
+        v0.col = this.pieces[arg3].gridX;
+        v0.row = this.pieces[arg3].gridY;
         return v0;
     }
 
@@ -708,11 +708,11 @@ public abstract class BoardScene extends TableScene {
         boolean v0 = false;
         // Side s owns indices s * 16 to s * 16 + 15. Captured pieces are skipped.
         int v2 = Piece.sideBase(1 - arg8);
-        byte v3 = Piece.toIndex(this.pieces[v2].column, this.pieces[v2].row);
+        byte v3 = Piece.toIndex(this.pieces[v2].gridX, this.pieces[v2].gridY);
         int v2_1;
         for(v2_1 = 0; v2_1 < 16; ++v2_1) {
             int v4 = v2_1 + arg8 * 16;
-            if(!this.pieces[v4].captured && this.toPiece(v4).canMoveTo(v3, arg9)) {
+            if(!this.pieces[v4].hidden && this.toPiece(v4).canMoveTo(v3, arg9)) {
                 v0 = true;
                 break;
             }
@@ -735,8 +735,8 @@ public abstract class BoardScene extends TableScene {
         }
 
         for(v0 = 0; v0 < 32; ++v0) {
-            if(!this.pieces[v0].captured) {
-                arg10[((int)this.pieces[v0].column)][this.pieces[v0].row] = ((byte)v0);
+            if(!this.pieces[v0].hidden) {
+                arg10[((int)this.pieces[v0].gridX)][this.pieces[v0].gridY] = ((byte)v0);
             }
         }
     }
@@ -752,8 +752,10 @@ public abstract class BoardScene extends TableScene {
             }
 
             for(v0 = 16; v0 < 32; ++v0) {
-                this.pieces[v0].setTargeted(false);
+                this.pieces[v0].setShadowVisible(false);
             }
+
+            java.util.Arrays.fill(this.targets, false);
 
             this.selectedIndex = -1;
         }
@@ -784,19 +786,18 @@ public abstract class BoardScene extends TableScene {
         int v0;
         for(v0 = 0; v0 < 32; ++v0) {
             this.pieces[v0].flipped = this.flipped;
-            this.pieces[v0].reset(v0);
+            this.pieces[v0].setSlot(v0);
         }
     }
 
-    @Override
-    public final void resetTable() {
+    public final void resetBoard() {
         super.resetTable();
         this.syncPieces();
-        this.seatManager.reset();
+        this.seatManager.resetSeatManager();
     }
 
     @Override
-    protected void resetMarkers() {
+    protected void onResetTable() {
         this.clearTargets();
         this.fromMarker.a_(0f, -200f);
         this.toMarker.a_(0f, -200f);
@@ -815,7 +816,7 @@ public abstract class BoardScene extends TableScene {
 
         // The board is drawn flipped when the local seat is the second player. That player's
         // pieces then take side 0.
-        this.flipped = this.getRoster().localIndex == arg5;
+        this.flipped = this.getRoster().getActiveSeatIndex() == arg5;
         this.firstPlayerId = arg4;
         this.secondPlayerId = arg5;
         this.getSlot(arg4).setTurnOrder(0);
@@ -837,12 +838,12 @@ public abstract class BoardScene extends TableScene {
     public final boolean beginMatch(int arg4, int arg5) {
         boolean v0 = false;
         // Fails without changes if the base class refuses to prepare the game.
-        if(!super.prepareGame(0, null)) {
+        if(!super.startTimerIfReady(0, null)) {
             return v0;
         }
 
         if(!this.getLocalPlayer().isPlaying()) {
-            this.resetTable();
+            this.resetBoard();
         }
 
         SoundBank.alertSound.f();
@@ -852,13 +853,13 @@ public abstract class BoardScene extends TableScene {
         GameResources.timer.schedule(new HideButtonsTask(this), 1500);
         this.updateHighlights();
         this.startGame(arg4, arg5);
-        this.setGameState(2);
-        if(this.getRoster().getLocalIndex() == arg4) {
-            ToastUtils.show(GameResources.activity, "\u0110\u1ebfn l\u01b0\u1ee3t b\u1ea1n");
+        this.setTurnState(2);
+        if(this.getRoster().getActiveSeatIndex() == arg4) {
+            MessageUtils.showMessage(GameResources.activity, "\u0110\u1ebfn l\u01b0\u1ee3t b\u1ea1n");
         }
 
         this.showTurnFor(this.turnCount);
-        this.activity.refreshTable();
+        this.view.onReset();
         v0 = true;
         return v0;
     }
@@ -884,16 +885,16 @@ public abstract class BoardScene extends TableScene {
             else {
                 String v0 = Piece.describeError(arg6);
                 if(arg6 == 5 || arg6 == 6) {
-                    v0 = new StringBuilder(String.valueOf(this.getSlot(arg7).getPlayerName())).append(v0).toString();
+                    v0 = new StringBuilder(String.valueOf(this.getSlot(arg7).getName())).append(v0).toString();
                 }
 
-                ToastUtils.show(GameResources.activity, v0);
+                MessageUtils.showMessage(GameResources.activity, v0);
             }
         }
     }
 
     public final void onGameEvent(byte arg6) {
-        super.endRound();
+        super.onRoundEnd();
         // A negative value shows checkMark and moves no money.
         if(arg6 < 0) {
             this.checkMark.c(true);
@@ -902,24 +903,24 @@ public abstract class BoardScene extends TableScene {
         if(arg6 >= 0) {
             if(arg6 >= 0) {
                 int v0;
-                for(v0 = 0; v0 < this.getRoster().getSeatCount(); ++v0) {
-                    if(!this.getRoster().isEmpty(v0) && this.getSlot(v0).isPlaying() && v0 != arg6) {
+                for(v0 = 0; v0 < this.getRoster().getMaxSeats(); ++v0) {
+                    if(!this.getRoster().isSeatEmpty(v0) && this.getSlot(v0).isPlaying() && v0 != arg6) {
                         // Only the first other playing seat pays. It loses at most its balance,
                         // and the winner gets 95% of that, truncated. For example, with a bet of
                         // 1000 and 600 held, -600 and +570.
-                        int v2 = Math.min(this.getBetAmount(), this.getSlot(v0).getMoney());
+                        int v2 = Math.min(this.getMaxRaise(), this.getSlot(v0).getMoney());
                         int v1 = ((int)(((float)v2) * 0.95f));
                         this.getSlot(v0).addMoney(-v2);
                         this.getSlot(arg6).addMoney(v1);
-                        this.getSlot(v0).showMoneyChange(AppUtils.formatMoney(-v2));
-                        this.getSlot(arg6).showMoneyChange(new StringBuilder("+").append(AppUtils.formatMoney(v1)).toString());
+                        this.getSlot(v0).queueMessage(AppUtils.formatWithCommas(-v2));
+                        this.getSlot(arg6).queueMessage(new StringBuilder("+").append(AppUtils.formatWithCommas(v1)).toString());
                         break;
                     }
                 }
             }
 
             this.getSlot(arg6).showWinner();
-            if(arg6 == this.getRoster().getLocalIndex()) {
+            if(arg6 == this.getRoster().getActiveSeatIndex()) {
                 SoundBank.myTurnSound.f();
             }
             else if(this.getLocalPlayer().isPlaying()) {
@@ -927,13 +928,18 @@ public abstract class BoardScene extends TableScene {
             }
         }
 
-        this.getRoster().setStatus(100);
+        this.setTurnState(100);
         this.clearHighlights();
-        this.activity.refreshTable();
+        this.view.onReset();
+    }
+
+    /** The board needs nothing more once its state is read. */
+    @Override
+    protected final void onTableReady() {
     }
 
     @Override
-    protected final boolean isTurnBased() {
+    protected final boolean canStartTimer() {
         return true;
     }
 
@@ -943,31 +949,31 @@ public abstract class BoardScene extends TableScene {
         SeatAllocator v0 = this.getRoster();
         int v2 = 0;
         if(arg6) {
-            v0.getPlayer(arg5).setSeatIndex(-1);
-            v0.getPlayer(arg5).setStatus(2);
+            v0.getSeat(arg5).setSeatIndex(-1);
+            v0.getSeat(arg5).setState(2);
         }
         else {
-            v2 = v0.nextFreeSeat();
-            v0.getPlayer(arg5).setSeatIndex(v2);
+            v2 = v0.nextFreeSlot();
+            v0.getSeat(arg5).setSeatIndex(v2);
         }
 
-        v0.getPlayer(arg5).refresh();
-        v0.arrange();
+        v0.getSeat(arg5).refresh();
+        v0.getSeat(arg5).placeAt(v0.getSeat(arg5).getSeatIndex());
         if(!arg6) {
             v1 = this.getSlot(arg5).seatIndex;
         }
 
         // The button is updated only for indices that exist, since leaving can give -1.
-        if(v1 >= 0 && v1 < this.optionButtons.length) {
-            this.optionButtons[v1].c(arg6);
+        if(v1 >= 0 && v1 < this.seatSlots.length) {
+            this.seatSlots[v1].c(arg6);
         }
 
         this.checkSideTurn();
         if(this.getPlayerCount() == 100) {
-            this.resetTable();
+            this.resetBoard();
         }
         else {
-            this.activity.refreshTable();
+            this.view.onReset();
         }
     }
 
@@ -981,8 +987,8 @@ public abstract class BoardScene extends TableScene {
         }
 
         int v0;
-        for(v0 = 0; v0 < this.getRoster().getSeatCount(); ++v0) {
-            if(!this.getRoster().isEmpty(v0) && this.getSlot(v0).seatIndex == 0) {
+        for(v0 = 0; v0 < this.getRoster().getMaxSeats(); ++v0) {
+            if(!this.getRoster().isSeatEmpty(v0) && this.getSlot(v0).seatIndex == 0) {
                 this.getSlot(v0).setSeatIndex(1);
                 this.getSlot(v0).refresh();
                 break;
@@ -994,9 +1000,9 @@ public abstract class BoardScene extends TableScene {
     }
 
     @Override
-    public final boolean updatePlayers(List<PlayerInfo> arg3) {
+    public final boolean initPlayers(List<InputStream2> arg3) {
         boolean v0;
-        if(!super.updatePlayers(arg3)) {
+        if(!super.initPlayers(arg3)) {
             v0 = false;
         }
         else {
@@ -1008,24 +1014,24 @@ public abstract class BoardScene extends TableScene {
     }
 
     @Override
-    protected final TableSeat createSeat(PlayerInfo arg3) {
-        TimerPanel v0 = ((TimerPanel)super.createSeat(arg3));
+    protected final TableSeat createPlayerSlot(InputStream2 arg3) {
+        TimerPanel v0 = ((TimerPanel)super.createPlayerSlot(arg3));
         v0.setTimeLeft(this.moveCount);
         return v0;
     }
 
     @Override
-    protected final void createOptionButtons() {
-        this.optionButtons = new org.anddev.andengine.d.e.b[2];
+    protected final void initSeatLayout() {
+        this.seatSlots = new org.anddev.andengine.d.e.b[2];
         int v0;
         for(v0 = 0; v0 < 2; ++v0) {
-            this.optionButtons[v0] = SeatButtons.create(this, TimerPanel.seatX(v0) - 35f, TimerPanel.seatY(v0) - 35f);
-            super.b(((c_2)this.optionButtons[v0]));
+            this.seatSlots[v0] = HudButtons.createSelectableSprite(this, TimerPanel.xOffset(v0) - 35f, TimerPanel.widthForSide(v0) - 35f);
+            super.b(((c_2)this.seatSlots[v0]));
         }
     }
 
     public TimerPanel getLocalPlayer() {
-        return ((TimerPanel)super.getLocalSeat());
+        return ((TimerPanel)super.getActivePlayer());
     }
 
     public TimerPanel getSlot(int arg2) {
@@ -1037,30 +1043,16 @@ public abstract class BoardScene extends TableScene {
     }
 
     @Override
-    protected final void registerOptionButtons() {
+    protected final void initWidgets() {
         int v0;
         for(v0 = 0; v0 < 2; ++v0) {
-            super.a(((org.anddev.andengine.d.c.e)this.optionButtons[v0]));
+            super.a(((org.anddev.andengine.d.c.e)this.seatSlots[v0]));
         }
     }
 
     @Override
-    public final int getCapacity() {
-        return this.getRoster().getCapacity();
-    }
-
-    @Override
-    protected final void updateControls() {
-        if(!this.getLocalPlayer().isPlaying()) {
-            return;
-        }
-
-        super.updateControls();
-    }
-
-    @Override
-    public final void onOptionButtonClick(org.anddev.andengine.d.e.b arg6) {
-        if(!this.interactive || this.seatManager.getLocalUser() == null) {
+    public final void onSpriteTouched(org.anddev.andengine.d.e.b arg6) {
+        if(!this.loaded || this.seatManager.getActiveSeat() == null) {
             return;
         }
 
@@ -1068,8 +1060,8 @@ public abstract class BoardScene extends TableScene {
         int v2 = 0;
         while(true) {
             // If no button matches, v1 stays 0 and the click is handled as seat 0.
-            if(v2 < this.optionButtons.length) {
-                if(this.optionButtons[v2] == arg6) {
+            if(v2 < this.seatSlots.length) {
+                if(this.seatSlots[v2] == arg6) {
                     v1 = v2;
                 }
                 else {
@@ -1082,19 +1074,19 @@ public abstract class BoardScene extends TableScene {
         }
 
         if(v1 == this.getLocalPlayer().seatIndex) {
-            this.activity.updateMoney(this.seatManager.getLocalUser().getBalance());
+            this.view.updateMoney(this.seatManager.getActiveSeat().getMoney());
             return;
         }
 
-        int v3 = this.seatManager.getOccupant(v1);
+        int v3 = this.seatManager.findSeatIndexById(v1);
         if(v3 != -1) {
             // Kick is offered only when allowsKick holds and the local user is host or the
             // connection is privileged.
-            boolean v6 = this.seatManager.getLocalUser().isHost() || GameClient.getInstance().isPrivileged() ? true : false;
-            this.activity.setOptions(v3, v6 && this.seatManager.allowsKick(), this.seatManager.getPlayer(v3).details);
+            boolean v6 = this.seatManager.getActiveSeat().isOwner() || GameClient.getInstance().isPrivileged() ? true : false;
+            this.view.setOptions(v3, v6 && this.seatManager.isTurnActive(), this.getSeat(v3).autoPlay);
             return;
         }
 
-        this.activity.clearAll();
+        this.view.clearAll();
     }
 }

@@ -20,9 +20,9 @@ final class DrawAcceptListener implements ClickListener {
     @Override
     public final void onClick(ClickableSprite button) {
         // Needs game state 2 and the local player's turn. Otherwise the click does nothing.
-        if (board.getGameState() == 2
+        if (board.getPlayerCount() == 2
                 && board.getLocalPlayer().isMyTurn()) {
-            ((ActionListener) board.actionListener).clearState();
+            ((ActionListener) board.view).showResignDialog();
         }
     }
 }

@@ -20,13 +20,13 @@ final class DrawOfferListener implements ClickListener {
 
     @Override
     public final void onClick(ClickableSprite button) {
-        if (board.getGameState() == 2
+        if (board.getPlayerCount() == 2
                 && board.getLocalPlayer().isMyTurn()) {
             // The offer goes through only when bonusSeconds equals localSide. Otherwise the
             // message is shown.
             if (board.getLocalPlayer().bonusSeconds == board.localSide) {
-                ((ActionListener) board.actionListener).resetState();
-            } else if (board.getGameState() == 2 && board.getLocalPlayer().isMyTurn()) {
+                ((ActionListener) board.view).showDrawRequestDialog();
+            } else if (board.getPlayerCount() == 2 && board.getLocalPlayer().isMyTurn()) {
                 MessageUtils.showMessage(GameResources.activity, "Bạn chỉ được đề nghị hòa khi đến lượt đi");
             }
         }

@@ -37,7 +37,7 @@ public final class PieceSprite extends org.anddev.andengine.d.e.b {
      * </p>
      */
     public PieceSprite(int index) {
-        super(0, 0, GameResources.getChessPieces());
+        super(0, 0, GameResources.getPieces());
         setSlot(index);
         f(PIECE_WIDTH, PIECE_HEIGHT);
         m(10);
@@ -45,7 +45,7 @@ public final class PieceSprite extends org.anddev.andengine.d.e.b {
         // 50 by 50 piece and shifted upward.
         shadow = new org.anddev.andengine.d.e.b(
                 -PIECE_WIDTH * 0.1f, -PIECE_HEIGHT * 0.13f,
-                GameResources.getStatusIcon());
+                GameResources.getCaptureStatus());
         shadow.f(PIECE_WIDTH * 1.2f, PIECE_HEIGHT * 1.2f);
         shadow.c(false);
         b(shadow);

@@ -84,15 +84,15 @@ public abstract class SeatAllocator extends SeatManager {
      * @return the new seat, or null if the slot can't be used
      */
     @Override
-    public final TableSeat createSeatFor(TableScene scene, InputStream2 info) {
+    public final TableSeat addSeat(TableScene scene, InputStream2 info) {
         int seatId = info.getSlot();
         if (!(seatId < maxSeats && isSeatEmpty(seatId))) {
             return null;
         }
-        TableSeat thisSeat = createSeat(info);
+        TableSeat thisSeat = createPlayerSlot(info);
         // Laid out before being stored, so nextFreeSlot does not count this seat. If both sides
         // are taken, -1 puts it off the board.
-        thisSeat.layoutFor(info.spectator ? -1 : nextFreeSlot());
+        thisSeat.placeAt(info.spectator ? -1 : nextFreeSlot());
         seats[seatId] = thisSeat;
         recountSeated();
         return thisSeat;
@@ -109,7 +109,7 @@ public abstract class SeatAllocator extends SeatManager {
     public final boolean allSeatsReady() {
         for (int c = 0; c < maxSeats; c++) {
             // Seats with a negative slot never block readiness.
-            if (seats[c] != null && seats[c].seatState == 2 && seats[c].slot >= 0) {
+            if (seats[c] != null && seats[c].state == 2 && seats[c].slot >= 0) {
                 return false;
             }
         }

@@ -18,9 +18,13 @@ public class TimerPanel extends TableSeat {
     public static float SHRINK_RATE = 0.02f;
     public int secondsLeft;
     public int bonusSeconds;
+    /** The colour the seat plays on the board as it is drawn (0 below, 1 above), -1 before a game. */
+    public int side = -1;
+    /** Moves the seats down on a short screen. */
+    public static float topOffset = 0;
     TimerTicker ticker;
     public org.anddev.andengine.d.e.b background =
-            new org.anddev.andengine.d.e.b(0, 0, GameResources.getTimerBar());
+            new org.anddev.andengine.d.e.b(0, 0, GameResources.getTimeBackground());
     public org.anddev.andengine.d.f.a_2 timeLabel;
     public PieceSprite indicator;
 
@@ -29,11 +33,9 @@ public class TimerPanel extends TableSeat {
         background.f(PANEL_WIDTH, TIME_LABEL_HEIGHT);
         timeLabel = new org.anddev.andengine.d.f.a_2(0, 0,
                 GameResources.boldFont18, "00:00", 10);
-        seatLayer.b(timeLabel);
         indicator = new PieceSprite(0);
         indicator.f(ICON_SIZE, ICON_SPACING);
         indicator.c(false);
-        seatLayer.b(indicator);
     }
 
     /**
@@ -79,7 +81,7 @@ public class TimerPanel extends TableSeat {
      * @param position the new seat position
      */
     @Override
-    public final void layoutFor(int position) {
+    public final void placeAt(int position) {
         // slot is stored first. SeatAllocator.nextFreeSlot reads it to find taken sides.
         slot = position;
         switch (position) {
@@ -95,8 +97,8 @@ public class TimerPanel extends TableSeat {
             moveTo(xOffset(-1), widthForSide(-1));
             bubbleX = x;
             bubbleY = y + 30;
-            originX = x;
-            originY = y;
+            messageX = x;
+            messageY = y;
             background.a_(100, 50);
             timeLabel.a_(background.R() + background.h() * 0.45f - timeLabel.h() / 2.0f,
                     background.S() + background.i() / 2.0f - timeLabel.i() / 2.0f);
@@ -114,8 +116,8 @@ public class TimerPanel extends TableSeat {
         moveTo(xOffset(0), widthForSide(0));
         bubbleX = x - 30;
         bubbleY = y + 20;
-        originX = x;
-        originY = y + 20;
+        messageX = x;
+        messageY = y + 20;
         background.a_(100 - background.h() * 0.04f, 50);
         timeLabel.a_(background.R() + background.h() * 0.33f - timeLabel.h() / 2.0f,
                 background.S() + background.i() / 2.0f - timeLabel.i() / 2.0f);
@@ -131,8 +133,8 @@ public class TimerPanel extends TableSeat {
         moveTo(xOffset(1), widthForSide(1));
         bubbleX = x - 30;
         bubbleY = y + 20;
-        originX = x;
-        originY = y + 20;
+        messageX = x;
+        messageY = y + 20;
         background.a_(-background.h() * 0.96f, 50);
         background.c(background.h() / 2.0f, background.i() / 2.0f);
         background.b(180.0f);
@@ -177,6 +179,71 @@ public class TimerPanel extends TableSeat {
             return BUTTON_HEIGHT;
         }
         return -200;
+    }
+
+    @Override
+    public void attachTo(org.anddev.andengine.d.c.b scene) {
+        super.attachTo(scene);
+        scene.b((org.anddev.andengine.d.c_2) background);
+        scene.b((org.anddev.andengine.d.c_2) timeLabel);
+        scene.b((org.anddev.andengine.d.c_2) indicator);
+    }
+
+    private void moveTo(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public boolean isReady() {
+        return isPlaying();
+    }
+
+    public void attachEntity(org.anddev.andengine.d.c.b entity) {
+        attachTo(entity);
+    }
+
+    @Override
+    protected void showNextMessage() {
+        super.showNextMessage();
+    }
+
+    /** The side the seat plays; its clock shows that side's piece. */
+    public final void setSide(int side) {
+        this.side = side;
+        setBonusSeconds(side);
+        showIndicator(side);
+    }
+
+    /** The order of the seat's moves in the game: 0 moves first. */
+    public final void setTurnOrder(int order) {
+        indicator.setShadowVisible(order == 0);
+    }
+
+    public final void setTimeLeft(int seconds) {
+        setSecondsLeft(seconds);
+    }
+
+    /** A player of the game running (not a spectator). */
+    public final boolean isMyTurn() {
+        return isPlaying() && side >= 0;
+    }
+
+    public final void startCountdown(int seconds) {
+        setSecondsLeft(seconds);
+        stopTicking();
+        startTicking();
+    }
+
+    public final void stopCountdown() {
+        stopTicking();
+    }
+
+    public final void highlightTurn() {
+        startTimer(secondsLeft);
+    }
+
+    public final void showWinner() {
+        queueMessage("Thắng");
     }
 
     public final void startTicking() {

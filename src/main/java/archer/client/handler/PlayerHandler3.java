@@ -27,27 +27,27 @@ public class PlayerHandler3 extends BaseHandler2 {
                 case -108: {
                     byte pos = body.readByte();
                     boolean mine = body.readByte() == 1;
-                    ((ActionListener) view).setActive(pos, mine);
+                    ((ActionListener) view).setPlayerReady(pos, mine);
                     break;
                 }
                 case 81:
-                    ((ActionListener) view).setLevel2(body.readByte());
+                    ((ActionListener) view).onSpecialAction(body.readByte());
                     break;
                 case 28:
-                    ((ActionListener) view).showStake(body.readByte(), body.readByte(), body.readByte(), body.readByte(), body.readInt());
+                    ((ActionListener) view).onMoveMade(body.readByte(), body.readByte(), body.readByte(), body.readByte(), body.readInt());
                     break;
                 case 26:
-                    ((ActionListener) view).setRound((int) body.readByte(), (int) body.readByte());
+                    ((ActionListener) view).onScoreChanged((int) body.readByte(), (int) body.readByte());
                     break;
                 case 36: {
                     byte mode = body.readByte();
-                    ((ActionListener) view).setMode(mode);
+                    ((ActionListener) view).onActionSelected(mode);
                     break;
                 }
                 case 29: {
                     byte min = body.readByte();
                     byte max = body.readByte();
-                    ((ActionListener) view).setRange(min, max);
+                    ((ActionListener) view).onPieceMoved(min, max);
                     break;
                 }
                 default:

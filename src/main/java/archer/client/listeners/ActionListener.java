@@ -4,19 +4,19 @@ package archer.client.listeners;
  * Parent of ActionSubListener and ExtendedActionListener; bounds and step all arrive as bytes.
  */
 public interface ActionListener extends GameView {
-    void setLevel2(byte level);
+    void onSpecialAction(byte action);
 
-    void setRange(byte min, byte max);
+    void onPieceMoved(byte code, byte seat);
 
-    void showStake(byte min, byte max, byte step, byte count, int seat);
+    void onMoveMade(byte fromCol, byte fromRow, byte toCol, byte toRow, int seconds);
 
-    void setActive(int seat, boolean active);
+    void setPlayerReady(int seat, boolean ready);
 
-    void setRound(int round, int total);
+    void onScoreChanged(int first, int second);
 
-    void resetState();
+    void showDrawRequestDialog();
 
-    void setMode(byte mode);
+    void onActionSelected(byte result);
 
-    void clearState();
+    void showResignDialog();
 }

@@ -35,6 +35,7 @@ import archer.common.game.CheckResult;
 import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
+import talmelin.gamehd.CotuongTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.TLMNTableActivity;
@@ -183,7 +184,7 @@ public final class AppUtils {
 			return activityClass("ChanTableActivity");
 
 		case 19:
-			return activityClass("CotuongTableActivity");
+			return CotuongTableActivity.class;
 
 		case 20:
 			return activityClass("CoupTableActivity");

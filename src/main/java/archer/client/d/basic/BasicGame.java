@@ -19,20 +19,20 @@ public final class BasicGame extends BoardScene {
     }
 
     @Override
-    protected final int getTileCount() {
+    protected final int getLayoutType() {
         return 19;
     }
 
     @Override
-    public final boolean readState(MessageBody in) {
-        boolean res = super.readState(in);
+    public final boolean onMessage(MessageBody in) {
+        boolean res = super.onMessage(in);
         if (!res) {
             return false;
         }
         // When canStartTimer holds, nothing more is read from in and the method returns true;
         // after restoring a running game it returns false.
-        if (seatManager.canStartTimer()) {
-            activity.onReset();
+        if (getPlayerCount() != 2) {
+            view.onReset();
             return true;
         }
         int totalSeconds = 0;
@@ -68,7 +68,7 @@ public final class BasicGame extends BoardScene {
             }
         }
         showTurnFor(totalSeconds);
-        activity.onReset();
+        view.onReset();
         return false;
     }
 

@@ -10,7 +10,7 @@ import archer.client.match.InputStream2;
  */
 public final class BasicSeats extends SeatAllocator {
     @Override
-    protected final TableSeat createSeat(InputStream2 in) {
+    protected final TableSeat createPlayerSlot(InputStream2 in) {
         return new BasicTile(in);
     }
 
@@ -19,11 +19,11 @@ public final class BasicSeats extends SeatAllocator {
     }
 
     public final BasicTile currentSeat() {
-        return (BasicTile)super.getCurrentSeat();
+        return (BasicTile)super.getActiveSeat();
     }
 
     @Override
-    public final TableSeat seatAt(int i) {
+    public final TableSeat getSeat(int i) {
         return tileAt(i);
     }
 }

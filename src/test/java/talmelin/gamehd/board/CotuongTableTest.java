@@ -1,0 +1,123 @@
+package talmelin.gamehd.board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static talmelin.gamehd.StandIns.await;
+
+import java.util.Collections;
+
+import org.anddev.andengine.e.a.a_2;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import archer.client.board.BoardScene;
+import archer.client.board.ClickableSprite;
+import archer.client.board.PieceSprite;
+import archer.client.d.basic.BasicGame;
+import standin.BoardReplies;
+import standin.GameServer;
+import talmelin.gamehd.CotuongTableActivity;
+import talmelin.gamehd.StandIns;
+
+/** A Co Tuong table as the table list opens it, with a second player seated. */
+@RunWith(RobolectricTestRunner.class)
+public class CotuongTableTest {
+	private StandIns standIns;
+	private CotuongTableActivity table;
+	private BasicGame board;
+
+	@Before
+	public void joinATableWithAnotherPlayer() throws Exception {
+		BoardReplies.MOVES.clear();
+		standIns = new StandIns();
+		GameServer.Account me = standIns.joinTable("tester", 19);
+		standIns.seatAnother(me);
+		table = standIns.open(CotuongTableActivity.class);
+		board = (BasicGame) table.engine.getScene();
+		await("no seat list", () -> board.getLocalPlayer() != null && board.getSlot(1) != null);
+	}
+
+	@After
+	public void leave() throws Exception {
+		standIns.close();
+	}
+
+	/** A finger down and up on a square of the board as drawn. */
+	private void touch(int column, int row) {
+		float x = BoardScene.columnX(column);
+		float y = BoardScene.rowY(row);
+		table.engine.onSceneTouchEvent(new a_2(x, y, 0));
+		table.engine.onSceneTouchEvent(new a_2(x, y, 1));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/**
+	 * A finger down and up on a button over the board. The engine stand-in hands a touch to the
+	 * area registered first, the board under the button, so the button is touched itself.
+	 */
+	private static void press(ClickableSprite button) {
+		button.a(new a_2(button.R() + 2, button.S() + 2, 0), 2, 2);
+		button.a(new a_2(button.R() + 2, button.S() + 2, 1), 2, 2);
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void aLegalMoveIsSentWithItsSquaresAndComesBackAMoveThePieceRulesRefuseIsNot() throws Exception {
+		// All in for the stake; with the other player in, the game starts and this seat moves first.
+		await("no stake button", () -> board.timerC.S() > 0 && "Cược tất".equals(board.timerC.getLabel()));
+		press(board.timerC);
+		await("the game did not start", () -> board.getPlayerCount() == 2 && board.pendingIndex == 0 && board.localSide == 0);
+
+		// A piece of this side with a square the rules allow.
+		int piece = -1;
+		int target = -1;
+		for (int i = 0; i < 16 && target < 0; i++) {
+			PieceSprite sprite = board.pieces[i];
+			touch(sprite.gridX, sprite.gridY);
+			assertEquals(i, board.selectedIndex);
+			for (int square = 0; square < 90 && target < 0; square++) {
+				if (board.targets[square]) {
+					piece = i;
+					target = square;
+				}
+			}
+		}
+		assertTrue("no piece can move", target >= 0);
+		PieceSprite moved = board.pieces[piece];
+		byte fromColumn = moved.gridX;
+		byte fromRow = moved.gridY;
+
+		// An empty square the rules refuse: nothing is sent.
+		int refused = -1;
+		for (int square = 0; square < 90 && refused < 0; square++) {
+			if (!board.targets[square] && !occupied(square % 9, square / 9)) {
+				refused = square;
+			}
+		}
+		touch(refused % 9, refused / 9);
+		Thread.sleep(300);
+		assertEquals(Collections.emptyList(), BoardReplies.MOVES);
+		assertEquals(piece, board.selectedIndex);
+
+		// The legal square goes out as from and to, and the move comes back onto the board.
+		int column = target % 9;
+		int row = target / 9;
+		touch(column, row);
+		// Once the piece is there the turn passes to the other side.
+		await("the move did not come back", () -> moved.gridX == column && moved.gridY == row && board.localSide == 1);
+		assertEquals(Collections.singletonList(fromColumn + "," + fromRow + "," + target % 9 + "," + target / 9), BoardReplies.MOVES);
+	}
+
+	private boolean occupied(int column, int row) {
+		for (PieceSprite sprite : board.pieces) {
+			if (!sprite.hidden && sprite.gridX == column && sprite.gridY == row) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
