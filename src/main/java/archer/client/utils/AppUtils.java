@@ -36,8 +36,10 @@ import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
 import talmelin.gamehd.CotuongTableActivity;
+import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
+import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
 import talmelin.gamehd.TableListActivity;
 import talmelin.gamehd.XengClientActivity;
@@ -154,10 +156,10 @@ public final class AppUtils {
 
 		switch (gameId) {
 		case 0:
-			return activityClass("PhomTableActivity");
+			return PhomTableActivity.class;
 
 		case 1:
-			return activityClass("BacayTableActivity");
+			return BacayTableActivity.class;
 
 		case 2:
 			return activityClass("XitoTableActivity");
