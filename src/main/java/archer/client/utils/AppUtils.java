@@ -35,6 +35,7 @@ import archer.common.game.CheckResult;
 import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
+import talmelin.gamehd.CotuongTableActivity;
 import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
@@ -186,7 +187,7 @@ public final class AppUtils {
 			return activityClass("ChanTableActivity");
 
 		case 19:
-			return activityClass("CotuongTableActivity");
+			return CotuongTableActivity.class;
 
 		case 20:
 			return activityClass("CoupTableActivity");
