@@ -103,6 +103,7 @@ public final class GameServer implements AutoCloseable {
         // each part's replies, one line a part
         replies.add(new PhomReplies());
         replies.add(new BacayReplies());
+        replies.add(new LiengReplies());
         replies.add(new ShopReplies());
         replies.add(new MailReplies());
         replies.add(new LeaderBoardReplies());
@@ -111,6 +112,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());
         replies.add(new XengReplies());
+        replies.add(new BoardReplies());
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();

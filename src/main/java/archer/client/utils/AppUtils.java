@@ -35,7 +35,9 @@ import archer.common.game.CheckResult;
 import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
+import talmelin.gamehd.CotuongTableActivity;
 import talmelin.gamehd.BacayTableActivity;
+import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.PhomTableActivity;
@@ -173,7 +175,7 @@ public final class AppUtils {
 			return activityClass("XamTableActivity");
 
 		case 6:
-			return activityClass("LiengTableActivity");
+			return LiengTableActivity.class;
 
 		case 14:
 			return activityClass("XiDzachTableActivity");
@@ -185,7 +187,7 @@ public final class AppUtils {
 			return activityClass("ChanTableActivity");
 
 		case 19:
-			return activityClass("CotuongTableActivity");
+			return CotuongTableActivity.class;
 
 		case 20:
 			return activityClass("CoupTableActivity");
