@@ -40,6 +40,8 @@ public final class GameServer implements AutoCloseable {
         public byte table = -1;
         /** The seat at the table (the index the 27 seat list gives), -1 away from a table. */
         public byte seat = -1;
+        /** The registration reward still open, sent in the login reply: 1 two-finger, 2 phone, 0 none. */
+        public byte contribute;
 
         Account(String name, String password) {
             this.name = name;
@@ -101,6 +103,7 @@ public final class GameServer implements AutoCloseable {
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
+        replies.add(new FreeGoldReplies());
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();
@@ -612,7 +615,7 @@ public final class GameServer implements AutoCloseable {
         out.writeByte((byte) 0);
         out.writeString(account.name);
         out.writeString("");
-        out.writeByte((byte) 0);
+        out.writeByte(account.contribute);
         out.writeByte((byte) 0);
         out.writeByte((byte) 3);
         return out;

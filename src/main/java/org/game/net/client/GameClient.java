@@ -64,12 +64,9 @@ public final class GameClient {
     private byte rankId;
     private byte level;
     private byte playerId;
-    private byte pendingDialogId;
-    private byte bonusCount;
     private byte sessionType;
     private byte status;
     private byte defaultWallet;
-    private byte contribute;
     private boolean notifyPayment;
     private boolean messageSent;
     private boolean avatarLoading;
@@ -488,12 +485,13 @@ public final class GameClient {
         return playerId;
     }
 
+    /** The registration reward still open (the login's contribute byte: 1 two-finger, 2 phone, 0 none). */
     public byte getPendingDialogId() {
-        return pendingDialogId;
+        return mode;
     }
 
     public byte getBonusCount() {
-        return bonusCount;
+        return mode;
     }
 
     public int getGameType() {
@@ -584,7 +582,7 @@ public final class GameClient {
     }
 
     public void setContribute(byte contribute) {
-        this.contribute = contribute;
+        this.mode = contribute;
     }
 
     /** Game, room and table of the login reply's tri-type bytes. */

@@ -1,0 +1,99 @@
+package talmelin.gamehd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static talmelin.gamehd.StandIns.follow;
+import static talmelin.gamehd.StandIns.showingDialog;
+import static talmelin.gamehd.StandIns.waitFor;
+import static talmelin.gamehd.StandIns.waitForDialogWith;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import archer.client.utils.ServerConfig;
+import standin.FreeGoldReplies;
+import standin.GameServer;
+
+/** The free-gold jobs, each from Main's free-gold list, against the server stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeGoldTest {
+	private StandIns standIns;
+	private GameServer.Account account;
+
+	@Before
+	public void startStandIns() throws Exception {
+		standIns = new StandIns();
+		account = standIns.game.addAccount("goldtester", "secret77");
+		standIns.game.addAccount("referrer01", "secret77");
+	}
+
+	@After
+	public void stopStandIns() throws Exception {
+		standIns.close();
+	}
+
+	/** Logs in from LoginActivity, as the app opens it, and opens Main's free-gold list. */
+	private ListView freeGoldList() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertNotNull("config read", waitFor(() -> standIns.web.getAddress().equals(ServerConfig.newsIp) ? login : null));
+		((EditText) login.findViewById(R.id.emailField)).setText(account.name);
+		((EditText) login.findViewById(R.id.passwordField)).setText("secret77");
+		login.findViewById(R.id.login_button).performClick();
+		MainActivity main = (MainActivity) follow(login);
+		main.findViewById(R.id.tab3).performClick();
+		return waitFor(() -> (ListView) main.findViewById(R.id.menuList));
+	}
+
+	/** Taps the row showing the task with that id. */
+	private static void tapTask(ListView list, int task) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if ((Integer) list.getAdapter().getItem(i) == task) {
+				list.performItemClick(null, i, 0);
+				return;
+			}
+		}
+		throw new AssertionError("no task " + task);
+	}
+
+	private static void enter(Dialog dialog, int field, int button, String text) {
+		((EditText) dialog.findViewById(field)).setText(text);
+		dialog.findViewById(button).performClick();
+	}
+
+	@Test
+	public void theRegistrationRewardShowsItsProgress() {
+		account.contribute = 2;
+		tapTask(freeGoldList(), 0);
+		Dialog register = showingDialog();
+		enter(register, R.id.dlg_regis_name_input, R.id.dlg_regis_submit_btn, "0912345678");
+		assertNotNull(waitForDialogWith("Mã xác nhận đã gửi tới 0912345678. Nhập mã để hoàn tất."));
+		enter(register, R.id.dlg_regis_name_input, R.id.dlg_regis_submit_btn, FreeGoldReplies.REGISTER_CODE);
+		assertNotNull(waitForDialogWith("Xác thực thành công! Bạn nhận được 10000 xu."));
+		assertEquals(GameServer.startBalance + FreeGoldReplies.REGISTER_BONUS, account.balance);
+	}
+
+	@Test
+	public void aWrongReferralCodeShowsItsReasonAndAnEmptyOneSendsNothing() {
+		ListView list = freeGoldList();
+		tapTask(list, 6);
+		enter(showingDialog(), R.id.input_edit, R.id.confirm_button, "");
+		// Sent, the empty code would be answered as unknown, as "nobody" is below.
+		long end = System.currentTimeMillis() + 1000;
+		assertEquals("none", waitFor(() -> showingDialog() != null ? "shown" : System.currentTimeMillis() > end ? "none" : null));
+		tapTask(list, 6);
+		enter(showingDialog(), R.id.input_edit, R.id.confirm_button, "nobody");
+		assertNotNull(waitForDialogWith("Mã giới thiệu không tồn tại."));
+		tapTask(list, 6);
+		enter(showingDialog(), R.id.input_edit, R.id.confirm_button, "referrer01");
+		assertNotNull(waitForDialogWith("Nhập mã giới thiệu thành công! Số dư: "
+				+ (GameServer.startBalance + FreeGoldReplies.REFERRAL_BONUS)));
+	}
+}
