@@ -27,6 +27,8 @@ import standin.GameServer;
 public class FreeGoldTest {
 	private StandIns standIns;
 	private GameServer.Account account;
+	/** Main, sent to the background at the end so that it polls no later test's server. */
+	private MainActivity main;
 
 	@Before
 	public void startStandIns() throws Exception {
@@ -37,6 +39,9 @@ public class FreeGoldTest {
 
 	@After
 	public void stopStandIns() throws Exception {
+		if (main != null) {
+			StandIns.leave(main, null);
+		}
 		standIns.close();
 	}
 
@@ -47,7 +52,7 @@ public class FreeGoldTest {
 		((EditText) login.findViewById(R.id.emailField)).setText(account.name);
 		((EditText) login.findViewById(R.id.passwordField)).setText("secret77");
 		login.findViewById(R.id.login_button).performClick();
-		MainActivity main = (MainActivity) follow(login);
+		main = (MainActivity) follow(login);
 		main.findViewById(R.id.tab3).performClick();
 		return waitFor(() -> (ListView) main.findViewById(R.id.menuList));
 	}
