@@ -11,6 +11,7 @@ import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.ShoppingActivity;
 import talmelin.gamehd.XengClientActivity;
 import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.WebViewFullActivity;
@@ -119,7 +120,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 11: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.ShoppingActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), ShoppingActivity.class));
                 break;
             }
 
