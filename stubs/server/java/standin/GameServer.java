@@ -108,6 +108,16 @@ public final class GameServer implements AutoCloseable {
         accept.start();
     }
 
+    /** The part's replies of that class, for a test to look at their state. */
+    public <T extends Replies> T replies(Class<T> part) {
+        for (Replies r : replies) {
+            if (part.isInstance(r)) {
+                return part.cast(r);
+            }
+        }
+        return null;
+    }
+
     /** The clients connected now. */
     public List<Client> clients() {
         return clients;

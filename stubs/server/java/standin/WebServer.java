@@ -37,6 +37,9 @@ public final class WebServer implements AutoCloseable {
                 "<html><body><meta newsId=\"1\">1;Welcome;Today;The tables are open</meta></body></html>");
         pages.put("/metadata/informs.html",
                 "<html><body><meta informId=\"1\">Play fair</meta></body></html>");
+        // the rules pages of the Lode and soccer betting screens (issue 16)
+        setPage("/guide/luatchoi/chonso.html", "<html><body><h1>Lode</h1><p>Pick 1 to 10 numbers, at least 500 each.</p></body></html>");
+        setPage("/guide/luatchoi/bongda.html", "<html><body><h1>Soccer</h1><p>Pick 1 to 10 odds, at least 500.</p></body></html>");
     }
 
     public int getPort() {

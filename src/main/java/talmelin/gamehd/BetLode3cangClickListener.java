@@ -14,11 +14,11 @@ final class BetLode3cangClickListener implements View.OnClickListener
   @Override
   public final void onClick(View v)
   {
-    // Invalid input shows the fixed message. Valid input shows errorMessage when dismissDialogs
+    // Invalid input shows the fixed message. Valid input shows errorMessage when validateBet
     // returns false, and the bet dialog otherwise.
     if (activity.validateInput())
     {
-      if (!activity.dismissDialogs()) {
+      if (!activity.validateBet()) {
         activity.showError(activity.errorMessage);
       } else {
         activity.showBetDialog();

@@ -15,12 +15,11 @@ final class BetLodeClickListener
   @Override
   public final void onClick(View v)
   {
-    // A failed selection shows errorMessage. Otherwise dialogs are only dismissed and the return
-    // value is ignored.
+    // A failed selection shows errorMessage. Otherwise the amount dialog is shown.
     if (!activity.validateSelection()) {
       activity.showError(activity.errorMessage);
     } else {
-      activity.dismissDialogs();
+      activity.showBetDialog();
     }
   }
 }

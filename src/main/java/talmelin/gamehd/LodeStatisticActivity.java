@@ -89,11 +89,11 @@ public class LodeStatisticActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Despite its name, this starts LodeStatisticConnectTask, which loads statistics for the
+	 * Despite its name, this starts LodeStatisticSendTask, which loads statistics for the
 	 * current statisticType.
 	 */
 	private void dismissDialogs() {
-		runOnUiThread2(new LodeStatisticConnectTask(this));
+		runOnUiThread2(new LodeStatisticSendTask(this));
 	}
 
 	@Override

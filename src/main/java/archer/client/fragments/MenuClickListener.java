@@ -11,6 +11,7 @@ import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.LodeActivity;
 import talmelin.gamehd.LotteResultActivity;
 
 /**
@@ -127,7 +128,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 22: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LodeActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), LodeActivity.class));
                 break;
             }
 

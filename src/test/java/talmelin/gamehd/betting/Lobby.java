@@ -47,12 +47,21 @@ final class Lobby implements AutoCloseable {
 
 			@Override
 			public void handleLogin(Command cmd) {
+				// the login's flags as the session handler keeps them: soccer and Lode on
+				archer.common.util.BitFlags flags = new archer.common.util.BitFlags();
+				flags.bits = 3;
+				GameClient.getInstance().setFlags(flags);
 				login.countDown();
 			}
 		});
 		GameClient.getInstance().connect("127.0.0.1", server.getPort());
 		GameClient.getInstance().login(name, "secret1", name + "-device;x");
 		assertTrue("no login reply", login.await(5, TimeUnit.SECONDS));
+	}
+
+	/** The stand-in's lottery and Lode part. */
+	standin.LotteryReplies replies() {
+		return server.replies(standin.LotteryReplies.class);
 	}
 
 	@Override
