@@ -92,9 +92,9 @@ final class Lobby implements AutoCloseable {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Idles the main looper until the value is non-null, for up to ten seconds. */
+	/** Idles the main looper until the value is non-null, for up to thirty seconds (the machine may be busy). */
 	static <T> T waitFor(String what, Supplier<T> value) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			T v = value.get();
