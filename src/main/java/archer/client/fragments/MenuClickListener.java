@@ -13,6 +13,8 @@ import archer.client.utils.ServerConfig;
 import talmelin.gamehd.EventHtmlListActivity;
 import talmelin.gamehd.LodeActivity;
 import talmelin.gamehd.LotteResultActivity;
+import talmelin.gamehd.ShoppingActivity;
+import talmelin.gamehd.XengClientActivity;
 import talmelin.gamehd.WebViewFullActivity;
 
 /**
@@ -85,7 +87,7 @@ final class MenuClickListener implements IndexCallback {
             case 7: {
                 // The reset task is posted before the activity starts.
                 AppUtils.postToActivity(owner.itemLayout, new MainItemsResetTask(owner));
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.XengClientActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), XengClientActivity.class));
                 break;
             }
 
@@ -119,7 +121,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 11: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.ShoppingActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), ShoppingActivity.class));
                 break;
             }
 
