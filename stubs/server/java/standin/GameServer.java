@@ -101,6 +101,8 @@ public final class GameServer implements AutoCloseable {
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
+        replies.add(new PhomReplies());
+        replies.add(new BacayReplies());
         replies.add(new ShopReplies());
         replies.add(new MailReplies());
         replies.add(new LotteryReplies());

@@ -26,6 +26,8 @@ public class CardSprite extends org.anddev.andengine.d.e.b {
 	public int group;
 	public int status;
 	public TableListener listener;
+	/** A card held in a meld keeps its selection. */
+	public boolean held;
 
 	public CardSprite(byte rank, byte suit, float x, float y) {
 		super(x, y, GameResources.getCardDeck());
@@ -50,6 +52,12 @@ public class CardSprite extends org.anddev.andengine.d.e.b {
 		a(0, BACK_ROW);
 	}
 
+	/** Plays the card's pending effect: it is turned up and its status leaves 0. */
+	public final void play() {
+		turnUp();
+		status = 1;
+	}
+
 	public final void setSelected(boolean selected) {
 		this.selected = selected;
 	}
@@ -67,5 +75,18 @@ public class CardSprite extends org.anddev.andengine.d.e.b {
 			return false;
 		}
 		return listener.onCardTouched(this, event);
+	}
+
+	/** Takes the marker set with this z-index off the card. */
+	public final void clearMarker(int zIndex) {
+		for (org.anddev.andengine.entity.Entity child : new java.util.ArrayList<org.anddev.andengine.entity.Entity>(getChildren())) {
+			if (child.getZIndex() == zIndex) {
+				c((org.anddev.andengine.d.c_2) child);
+			}
+		}
+	}
+
+	public final void setLocked(boolean held) {
+		this.held = held;
 	}
 }
