@@ -104,6 +104,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new LotteryReplies());
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());
+        replies.add(new DropwordReplies());
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();

@@ -280,7 +280,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity
     }
 
     static boolean isDropwordActivity(BaseActivity activity) {
-        return activity.getClass().getName().equals("talmelin.gamehd.DropwordActivity");
+        return activity instanceof DropwordActivity;
     }
 
     /**

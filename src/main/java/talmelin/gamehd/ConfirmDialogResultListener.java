@@ -21,7 +21,7 @@ final class ConfirmDialogResultListener
     // itself.
     if ((code == ButtonDialog.confirmResult) && (!BaseActivity.isDropwordActivity(task.activity)))
     {
-      Intent intent = new Intent().setClassName(task.activity, "talmelin.gamehd.DropwordActivity");
+      Intent intent = new Intent(task.activity, DropwordActivity.class);
       task.activity.startActivity(intent);
     }
   }

@@ -14,7 +14,7 @@ import archer.client.handler.ProfileHandler;
 import archer.client.match.RoundHistory;
 import archer.client.listeners.RewardListener;
 import archer.client.utils.AppUtils;
-import archer.common.DropwordRecord;
+import archer.common.PlayerSummary;
 
 import org.game.net.client.GameClient;
 
@@ -129,7 +129,7 @@ public class DropwordActivity extends BaseActivity implements RewardListener {
 	}
 
 	@Override
-	public final void showRewards(List<DropwordRecord> rewards) {
+	public final void showRewards(List<PlayerSummary> rewards) {
 		hideLoading();
 		runOnUiThread(new DropwordListUpdateRunnable(this, rewards));
 	}

@@ -16,7 +16,7 @@ final class DropwordButtonClickListener implements View.OnClickListener {
 		this.button = button;
 	}
 	public final void onClick(View view) {
-		activity.handleButtonClick(button);
+		activity.toggleDrawer(button);
 	}
 
 }

@@ -12,7 +12,7 @@ final class DropwordClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	public final void onClick(View v) {
-		activity.handleDropwordClick();
+		activity.goBack();
 	}
 
 }

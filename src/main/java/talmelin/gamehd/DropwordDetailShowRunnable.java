@@ -9,7 +9,7 @@ final class DropwordDetailShowRunnable implements Runnable {
 	}
 	public final void run() {
 		// The activity's requestKind is read when this runs, not when it is created.
-		DropwordDetailFragment.sendRequest(activity.requestKind);
+		DropwordDetailFragment.sendRequest(activity.tabIndex);
 	}
 
 }

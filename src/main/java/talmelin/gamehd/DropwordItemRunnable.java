@@ -11,8 +11,8 @@ final class DropwordItemRunnable implements Runnable {
 	}
 	public final void run() {
 		// If the detail fragment is not attached, the item is dropped.
-		if (activity.fragment != null)
-			activity.fragment.showDetail(item);
+		if (activity.detailFragment != null)
+			activity.detailFragment.showDetail(item);
 	}
 
 }

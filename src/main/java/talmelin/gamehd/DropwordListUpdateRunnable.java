@@ -12,9 +12,9 @@ final class DropwordListUpdateRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// If the list fragment is absent, the items are discarded rather than queued.
-		if (activity.listFragment != null) {
+		if (activity.logFragment != null) {
 			final List	list = items;
-			activity.listFragment.setItems(list);
+			activity.logFragment.setLogs(list);
 		}
 	}
 

@@ -11,6 +11,8 @@ import static talmelin.gamehd.StandIns.waitForDialogWith;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -47,6 +49,7 @@ public class LobbyExtrasTest {
 
 	@After
 	public void stopStandIns() throws Exception {
+		ServerConfig.hasEvent = false;
 		standIns.close();
 	}
 
@@ -116,6 +119,23 @@ public class LobbyExtrasTest {
 		assertEquals("http://" + standIns.web.getAddress() + "/event/1.html", loaded(page, R.id.webView));
 		waitFor(() -> EventReplies.opened.contains(1) ? list : null);
 		assertTrue(EventReplies.opened.contains(1));
+	}
+
+	@Test
+	public void aWeeksDropwordsShowWithTheFoundOnesHighlighted() throws Exception {
+		logIn("words01", "secret1");
+		ServerConfig.hasEvent = true;
+		DropwordActivity dropword = (DropwordActivity) tapMenuItem(2131165359);
+		TextView words = dropword.findViewById(R.id.words_detail);
+		waitFor(() -> words.getText().length() > 0 ? words : null);
+		assertEquals("CHÚC MỪNG NĂM MỚI ", words.getText().toString());
+		Spanned text = (Spanned) words.getText();
+		StringBuilder highlighted = new StringBuilder();
+		for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+			highlighted.append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span))).append(' ');
+		}
+		assertEquals("CHÚC NĂM ", highlighted.toString());
+		assertEquals("2", ((TextView) dropword.findViewById(R.id.count_title)).getText().toString());
 	}
 
 	@Test

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import archer.client.utils.AppUtils;
-import archer.common.GiftNotice;
+import archer.common.PlayerSummary;
 import talmelin.gamehd.R;
 
 import java.util.List;
@@ -19,10 +19,10 @@ import java.util.List;
  */
 public final class MessageAdapter2 extends BaseAdapter {
 	private Context context;
-	private List<GiftNotice> items;
+	private List<PlayerSummary> items;
 	private LayoutInflater inflater;
 
-	public MessageAdapter2(Context context, List<GiftNotice> users) {
+	public MessageAdapter2(Context context, List<PlayerSummary> users) {
 		super();
 		this.context = context;
 		this.items = users;
@@ -54,7 +54,7 @@ public final class MessageAdapter2 extends BaseAdapter {
 		} else {
 			holder = (MessageHolder2) convertView.getTag();
 		}
-		GiftNotice item = this.items.get(index);
+		PlayerSummary item = this.items.get(index);
 		String format = this.context.getString(R.string.lbl_caption_message);
 		// The caption format receives the sender name and the upper-cased sender code, and is
 		// rendered as HTML.
@@ -73,7 +73,7 @@ public final class MessageAdapter2 extends BaseAdapter {
 			gifter = String.format(this.context.getString(R.string.lbl_note),
 					"Thẻ Cào", count);
 		} else {
-			String spendType = AppUtils.getItemLabel(this.context, awardType);
+			String spendType = AppUtils.getGameName(this.context, awardType);
 			gifter = String.format(
 					this.context.getString(R.string.lbl_game_gift_format),
 					count, spendType);

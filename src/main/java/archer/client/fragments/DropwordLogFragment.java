@@ -9,7 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import archer.client.adapter.MessageAdapter2;
-import archer.common.LogEntry;
+import archer.common.PlayerSummary;
 
 import talmelin.gamehd.R;
 
@@ -33,7 +33,7 @@ public class DropwordLogFragment extends Fragment {
      * Must run after onCreateView, where listView is assigned. Each call replaces the adapter with
      * a new one.
      */
-    public final void setLogs(List<LogEntry> logs){
+    public final void setLogs(List<PlayerSummary> logs){
     	ListAdapter adapter = new MessageAdapter2(this.getActivity(), logs);
     	this.listView.setAdapter(adapter);
     }

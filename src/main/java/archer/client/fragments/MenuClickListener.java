@@ -10,6 +10,7 @@ import archer.client.utils.CodeEntry;
 import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
+import talmelin.gamehd.DropwordActivity;
 import talmelin.gamehd.EventHtmlListActivity;
 import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.WebViewFullActivity;
@@ -133,7 +134,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 18: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.DropwordActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), DropwordActivity.class));
                 break;
             }
 

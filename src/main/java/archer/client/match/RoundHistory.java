@@ -7,6 +7,7 @@ import java.util.List;
 public final class RoundHistory {
 	
 	private int round;
+	private byte eventCount;
 	private Date startTime;
 	private Date endTime;
 	private List<String> players = new ArrayList<String>();
@@ -25,6 +26,11 @@ public final class RoundHistory {
 		this.events = events;
 	}
 	
+	/** The number of words the -95 reply listed. */
+	public final void setEventCount(byte eventCount) {
+		this.eventCount = eventCount;
+	}
+
 	public final int getRound() {
 		return round;
 	}
