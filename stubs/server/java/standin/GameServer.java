@@ -101,11 +101,13 @@ public final class GameServer implements AutoCloseable {
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
+        replies.add(new ShopReplies());
         replies.add(new MailReplies());
         replies.add(new LotteryReplies());
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());
         replies.add(new DropwordReplies());
+        replies.add(new XengReplies());
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();
