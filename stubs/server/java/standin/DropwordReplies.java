@@ -29,7 +29,7 @@ public final class DropwordReplies implements GameServer.Replies {
                 long start = System.currentTimeMillis() - (week + 1) * 7 * DAY;
                 out.writeLong(start);
                 out.writeLong(start + 7 * DAY);
-                client.send(-95, out);
+                EventReplies.later(client, -95, out);
                 return true;
             }
             case -97: // -> B n, {S name, S avatar, L last seen, I score, B level}*
