@@ -101,6 +101,9 @@ public final class GameServer implements AutoCloseable {
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
+        replies.add(new PhomReplies());
+        replies.add(new BacayReplies());
+        replies.add(new LiengReplies());
         replies.add(new ShopReplies());
         replies.add(new MailReplies());
         replies.add(new LotteryReplies());
@@ -108,6 +111,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new EventReplies());
         replies.add(new DropwordReplies());
         replies.add(new XengReplies());
+        replies.add(new BoardReplies());
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();

@@ -35,8 +35,12 @@ import archer.common.game.CheckResult;
 import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
+import talmelin.gamehd.CotuongTableActivity;
+import talmelin.gamehd.BacayTableActivity;
+import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
+import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
 import talmelin.gamehd.TableListActivity;
 import talmelin.gamehd.XengClientActivity;
@@ -153,10 +157,10 @@ public final class AppUtils {
 
 		switch (gameId) {
 		case 0:
-			return activityClass("PhomTableActivity");
+			return PhomTableActivity.class;
 
 		case 1:
-			return activityClass("BacayTableActivity");
+			return BacayTableActivity.class;
 
 		case 2:
 			return activityClass("XitoTableActivity");
@@ -171,7 +175,7 @@ public final class AppUtils {
 			return activityClass("XamTableActivity");
 
 		case 6:
-			return activityClass("LiengTableActivity");
+			return LiengTableActivity.class;
 
 		case 14:
 			return activityClass("XiDzachTableActivity");
@@ -183,7 +187,7 @@ public final class AppUtils {
 			return activityClass("ChanTableActivity");
 
 		case 19:
-			return activityClass("CotuongTableActivity");
+			return CotuongTableActivity.class;
 
 		case 20:
 			return activityClass("CoupTableActivity");
