@@ -15,8 +15,8 @@ final class XamTableActionListener implements ClickListener {
      */
     @Override
     public void onClick(ClickableSprite source) {
-        CardTable tableScene = (CardTable)activity.tableController;
-        tableScene.seatHolder.hide();
+        CardTable tableScene = (CardTable)activity.gameSession;
+        tableScene.selectionListener.hide();
         tableScene.submitSelection();
     }
 

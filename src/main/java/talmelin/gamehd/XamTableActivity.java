@@ -3,11 +3,11 @@ package talmelin.gamehd;
 import archer.client.handler.SeatHandler;
 import archer.client.listeners.GiftListener;
 import archer.client.board.ActionButton;
-import archer.client.scene.widget.ResourceLoader;
+import archer.client.board.GameResources;
 import archer.client.prompt.CardTable;
 import archer.client.utils.AppUtils;
 import archer.client.utils.TableType;
-import archer.common.CardSet;
+import archer.common.CardGroup;
 import org.game.net.client.GameClient;
 import org.game.net.message.MessageBody;
 
@@ -18,18 +18,18 @@ import org.game.net.message.MessageBody;
 public class XamTableActivity extends GameTableActivity implements GiftListener {
 	@Override
 	public final void onBeforeGame() {
-		ResourceLoader.loadScreen(this, 1, false);
+		GameResources.loadScreen(this, 1, false);
 		// Preloads three card resources before the game starts.
 		for (int cardIds[] = { 10, 12, 13 }, i = 0; i < cardIds.length; i++) {
-			ResourceLoader.getCard(cardIds[i]);
+			GameResources.getCard(cardIds[i]);
 		}
 	}
 
 	@Override
-	public final void onLoadComplete() {
+	public final void j_() {
 		// This table's SeatHandler is installed before the base class finishes loading.
 		GameClient.getInstance().setHandler(new SeatHandler(this));
-		super.onLoadComplete();
+		super.j_();
 	}
 
 	@Override
@@ -41,17 +41,17 @@ public class XamTableActivity extends GameTableActivity implements GiftListener 
 
 	@Override
 	protected final String getPromptText() {
-		return String.format(getResources().getString(R.string.title_50), AppUtils.formatWithCommas(gameSession.getBetAmount()));
+		return String.format(getResources().getString(R.string.title_50), AppUtils.formatWithCommas(gameSession.getMaxRaise()));
 	}
 
 	@Override
 	protected final boolean shouldConfirmLeave() {
 		// Without a local player, or with the local seat folded, leaving needs no confirmation.
-		if (gameSession.getMyPlayer() == null) {
+		if (gameSession.getActivePlayer() == null) {
 			return false;
 		} else {
 			CardTable cardTable = (CardTable)gameSession;
-			if (cardTable.getLocalSeat().isFolded())
+			if (cardTable.getLocalSeat().isIdle())
 				return false;
 			else
 				return super.shouldConfirmLeave();
@@ -61,7 +61,7 @@ public class XamTableActivity extends GameTableActivity implements GiftListener 
 
 	
 	private void setupChoiceButton(ActionButton choiceButton) {
-		CharSequence choiceLabel = AppUtils.getStringRes(this, R.string.command_40);
+		String choiceLabel = AppUtils.getStringRes(this, R.string.command_40);
 		choiceButton.setLabel(choiceLabel);
 		choiceButton.setListener(new XamTableActionListener(this));
 	}
@@ -73,19 +73,19 @@ public class XamTableActivity extends GameTableActivity implements GiftListener 
 		// State 2 for the host shows invite and off buttons and cancels the ready timer. State 3,
 		// and state 2 for others, hides the bar. State 4 on your own turn shows play buttons. Any
 		// other state leaves the bar unchanged.
-		switch (gameSession.getGameState()) {
+		switch (gameSession.getPlayerCount()) {
 		case 2: // '\002'
-			if (gameSession.isHost()) {
-				ActionButton inviteButton = gameSession.actionBar.buttons[0];
-				CharSequence inviteLabel = AppUtils.getStringRes(this, R.string.command_58);
+			if (gameSession.getActivePlayer().isPlaying()) {
+				ActionButton inviteButton = gameSession.selectionListener.buttons[0];
+				String inviteLabel = AppUtils.getStringRes(this, R.string.command_58);
 				inviteButton.setLabel(inviteLabel);
 				inviteButton.setListener(new XamTableInviteListener(this));
-				ActionButton offButton = gameSession.actionBar.buttons[1];
-				CharSequence offLabel = AppUtils.getStringRes(this, R.string.command_59);
+				ActionButton offButton = gameSession.selectionListener.buttons[1];
+				String offLabel = AppUtils.getStringRes(this, R.string.command_59);
 				offButton.setLabel(offLabel);
 				offButton.setListener(new XamTableOffListener(this));
-				gameSession.actionBar.showButtons(2, 0);
-				gameSession.readyTimer.cancel();
+				gameSession.selectionListener.setSelection(2, 0);
+				gameSession.turnTimer.stop();
 				return;
 			}
 			break;
@@ -94,30 +94,30 @@ public class XamTableActivity extends GameTableActivity implements GiftListener 
 			break;
 
 		case 4: // '\004'
-			if (gameSession.isMyTurn()) {	
+			if (gameSession.isReady()) {	
 				// Mid-round, the choice button goes in slot 1, with rest in slot 0 and pass in
 				// slot 3. A fresh round shows only the choice button, in slot 0.
 				if (!((CardTable)gameSession).isFreshRound()) {
-					setupChoiceButton(gameSession.actionBar.buttons[1]);
+					setupChoiceButton(gameSession.selectionListener.buttons[1]);
 					
-					ActionButton passButton = gameSession.actionBar.buttons[3];
-					CharSequence passLabel = AppUtils.getStringRes(this, R.string.command_35);
+					ActionButton passButton = gameSession.selectionListener.buttons[3];
+					String passLabel = AppUtils.getStringRes(this, R.string.command_35);
 					passButton.setLabel(passLabel);
 					passButton.setListener(new XamTablePassListener(this));						
 					
-					ActionButton restButton = gameSession.actionBar.buttons[0];
-					CharSequence restLabel = AppUtils.getStringRes(this, R.string.command_36);
+					ActionButton restButton = gameSession.selectionListener.buttons[0];
+					String restLabel = AppUtils.getStringRes(this, R.string.command_36);
 					restButton.setLabel(restLabel);
 					restButton.setListener(new XamTableRestListener(this));
 					
-					gameSession.actionBar.showButtons(2, 1);
+					gameSession.selectionListener.setSelection(2, 1);
 					
 				} else {
-					setupChoiceButton(gameSession.actionBar.buttons[0]);
-					gameSession.actionBar.showButtons(1, 0);
+					setupChoiceButton(gameSession.selectionListener.buttons[0]);
+					gameSession.selectionListener.setSelection(1, 0);
 				}
 				
-				gameSession.startTurnTimer();
+				gameSession.highlightActiveSeat();
 				return;
 			}
 			break;
@@ -125,16 +125,16 @@ public class XamTableActivity extends GameTableActivity implements GiftListener 
 		default:
 			return;
 		}
-		gameSession.actionBar.hideButtons();
+		gameSession.selectionListener.hide();
 	}
 
 	@Override
-	public final void showGift(int messageId, CardSet messageIds) {
-		((CardTable)gameSession).dealCards(messageId, messageIds);
+	public final void showGift(int messageId, CardGroup messageIds) {
+		((CardTable)gameSession).startTimerIfReady(messageId, messageIds);
 	}
 
 	@Override
-	public final void sendGift(CardSet messageIds) {
+	public final void sendGift(CardGroup messageIds) {
 		((CardTable)gameSession).playCards(messageIds);
 	}
 
@@ -156,7 +156,7 @@ public class XamTableActivity extends GameTableActivity implements GiftListener 
 	@Override
 	protected final boolean isLandscapeLayout() {
 		// Requires money of at least 10 × the bet level; for example, bet level 500 needs 5000.
-		return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getBetLevel() * 10;
+		return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getMaxRaise() * 10;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import archer.client.dialog.ChoiceDialog;
 import archer.client.dialog.ChoiceListener;
-import archer.client.game.core.TableScene;
+import archer.client.board.TableScene;
 import archer.client.prompt.CardTable;
 
 final class XamTableInviteConfirmListener
@@ -20,7 +20,7 @@ implements ChoiceListener {
     @Override
     public void onClick(int result) {
         if (result == ChoiceDialog.RESULT_CANCEL) {
-        	TableScene tableScene = listener.activity.tableController;
+        	TableScene tableScene = listener.activity.gameSession;
         	CardTable.sendReadyFlag(true);
         }
     }

@@ -17,11 +17,11 @@ implements ClickListener {
      */
     @Override
     public void onClick(ClickableSprite sprite) {
-    	activity.tableController.seatHolder.hide();
+    	activity.gameSession.selectionListener.hide();
     	String title = activity.getResources().getString(2131165504);
-        activity.choiceDialog = new ChoiceDialog(activity, title);
-        activity.choiceDialog.setListener(activity.choiceListener);
-        activity.choiceDialog.setListener(new XamTableInviteConfirmListener(this));
+        activity.seatDialog = new ChoiceDialog(activity, title);
+        activity.seatDialog.showAtCenter(activity.contentLayout);
+        activity.seatDialog.setListener(new XamTableInviteConfirmListener(this));
     }
 
     final XamTableActivity activity;

@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.board.ClickableSprite;
-import archer.client.game.core.TableScene;
+import archer.client.board.TableScene;
 import archer.client.prompt.CardTable;
 import archer.client.listeners.ClickListener;
 
@@ -16,8 +16,8 @@ final class XamTableOffListener implements ClickListener {
      */
     @Override
     public void onClick(ClickableSprite source) {
-        activity.tableController.seatHolder.hide();
-        TableScene tableScene = activity.tableController;
+        activity.gameSession.selectionListener.hide();
+        TableScene tableScene = activity.gameSession;
         CardTable.sendReadyFlag(false);
     }
 

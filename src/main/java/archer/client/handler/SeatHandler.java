@@ -2,7 +2,7 @@ package archer.client.handler;
 
 import archer.client.listeners.GiftListener;
 import archer.common.Card;
-import archer.common.CardList;
+import archer.common.CardGroup;
 import org.game.net.command.Command;
 import org.game.net.message.MessageBody;
 
@@ -28,7 +28,7 @@ extends BaseHandler2 {
                     break;
                 }
                 case 26: {
-                    CardList list = new CardList();
+                    CardGroup list = new CardGroup();
                     byte seat = body.readByte();
                     // Cards are one byte each until the body ends. Code 29 uses the same layout
                     // without the seat byte.
@@ -45,7 +45,7 @@ extends BaseHandler2 {
                     break;
                 }
                 case 29: {
-                    CardList list = new CardList();
+                    CardGroup list = new CardGroup();
                     while (body.hasRemaining()) {
                         list.addCard(Card.fromCode(body.readByte()));
                     }

@@ -1,12 +1,12 @@
 package archer.client.listeners;
 
-import archer.common.CardList;
+import archer.common.CardGroup;
 import org.game.net.message.MessageBody;
 
 public interface GiftListener extends GameView {
-    void sendGift(CardList cardList);
+    void sendGift(CardGroup cardList);
 
-    void showGift(int seat, CardList cardList);
+    void showGift(int seat, CardGroup cardList);
 
     void setGiftVisible(int seat, boolean visible);
 

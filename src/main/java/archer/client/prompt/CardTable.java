@@ -2,15 +2,14 @@ package archer.client.prompt;
 
 import archer.client.board.TableSeat;
 import archer.client.board.GameResources;
-import archer.client.board.BaseTableScene;
-import archer.client.game.board.CardRow;
+import archer.client.board.CardList;
 import archer.client.board.CardSprite;
 import archer.client.board.SoundBank;
 import archer.client.board.TableListener;
 import archer.client.utils.AppUtils;
 import archer.client.utils.MessageUtils;
 import archer.client.utils.RequestBuilder;
-import archer.common.CardList;
+import archer.common.CardGroup;
 import archer.common.Scoring;
 import archer.common.CardList2;
 import archer.common.Card;
@@ -26,11 +25,13 @@ import org.game.net.message.MessageBody;
  * The card table view class
  */
 
-public final class CardTable extends BaseTableScene implements TableListener {
+public final class CardTable extends archer.client.board.TableScene implements TableListener {
+    /** Set by the first touch of the local player's turn. */
+    private boolean touchHandled;
     /**
      * Current card pile in the play area.
      */
-    private CardRow cardPile = new CardRow();
+    private CardList cardPile = new CardList();
 
     @Override
     public final TableSeat getSeat(int index) {
@@ -38,157 +39,157 @@ public final class CardTable extends BaseTableScene implements TableListener {
     }
 
     @Override
-    public final TableSeat getLocalSeatView() {
+    public final TableSeat getActivePlayer() {
         return this.getLocalSeat();
     }
 
     public CardTable(GameTableActivity context) {
         super(context);
-        cardPile.spacing = 160;
-        cardPile.originX = GameResources.scaledWidth / 2;
-        cardPile.originY = 240.0f;
-        cardPile.offsetX = 20.0f;
-        cardPile.offsetY = 0.0f;
-        cardPile.addListener((org.anddev.andengine.d.c.b) this);
-        this.state = new TableState();
+        cardPile.width = 160;
+        cardPile.x = GameResources.scaledWidth / 2;
+        cardPile.y = 240.0f;
+        cardPile.spacing = 20.0f;
+        cardPile.stepY = 0.0f;
+        cardPile.attachTo((org.anddev.andengine.d.c.b) this);
+        this.seatManager = new TableState();
     }
 
     @Override
-    protected final int getSeatSlotCount() {
+    protected final int getLayoutType() {
         return 5;
     }
 
     @Override
-    public final int getScore() {
-       return Scoring.getScore(((TableState) this.state).getTotalTime(), ((TableState)this.state).getPlayerCount());
+    public final int getIndex() {
+       return Scoring.getScore(((TableState) this.seatManager).getTotalTime(), ((TableState)this.seatManager).getSeatedCount());
     }
 
     public final boolean isFreshRound() {
-        return ((TableState) this.state).isFreshRound();
+        return ((TableState) this.seatManager).isFreshRound();
     }
 
     /**
-     * Applies a state snapshot only when the base class accepts the message, and reads the table
+     * Applies a seatManager snapshot only when the base class accepts the message, and reads the table
      * fields only when no turn is active. Either way it refreshes and returns true. The reads must
      * follow the sender's byte order: turn seat, fresh-round flag (1 = true), pass count, action
      * count, previous seat, current seat, leader, pending cards, then per-seat records.
      */
     @Override
-    public final boolean handleState(MessageBody message) {
-        if (super.handleState(message)) {
+    public final boolean onMessage(MessageBody message) {
+        if (super.onMessage(message)) {
             byte b1;
-            if (!this.state.isTurnActive()) {
-                ((TableState) this.state).turnState = message.readByte();
-                ((TableState) this.state).freshRound = message.readByte() == 1;
-                ((TableState) this.state).passCount = message
+            if (!this.seatManager.isTurnActive()) {
+                ((TableState) this.seatManager).turnState = message.readByte();
+                ((TableState) this.seatManager).freshRound = message.readByte() == 1;
+                ((TableState) this.seatManager).passCount = message
                         .readByte();
-                ((TableState) this.state).actionCount = message
+                ((TableState) this.seatManager).actionCount = message
                         .readByte();
                 // A seat byte of -1 stands for no seat and is stored as null.
                 b1 = message.readByte();
-                ((TableState) this.state).previousSeat = b1 == -1 ? null
-                                : ((TableState) this.state)
+                ((TableState) this.seatManager).previousSeat = b1 == -1 ? null
+                                : ((TableState) this.seatManager)
                                         .getSeat2(b1);
                 b1 = message.readByte();
-                ((TableState) this.state).currentSeat = b1 == -1 ? null
-                        : ((TableState) this.state).getSeat2(b1);
-                ((TableState) this.state).leaderIndex = message
+                ((TableState) this.seatManager).currentSeat = b1 == -1 ? null
+                        : ((TableState) this.seatManager).getSeat2(b1);
+                ((TableState) this.seatManager).leaderIndex = message
                         .readByte();
                 // -1 means no leader; getSeat2 indexes the seat array directly, so seatAt(-1)
                 // would throw.
-                if (((TableState) this.state).leaderIndex != -1) {
-                    this.seatAt(((TableState) this.state).leaderIndex)
+                if (((TableState) this.seatManager).leaderIndex != -1) {
+                    this.seatAt(((TableState) this.seatManager).leaderIndex)
                             .setActive(true);
                 }
-                ((TableState) this.state).pendingCards = new CardList();
+                ((TableState) this.seatManager).pendingCards = new CardGroup();
                 b1 = message.readByte();
                 for (int index = 0; index < b1; ++index) {
-                    ((TableState) this.state).pendingCards.add(Card
+                    ((TableState) this.seatManager).pendingCards.add(Card
                             .fromCode(message.readByte()));
                 }
-                ((TableState) this.state).currentCards = ((TableState) this.state)
+                ((TableState) this.seatManager).currentCards = ((TableState) this.seatManager)
                         .pendingCards;
                 // Seat records repeat until the message runs out. Their length varies: seat index,
                 // level, passed flag (1 = passed), and for the local seat only, a card count
                 // followed by that many cards.
                 while (message.hasRemaining()) {
                     byte index = message.readByte();
-                    this.seatAt(index).setValue(message.readByte());
-                    if (this.seatAt(index).getLevel() == 1) {
+                    this.seatAt(index).setCardsLeft(message.readByte());
+                    if (this.seatAt(index).getCardsLeft() == 1) {
                         this.seatAt(index).hideBubble();
                     }
                     if (message.readByte() == 1) {
-                        this.seatAt(index).setPassed();
+                        this.seatAt(index).showHint();
                     } else {
-                        this.seatAt(index).clearPassed();
+                        this.seatAt(index).hideHint();
                     }
                     // Only the local seat's record carries a hand, so reading cards for any other
                     // seat would shift every following byte.
-                    if (index == ((TableState) this.state)
-                            .getLocalSeatIndex()) {
-                        CardList list = new CardList();
+                    if (index == ((TableState) this.seatManager)
+                            .getActiveSeatIndex()) {
+                        CardGroup list = new CardGroup();
                         b1 = message.readByte();
                         for (int j = 0; j < b1; j++) {
                             list.add(Card.fromCode(message.readByte()));
                         }
-                        ((TableState) this.state).getLocalSeat()
-                                .restoreCards(list);
-                        this.sprites[0].a_(20.0f, this.sprites[0].S());
-                        ((TableState) this.state).getLocalSeat()
-                                .spriteList.setMode(1);
-                        ((TableState) this.state).getLocalSeat()
-                                .spriteList.arrange();
-                        ((TableState) this.state).getLocalSeat()
-                                .setTableListener((TableListener) this);
+                        ((TableState) this.seatManager).getLocalSeat()
+                                .setCards(list);
+                        this.seatSlots[0].a_(20.0f, this.seatSlots[0].S());
+                        ((TableState) this.seatManager).getLocalSeat()
+                                .cardList.setDisplayMode(1);
+                        ((TableState) this.seatManager).getLocalSeat()
+                                .cardList.arrange();
+                        ((TableState) this.seatManager).getLocalSeat()
+                                .initMessageQueue((TableListener) this);
                     }
                 }
                 // turnState names the seat the pile sprites start from, placed at that seat's
                 // sprite origin offset by (-37, -52).
-                int seatIndex = ((TableState) this.state)
+                int seatIndex = ((TableState) this.seatManager)
                         .turnState;
-                for (Card card : ((TableState) this.state)
+                for (Card card : ((TableState) this.seatManager)
                         .pendingCards) {
                     CardSprite sprite = new CardSprite(
                             card.rank,
                             card.suit,
-                            this.seatAt(seatIndex).spriteList.originX - 37.0f,
-                            this.seatAt(seatIndex).spriteList.originY - 52.0f);
+                            this.seatAt(seatIndex).cardList.x - 37.0f,
+                            this.seatAt(seatIndex).cardList.y - 52.0f);
 
-                    this.cardPile.insertSprite(this.cardPile.size(), sprite);
+                    this.cardPile.insertCard(this.cardPile.size(), sprite);
                 }
                 this.cardPile.arrange();
-                this.resetPile();
+                this.turnTimer.restart();
             }
-            engine.refresh();
+            view.onReset();
             return true;
         }
         return false;
     }
 
     private PromptLayer seatAt(int index) {
-        return ((TableState) this.state).getSeat2(index);
+        return ((TableState) this.seatManager).getSeat2(index);
     }
 
     public final PromptLayer getLocalSeat() {
-        return ((TableState) this.state).getLocalSeat();
+        return ((TableState) this.seatManager).getLocalSeat();
     }
 
     private PromptLayer getActiveSeat() {
-        return ((TableState) this.state).getCurrentSeat();
+        return ((TableState) this.seatManager).getCurrentSeat();
     }
 
     private void clearRoundState() {
-        for (int index = 0; index < ((TableState) this.state)
-                .getSeatCount(); ++index) {
-            if (!((TableState) this.state).isSeatEmpty(index)
-                    && this.seatAt(index).isActive()) {
-                this.seatAt(index).clearPassed();
+        for (int index = 0; index < ((TableState) this.seatManager)
+                .getMaxSeats(); ++index) {
+            if (!((TableState) this.seatManager).isSeatEmpty(index)
+                    && this.seatAt(index).isPlaying()) {
+                this.seatAt(index).hideHint();
             }
         }
         // Must run before resetRound: showScoreMessages applies the bonus, which reads
         // previousSeat and currentSeat, and resetRound sets both to null.
         showScoreMessages();
-        ((TableState) this.state).resetRound();
+        ((TableState) this.seatManager).resetRound();
     }
 
     /**
@@ -196,25 +197,25 @@ public final class CardTable extends BaseTableScene implements TableListener {
      * no message, and only positive deltas get a leading "+".
      */
     private void showScoreMessages() {
-        ((TableState) state).applyBonus();
-        for (int index = 0; index < ((TableState) this.state)
-                .getSeatCount(); ++index) {
-            if (!((TableState) this.state).isSeatEmpty(index)
-                    && this.seatAt(index).isActive()) {
+        ((TableState) seatManager).applyBonus();
+        for (int index = 0; index < ((TableState) this.seatManager)
+                .getMaxSeats(); ++index) {
+            if (!((TableState) this.seatManager).isSeatEmpty(index)
+                    && this.seatAt(index).isPlaying()) {
                 if (this.seatAt(index).chipDelta < 0) {
                     seatAt(index).showMessage(
-                            AppUtils.getString(GameResources.context,
+                            AppUtils.getStringRes(GameResources.activity,
                                     2131165454)
                                     + "\n"
-                                    + AppUtils.formatMoney(this
+                                    + AppUtils.formatWithCommas(this
                                     .seatAt(index).chipDelta) + " $");
                 } else if (this.seatAt(index).chipDelta > 0) {
                     this.seatAt(index)
                             .showMessage(
-                                    AppUtils.getString(GameResources.context,
+                                    AppUtils.getStringRes(GameResources.activity,
                                             2131165453)
                                             + "\n+"
-                                            + AppUtils.formatMoney(this
+                                            + AppUtils.formatWithCommas(this
                                             .seatAt(index).chipDelta)
                                             + " $");
                 }
@@ -227,22 +228,22 @@ public final class CardTable extends BaseTableScene implements TableListener {
      * is set. The 30-second countdown and the feedback length are kept equal.
      */
     @Override
-    public final boolean onCardsPlayed(int seatIndex, CardList2 cards) {
-        if (!super.onCardsPlayed(seatIndex, cards)) {
+    public final boolean startTimerIfReady(int seatIndex, CardList2 cards) {
+        if (!super.startTimerIfReady(seatIndex, cards)) {
             return false;
         }
         clearRoundState();
-        ((TableState) state).setLeader(seatIndex);
+        ((TableState) seatManager).setLeader(seatIndex);
         PromptLayer seat = getLocalSeat();
-        seat.restoreCards(cards);
-        seat.spriteList.setMode(1);
-        seat.spriteList.arrange();
-        getLocalSeat().setTableListener((TableListener) this);
-        getLocalSeat().startCountdown(30.0f);
-        feedback.start(30);
-        ((TableState) state)
-                .setPhase(2);
-        engine.refresh();
+        seat.setCards(cards);
+        seat.cardList.setDisplayMode(1);
+        seat.cardList.arrange();
+        getLocalSeat().initMessageQueue((TableListener) this);
+        getLocalSeat().startTimer(30.0f);
+        turnTimer.restart();
+        ((TableState) seatManager)
+                .setTurnState(2);
+        view.onReset();
         return true;
     }
 
@@ -262,45 +263,45 @@ public final class CardTable extends BaseTableScene implements TableListener {
      * play to phase 4.
      */
     public final boolean selectSeat(int index, boolean lastIfFresh) {
-        boolean canSelect = (getPhase() != 1 &&
-                        getPhase() != 100);
+        boolean canSelect = (getPlayerCount() != 1 &&
+                        getPlayerCount() != 100);
         if (!canSelect) {
             RequestBuilder.requestRefresh();
             return false;
         }
 
-        if (index == ((TableState)state).getLocalSeatIndex() || lastIfFresh) {
-            this.clearTurn();
-            TableSeat.hidePopups();
+        if (index == ((TableState)seatManager).getActiveSeatIndex() || lastIfFresh) {
+            this.clearHighlights();
+            TableSeat.clearTurnHint();
         }
-        if (index == ((TableState)state).getLocalSeatIndex()) {
-            ((TableState)state).setPhase(3);
+        if (index == ((TableState)seatManager).getActiveSeatIndex()) {
+            ((TableState)seatManager).setTurnState(3);
         }
-        ((TableState)state).markTurn(index, lastIfFresh);
+        ((TableState)seatManager).markTurn(index, lastIfFresh);
         // The seat stays active only if it took the lead.
         this.seatAt(index).setActive(lastIfFresh);
-        if (lastIfFresh || ((TableState)state).allSeatsActed()) {
-            for (int seat = 0; seat < ((TableState)state)
-                    .getSeatCount(); seat++) {
+        if (lastIfFresh || ((TableState)seatManager).allSeatsActed()) {
+            for (int seat = 0; seat < ((TableState)seatManager)
+                    .getMaxSeats(); seat++) {
                 if (this.seatAt(seat) != null
-                        && this.seatAt(seat).isActive()
-                        && seat != ((TableState)state)
+                        && this.seatAt(seat).isPlaying()
+                        && seat != ((TableState)seatManager)
                         .leaderIndex) {
-                    this.seatAt(seat).resetForRound();
+                    this.seatAt(seat).hideBubble();
                 }
             }
-            ((TableState) this.state).setPhase(4);
-            this.resetPile();
-            feedback.stop();
+            ((TableState) this.seatManager).setTurnState(4);
+            this.turnTimer.restart();
+            turnTimer.stop();
         }
-        engine.refresh();
+        view.onReset();
         return true;
     }
 
     public final void submitSelection() {
         PromptLayer seat = this.getLocalSeat();
-        CardList cardList = new CardList();
-        for (CardSprite sprite : seat.spriteList) {
+        CardGroup cardList = new CardGroup();
+        for (CardSprite sprite : seat.cardList) {
             if (sprite.selected) {
                 cardList.addCard(new Card(sprite.rank,
                         sprite.suit));
@@ -309,13 +310,13 @@ public final class CardTable extends BaseTableScene implements TableListener {
         // Nothing selected shows a message. Otherwise legality is checked locally before anything
         // is sent.
         if (cardList.size() == 0) {
-            MessageUtils.showToast(GameResources.context,
+            MessageUtils.showResourceMessage(GameResources.activity,
                     2131165498);
-        } else if (((TableState) this.state)
+        } else if (((TableState) this.seatManager)
                 .canPlay(cardList)) {
             RequestBuilder.sendCards(cardList);
         } else {
-            MessageUtils.showToast(GameResources.context,
+            MessageUtils.showResourceMessage(GameResources.activity,
                     2131165499);
         }
     }
@@ -324,7 +325,7 @@ public final class CardTable extends BaseTableScene implements TableListener {
      * An empty card list is how a pass is sent; playCards treats size 0 as a pass.
      */
     public static void clearSelection() {
-        RequestBuilder.sendCards(new CardList());
+        RequestBuilder.sendCards(new CardGroup());
     }
 
     /**
@@ -332,22 +333,22 @@ public final class CardTable extends BaseTableScene implements TableListener {
      * playable card is highlighted.
      */
     public final void highlightSelected() {
-        CardList2 cardList = ((TableState) this.state)
+        CardList2 cardList = ((TableState) this.seatManager)
                 .getAvailableCards();
-        PromptLayer seat = ((TableState) this.state)
+        PromptLayer seat = ((TableState) this.seatManager)
                 .getLocalSeat();
-        for (int i = 0; i < seat.spriteList.size(); i++) {
-            seat.spriteList.get(i)
-                    .setHighlighted(false);
+        for (int i = 0; i < seat.cardList.size(); i++) {
+            seat.cardList.get(i)
+                    .setSelected(false);
         }
         for (Card card : cardList) {
-            for (int i = 0; i < seat.spriteList.size(); i++) {
-                if (((CardSprite) seat.spriteList
+            for (int i = 0; i < seat.cardList.size(); i++) {
+                if (((CardSprite) seat.cardList
                         .get(i)).rank == card.rank
-                        && ((CardSprite) seat.spriteList
+                        && ((CardSprite) seat.cardList
                         .get(i)).suit == card.suit) {
-                    seat.spriteList.get(i)
-                            .setHighlighted(true);
+                    seat.cardList.get(i)
+                            .setSelected(true);
                 }
             }
         }
@@ -359,37 +360,37 @@ public final class CardTable extends BaseTableScene implements TableListener {
      * on the table.
      */
     public final void restoreState(MessageBody message) {
-        super.beginRoundEnd();
+        super.clearHighlights();
         byte leader = message.readByte();
         while (message.hasRemaining()) {
             byte idx = message.readByte();
             byte seatCardCount = message.readByte();
-            CardList seatCards = new CardList();
+            CardGroup seatCards = new CardGroup();
             for (int k = 0; k < seatCardCount; k++) {
                 seatCards.add(Card.fromCode(message
                         .readByte()));
             }
-            if (idx != ((TableState) this.state)
-                    .getLocalSeatIndex()) {
+            if (idx != ((TableState) this.seatManager)
+                    .getActiveSeatIndex()) {
                 this.seatAt(idx).cards = seatCards;
                 for (Card card : seatCards) {
-                    this.seatAt(idx).spriteList.addCard(card.rank, card.suit);
+                    this.seatAt(idx).cardList.addCard(card.rank, card.suit);
                 }
-                this.seatAt(idx).spriteList.relayout();
+                this.seatAt(idx).cardList.arrange();
             }
         }
         this.showScoreMessages();
         // If the active seat has finished, chips go first from the new leader, or from each losing
         // seat when there is no leader, to the finishing seat. The share for twos follows, with a
         // message after each step.
-        if (getActiveSeat().isFinished()) {
+        if (getActiveSeat().isIdle()) {
             PromptLayer newleader = leader == -1 ? null : this.seatAt(leader);
             PromptLayer prevLeader = getActiveSeat();
-            ((TableState) state).transferChips(prevLeader, newleader);
+            ((TableState) seatManager).transferChips(prevLeader, newleader);
             showDeltaMessages("", "");
-            ((TableState) state).distributeChips(prevLeader);
-            showDeltaMessages(AppUtils.getString(GameResources.context, 2131165455), "");
-            if (((TableState) state).leaderIndex != -1) {
+            ((TableState) seatManager).distributeChips(prevLeader);
+            showDeltaMessages(AppUtils.getStringRes(GameResources.activity, 2131165455), "");
+            if (((TableState) seatManager).leaderIndex != -1) {
                 getActiveSeat().showLeaderWin();
             } else {
                 getActiveSeat().showWin();
@@ -397,13 +398,13 @@ public final class CardTable extends BaseTableScene implements TableListener {
         } else {
             // This branch reads seatAt(leaderIndex), so it relies on a leader having been set.
             PromptLayer activeSeat = getActiveSeat();
-            ((TableState) state).penalizeLeader(activeSeat);
+            ((TableState) seatManager).penalizeLeader(activeSeat);
             showDeltaMessages("", "");
-            seatAt(((TableState) state).leaderIndex).showLeaderLoss();
+            seatAt(((TableState) seatManager).leaderIndex).showLeaderLoss();
         }
-        this.finishRound();
-        ((TableState) state).setPhase(100);
-        engine.refresh();
+        this.onRoundEnd();
+        ((TableState) seatManager).setTurnState(100);
+        view.onReset();
     }
 
     private void showDeltaMessages(String message_1, String message_2) {
@@ -418,22 +419,22 @@ public final class CardTable extends BaseTableScene implements TableListener {
         if (message_2 != mssgEmpt)
             message_2 = message_2 + "\n";
 
-        for (int seatIdx = 0; seatIdx < ((TableState) this.state)
-                .getSeatCount(); ++seatIdx) {
-            if (!((TableState) this.state)
+        for (int seatIdx = 0; seatIdx < ((TableState) this.seatManager)
+                .getMaxSeats(); ++seatIdx) {
+            if (!((TableState) this.seatManager)
                     .isSeatEmpty(seatIdx)
-                    && this.seatAt(seatIdx).isActive()) {
+                    && this.seatAt(seatIdx).isPlaying()) {
                 if (this.seatAt(seatIdx).chipDelta < 0) {
                     this.seatAt(seatIdx)
                             .showMessage(message_1
-                                    + AppUtils.formatMoney(this
+                                    + AppUtils.formatWithCommas(this
                                     .seatAt(seatIdx).chipDelta)
                                     + " $");
                 } else if (this.seatAt(seatIdx).chipDelta > 0) {
                     this.seatAt(seatIdx)
                             .showMessage(message_2
                                     + "+"
-                                    + AppUtils.formatMoney(this
+                                    + AppUtils.formatWithCommas(this
                                     .seatAt(seatIdx).chipDelta)
                                     + " $");
                 }
@@ -446,43 +447,43 @@ public final class CardTable extends BaseTableScene implements TableListener {
      * and the round ends in phase 100.
      */
     public final void playCardsAt(int penalizedSeat, int chipsForPenalized) {
-        clearTurn();
-        ((TableState) state).penalizeOthers(
+        clearHighlights();
+        ((TableState) seatManager).penalizeOthers(
                 penalizedSeat,
                 chipsForPenalized);
-        showDeltaMessages(AppUtils.getString(GameResources.context, 2131165471), "");
-        PromptLayer localSeat = ((TableState) state).getLocalSeat();
-        localSeat.spriteList.setDragEnabled(false);
-        localSeat.spriteList.setSelectEnabled(false);
-        localSeat.spriteList.setTouchEnabled(false);
-        this.finishRound();
-        ((TableState) state).setPhase(100);
-        engine.refresh();
+        showDeltaMessages(AppUtils.getStringRes(GameResources.activity, 2131165471), "");
+        PromptLayer localSeat = ((TableState) seatManager).getLocalSeat();
+        localSeat.cardList.setDraggable(false);
+        localSeat.cardList.setSelectable(false);
+        localSeat.cardList.setTouchable(false);
+        this.onRoundEnd();
+        ((TableState) seatManager).setTurnState(100);
+        view.onReset();
     }
 
     // Advances the turn past seats that have already passed.
     private void checkRoundEnd() {
         int attempts = 0;
         while (true) {
-            ((TableState) state).advanceTurn();
+            ((TableState) seatManager).advanceTurn();
             if (++attempts > 10) {
                 break;
             }
-            if (!((TableState) state).getCurrentSeat().hasPassed()) {
+            if (!((TableState) seatManager).getCurrentSeat().isReady()) {
                 return;
             }
         }
-        engine.resync();
+        RequestBuilder.requestRefresh();
     }
 
     /**
      * Accepted only in phase 4. On the local turn every card must also be in the local hand.
      * Remote plays skip the hand check. A refused play asks the server for a refresh.
      */
-    public final boolean playCards(CardList cards) {
+    public final boolean playCards(CardGroup cards) {
         boolean scoreReset = false;
-        boolean hasCardsInSeat = getPhase() == 4;
-        if (hasCardsInSeat && isLocalTurn()) {
+        boolean hasCardsInSeat = getPlayerCount() == 4;
+        if (hasCardsInSeat && isReady()) {
             for (Card card : cards) {
                 if (getLocalSeat().cards.findCard(card.rank, card.suit) == null) {
                     hasCardsInSeat = false;
@@ -494,19 +495,19 @@ public final class CardTable extends BaseTableScene implements TableListener {
             RequestBuilder.requestRefresh();
             return false;
         }
-        clearTurn();
-        if (isLocalTurn()) {
-            resetSelection();
+        clearHighlights();
+        if (isReady()) {
+            selectionListener.hide();
             CardSprite.touchEnabled = false;
             CardSprite.dragEnabled = false;
         }
         // An empty list is a pass. The turn moves on first, then the round is cleared once passes
         // reach one less than the seated count.
         if (cards.size() == 0) {
-            this.getActiveSeat().setPassed();
-            ((TableState) this.state).incrementPasses();
+            this.getActiveSeat().showHint();
+            ((TableState) this.seatManager).incrementPasses();
             checkRoundEnd();
-            if (((TableState) this.state)
+            if (((TableState) this.seatManager)
                     .isLastTurn()) {
                 clearRoundState();
             }
@@ -514,47 +515,47 @@ public final class CardTable extends BaseTableScene implements TableListener {
                 clearPlayArea();
             }
         } else {
-            if (cards.isSpecial()) {
-                SoundBank.specialSound.play();
+            if (cards.isFourOfAKind()) {
+                SoundBank.specialSound.f();
             }
             clearPlayArea();
             // turnState still names the seat that played, because the turn is advanced only after
             // applyPlay.
-            int activeSeatIndex = this.state.turnState;
-            if (activeSeatIndex == this.state
-                    .getLocalSeatIndex()) {
+            int activeSeatIndex = this.seatManager.turnState;
+            if (activeSeatIndex == this.seatManager
+                    .getActiveSeatIndex()) {
                 for (Card card : cards) {
-                    CardSprite sprite = ((TableState) this.state)
+                    CardSprite sprite = ((TableState) this.seatManager)
                             .getLocalSeat()
-                            .spriteList.findSprite(card.rank,
+                            .cardList.findCard(card.rank,
                             card.suit);
 
                     // A local play reuses the hand's own sprite, moving it from the hand list into
                     // the pile. A remote play builds new sprites at the seat's position.
                     this.b((org.anddev.andengine.d.c.e) sprite);
-                    ((TableState) this.state)
+                    ((TableState) this.seatManager)
                             .getLocalSeat()
-                            .spriteList.remove(sprite);
-                    this.cardPile.insertSprite(this.cardPile.size(),
+                            .cardList.remove(sprite);
+                    this.cardPile.insertCard(this.cardPile.size(),
                             sprite);
                 }
-                ((TableState) this.state)
+                ((TableState) this.seatManager)
                         .getLocalSeat()
-                        .spriteList.relayout();
+                        .cardList.arrange();
             } else {
                 for (Card card : cards) {
                     CardSprite sprite = new CardSprite(
                             card.rank,
                             card.suit,
-                            ((TableState) this.state).getSeat2(activeSeatIndex).spriteList.originX - 37.0f,
-                            ((TableState) this.state).getSeat2(activeSeatIndex).spriteList.originY - 52.0f);
+                            ((TableState) this.seatManager).getSeat2(activeSeatIndex).cardList.x - 37.0f,
+                            ((TableState) this.seatManager).getSeat2(activeSeatIndex).cardList.y - 52.0f);
 
-                    this.cardPile.insertSprite(this.cardPile.size(),
+                    this.cardPile.insertCard(this.cardPile.size(),
                             sprite);
                 }
             }
             this.cardPile.arrange();
-            scoreReset = ((TableState) this.state).applyPlay(cards);
+            scoreReset = ((TableState) this.seatManager).applyPlay(cards);
             // When applyPlay returns true (the turn seat finished, or a non-leader played while a
             // leader is set), the turn does not advance and the pile is not reset.
             if (!scoreReset) {
@@ -563,9 +564,9 @@ public final class CardTable extends BaseTableScene implements TableListener {
             }
         }
         if (!scoreReset) {
-            this.resetPile();
+            this.turnTimer.restart();
         }
-        engine.refresh();
+        view.onReset();
         // Touch is switched back on after every accepted play. Drag stays off once a local play
         // has turned it off.
         CardSprite.touchEnabled = true;
@@ -585,30 +586,30 @@ public final class CardTable extends BaseTableScene implements TableListener {
     }
 
     @Override
-    public final boolean onSpriteEvent(CardSprite clickedSprite,
-                                       org.anddev.andengine.e.a.a_2 pointerEvent) {
+    public final boolean onCardTouched(CardSprite clickedSprite,
+                                       org.anddev.andengine.e.a.a pointerEvent) {
         // Case 0 runs its handling once per touch sequence, via touchHandled, and only on the
         // local turn in phase 4. The method always reports the event as consumed.
         switch (pointerEvent.e()) {
             case 0:
                 if (!touchHandled
-                        && getPhase() == 4
+                        && getPlayerCount() == 4
                         && this
-                        .isLocalTurn()) {
+                        .isReady()) {
                     this.touchHandled = true;
-                    TableSeat.hidePopups();
-                    TableSeat.hideHint();
+                    TableSeat.clearTurnHint();
+                    TableSeat.stopTurnAlert();
                 }
                 break;
             case 1:
-                ((TableState) this.state)
-                        .getLocalSeat().spriteList
-                        .onSpriteReleased(clickedSprite);
+                ((TableState) this.seatManager)
+                        .getLocalSeat().cardList
+                        .onCardReleased(clickedSprite);
                 break;
             case 2:
-                ((TableState) this.state)
-                        .getLocalSeat().spriteList
-                        .onSpriteMoved(clickedSprite);
+                ((TableState) this.seatManager)
+                        .getLocalSeat().cardList
+                        .onCardMoved(clickedSprite);
                 break;
             default:
                 break;
@@ -617,7 +618,15 @@ public final class CardTable extends BaseTableScene implements TableListener {
     }
 
     @Override
-    protected final void onClear() {
+    protected final void onResetTable() {
         this.clearPlayArea();
+    }
+
+    @Override
+    protected final void initWidgets() {
+    }
+
+    @Override
+    protected final void onTableReady() {
     }
 }

@@ -1,9 +1,9 @@
 package archer.client.prompt;
 
-import archer.client.board.BaseScene;
+import archer.client.board.TableSeat;
 import archer.client.board.GameResources;
 import archer.client.board.TableListener;
-import archer.client.match.PlayerData;
+import archer.client.match.InputStream2;
 import archer.client.utils.AppUtils;
 
 import org.anddev.andengine.d.c_2;
@@ -11,34 +11,38 @@ import org.anddev.andengine.d.c_2;
 /**
  * Prompt area holding a hint sprite and a message queue laid out per screen side.
  */
-public final class PromptLayer extends BaseScene {
+public final class PromptLayer extends TableSeat {
 	protected boolean ready;
-	protected int state;
+	protected int cardsLeft;
+	/** Set when the seat declared (bao) it would go out first. */
+	protected boolean declared;
+	/** The money the seat won or lost in the last settlement. */
+	public int chipDelta;
 	
     org.anddev.andengine.d.e.b hintSprite;
 
-	public PromptLayer(PlayerData stream) {
+	public PromptLayer(InputStream2 stream) {
 		super(stream);
         // Starts at -100, -100, outside the visible area, which is also where hideHint puts it.
-        this.hintSprite = new org.anddev.andengine.d.e.b(-100.0F, -100.0F, GameResources.getHintTexture());
+        this.hintSprite = new org.anddev.andengine.d.e.b(-100.0F, -100.0F, GameResources.getLostTurn());
 	}
 
 	@Override
-    public final boolean prepare() {
+    public final boolean detach() {
         boolean prepared = false;
 		
-		if (!super.prepare()) {
+		if (!super.detach()) {
             prepared = false;
         } else {
-        	if (this.listener != null) {				
+        	if (this.scene != null) {				
                 if ((this.hintSprite != null) 
                 	&& (this.hintSprite.P())) {
 			    	// Posted rather than run here, and only when a listener is present.
-			    	this.listener.post(new ShowPromptAction(this));
+			    	this.scene.a(new ShowPromptAction(this));
                 }
         	}
         	
-            this.messageQueue.detachAll();
+            this.cardList.detachSprites();
             prepared = true;
         }
          
@@ -51,20 +55,20 @@ public final class PromptLayer extends BaseScene {
         // Hides the hint first, then detaches and removes every queued message.
         this.hideHint();
         
-        if (this.messageQueue.size() != 0) {
-            this.messageQueue.detachAll();
+        if (this.cardList.size() != 0) {
+            this.cardList.detachSprites();
             
-            while (this.messageQueue.size() > 0) {
-                this.messageQueue.remove(0);
+            while (this.cardList.size() > 0) {
+                this.cardList.remove(0);
             }
         }
 	}
 	
     public final void showResult(boolean win) {
 		if (win) {
-            this.showText(AppUtils.getString(GameResources.activity, 2131165432));
+            this.queueMessage(AppUtils.getStringRes(GameResources.activity, 2131165432));
 		} else {
-            this.showText(AppUtils.getString(GameResources.activity, 2131165433));
+            this.queueMessage(AppUtils.getStringRes(GameResources.activity, 2131165433));
 		}
     }
 
@@ -81,109 +85,144 @@ public final class PromptLayer extends BaseScene {
 		this.hintSprite.m(100);
 		// Posted to the update queue, so the listener hears of the hint later, not during this
 		// call.
-		GameResources.updateQueue.post(new WaitPromptAction(this));
+		GameResources.textureManager.a(new WaitPromptAction(this));
     }
 
 	public final boolean isReady() {
 		return this.ready;
 	}
 	
-    public final void setState(int state) {
-        this.state = state;
+    public final void setCardsLeft(int cardsLeft) {
+        this.cardsLeft = cardsLeft;
     }
 
-    public final int getState() {
-		return this.state;
+    public final int getCardsLeft() {
+		return this.cardsLeft;
 	}
 
     public final boolean isIdle() {
-		return (this.state == 0);
+		return (this.cardsLeft == 0);
 	}
     
     public final void showWaitingText() {
         // Text is shown only in state 1; isIdle means state 0.
-        if (this.state == 1) {
-            this.showText(AppUtils.getString(GameResources.activity, 2131165472));
+        if (this.cardsLeft == 1) {
+            this.queueMessage(AppUtils.getStringRes(GameResources.activity, 2131165472));
 		}
 	}
 	
     public final void showFirstPrompt() {
-        this.showPrompt(12);
+        this.showBubble(12);
     }
     
     public final void showSecondPrompt() {
-        this.showPrompt(13);
+        this.showBubble(13);
     }
 
     public final void showThirdPrompt() {
-        this.showPrompt(10);
+        this.showBubble(10);
     }
     
     public final void initMessageQueue(TableListener listener) {
-		this.messageQueue.setWrapping(true);
-		this.messageQueue.setListener(listener);
-		this.messageQueue.setFading(true);
-		this.messageQueue.build();
-		this.messageQueue.setVisible(true);
-		this.messageQueue.centered = true;
+		this.cardList.setTouchable(true);
+		this.cardList.setListener(listener);
+		this.cardList.setSelectable(true);
+		this.cardList.refresh();
+		this.cardList.setEnabled(true);
 	}
 	
 	@Override
-	public final void bindView(org.anddev.andengine.d.c.b board) {
-        super.bindView(board);
-        this.messageQueue.attachTo(board);
+	public final void attachTo(org.anddev.andengine.d.c.b board) {
+        super.attachTo(board);
+        this.cardList.attachTo(board);
         board.b((c_2) this.hintSprite);
 	}
 	
-	@Override
 	protected final void layoutCenter() {
-        super.layoutCenter();
 		// With a scaled width of 800, this gives startX 450 and stepX 70.
-		this.messageQueue.startX = (GameResources.scaledWidth + 100) / 2;
-		this.messageQueue.startY = 370;
-        this.messageQueue.stepX = (GameResources.scaledWidth - 100) / 10;
- 		this.messageQueue.stepY = 0;
-        this.messageQueue.padding = 10;
+		this.cardList.x = (GameResources.scaledWidth + 100) / 2;
+		this.cardList.y = 370;
+        this.cardList.spacing = (GameResources.scaledWidth - 100) / 10;
+ 		this.cardList.stepY = 0;
+        this.cardList.width = GameResources.scaledWidth - 100;
 
- 		this.anchorX = this.messageQueue.startX;
+ 		this.messageX = this.cardList.x;
 		// Anchor sits 80 above the queue; the side layouts put it 80 to the left, below, or to the
 		// right.
-		this.anchorY = this.messageQueue.startY - 80;
+		this.messageY = this.cardList.y - 80;
 	}
 	
-	@Override
 	protected final void layoutTop() {
-		super.layoutTop();
-		this.messageQueue.startX = this.x;
-		this.messageQueue.startY = this.y;
-		this.messageQueue.stepX = 0;
-  		this.messageQueue.stepY = 30;
+		this.cardList.x = this.x;
+		this.cardList.y = this.y;
+		this.cardList.spacing = 0;
+  		this.cardList.stepY = 30;
 
-	 	this.anchorX = this.messageQueue.startX - 80;
-		this.anchorY = this.messageQueue.startY;
+	 	this.messageX = this.cardList.x - 80;
+		this.messageY = this.cardList.y;
 	}
     
-	@Override
 	protected final void layoutBottom() {
-        super.layoutBottom();
-        this.messageQueue.startX = this.x;
-        this.messageQueue.startY = this.y;
-        this.messageQueue.stepX = 30;
-  		this.messageQueue.stepY = 0;
+        this.cardList.x = this.x;
+        this.cardList.y = this.y;
+        this.cardList.spacing = 30;
+  		this.cardList.stepY = 0;
 
-	 	this.anchorX = this.messageQueue.startX;
-	    this.anchorY = this.messageQueue.startY + 80;
+	 	this.messageX = this.cardList.x;
+	    this.messageY = this.cardList.y + 80;
 	}
 	
-	@Override
 	protected final void layoutLeftSide() {
-        super.layoutLeftSide();
-		this.messageQueue.startX = this.x;
-		this.messageQueue.startY = this.y;
-        this.messageQueue.stepX = 0;
-  		this.messageQueue.stepY = 30;
+		this.cardList.x = this.x;
+		this.cardList.y = this.y;
+        this.cardList.spacing = 0;
+  		this.cardList.stepY = 30;
 	 
-  		this.anchorX = this.messageQueue.startX + 80;
-	    this.anchorY = this.messageQueue.startY;
+  		this.messageX = this.cardList.x + 80;
+	    this.messageY = this.cardList.y;
+	}
+
+	/** Positions 0 to 3 go round from the bottom to the right, top and left. */
+	@Override
+	public final void placeAt(int position) {
+		slot = position;
+		layoutFor(position, 4);
+		bubbleX = x;
+		bubbleY = y;
+		switch (position) {
+		case 0:
+			layoutCenter();
+			break;
+		case 1:
+			layoutTop();
+			break;
+		case 2:
+			layoutBottom();
+			break;
+		default:
+			layoutLeftSide();
+			break;
+		}
+	}
+
+	public final void setActive(boolean declared) {
+		this.declared = declared;
+	}
+
+	public final void showWin() {
+		showBubble(10);
+	}
+
+	public final void showLeaderWin() {
+		showBubble(13);
+	}
+
+	public final void showLeaderLoss() {
+		showBubble(12);
+	}
+
+	public final void addChips(int amount) {
+		chipDelta = amount;
+		addMoney(amount);
 	}
 }

@@ -13,6 +13,6 @@ final class ShowPromptAction implements Runnable {
 
 	@Override
 	public final void run() {
-        this.owner.listener.detach(this.owner.hintSprite);
+        this.owner.scene.c(this.owner.hintSprite);
 	}
 }

@@ -3,7 +3,7 @@ package archer.client.prompt;
 import archer.client.board.TableSeat;
 import archer.client.board.SeatManager;
 import archer.client.match.InputStream2;
-import archer.common.CardList;
+import archer.common.CardGroup;
 import archer.common.Scoring;
 import archer.common.Card;
 
@@ -18,8 +18,8 @@ public final class TableState extends SeatManager {
     protected PromptLayer previousSeat;
     protected PromptLayer currentSeat;
     protected int leaderIndex;
-    protected CardList pendingCards;
-    protected CardList currentCards;
+    protected CardGroup pendingCards;
+    protected CardGroup currentCards;
 
     @Override
     public final TableSeat getSeat(int seatIdx) {
@@ -27,7 +27,7 @@ public final class TableState extends SeatManager {
     }
 
     @Override
-    public final TableSeat getLocalSeatBase() {
+    public final TableSeat getActiveSeat() {
         return this.getLocalSeat();
     }
 
@@ -36,12 +36,12 @@ public final class TableState extends SeatManager {
     }
 
     @Override
-    public final void reset() {
+    public final void resetSeatManager() {
         turnState = 0;
         actionCount = 0;
         // -1 means no leader; callers check for it before indexing seats.
         leaderIndex = -1;
-        stage = 1;
+        turnCount = 1;
     }
 
     public final boolean isFreshRound() {
@@ -49,7 +49,7 @@ public final class TableState extends SeatManager {
     }
 
     @Override
-    protected final TableSeat createSeat(InputStream2 inputStream) {
+    protected final TableSeat createPlayerSlot(InputStream2 inputStream) {
         return new PromptLayer(
                 inputStream);
     }
@@ -72,8 +72,8 @@ public final class TableState extends SeatManager {
         this.turnState = seatIdx;
         for (int i = 0; i < maxSeats; ++i) {
             if (seats[i] != null
-                    && this.seats[i].isActive()) {
-                this.getSeat2(i).setValue(10);
+                    && this.seats[i].isPlaying()) {
+                this.getSeat2(i).setCardsLeft(10);
             }
         }
     }
@@ -110,7 +110,7 @@ public final class TableState extends SeatManager {
      * played. currentSeat moves to previousSeat so applyBonus can charge the seat whose play was
      * just covered.
      */
-    public final boolean applyPlay(CardList cards) {
+    public final boolean applyPlay(CardGroup cards) {
         if (this.hasMultipleSeats()) {
             PromptLayer seat = this.getLocalSeat();
             for (Card card : cards) {
@@ -121,12 +121,12 @@ public final class TableState extends SeatManager {
         this.freshRound = false;
         this.pendingCards = cards;
         this.currentCards = this.pendingCards;
-        final PromptLayer teamSeat = (PromptLayer)super.getTurnSeat();
+        final PromptLayer teamSeat = (PromptLayer)super.getLastSeat();
         this.previousSeat = this.currentSeat;
         this.currentSeat = teamSeat;
-        ((PromptLayer) super.getTurnSeat()).setValue(((PromptLayer)super.getTurnSeat())
-                .getLevel() - cards.size());
-        return ((PromptLayer)super.getTurnSeat()).isFinished() ? true : this.leaderIndex != -1 && this.turnState != this.leaderIndex;
+        ((PromptLayer) super.getLastSeat()).setCardsLeft(((PromptLayer)super.getLastSeat())
+                .getCardsLeft() - cards.size());
+        return ((PromptLayer)super.getLastSeat()).isIdle() ? true : this.leaderIndex != -1 && this.turnState != this.leaderIndex;
     }
 
     /**
@@ -137,10 +137,10 @@ public final class TableState extends SeatManager {
     public final boolean applyBonus() {
         boolean applied = false;
         this.resetSeatTimers();
-        if (this.previousSeat != null && this.pendingCards.isSpecial()) {
+        if (this.previousSeat != null && this.pendingCards.isFourOfAKind()) {
             int bonus = Math.max(Scoring
                     .cutPenalty(this.getTotalTime()),
-                    -this.previousSeat.getChips());
+                    -this.previousSeat.getMoney());
 
             this.previousSeat.addChips(bonus);
             this.currentSeat.addChips((int) (-bonus * 0.95F));
@@ -160,7 +160,7 @@ public final class TableState extends SeatManager {
         int totalChips = 0;
         for (int i = 0; i < maxSeats; ++i) {
             if (this.getSeat2(i) != null
-                    && this.getSeat2(i).isActive()) {
+                    && this.getSeat2(i).isPlaying()) {
                 if (this.getSeat2(i) == winnerSeat) {
                     continue;
                 }
@@ -196,14 +196,14 @@ public final class TableState extends SeatManager {
                 if (payerSeat != null) {
                     finalChipsPerSeat = Math
                             .max(chipsPerSeat,
-                                    -payerSeat.getChips());
+                                    -payerSeat.getMoney());
                     payerSeat
                             .addChips(finalChipsPerSeat);
                 } else {
                     finalChipsPerSeat = Math
                             .max(chipsPerSeat,
                                     -this.getSeat2(i)
-                                            .getChips());
+                                            .getMoney());
                     this.getSeat2(i).addChips(
                             finalChipsPerSeat);
                 }
@@ -223,7 +223,7 @@ public final class TableState extends SeatManager {
             int totalCardsNeeded = 0;
             for (int i = 0; i < maxSeats; ++i) {
                 if (this.getSeat2(i) != null
-                        && this.getSeat2(i).isActive()) {
+                        && this.getSeat2(i).isPlaying()) {
                     if (this.getSeat2(i) == activeSeat) {
                         continue;
                     }
@@ -240,11 +240,11 @@ public final class TableState extends SeatManager {
             }
             int chipsPresented = Math.min(this
                             .getTotalTime(),
-                    activeSeat.getChips()
+                    activeSeat.getMoney()
                             / totalCardsNeeded);
             for (int j = 0; j < maxSeats; ++j) {
                 if (this.getSeat2(j) != null
-                        && this.getSeat2(j).isActive()) {
+                        && this.getSeat2(j).isPlaying()) {
                     if (this.getSeat2(j) == activeSeat) {
                         continue;
                     }
@@ -277,7 +277,7 @@ public final class TableState extends SeatManager {
                                                 .seatedCount),
                         -this.getSeat2(
                                 this.leaderIndex)
-                                .getChips());
+                                .getMoney());
         this.getSeat2(this.leaderIndex)
                 .addChips(chips);
         activeSeat.addChips((int) (-chips * 0.95F));
@@ -292,27 +292,27 @@ public final class TableState extends SeatManager {
         int penalizedChips = -chipsPerSeat
                 * (this.seatedCount - 1);
         int bonusChips = (int) (chipsPerSeat * 0.95F);
-        this.seats[challengerSeat].addChips(penalizedChips);
+        this.getSeat2(challengerSeat).addChips(penalizedChips);
         for (int i = 0; i < maxSeats; ++i) {
             if (this.seats[i] != null
-                    && this.seats[i].status != 2) {
+                    && this.seats[i].state != 2) {
                 if (i == challengerSeat) {
                     continue;
                 }
-                this.seats[i].addChips(bonusChips);
+                this.getSeat2(i).addChips(bonusChips);
             }
         }
     }
 
-    public final CardList getAvailableCards() {
+    public final CardGroup getAvailableCards() {
         // The result replaces currentCards, so the next call starts from it rather than from
         // pendingCards.
-        this.currentCards = ((CardList) this.getLocalSeat().cards)
-                .findPlayable(this.currentCards);
+        this.currentCards = ((CardGroup) this.getLocalSeat().cards)
+                .findBeating(this.currentCards);
         return this.currentCards;
     }
 
-    public final boolean canPlay(CardList cards) {
+    public final boolean canPlay(CardGroup cards) {
         // A fresh round accepts any combination whose type is not 0. Otherwise the cards must beat
         // the pending play.
         return this.freshRound ? cards.getComboType() != 0 : cards
@@ -320,13 +320,13 @@ public final class TableState extends SeatManager {
     }
 
     public final PromptLayer getLocalSeat() {
-        final TableSeat seat = super.getLocalSeatBase();
+        final TableSeat seat = super.getActiveSeat();
         // Returns null when there is no local seat.
         return (seat == null) ? null : ((PromptLayer)seat);
     }
 
     public final PromptLayer getCurrentSeat() {
-        return (PromptLayer)super.getTurnSeat();
+        return (PromptLayer)super.getLastSeat();
     }
 
     /**

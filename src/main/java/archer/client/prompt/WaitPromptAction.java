@@ -12,6 +12,6 @@ final class WaitPromptAction implements Runnable {
 
 	@Override
 	public final void run() {
-        this.owner.listener.onHintShown();
+        this.owner.scene.W();
 	}
 }

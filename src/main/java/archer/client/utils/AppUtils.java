@@ -41,6 +41,7 @@ import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
 import talmelin.gamehd.TableListActivity;
+import talmelin.gamehd.XamTableActivity;
 import talmelin.gamehd.XengClientActivity;
 
 import org.game.net.client.GameClient;
@@ -170,7 +171,7 @@ public final class AppUtils {
 			return TLMNTableActivity.class;
 
 		case 5:
-			return activityClass("XamTableActivity");
+			return XamTableActivity.class;
 
 		case 6:
 			return activityClass("LiengTableActivity");
