@@ -94,7 +94,7 @@ public abstract class TableSeat extends SeatView
     GameResources.timer.scheduleAtFixedRate(pt, 0L, 20L);
   }
   
-  public final void hideBubble()
+  private void hideBubble()
   {
     if ((this.scene != null) && (this.bubbleSprite != null) && (this.bubbleSprite.P())) {
       this.scene.a(new SeatHideRunnable(this));

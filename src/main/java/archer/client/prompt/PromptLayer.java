@@ -205,6 +205,13 @@ public final class PromptLayer extends TableSeat {
 		}
 	}
 
+	/** Takes the result badge off the seat. */
+	public final void hideBubble() {
+		if (scene != null && bubbleSprite != null && bubbleSprite.P()) {
+			scene.c((org.anddev.andengine.d.c_2) bubbleSprite);
+		}
+	}
+
 	public final void setActive(boolean declared) {
 		this.declared = declared;
 	}
