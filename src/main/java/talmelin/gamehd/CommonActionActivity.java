@@ -148,7 +148,7 @@ public abstract class CommonActionActivity extends BaseActivity implements Error
 				if (isMoneyMode) {
 					startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
 				} else {
-					intent = new Intent().setClassName(this, "talmelin.gamehd.FriendListActivity");
+					intent = new Intent(this, FriendListActivity.class);
 					startActivity(intent);
 				}
 			} else {
@@ -157,11 +157,11 @@ public abstract class CommonActionActivity extends BaseActivity implements Error
 					if (needUpdate) {
 						startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
 					} else {
-						intent = new Intent().setClassName(this, "talmelin.gamehd.FriendListActivity");
+						intent = new Intent(this, FriendListActivity.class);
 						startActivity(intent);
 					}
 				} else {
-					intent = new Intent().setClassName(this, "talmelin.gamehd.FriendListActivity");
+					intent = new Intent(this, FriendListActivity.class);
 					startActivity(intent);
 				}
 			}

@@ -114,13 +114,13 @@ public class FriendListActivity extends BaseActivity implements AdapterView.OnIt
 	}
 
 	@Override
-	public final void onOperationFailed() {
+	public final void onConnected() {
 		progressDialog.dismiss();
 		MessageUtils.showResourceMessage(this, R.string.alert_internal_problem);		
 	}
 
 	@Override
-	public final void showNameMessage(String name) {
+	public final void showNotice(String name) {
 		MessageUtils.showMessage(this, String.format(this.getResources().getString(R.string.friend_request_sent), name));
 	}
 

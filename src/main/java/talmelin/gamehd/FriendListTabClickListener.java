@@ -20,6 +20,6 @@ final class FriendListTabClickListener implements View.OnClickListener {
         }
         // Queues the refresh request first, then switches the mode.
         activity.runOnUiThread2(new FriendListTabRefreshRunnable(this));
-        activity.listType = FriendListMode.FriendList;
+        activity.currentListType = FriendListMode.FriendList;
     }
 }

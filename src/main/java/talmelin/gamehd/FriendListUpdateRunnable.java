@@ -25,8 +25,8 @@ final class FriendListUpdateRunnable implements Runnable {
 
         // Each non-empty result replaces the list and builds a fresh adapter instead of updating
         // the old one.
-        activity.friends = results;
-        activity.friendAdapter = new TicketAdapter(activity, activity.friends);
+        activity.friendTickets = results;
+        activity.friendAdapter = new TicketAdapter(activity, activity.friendTickets);
         activity.friendList.setAdapter(activity.friendAdapter);
     }
 }

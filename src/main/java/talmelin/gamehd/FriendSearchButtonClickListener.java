@@ -20,12 +20,12 @@ final class FriendSearchButtonClickListener implements View.OnClickListener {
         } else {
             // Returns early only when newKeyword is the very instance stored in searchKeyword and
             // both the cached results and the adapter exist.
-            if (activity.searchKeyword != null && activity.searchKeyword == newKeyword) {
-                if (activity.searchKeyword == newKeyword && activity.searchResults != null && activity.searchAdapter != null) {
+            if (activity.currentSearchText != null && activity.currentSearchText == newKeyword) {
+                if (activity.currentSearchText == newKeyword && activity.searchTickets != null && activity.searchAdapter != null) {
                     return;
                 }
             } else {
-                activity.searchKeyword = newKeyword;
+                activity.currentSearchText = newKeyword;
             }
             activity.runOnUiThread2(new FriendSearchRequestRunnable(this, newKeyword));
         }

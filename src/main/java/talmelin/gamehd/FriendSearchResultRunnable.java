@@ -21,8 +21,8 @@ final class FriendSearchResultRunnable implements Runnable {
             activity.emptyText.setText("Kh\u00f4ng co\u0301 k\u00ea\u0301t qua\u0309!");
         } else {
             // Results are stored so the search tab can reuse this adapter later.
-            activity.searchResults = results;
-            activity.searchAdapter = new TicketAdapter(activity, activity.searchResults);
+            activity.searchTickets = results;
+            activity.searchAdapter = new TicketAdapter(activity, activity.searchTickets);
             activity.friendList.setAdapter(activity.searchAdapter);
         }
     }

@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 
 		switch (src.getId()) {
 			case R.id.btnFriendList:
-				startActivity(new Intent().setClassName(this, "talmelin.gamehd.FriendListActivity"));
+				startActivity(new Intent(this, FriendListActivity.class));
 				break;
 
 			case R.id.sms_btBack:

@@ -80,24 +80,24 @@ public final class TicketAdapter extends BaseAdapter {
 		buyBackButton.setOnClickListener(new ThirdActionListener(this));
 		// The tag carries the user name, so the shared listener classes know which row was
 		// clicked.
-		yesButton.setTag(ticket.getUserName());
-		noButton.setTag(ticket.getUserName());
-		buyBackButton.setTag(ticket.getUserName());
-		userNameView.setText(ticket.getUserName());
-		amountHolder.setText(LevelTable.getLevelName(ticket.getMoney()));
-		counterValue.setText(AppUtils.formatWithCommas(ticket.getMoney()));
-		String iconId = AvatarCatalog.getInstance().getAvatar(ticket.getAvatarId()).getIconName();
+		yesButton.setTag(ticket.getName());
+		noButton.setTag(ticket.getName());
+		buyBackButton.setTag(ticket.getName());
+		userNameView.setText(ticket.getName());
+		amountHolder.setText(LevelTable.getLevelName(ticket.getCount()));
+		counterValue.setText(AppUtils.formatWithCommas(ticket.getCount()));
+		String iconId = AvatarCatalog.getInstance().findById(ticket.getRank()).getAvatar();
 		imgIcon.setImageDrawable(AppUtils.loadItemIcon(view.getContext(), iconId));
 
 		// New tickets offer yes and no. Accepted ones show a status, plus buy-back when a role
 		// code is set. The rest show pending.
-		if (ticket.isNew()) {
+		if (ticket.isActive2()) {
 			newIcon.setImageResource(R.drawable.start_icon);
 			newIcon.setVisibility(View.VISIBLE);
 			yesButton.setVisibility(View.VISIBLE);
 			noButton.setVisibility(View.VISIBLE);
 		} else {
-			if (ticket.isAccepted()) {
+			if (ticket.isActive()) {
 				statusView.setText(R.string.ticket_word);
 				statusView.setVisibility(View.VISIBLE);
 				// With a role code of -1, the plain ticket_word text stays and no buy-back is
@@ -146,7 +146,7 @@ public final class TicketAdapter extends BaseAdapter {
 	private ActivePlayer findById(String ticket) {
 		ActivePlayer deal = null;
 		for (ActivePlayer item : tickets) {
-			if (item.getUserName().equalsIgnoreCase(ticket)) {
+			if (item.getName().equalsIgnoreCase(ticket)) {
 				deal = item;
 				break;
 			}
@@ -164,7 +164,7 @@ public final class TicketAdapter extends BaseAdapter {
 	public void updateStatus(boolean win, byte roleCode) {
 		ActivePlayer exist = findById(selectedId);
 		if (exist != null) {
-			exist.setWin(win);
+			exist.setActive(win);
 			exist.setRoleCode(roleCode);
 			notifyDataSetChanged();
 		}

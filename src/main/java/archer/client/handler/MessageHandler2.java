@@ -1,6 +1,6 @@
 package archer.client.handler;
 
-import archer.client.listeners.ActionView;
+import archer.client.listeners.ChatListener;
 import archer.client.listeners.HistoryListener;
 import archer.client.match.ActivePlayer;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public final class MessageHandler2 extends ActionHandler2 {
 
     @Override
-    public final ActionView getView() {
+    public final ChatListener getTarget() {
         return (HistoryListener) view;
     }
 
