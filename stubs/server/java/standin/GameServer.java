@@ -102,6 +102,7 @@ public final class GameServer implements AutoCloseable {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
         replies.add(new ShopReplies());
+        replies.add(new LuckyBoxReplies());
         replies.add(new MailReplies());
         replies.add(new LotteryReplies());
         replies.add(new SettingsReplies());

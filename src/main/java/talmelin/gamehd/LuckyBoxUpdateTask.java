@@ -29,7 +29,7 @@ final class LuckyBoxUpdateTask implements Runnable {
         // Any kind other than 0, 1 or 2 has no effect.
         switch(boxKind) {
             case 0:
-                this.activity.show(this.activity.getResources().getString(2131165545));
+                this.activity.showToast(this.activity.getResources().getString(2131165545));
                 break;
             case 1:
                 if (view != null) {

@@ -19,6 +19,7 @@ import archer.client.utils.RequestBuilder;
 import archer.client.utils.ServerConfig;
 import archer.client.utils.TaskItem;
 
+import talmelin.gamehd.LuckyBoxActivity;
 
 import org.game.net.client.GameClient;
 
@@ -98,7 +99,7 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
                 break;
             case 5:
                 startActivity(
-                        new Intent().setClassName(getActivity(), "talmelin.gamehd.LuckyBoxActivity"));
+                        new Intent(getActivity(), LuckyBoxActivity.class));
                 break;
             case 6:
                 String msg = getResources().getString(2131165729);

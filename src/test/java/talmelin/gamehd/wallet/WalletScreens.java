@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.concurrent.CountDownLatch;
@@ -80,6 +81,20 @@ final class WalletScreens implements AutoCloseable {
             }
         }
         fail("no menu item " + text);
+    }
+
+    /** Main's free-gold tab is opened and its row for the task id given is tapped. */
+    static void tapFreeGoldItem(MainActivity main, int code) {
+        main.findViewById(talmelin.gamehd.R.id.tab3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = main.findViewById(talmelin.gamehd.R.id.menuList);
+        for (int pos = 0; pos < list.getAdapter().getCount(); pos++) {
+            if (list.getAdapter().getItem(pos).equals(code)) {
+                list.performItemClick(null, pos, pos);
+                return;
+            }
+        }
+        fail("no free-gold row " + code);
     }
 
     /** Runs the main looper until the condition holds; the network answers on its own threads. */
