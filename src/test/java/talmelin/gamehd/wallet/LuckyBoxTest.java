@@ -22,7 +22,9 @@ public class LuckyBoxTest {
 
     @After
     public void stop() throws Exception {
-        screens.close();
+        if (screens != null) {
+            screens.close();
+        }
     }
 
     @Test

@@ -24,7 +24,9 @@ public class ShopTest {
     @After
     public void stop() throws Exception {
         ServerConfig.spareFlagH = true;
-        screens.close();
+        if (screens != null) {
+            screens.close();
+        }
     }
 
     private ShoppingActivity openShop() throws Exception {

@@ -39,6 +39,8 @@ final class WalletScreens implements AutoCloseable {
         server = new GameServer(0);
         account = server.addAccount(name, "secret1");
         CountDownLatch login = new CountDownLatch(1);
+        // A new connection, with nothing left queued by an earlier run.
+        GameClient.getInstance().disconnect();
         GameClient.getInstance().setHandler(new CommandHandler(null) {
             @Override
             public void handlePacket(Command cmd) {
