@@ -103,6 +103,7 @@ public final class GameServer implements AutoCloseable {
         // each part's replies, one line a part
         replies.add(new PhomReplies());
         replies.add(new BacayReplies());
+        replies.add(new LiengReplies());
         replies.add(new ShopReplies());
         replies.add(new LuckyBoxReplies());
         replies.add(new MailReplies());

@@ -37,6 +37,7 @@ import archer.common.game.TelcoProvider;
 
 import talmelin.gamehd.CotuongTableActivity;
 import talmelin.gamehd.BacayTableActivity;
+import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.PhomTableActivity;
@@ -174,7 +175,7 @@ public final class AppUtils {
 			return activityClass("XamTableActivity");
 
 		case 6:
-			return activityClass("LiengTableActivity");
+			return LiengTableActivity.class;
 
 		case 14:
 			return activityClass("XiDzachTableActivity");
