@@ -10,10 +10,12 @@ import archer.client.utils.CodeEntry;
 import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
+import talmelin.gamehd.DropwordActivity;
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.LodeActivity;
+import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.ShoppingActivity;
 import talmelin.gamehd.XengClientActivity;
-import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.WebViewFullActivity;
 
 /**
@@ -130,12 +132,12 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 22: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LodeActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), LodeActivity.class));
                 break;
             }
 
             case 18: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.DropwordActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), DropwordActivity.class));
                 break;
             }
 
