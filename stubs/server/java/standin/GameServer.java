@@ -105,6 +105,7 @@ public final class GameServer implements AutoCloseable {
         // each part's replies, one line a part
         replies.add(new FreeGoldReplies());
         replies.add(new PhomReplies());
+        replies.add(new XamReplies());
         replies.add(new BacayReplies());
         replies.add(new LiengReplies());
         replies.add(new ShopReplies());
