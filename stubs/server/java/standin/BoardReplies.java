@@ -1,6 +1,7 @@
 // Stands in for the game server's board tables, Co Tuong (game 19) and Co Up (game 20). It seats
 // the players, starts a game once the seated players have set their stake, and relays each move
-// to both seats; it checks no move and keeps no board.
+// to both seats; it checks no move. For Co Up it keeps where each piece stands, so that a piece
+// moved for the first time is revealed (30) as a kind drawn from its side's shuffled kinds.
 package standin;
 
 import java.util.Set;
@@ -15,6 +16,13 @@ public final class BoardReplies implements GameServer.Replies {
 
     /** Each move received, as "from column,from row,to column,to row", for the tests. */
     public static final java.util.List<String> MOVES = new java.util.concurrent.CopyOnWriteArrayList<String>();
+
+    /** Each reveal sent, as "piece,kind", for the tests. */
+    public static final java.util.List<String> REVEALS = new java.util.concurrent.CopyOnWriteArrayList<String>();
+
+    /** Co Up tables by table key: the piece on each square (column + row * 9) or -1, and the kinds still hidden by side. */
+    private final java.util.Map<String, byte[]> boards = new ConcurrentHashMap<String, byte[]>();
+    private final java.util.Map<String, java.util.List<java.util.List<Byte>>> hiddenKinds = new ConcurrentHashMap<String, java.util.List<java.util.List<Byte>>>();
 
     /** The players who have set their stake for the next game. */
     private final Set<GameServer.Account> staked = ConcurrentHashMap.newKeySet();
@@ -48,6 +56,9 @@ public final class BoardReplies implements GameServer.Replies {
                 state.writeByte((byte) 1); // waiting for a game
                 state.writeInt(MOVE_SECONDS);
                 state.writeInt(GAME_SECONDS);
+                if (account.game == 20) {
+                    state.writeByte((byte) 0); // captured pieces are not flipped
+                }
                 client.send(51, state);
                 client.send(-57, new MessageBody());
                 return true;
@@ -65,6 +76,9 @@ public final class BoardReplies implements GameServer.Replies {
                 staked.removeAll(java.util.Arrays.asList(seated));
                 out.writeByte((byte) 0);
                 out.writeByte((byte) 1);
+                if (account.game == 20) {
+                    deal(GameServer.tableKey(account));
+                }
                 server.toTable(account, 26, out, true);
                 return true;
             }
@@ -78,6 +92,9 @@ public final class BoardReplies implements GameServer.Replies {
                 MOVES.add(move.toString());
                 out.writeInt(MOVE_SECONDS);
                 server.toTable(account, 28, out, true);
+                if (account.game == 20) {
+                    reveal(server, account, out.toBytes());
+                }
                 return true;
             case 8: { // draw offer 0, accept 1, decline 2, resign 3: a resignation ends the game (36 B the winner's seat)
                 if (in.readByte() == 3) {
@@ -89,6 +106,55 @@ public final class BoardReplies implements GameServer.Replies {
             default:
                 return false;
         }
+    }
+
+    /** A new Co Up board: pieces on their starting squares, each side's kinds but the general shuffled. */
+    private void deal(String table) {
+        byte[] board = new byte[90];
+        java.util.Arrays.fill(board, (byte) -1);
+        java.util.List<java.util.List<Byte>> kinds = new java.util.ArrayList<java.util.List<Byte>>();
+        for (int side = 0; side < 2; side++) {
+            java.util.List<Byte> hidden = new java.util.ArrayList<Byte>();
+            for (int i = 0; i < 16; i++) {
+                int col = archer.common.Piece.colTable[i];
+                int row = archer.common.Piece.rowTable[i];
+                board[side == 0 ? col + row * 9 : (8 - col) + (9 - row) * 9] = (byte) (side * 16 + i);
+                if (archer.common.Piece.kindTable[i] != 0) {
+                    hidden.add(archer.common.Piece.kindTable[i]);
+                }
+            }
+            java.util.Collections.shuffle(hidden);
+            kinds.add(java.util.Collections.synchronizedList(hidden));
+        }
+        boards.put(table, board);
+        hiddenKinds.put(table, kinds);
+    }
+
+    /** After a Co Up move (from column, from row, to column, to row): the piece moved shows its kind the first time it moves. */
+    private void reveal(GameServer server, GameServer.Account account, byte[] move) {
+        byte[] board = boards.get(GameServer.tableKey(account));
+        if (board == null) {
+            return;
+        }
+        // A square holds the piece index, with 0x40 set once the piece is revealed.
+        int from = move[0] + move[1] * 9;
+        int piece = board[from];
+        board[move[2] + move[3] * 9] = (byte) piece;
+        board[from] = -1;
+        if (piece < 0 || (piece & 0x40) != 0 || archer.common.Piece.kindTable[piece % 16] == 0) {
+            return;
+        }
+        java.util.List<Byte> hidden = hiddenKinds.get(GameServer.tableKey(account)).get(piece / 16);
+        if (hidden.isEmpty()) {
+            return;
+        }
+        byte kind = hidden.remove(0);
+        board[move[2] + move[3] * 9] = (byte) (piece | 0x40);
+        REVEALS.add(piece + "," + kind);
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) piece);
+        out.writeByte(kind);
+        server.toTable(account, 30, out, true);
     }
 
     /** A seat as 27 carries it for the board tables: the common entry, then B active (1). */

@@ -242,10 +242,10 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 			runOnUiThread(new CotuongUpdateTask(this));
 			break;
 		case 1:
-			SoundBank.myTurnSound.f();
+			BasicGame.showDrawAccepted();
 			break;
 		case 2:
-			SoundBank.opponentTurnSound.f();
+			BasicGame.showDrawRefused();
 			break;
 		}
 	}

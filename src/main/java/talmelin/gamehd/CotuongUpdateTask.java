@@ -13,6 +13,6 @@ final class CotuongUpdateTask implements Runnable
   public final void run()
   {
     // Only dismisses the activity's dialogs when run.
-    activity.dismissDialogs();
+    activity.showDrawOfferDialog();
   }
 }

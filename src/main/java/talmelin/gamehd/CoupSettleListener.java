@@ -19,7 +19,7 @@ final class CoupSettleListener
   {
     // Sends the bet level and flip mode only on confirm. tableState must be a TableOptions.
     if (code == archer.client.dialog.ButtonDialog.confirmResult) {
-      RequestBuilder.sendTableOptions(activity.tableState.getBetLevel(), ((TableOptions)activity.tableState).getFlipModeCode());
+      RequestBuilder.sendTableOptions(activity.tableState.getTableLimit(), ((TableOptions)activity.tableState).getFlipModeCode());
     }
   }
 }

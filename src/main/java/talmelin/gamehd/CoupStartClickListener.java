@@ -19,7 +19,7 @@ final class CoupStartClickListener implements ClickListener
   {
     // Below getMaxPlayers() in money, the toggle is blocked. With a max of 4, money 3 shows the
     // message and money 4 sends false.
-    if (activity.gameSession.getActivePlayer().getMoney() < activity.gameSession.getMaxPlayers()) {
+    if (activity.gameSession.getActivePlayer().getMoney() < activity.gameSession.getMaxRaise()) {
       MessageUtils.showMessage(activity, "Bạn không đủ tiền để chơi");
     } else {
       RequestBuilder.sendToggle(false);

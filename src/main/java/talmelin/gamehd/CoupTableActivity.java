@@ -30,44 +30,44 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 	}
 
 	@Override
-	public final void n_() {
+	public final void onBeforeGame() {
 		GameResources.loadScreen(this, 3, false);
 		loadSounds();
 	}
 
 	@Override
-	public final void onSurrenderRequest() {
+	public final void showResignDialog() {
 		String message = "Bạn chắc chắn muốn chịu thua ?";
 		seatDialog = new ChoiceDialog(this, message);
-		seatDialog.attach(contentLayout);
+		seatDialog.showAtCenter(contentLayout);
 		seatDialog.setListener(new CoupOption3Listener(this));
 	}
 
 	@Override
-	public final void onDrawRequest() {
+	public final void showDrawRequestDialog() {
 		String message = "Bạn chắc chắn muốn đề nghị hòa không ?";
 		seatDialog = new ChoiceDialog(this, message);
-		seatDialog.attach(contentLayout);
+		seatDialog.showAtCenter(contentLayout);
 		seatDialog.setListener(new CoupOption0Listener(this));
 	}
 
 	public final void dismissDialogs() {
 		String message = "Đối phương muốn hòa. Bạn có đồng ý không ?";
 		seatDialog = new ChoiceDialog(this, message);
-		seatDialog.attach(contentLayout);
+		seatDialog.showAtCenter(contentLayout);
 		seatDialog.setListener(new CoupOption12Listener(this));
 	}
 
 	private void showLoseDialog(ActionButton b) {
 		String str = AppUtils.getStringRes(this, R.string.opponent_win);
-		b.setText(str);
-		b.setClickListener(new CoupStartClickListener(this));
+		b.setLabel(str);
+		b.setListener(new CoupStartClickListener(this));
 	}
 
 	private void showWinDialog(ActionButton b) {
 		String str = AppUtils.getStringRes(this, R.string.you_win);
-		b.setText(str);
-		b.setClickListener(new CoupSetFlagOnClickListener(this));
+		b.setLabel(str);
+		b.setListener(new CoupSetFlagOnClickListener(this));
 	}
 
 	@Override
@@ -83,13 +83,13 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 			if (turnState == 0) {
 				ActionButton button = scene.timerB;
 				String str = AppUtils.getStringRes(this, R.string.click_ready);
-				button.setText(str);
-				button.setClickListener(new CoupRefreshClickListener(this));
+				button.setLabel(str);
+				button.setListener(new CoupRefreshClickListener(this));
 				ActionButton b2 = scene.timerC;
 				str = "Cược tất";
-				b2.setText(str);
-				b2.setClickListener(new CoupLeaveClickListener(this));
-				addRebuyOption(scene.optionButton);
+				b2.setLabel(str);
+				b2.setListener(new CoupLeaveClickListener(this));
+				addRebuyOption(scene.timerA);
 				scene.layoutPieces(true, true);
 			} else if (turnState == 1) {
 				scene.cancelTimer();
@@ -100,7 +100,7 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 					scene.layoutPieces(false, false);
 				} else {
 					showWinDialog(scene.timerB);
-					addPauseOption(scene.optionButton);
+					addPauseOption(scene.timerA);
 					scene.layoutPieces(false, true);
 				}
 			}
@@ -117,7 +117,7 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 				scene.layoutPieces(false, false);
 			} else {
 				showWinDialog(scene.timerB);
-				addResumeOption(scene.optionButton);
+				addResumeOption(scene.timerA);
 				scene.layoutPieces(false, true);
 			}
 			scene.hideSideButtons();
@@ -146,7 +146,7 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 	}
 
 	@Override
-	public final org.anddev.andengine.d.c.b i_() {
+	public final org.anddev.andengine.d.c.b createBackgroundScene() {
 		n.a(new org.anddev.andengine.d.g.c());
 		gameSession = new FlipEatGame(this);
 		return gameSession;
@@ -155,7 +155,7 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 	@Override
 	protected final String getPromptText() {
 		String prompt = getResources().getString(R.string.nantes_prompt);
-		String betPrice = AppUtils.formatWithCommas(gameSession.getSeatCount());
+		String betPrice = AppUtils.formatWithCommas(gameSession.getMaxRaise());
 		return String.format(prompt, betPrice);
 	}
 
@@ -199,12 +199,12 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 	@Override
 	public final void showPlayers(int turn, List<InputStream2> players) {
 		super.showPlayers(turn, players);
-		SoundBank.playJoinSound(this);
+		SoundBank.joinSound.f();
 	}
 
 	@Override
 	protected final boolean isLandscapeLayout() {
-		return GameClient.getInstance().getPlayer().getMoney() >= this.gameSession.getMaxPlayers() * 1;
+		return GameClient.getInstance().getPlayer().getMoney() >= this.gameSession.getMaxRaise() * 1;
 	}
 
 	@Override
@@ -213,59 +213,59 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 	}
 
 	@Override
-	public final void setTileFlag(int position, boolean flag) {
-		((FlipEatGame) gameSession).setTileFlag(position, flag);
+	public final void setPlayerReady(int position, boolean flag) {
+		((FlipEatGame) gameSession).updatePieceState(position, flag);
 	}
 
 	@Override
-	public final void setTileAt(int position, int value) {
-		((FlipEatGame) gameSession).setTile(position, value);
+	public final void onScoreChanged(int position, int value) {
+		((FlipEatGame) gameSession).beginMatch(position, value);
 	}
 
 	@Override
-	public final void applyMove(byte l, byte c, byte t1, byte t2, int mask) {
+	public final void onMoveMade(byte l, byte c, byte t1, byte t2, int mask) {
 		((FlipEatGame) gameSession).applyMove(l, c, t1, t2, mask);
 	}
 
 	@Override
-	public final void onGameEvent(byte offset, byte position) {
-		((FlipEatGame) gameSession).onGameEvent(offset, position);
+	public final void onPieceMoved(byte offset, byte position) {
+		((FlipEatGame) gameSession).afterMove(offset, position);
 	}
 
 	@Override
-	public final void afterMove(byte p) {
-		((FlipEatGame) gameSession).afterMove(p);
+	public final void onActionSelected(byte p) {
+		((FlipEatGame) gameSession).onGameEvent(p);
 	}
 
 	@Override
-	public final void onBoardCommand(byte confirmCode) {
+	public final void onSpecialAction(byte confirmCode) {
 		switch (confirmCode) {
 		case 0:
 			runOnUiThread(new CoupUpdateTask(this));
 			break;
 		case 1:
-			FlipEatGame.notifyAccepted();
+			FlipEatGame.showDrawAccepted();
 			break;
 		case 2:
-			FlipEatGame.notifyRejected();
+			FlipEatGame.showDrawRefused();
 			break;
 		}
 	}
 
 	@Override
 	public final void onEnd() {
-		if (gameSession.getActivePlayer() != null && gameSession.getActivePlayer().isActive()) {
+		if (gameSession.getActivePlayer() != null && gameSession.getActivePlayer().isPlaying()) {
 			super.onEnd();
 		}
 	}
 
 	@Override
 	public final void setSpeed(byte state, byte maxTime) {
-		((FlipEatGame) gameSession).setSpeed(state, maxTime);
+		((FlipEatGame) gameSession).setTileValue(state, maxTime);
 	}
 
 	@Override
 	public final void setDifficulty(byte diff) {
-		((FlipEatGame) gameSession).setDifficulty(diff);
+		((FlipEatGame) gameSession).setEatFlag(diff);
 	}
 }

@@ -240,7 +240,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
      * Only waitingDialog is set to null, so onConfirm builds a fresh one next time. The other
      * fields keep their instances until they are reopened.
      */
-    void dismissDialogs() {
+    private void dismissDialogs() {
         dismissOpenDialogs();
         if (gameDialog != null && gameDialog.isShowing()) {
             gameDialog.dismiss();

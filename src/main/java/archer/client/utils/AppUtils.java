@@ -36,6 +36,7 @@ import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
 import talmelin.gamehd.CotuongTableActivity;
+import talmelin.gamehd.CoupTableActivity;
 import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
@@ -189,7 +190,7 @@ public final class AppUtils {
 			return CotuongTableActivity.class;
 
 		case 20:
-			return activityClass("CoupTableActivity");
+			return CoupTableActivity.class;
 
 		}
 

@@ -66,7 +66,7 @@ public final class FlipEatGame extends BoardScene {
     }
 
     @Override
-    protected final int getTileCount() {
+    protected final int getLayoutType() {
         return 20;
     }
 
@@ -79,8 +79,8 @@ public final class FlipEatGame extends BoardScene {
     }
 
     @Override
-    public final boolean readState(MessageBody in) {
-        boolean res = super.readState(in);
+    public final boolean onMessage(MessageBody in) {
+        boolean res = super.onMessage(in);
         if (!res) {
             return false;
         }
@@ -90,8 +90,8 @@ public final class FlipEatGame extends BoardScene {
         String status = (this.eatFlag == 0) ? "kh\u00f4ng l\u1eadt qu\u00e2n \u0103n" : "c\u00f3 l\u1eadt qu\u00e2n \u0103n";
         MessageUtils.showMessage(GameResources.activity, "Lu\u1eadt ch\u01a1i: " + status);
         this.updateHighlights();
-        if (this.seatManager.canStartTimer()) {
-            this.activity.onReset();
+        if (getPlayerCount() != 2) {
+            this.view.onReset();
             return true;
         }
         int totalSeconds = 0;
@@ -135,13 +135,13 @@ public final class FlipEatGame extends BoardScene {
             this.clearTargets();
         }
         this.showTurnFor(totalSeconds);
-        this.activity.onReset();
+        this.view.onReset();
         return false;
     }
 
     private void clearTargets() {
         // Fills the row only when the local seat is active and eatFlag is exactly 1.
-        if (!((FlipSeats)this.seatManager).currentSeat().isActive() || this.eatFlag != 1) {
+        if (!((FlipSeats)this.seatManager).currentSeat().isMyTurn() || this.eatFlag != 1) {
             return;
         }
         // Scans from index 16 upward, taking hidden pieces until maxPicked are held.
@@ -155,7 +155,7 @@ public final class FlipEatGame extends BoardScene {
         }
         for (int i = 0; i < this.pickedTiles.size(); ++i) {
             // Centres the row on textX: with 3 tiles the offsets are -1, 0 and +1 card spacings.
-            this.pickedTiles.get(i).placeAt(FlipEatGame.textX + FlipEatGame.cardSpacing * (i - this.pickedTiles.size() * 0.5f + 0.5f) - PieceSprite.PIECE_WIDTH / 2.0f, FlipEatGame.textY - PieceSprite.PIECE_HEIGHT / 2.0f);
+            this.pickedTiles.get(i).a_(FlipEatGame.textX + FlipEatGame.cardSpacing * (i - this.pickedTiles.size() * 0.5f + 0.5f) - PieceSprite.PIECE_WIDTH / 2.0f, FlipEatGame.textY - PieceSprite.PIECE_HEIGHT / 2.0f);
         }
     }
 
@@ -178,7 +178,7 @@ public final class FlipEatGame extends BoardScene {
     }
 
     @Override
-    public final Piece buildMove(int origin) {
+    public final Piece toPiece(int origin) {
         GeneralPiece p = new GeneralPiece(origin);
         p.kind = this.pieces[origin].pieceType;
         p.col = this.pieces[origin].gridX;
@@ -196,13 +196,13 @@ public final class FlipEatGame extends BoardScene {
         }
         // A captured piece joins the picked row instead of going through the base removal only
         // when eatFlag is nonzero, the local seat is active and its bonusSeconds equals localSide.
-        if (this.eatFlag != 0 && ((FlipSeats)this.seatManager).currentSeat().isActive() && ((FlipSeats)this.seatManager).currentSeat().bonusSeconds == this.localSide) {
+        if (this.eatFlag != 0 && ((FlipSeats)this.seatManager).currentSeat().isMyTurn() && ((FlipSeats)this.seatManager).currentSeat().bonusSeconds == this.localSide) {
             this.infoLabel.c(false);
             this.pieces[target].hidden = true;
             // At maxPicked tiles the oldest is moved off-screen to (-100, -100) and dropped before
             // the new one is added.
             if (this.pickedTiles.size() >= FlipEatGame.maxPicked) {
-                this.pickedTiles.get(0).placeAt(-100.0f, -100.0f);
+                this.pickedTiles.get(0).a_(-100.0f, -100.0f);
                 this.pickedTiles.remove(0);
             }
             this.pickedTiles.add(this.pieces[target]);

@@ -6,7 +6,7 @@ import archer.client.match.InputStream2;
 
 public final class FlipSeats extends SeatAllocator {
     @Override
-    protected final TableSeat createSeat(InputStream2 in) {
+    protected final TableSeat createPlayerSlot(InputStream2 in) {
         return new FlipTile(in);
     }
 
@@ -15,11 +15,11 @@ public final class FlipSeats extends SeatAllocator {
     }
 
     public final FlipTile currentSeat() {
-        return (FlipTile)super.getCurrentSeat();
+        return (FlipTile)super.getActiveSeat();
     }
 
     @Override
-    public final TableSeat seatAt(int i) {
+    public final TableSeat getSeat(int i) {
         return this.tileAt(i);
     }
 }
