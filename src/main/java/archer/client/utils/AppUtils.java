@@ -38,6 +38,7 @@ import archer.common.game.TelcoProvider;
 import talmelin.gamehd.CotuongTableActivity;
 import talmelin.gamehd.CoupTableActivity;
 import talmelin.gamehd.BacayTableActivity;
+import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.PhomTableActivity;
@@ -175,7 +176,7 @@ public final class AppUtils {
 			return activityClass("XamTableActivity");
 
 		case 6:
-			return activityClass("LiengTableActivity");
+			return LiengTableActivity.class;
 
 		case 14:
 			return activityClass("XiDzachTableActivity");
