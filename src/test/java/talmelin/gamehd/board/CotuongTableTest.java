@@ -43,6 +43,8 @@ public class CotuongTableTest {
 
 	@After
 	public void leave() throws Exception {
+		// The seats' clocks tick on the shared timer: they stop with the run.
+		board.clearHighlights();
 		standIns.close();
 	}
 

@@ -44,6 +44,8 @@ public class CoupTableTest {
 
 	@After
 	public void leave() throws Exception {
+		// The seats' clocks tick on the shared timer: they stop with the run.
+		board.clearHighlights();
 		standIns.close();
 	}
 
