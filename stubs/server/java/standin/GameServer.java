@@ -105,18 +105,33 @@ public final class GameServer implements AutoCloseable {
         // each part's replies, one line a part
         replies.add(new FreeGoldReplies());
         replies.add(new PhomReplies());
+        replies.add(new XamReplies());
         replies.add(new BacayReplies());
         replies.add(new LiengReplies());
         replies.add(new ShopReplies());
+        replies.add(new LuckyBoxReplies());
         replies.add(new MailReplies());
+        replies.add(new LeaderBoardReplies());
+        replies.add(new FriendReplies());
         replies.add(new LotteryReplies());
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());
+        replies.add(new DropwordReplies());
         replies.add(new XengReplies());
         replies.add(new BoardReplies());
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();
+    }
+
+    /** The part's replies of that class, for a test to look at their state. */
+    public <T extends Replies> T replies(Class<T> part) {
+        for (Replies r : replies) {
+            if (part.isInstance(r)) {
+                return part.cast(r);
+            }
+        }
+        return null;
     }
 
     /** The clients connected now. */

@@ -10,10 +10,13 @@ import archer.client.utils.CodeEntry;
 import archer.client.utils.MessageUtils;
 import archer.client.utils.ServerConfig;
 
+import talmelin.gamehd.DropwordActivity;
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.LeaderBoardMainActivity;
+import talmelin.gamehd.LodeActivity;
+import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.ShoppingActivity;
 import talmelin.gamehd.XengClientActivity;
-import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.WebViewFullActivity;
 
 /**
@@ -115,7 +118,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 10: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LeaderBoardMainActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), LeaderBoardMainActivity.class));
                 break;
             }
 
@@ -130,12 +133,12 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 22: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LodeActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), LodeActivity.class));
                 break;
             }
 
             case 18: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.DropwordActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), DropwordActivity.class));
                 break;
             }
 
