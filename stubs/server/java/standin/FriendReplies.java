@@ -4,7 +4,9 @@ package standin;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.game.net.message.MessageBody;
 
@@ -53,7 +55,9 @@ public final class FriendReplies implements GameServer.Replies {
 						writeRow(out, me, other);
 					}
 				}
-				client.send(90, out);
+				// The list screen asks while it installs its handler (BaseActivity.onResume); a real
+				// server's answer comes over the network after that, so this one waits a little too.
+				CompletableFuture.delayedExecutor(200, TimeUnit.MILLISECONDS).execute(() -> client.send(90, out));
 				return true;
 			case 26: { // search: S keyword -> 26 the other accounts whose name holds it
 				String keyword = in.readString().toLowerCase();
