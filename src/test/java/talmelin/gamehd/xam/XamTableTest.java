@@ -81,8 +81,8 @@ public class XamTableTest {
 		other.writeByte((byte) 0);
 		standIns.game.toTable(me, -39, other, true);
 		showing(0, R.string.command_40);
+		await("not playing yet", () -> scene().getPlayerCount() == 4 && scene().isReady());
 		CardSprite lowest = mine.cardList.get(0);
-		assertTrue(scene().isReady());
 		tap(table, lowest);
 		assertTrue(lowest.selected);
 		press(0, R.string.command_40);
