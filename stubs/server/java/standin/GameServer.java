@@ -106,6 +106,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new FreeGoldReplies());
         replies.add(new PhomReplies());
         replies.add(new XamReplies());
+        replies.add(new MaubinhReplies());
         replies.add(new BacayReplies());
         replies.add(new LiengReplies());
         replies.add(new ShopReplies());

@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import archer.client.dialog.ChoiceDialog;
 import archer.client.board.ClickableSprite;
-import archer.client.game.maubinh.MaubinhTable;
+import archer.client.game.maubinh.MaubinhScene;
 import archer.client.listeners.ClickListener;
 
 /**
@@ -17,14 +17,14 @@ final class MaubinhClickListener implements ClickListener {
 
     @Override
     public final void onClick(ClickableSprite ingore) {
-        MaubinhTable table = (MaubinhTable) activity.gameSession;
+        MaubinhScene table = (MaubinhScene) activity.gameSession;
         if (!table.isPlaying()) {
             table.leave();
         } else {
             String message = activity.getResources().getString(2131165501);
             // The dialog is kept in seatDialog and replaces any earlier reference.
             activity.seatDialog = new ChoiceDialog(activity, message);
-            activity.seatDialog.attachTo(activity.contentLayout);
+            activity.seatDialog.showAtCenter(activity.contentLayout);
             activity.seatDialog.setListener(new MaubinhDialogListener(this));
         }
 

@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import archer.client.dialog.ChoiceDialog;
 import archer.client.dialog.ChoiceListener;
-import archer.client.game.maubinh.MaubinhTable;
+import archer.client.game.maubinh.MaubinhScene;
 
 final class MaubinhDialogListener implements ChoiceListener {
     final MaubinhClickListener outer;
@@ -15,7 +15,7 @@ final class MaubinhDialogListener implements ChoiceListener {
     public final void onClick(int result) {
         // Only RESULT_CANCEL leaves the table; any other result changes nothing.
         if (result == ChoiceDialog.RESULT_CANCEL) {
-            ((MaubinhTable) outer.activity.gameSession).leave();
+            ((MaubinhScene) outer.activity.gameSession).leave();
 
         }
 

@@ -28,10 +28,10 @@ public class MaubinhTableActivity extends GameTableActivity implements ItemListe
 	}
 
 	@Override
-	public final void onLoadComplete() {
+	public final void j_() {
 		// The status handler is installed before the base load-complete logic runs.
 		GameClient.getInstance().setHandler(new StatusHandler(this));
-		super.onLoadComplete();
+		super.j_();
 	}
 
 	@Override
@@ -44,15 +44,15 @@ public class MaubinhTableActivity extends GameTableActivity implements ItemListe
 	@Override
 	protected final String getPromptText() {
 		String fmt = getResources().getString(R.string.registration);
-		return String.format(fmt, AppUtils.formatWithCommas(gameSession.getStake()));
+		return String.format(fmt, AppUtils.formatWithCommas(gameSession.getMaxRaise()));
 	}
 
 	@Override
 	public final void onReset() {
 		super.onReset();
 		
-		int state = gameSession.getState();
-		int numPlayers = gameSession.getPlayerCount();
+		int state = gameSession.getPlayerCount();
+		int numPlayers = gameSession.seatManager.getSeatedCount();
 		// The table's autoStart flag is stored under the name vipMode here.
 		boolean vipMode = ((MaubinhScene) gameSession).getTableInfo().autoStart;
 		
@@ -61,12 +61,12 @@ public class MaubinhTableActivity extends GameTableActivity implements ItemListe
 				// In state 2, with exactly two players or auto start, no buttons are shown.
 				// Otherwise one button is shown.
 				if (numPlayers == 2 || vipMode) {
-					gameSession.actionBar.hideAll();
+					gameSession.selectionListener.hide();
 				} else {
-					ActionButton btn1 = gameSession.actionBar.buttons[0];
+					ActionButton btn1 = gameSession.selectionListener.buttons[0];
 					btn1.setLabel(AppUtils.getStringRes(this, R.string.bot));
-					btn1.setClickListener(new MaubinhClickListener(this));
-					gameSession.actionBar.show(1, 0);
+					btn1.setListener(new MaubinhClickListener(this));
+					gameSession.selectionListener.setSelection(1, 0);
 				}
 				break;
 			default:
@@ -83,7 +83,7 @@ public class MaubinhTableActivity extends GameTableActivity implements ItemListe
 	protected final boolean isLandscapeLayout() {
 		// Needs gold of at least 20 times the base bet; for example, a base bet of 1,000 needs
 		// 20,000.
-		return GameClient.getInstance().getPlayer().getMoney() >= (gameSession.getBaseBet() * 20);
+		return GameClient.getInstance().getPlayer().getMoney() >= (gameSession.getMaxRaise() * 20);
 	}
 	
 	@Override

@@ -39,6 +39,7 @@ import talmelin.gamehd.CotuongTableActivity;
 import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
+import talmelin.gamehd.MaubinhTableActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
@@ -182,7 +183,7 @@ public final class AppUtils {
 			return activityClass("XiDzachTableActivity");
 
 		case 15:
-			return activityClass("MaubinhTableActivity");
+			return MaubinhTableActivity.class;
 
 		case 17:
 			return activityClass("ChanTableActivity");
