@@ -52,6 +52,20 @@ public class CardSprite extends org.anddev.andengine.d.e.b {
 		a(0, BACK_ROW);
 	}
 
+	/** Shows another card: its face once it is turned up. */
+	public final void setFace(byte rank, byte suit) {
+		this.rank = rank;
+		this.suit = suit;
+		if (revealed) {
+			turnUp();
+		}
+	}
+
+	/** A highlighted card is tinted yellow. */
+	public final void setHighlighted(boolean highlighted) {
+		a(1.0F, 1.0F, highlighted ? 0.5F : 1.0F);
+	}
+
 	/** Plays the card's pending effect: it is turned up and its status leaves 0. */
 	public final void play() {
 		turnUp();
