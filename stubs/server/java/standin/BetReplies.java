@@ -40,11 +40,11 @@ abstract class BetReplies implements GameServer.Replies {
                 turn(server, account, account.seat);
                 return true;
             case 117: // follow: the last bet again
-                bet(server, account, toFollow.getOrDefault(table, server.stake(account)));
+                bet(server, account, toFollow.getOrDefault(table, server.stake(account)), true);
                 return true;
             case 118: { // raise: I amount, -1 for all the player's money
                 int amount = in.readInt();
-                bet(server, account, amount < 0 ? account.balance : amount);
+                bet(server, account, amount < 0 ? account.balance : amount, false);
                 return true;
             }
             case 113: { // fold
@@ -59,7 +59,12 @@ abstract class BetReplies implements GameServer.Replies {
         }
     }
 
-    void bet(GameServer server, GameServer.Account account, int amount) {
+    /** After a follow: a game that shows table cards turns the next ones. */
+    void followed(GameServer server, GameServer.Account account) {
+    }
+
+    /** 120 the amount; after a follow the game's table cards; then 122 the next seat. */
+    void bet(GameServer server, GameServer.Account account, int amount, boolean follow) {
         String table = GameServer.tableKey(account);
         pots.merge(table, amount, Integer::sum);
         toFollow.put(table, amount);
@@ -67,6 +72,9 @@ abstract class BetReplies implements GameServer.Replies {
         MessageBody push = new MessageBody();
         push.writeInt(amount);
         server.toTable(account, 120, push, true);
+        if (follow) {
+            followed(server, account);
+        }
         turn(server, account, next(server, account));
     }
 

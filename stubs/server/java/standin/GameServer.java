@@ -104,6 +104,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new PhomReplies());
         replies.add(new BacayReplies());
         replies.add(new LiengReplies());
+        replies.add(new PokerReplies());
         replies.add(new ShopReplies());
         replies.add(new MailReplies());
         replies.add(new LotteryReplies());

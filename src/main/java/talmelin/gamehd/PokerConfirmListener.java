@@ -16,10 +16,10 @@ final class PokerConfirmListener implements ClickListener {
 
     @Override
     public final void onClick(ClickableSprite sprite) {
-        this.activity.gameSession.seatHolder.clearSelection();
+        this.activity.gameSession.selectionListener.clearSelection();
         String reportMessage = this.activity.getResources().getString(2131165506);
         this.activity.seatDialog = new ChoiceDialog(this.activity, reportMessage);
-        this.activity.seatDialog.attachTo(this.activity.contentLayout);
+        this.activity.seatDialog.showAtCenter(this.activity.contentLayout);
         this.activity.seatDialog.setListener(new PokerConfirmDialogListener(this));
     }
 }

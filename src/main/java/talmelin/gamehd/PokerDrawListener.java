@@ -14,7 +14,7 @@ final class PokerDrawListener implements ClickListener {
     @Override
     public final void onClick(ClickableSprite sprite) {
         // gameSession is cast to GameTable; any other scene type throws ClassCastException.
-        this.activity.gameSession.seatHolder.clearSelection();
+        this.activity.gameSession.selectionListener.clearSelection();
         ((GameTable)this.activity.gameSession).draw();
     }
 }

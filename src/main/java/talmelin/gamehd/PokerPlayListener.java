@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.board.ClickableSprite;
-import archer.client.game.core.TableScene;
+import archer.client.board.TableScene;
 import archer.client.table.GameTable;
 import archer.client.listeners.ClickListener;
 
@@ -18,7 +18,7 @@ final class PokerPlayListener implements ClickListener {
      */
     @Override
     public final void onClick(ClickableSprite sprite) {
-        this.activity.gameSession.seatHolder.clearSelection();
+        this.activity.gameSession.selectionListener.clearSelection();
         TableScene session = this.activity.gameSession;
         GameTable.play();
     }

@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import archer.client.dialog.ChoiceDialog;
 import archer.client.dialog.ChoiceListener;
-import archer.client.game.core.TableScene;
+import archer.client.board.TableScene;
 import archer.client.table.GameTable;
 
 final class PokerStandDialogListener implements ChoiceListener {

@@ -18,10 +18,10 @@ final class PokerStandListener implements ClickListener {
     @Override
     public final void onClick(ClickableSprite sprite) {
         // Clears the seat selection before the dialog opens.
-        this.activity.gameSession.seatHolder.clearSelection();
+        this.activity.gameSession.selectionListener.clearSelection();
         String message = this.activity.getResources().getString(2131165505);
         this.activity.seatDialog = new ChoiceDialog(this.activity, message);
-        this.activity.seatDialog.attachTo(this.activity.contentLayout);
+        this.activity.seatDialog.showAtCenter(this.activity.contentLayout);
         this.activity.seatDialog.setListener(new PokerStandDialogListener(this));
     }
 }

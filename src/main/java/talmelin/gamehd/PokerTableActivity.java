@@ -17,7 +17,7 @@ import org.game.net.client.GameClient;
 public class PokerTableActivity extends GameTableActivity implements DealListener {
 
 	@Override
-	public final void n_() {
+	public final void onBeforeGame() {
 		GameResources.loadScreen(this, 0, true);
 		loadSounds();
 	}
@@ -31,7 +31,7 @@ public class PokerTableActivity extends GameTableActivity implements DealListene
 	}
 
 	@Override
-	public final org.anddev.andengine.d.c.b i_() {
+	public final org.anddev.andengine.d.c.b createBackgroundScene() {
 		n.a(new org.anddev.andengine.d.g.c());
 		// Stored in gameSession, which every override below casts back to GameTable.
 		gameSession = new GameTable(this);
@@ -42,10 +42,10 @@ public class PokerTableActivity extends GameTableActivity implements DealListene
 	protected final boolean shouldConfirmLeave() {
 		// No leave confirmation without a current player or while the poker round is inactive.
 		// Only then is the base rule consulted.
-		if (gameSession.getCurrentPlayer() == null) {
+		if (gameSession.getActivePlayer() == null) {
 			return false;
 		}
-		if (!((GameTable) gameSession).getPokerRound().isActive()) {
+		if (!((GameTable) gameSession).getMainRow().isActive()) {
 			return false;
 		}
 		return super.shouldConfirmLeave();
@@ -54,42 +54,42 @@ public class PokerTableActivity extends GameTableActivity implements DealListene
 	@Override
 	public final void onReset() {
 		super.onReset();
-		switch (gameSession.getState()) {
+		switch (gameSession.getPlayerCount()) {
 		case 3:
 			// In state 3 only the owner gets the action buttons. Everyone else has them hidden.
-			if (!gameSession.isOwner()) {
-				gameSession.actionBar.hideButtons();
+			if (!gameSession.isReady()) {
+				gameSession.selectionListener.hide();
 				break;
 			}
 			ActionButton btnStand;
-			btnStand = gameSession.actionBar.buttons[3];
+			btnStand = gameSession.selectionListener.buttons[3];
 			btnStand.setLabel(AppUtils.getStringRes(this, R.string.stand));
-			btnStand.setOnClickAction(new PokerStandListener(this));
+			btnStand.setListener(new PokerStandListener(this));
 
 			ActionButton btnPlay;
-			btnPlay = gameSession.actionBar.buttons[2];
+			btnPlay = gameSession.selectionListener.buttons[2];
 			btnPlay.setLabel(AppUtils.getStringRes(this, R.string.play));
-			btnPlay.setOnClickAction(new PokerPlayListener(this));
+			btnPlay.setListener(new PokerPlayListener(this));
 			// With the draw option, slots 0 and 1 get Draw and Confirm as well as Stand and Play.
 			// The showButtons arguments differ for each case.
 			if (((GameTable) gameSession).hasDrawOption()) {
 				ActionButton btnDraw;
-				btnDraw = gameSession.actionBar.buttons[1];
+				btnDraw = gameSession.selectionListener.buttons[1];
 				btnDraw.setLabel(AppUtils.getStringRes(this, R.string.draw));
-				btnDraw.setOnClickAction(new PokerDrawListener(this));
+				btnDraw.setListener(new PokerDrawListener(this));
 
 				ActionButton btnConfirm;
-				btnConfirm = gameSession.actionBar.buttons[0];
+				btnConfirm = gameSession.selectionListener.buttons[0];
 				btnConfirm.setLabel(AppUtils.getStringRes(this, R.string.confirm));
-				btnConfirm.setOnClickAction(new PokerConfirmListener(this));
-				gameSession.actionBar.showButtons(2, 2);
+				btnConfirm.setListener(new PokerConfirmListener(this));
+				gameSession.selectionListener.setSelection(2, 2);
 			} else {
-				gameSession.actionBar.showButtons(0, 2);
+				gameSession.selectionListener.setSelection(0, 2);
 			}
-			gameSession.statusPanel.refresh();
+			gameSession.selectionListener.refresh();
 			break;
 		case 4:
-			gameSession.actionBar.hideButtons();
+			gameSession.selectionListener.hide();
 			break;
 		}
 	}
@@ -111,12 +111,12 @@ public class PokerTableActivity extends GameTableActivity implements DealListene
 
 	@Override
 	public final void onTimeout(int seatNo) {
-		((GameTable) gameSession).handleTimeout(seatNo);
+		((GameTable) gameSession).handlePush(seatNo);
 	}
 
 	@Override
 	public final void onLose(int seatNo) {
-		((GameTable) gameSession).handleLose(seatNo);
+		((GameTable) gameSession).handleTimeout(seatNo);
 
 	}
 
@@ -127,7 +127,7 @@ public class PokerTableActivity extends GameTableActivity implements DealListene
 
 	@Override
 	public final void onPush(int result) {
-		((GameTable) gameSession).handlePush(result);
+		((GameTable) gameSession).handleLose(result);
 	}
 
 	@Override
@@ -138,6 +138,6 @@ public class PokerTableActivity extends GameTableActivity implements DealListene
 	@Override
 	protected final boolean isLandscapeLayout() {
 		// True only when the player's money is at least twice the bet; a bet of 100 needs 200.
-		return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getBetAmount() * 2;
+		return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getMaxRaise() * 2;
 	}
 }

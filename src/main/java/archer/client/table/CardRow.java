@@ -1,8 +1,10 @@
 package archer.client.table;
 
-import archer.client.board.BaseRow;
+import archer.client.board.GameResources;
+import archer.client.board.TableSeat;
+import archer.client.battle.EnergyBar;
 import archer.client.board.CardSprite;
-import archer.client.match.PlayerData;
+import archer.client.match.InputStream2;
 import archer.common.Card;
 import archer.common.CardList2;
 import archer.common.PokerHand;
@@ -12,8 +14,16 @@ import java.util.Iterator;
 /**
  * Seat row that keeps a player's hand in cards and shows it as sprites in cardList.
  */
-public final class CardRow extends BaseRow {
-    public CardRow(PlayerData input) {
+public final class CardRow extends TableSeat {
+    /** The row's bets in the round, shown beside it. */
+    public final EnergyBar board = new EnergyBar();
+    public int boardData;
+    private int balance;
+    private boolean online = true;
+    /** The hand's rank, under the row's cards. */
+    private final org.anddev.andengine.d.f.a_2 label = new org.anddev.andengine.d.f.a_2(0.0F, 0.0F, GameResources.boldFont18, "", 30);
+
+    public CardRow(InputStream2 input) {
         super(input);
     }
 
@@ -22,7 +32,7 @@ public final class CardRow extends BaseRow {
      */
     public final void setCards(PokerHand cards) {
         this.board.setValue(this.boardData);
-        this.board.refresh();
+        this.board.show();
 
         this.cards = cards;
 
@@ -34,7 +44,7 @@ public final class CardRow extends BaseRow {
             this.cardList.insertCard(this.cardList.size(), sprite);
         }
         
-        this.cardList.relayout();
+        this.cardList.arrange();
     }
 
     /**
@@ -42,7 +52,7 @@ public final class CardRow extends BaseRow {
      */
     public final void resetCards() {
         this.board.setValue(this.boardData);
-        this.board.refresh();
+        this.board.show();
         
         // two face-down cards
         for (int i = 0; i < 2; i++) {
@@ -52,18 +62,16 @@ public final class CardRow extends BaseRow {
             this.cardList.insertCard(0, s);
         }
 
-        this.cardList.relayout();
+        this.cardList.arrange();
     }
     
-    @Override
     public final boolean prepare() {
-        if (!super.prepare()) {
+        if (this.scene == null) {
             return false;
         } else {
             // Runs only after super.prepare() succeeds, so a failed prepare leaves the limit and
             // sprites untouched.
-            this.board.setLimit(this.rowCount);
-            this.cardList.detachAll();
+            this.cardList.detachSprites();
             return true;
         }
     }
@@ -73,10 +81,10 @@ public final class CardRow extends BaseRow {
      */
     public final void setCardPair(Card card1, Card card2) {
         this.cards = new PokerHand();
-        this.cards.addCard(card1);
-        this.cards.addCard(card2);
+        this.cards.add(card1);
+        this.cards.add(card2);
         
-        if (this.active != 0) {
+        if (this.isPlaying()) {
             // Pads with face-down sprites so get(0) and get(1) exist before they are turned up.
             if (this.cardList .size() < 2) {
                 while (this.cardList.size() < 2) {
@@ -84,12 +92,12 @@ public final class CardRow extends BaseRow {
                     sprite.turnDown();
                     this.cardList.addCard(sprite);
                 }
-                this.cardList.relayout();
+                this.cardList.arrange();
             }
 
-            this.cardList.get(0).setCard(card1.rank, card1.suit);
+            this.cardList.get(0).setFace(card1.rank, card1.suit);
 			this.cardList.get(0).turnUp();
-            this.cardList.get(1).setCard(card2.rank, card2.suit);
+            this.cardList.get(1).setFace(card2.rank, card2.suit);
             this.cardList.get(1).turnUp();
         }
     }
@@ -118,63 +126,128 @@ public final class CardRow extends BaseRow {
     }
 
 	@Override
-	public final void bindView(org.anddev.andengine.d.c.b board)	{
-		super.bindView(board);
+	public final void attachTo(org.anddev.andengine.d.c.b board)	{
+		super.attachTo(board);
+		this.board.attachTo(board);
+		board.b((org.anddev.andengine.d.c_2) this.label);
 		this.cardList.attachTo(board);
 	}
 
-	@Override
     protected final void layoutBesideRight() {
-        super.layoutBesideRight();
         // Only this layout raises the cards 10 above the row; the others keep the row's y.
-        this.cardList.startX = this.x + 80;
-        this.cardList.startY = this.y - 10;
-        this.cardList.stepX = this.spacing;
+        this.cardList.x = this.x + 80;
+        this.cardList.y = this.y - 10;
+        this.cardList.spacing = 20;
         this.cardList.stepY = 0;
     }
 	
-	@Override
     protected final void layoutBesideLeft() {
-        super.layoutBesideLeft();
-        this.cardList.startX = this.x - 80;
-        this.cardList.startY = this.y;
-        this.cardList.stepX = this.spacing;
+        this.cardList.x = this.x - 80;
+        this.cardList.y = this.y;
+        this.cardList.spacing = 20;
         this.cardList.stepY = 0;
     }
 	
-    @Override
     protected final void layoutLeftHalf() {
-        super.layoutLeftHalf();
-        this.cardList.startX = this.x - 80;
-        this.cardList.startY = this.y;
-        this.cardList.stepX = this.spacing;
+        this.cardList.x = this.x - 80;
+        this.cardList.y = this.y;
+        this.cardList.spacing = 20;
         this.cardList.stepY = 0;
     }
     
-    @Override
     protected final void layoutRightHalf() {
-        super.layoutRightHalf();
-        this.cardList.startX = this.x + 80;
-        this.cardList.startY = this.y;
-        this.cardList.stepX = this.spacing;
+        this.cardList.x = this.x + 80;
+        this.cardList.y = this.y;
+        this.cardList.spacing = 20;
         this.cardList.stepY = 0;
     }
 
-    @Override
     protected final void layoutRightDown() {
-        super.layoutRightDown();
-        this.cardList.startX = this.x + 80;
-        this.cardList.startY = this.y;
-        this.cardList.stepX = this.spacing;
+        this.cardList.x = this.x + 80;
+        this.cardList.y = this.y;
+        this.cardList.spacing = 20;
         this.cardList.stepY = 0;
     }
     
-    @Override
     protected final void layoutRightFlat() {
-        super.layoutRightFlat();
-        this.cardList.startX = this.x + 80;
-        this.cardList.startY = this.y;
-        this.cardList.stepX = this.spacing;
+        this.cardList.x = this.x + 80;
+        this.cardList.y = this.y;
+        this.cardList.spacing = 20;
         this.cardList.stepY = 0;
+    }
+
+    /**
+     * Positions 0 to 5 go round from the bottom (the local seat) to the right, top and left; the
+     * cards of the side seats lie towards the middle of the table.
+     */
+    @Override
+    public final void placeAt(int position) {
+        slot = position;
+        layoutFor(position, 6);
+        bubbleX = x;
+        bubbleY = y;
+        messageX = x;
+        messageY = y - 50;
+        this.board.anchorX = x;
+        this.board.anchorY = y - 60;
+        switch (position) {
+            case 0:
+                layoutBesideRight();
+                break;
+            case 1:
+                layoutBesideLeft();
+                break;
+            case 2:
+                layoutLeftHalf();
+                break;
+            case 3:
+                layoutRightHalf();
+                break;
+            case 4:
+                layoutRightDown();
+                break;
+            default:
+                layoutRightFlat();
+                break;
+        }
+        this.cardList.arrange();
+    }
+
+    /** The row puts a bet in (a blind). */
+    public final void placeBet(int amount) {
+        this.boardData += amount;
+        this.board.setValue(this.boardData);
+        this.board.show();
+        addMoney(-amount);
+    }
+
+    public final void setBalance(int balance) {
+        this.balance = balance;
+    }
+
+    public final void setOnline(boolean online) {
+        this.online = online;
+    }
+
+    public final boolean isOnline() {
+        return this.online;
+    }
+
+    /** A row in the game that has not left it. */
+    public final boolean isActive() {
+        return this.online && isPlaying();
+    }
+
+    public final void setStatus(String text) {
+        this.label.a(text);
+        this.label.a_(this.cardList.x, this.cardList.y + CardSprite.HEIGHT);
+    }
+
+    public final String getStatus() {
+        return this.label.getText();
+    }
+
+    public final void setCaption(String text) {
+        showMessage(text);
     }
 }

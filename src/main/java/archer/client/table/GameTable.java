@@ -1,20 +1,19 @@
 package archer.client.table;
 
-import archer.client.board.BaseBoard;
-import archer.client.board.BaseRow;
-import archer.client.board.BaseSeatList;
 import archer.client.board.CardList;
 import archer.client.board.CardSprite;
 import archer.client.board.GameResources;
 import archer.client.board.TableSeat;
 import archer.client.utils.AppUtils;
-import archer.client.utils.Dimens;
+import archer.client.utils.HudButtons;
 import archer.client.utils.RequestBuilder;
 import archer.common.Card;
 import archer.common.CardList2;
 import archer.common.PokerHand;
 
 import talmelin.gamehd.GameTableActivity;
+
+import android.os.Handler;
 
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
@@ -24,20 +23,20 @@ import org.game.net.message.MessageBody;
 /**
  * Three-seat table that also shows the shared table cards in cardLayer.
  */
-public final class GameTable extends BaseBoard {
+public final class GameTable extends archer.client.board.TableScene {
 	/**
 	 * Indexed by a hand's rank index, so that index must stay within 0 to 8.
 	 */
 	public static final String[] rankLabels = {
-	AppUtils.getString(GameResources.activity, 2131165469),
-	AppUtils.getString(GameResources.activity, 2131165468),
-	AppUtils.getString(GameResources.activity, 2131165467),
-	AppUtils.getString(GameResources.activity, 2131165466),
-	AppUtils.getString(GameResources.activity, 2131165465),
-	AppUtils.getString(GameResources.activity, 2131165464),
-	AppUtils.getString(GameResources.activity, 2131165463),
-	AppUtils.getString(GameResources.activity, 2131165462),
-	AppUtils.getString(GameResources.activity, 2131165461)
+	AppUtils.getStringRes(GameResources.activity, 2131165469),
+	AppUtils.getStringRes(GameResources.activity, 2131165468),
+	AppUtils.getStringRes(GameResources.activity, 2131165467),
+	AppUtils.getStringRes(GameResources.activity, 2131165466),
+	AppUtils.getStringRes(GameResources.activity, 2131165465),
+	AppUtils.getStringRes(GameResources.activity, 2131165464),
+	AppUtils.getStringRes(GameResources.activity, 2131165463),
+	AppUtils.getStringRes(GameResources.activity, 2131165462),
+	AppUtils.getStringRes(GameResources.activity, 2131165461)
 	};
 
 	public final int halfWidth = GameResources.scaledWidth / 2;	
@@ -46,137 +45,140 @@ public final class GameTable extends BaseBoard {
 	public final int cardSpacing = 40;
 
     private CardList cardLayer;
+    /** Told when CardPlayTask has dealt every pair. */
+    Handler.Callback callback;
 	
 	// period of the dealing timer
 	public final int delayMs = 1000;
 	
     @Override
-    public final BaseRow getRowAt(int logicalIndex) {
+    public final TableSeat getSeat(int logicalIndex) {
         return this.getRow(logicalIndex);
     }
 
     @Override
-    public final TableSeat getMainSeat() {
+    public final TableSeat getActivePlayer() {
         return this.getMainRow();
     }
 
-    @Override
-    public final BaseSeatList getState() {
-        return (TableState)this.state;
+    public final TableState getState() {
+        return (TableState)this.seatManager;
     }
 
     public GameTable(GameTableActivity activity) {
         super(activity);
-        this.state = new TableState();
+        this.seatManager = new TableState();
         this.cardLayer = new CardList();
 		// Table cards are centred on half the screen width, 40 apart, then shifted 20 left.
-		this.cardLayer.startX = this.halfWidth; 
-		this.cardLayer.startY = this.cardY;
-		this.cardLayer.stepX = this.cardSpacing;
-		this.cardLayer.offsetX = -20.0F;
-		this.cardLayer.centered = true;
+		this.cardLayer.x = this.halfWidth; 
+		this.cardLayer.y = this.cardY;
+		this.cardLayer.spacing = this.cardSpacing;
+		this.cardLayer.x += -20.0F;
+		this.cardLayer.width = 5 * this.cardSpacing;
 		this.cardLayer.attachTo(this);
     }
 
 	@Override
-    protected final int getPlayerCount() {
+    protected final int getLayoutType() {
 		return 3;
 	}
 
 	@Override
-	public final boolean applyServerState(MessageBody message) {
-		if (!super.applyServerState(message)) {
+	public final boolean onMessage(MessageBody message) {
+		if (!super.onMessage(message)) {
 			return false;
 		} else {
 			// An already loaded state only refreshes the HUD, and nothing more is read from the
 			// message.
-			if (this.state.isLoaded()) {
-	     		this.hud.refresh();
+			if (this.seatManager.isTurnActive()) {
+	     		this.view.onReset();
 				return true;				
 			}
-			((TableState)this.state).smallBet = message.readInt();
-			((TableState)this.state).bigBet = message.readInt();
-			((TableState)this.state).turn = message.readByte();
-			((TableState)this.state).dealer = message.readByte();
-			((TableState)this.state).cursor = message.readByte();
+			((TableState)this.seatManager).smallBet = message.readInt();
+			((TableState)this.seatManager).bigBet = message.readInt();
+			((TableState)this.seatManager).turn = message.readByte();
+			((TableState)this.seatManager).dealer = message.readByte();
+			((TableState)this.seatManager).cursor = message.readByte();
 			
 			// The five state fields are read first; these reads must stay in this order to match
 			// the message layout.
 			byte count = message.readByte();
 			for (int i = 0; i < count; i++) {
 				Card card = Card.fromCode(message.readByte());
-				((TableState)this.state).tableCards.add(card);
+				((TableState)this.seatManager).tableCards.add(card);
 				
 				CardSprite sprite = new CardSprite(card.rank 
 					, card.suit
-					, Dimens.cardStartX, 187.0F);
+					, HudButtons.centerOffset, 187.0F);
 				
 				// Appending keeps the table cards in the order they arrive.
 				this.cardLayer.insertCard(this.cardLayer.size(), sprite);
 			}
 			
-			this.cardLayer.layout();
+			this.cardLayer.arrange();
 			
 			while (message.hasRemaining()) {
 				byte pos = message.readByte();
-				this.getRow(pos).setChips(message.readInt());
+				this.getRow(pos).setBalance(message.readInt());
 				this.getRow(pos).setOnline(message.readByte() == 1);
                 if (!this.getRow(pos).isOnline()) {
-                    this.getRow(pos).setStatus(AppUtils.getString(GameResources.activity, 2131165428));
+                    this.getRow(pos).setStatus(AppUtils.getStringRes(GameResources.activity, 2131165428));
                 }
 				// Only the local seat's record carries two card values; other seats get face-down
 				// placeholders.
-				if (pos == ((TableState)this.state).getMySeat()) {
+				if (pos == ((TableState)this.seatManager).getActiveSeatIndex()) {
 					PokerHand cards = new PokerHand();
 					for (int i = 0; i < 2; i++) {
 						cards.insertSorted(Card.fromCode(message.readByte()));
 					}
-					((TableState)this.state).getMainRow().setCards(cards);
+					((TableState)this.seatManager).getMainRow().setCards(cards);
 				} else {
 					this.getRow(pos).resetCards();
 				}
 			}
 
-            this.prepareLobby();
-     		this.hud.refresh();
+            this.playerBar.hide();
+     		this.view.onReset();
 			return true;
 		}
 	}
 	
     public final CardRow getMainRow() {
-        return ((TableState)this.state).getMainRow();
+        return ((TableState)this.seatManager).getMainRow();
     }
     
     public final CardRow getRow(int logicalIndex) {
-        return ((TableState)this.state).getRowAtIndex(logicalIndex);
+        return ((TableState)this.seatManager).getRowAtIndex(logicalIndex);
     }
 
     private CardRow getSecondRow() {
-        return ((TableState)this.state).getCurrentRow();
+        return ((TableState)this.seatManager).getCurrentRow();
     }
     
 	/**
 	 * Blinds scale the base bet: a base of 100 gives 200 and 300.
 	 */
 	public final boolean playCard(PokerHand cards, int pos) {
-        if (super.beginHand(pos, cards)) {
-			((TableState)this.state).smallBet = ((TableState)this.state).getBaseBet() * 2;
-			((TableState)this.state).bigBet = ((TableState)this.state).getBaseBet() * 3;
-			((TableState)this.state).dealer = pos;
-			((TableState)this.state).cursor = pos;
+        if (super.startTimerIfReady(pos, cards)) {
+			// The hand is on: turn count 3, the betting phase the table's buttons wait for.
+			this.seatManager.setTurnState(3);
+			((TableState)this.seatManager).smallBet = ((TableState)this.seatManager).getTotalTime() * 2;
+			((TableState)this.seatManager).bigBet = ((TableState)this.seatManager).getTotalTime() * 3;
+			((TableState)this.seatManager).dealer = pos;
+			((TableState)this.seatManager).cursor = pos;
 			
-			((TableState)this.state).resetBoards();
- 			this.getSecondRow().placeBet(this.getStake());
+			((TableState)this.seatManager).resetBoards();
+ 			this.getSecondRow().placeBet(this.getMaxRaise());
 			
-			((TableState)this.state).moveNext();
+			((TableState)this.seatManager).moveNext();
   			// The seat after the dealer posts the stake, and the next one posts double. Turn goes
   			// to the seat that posted double, then the cursor moves past it.
-  			this.getSecondRow().placeBet(this.getStake() * 2);
+  			this.getSecondRow().placeBet(this.getMaxRaise() * 2);
 			
-			((TableState)this.state).turn = ((TableState)this.state).cursor;
-			((TableState)this.state).moveNext();
+			((TableState)this.seatManager).turn = ((TableState)this.seatManager).cursor;
+			((TableState)this.seatManager).moveNext();
 
-			this.getMainRow().setHand(cards);
+			this.getMainRow().setCards(cards);
 
 			// Opponents are given this one two-card placeholder hand.
 			PokerHand deck = new PokerHand();
@@ -185,20 +187,20 @@ public final class GameTable extends BaseBoard {
         	
 			for (int i = 0; i < 6; i++) {
 				// Indices without a row return null and are skipped, as are rows with status 2.
-				if (this.getRow(i) != null && this.getRow(i).status != 2) {
+				if (this.getRow(i) != null && this.getRow(i).state != 2) {
 					if (this.getRow(i) != this.getMainRow()) {
-						this.getRow(i).setHand(deck);
-						this.getRow(i).cardList.layout();
+						this.getRow(i).setCards(deck);
+						this.getRow(i).cardList.arrange();
 					}
 				}
 			}
 
-	     	this.getMainRow().cardList.setMode(1);
-	     	this.getMainRow().cardList.layoutAnimated();
-			((TableState)this.state).resetRowCount();
+	     	this.getMainRow().cardList.setDisplayMode(1);
+	     	this.getMainRow().cardList.arrange();
+			((TableState)this.seatManager).resetRowCount();
 
-			this.prepareLobby();
-     		this.hud.refresh();
+			this.playerBar.hide();
+     		this.view.onReset();
 			return true;
 		} else {
 			return false;
@@ -206,13 +208,13 @@ public final class GameTable extends BaseBoard {
 	}
 	
 	public final boolean applyRound(CardList2 cards) {
-        // Outside the landscape layout, this asks for a refresh and returns false without changing
+        // Outside a game, this asks for a refresh and returns false without changing
         // the state.
-        if (!this.isLandscapeLayout()) {
+        if (this.seatManager.isTurnActive()) {
             RequestBuilder.requestRefresh();
             return false;
         }
-        final TableState model = (TableState)this.state;
+        final TableState model = (TableState)this.seatManager;
         {
            	Iterator<Card> it = cards.iterator();
         	
@@ -222,11 +224,11 @@ public final class GameTable extends BaseBoard {
         	}
         }
         {
-            this.showLeaveConfirm();
+            this.clearHighlights();
             
-            this.prepareRound();
+            this.turnSeat = -1;
            
-            this.finishRound();
+            this.seatManager.refreshSeats();
         }        
         
        Iterator<Card> it = cards.iterator();
@@ -234,12 +236,12 @@ public final class GameTable extends BaseBoard {
             Card card = it.next();
             CardSprite sprite = new CardSprite(card.rank
                 , card.suit
-                , Dimens.cardStartX, 187.0F);
+                , HudButtons.centerOffset, 187.0F);
 
             this.cardLayer.insertCard(this.cardLayer.size(), sprite);
         }
         
-        this.cardLayer.layoutAnimated();
+        this.cardLayer.arrange();
 		
         // Turn starts at the dealer. A missing or inactive dealer row moves it on once, then
         // offline rows are skipped. At least one online row is needed for this loop to end.
@@ -255,15 +257,15 @@ public final class GameTable extends BaseBoard {
 		model.turn = model.cursor;
      	model.resetRowCount();
 
-        this.prepareLobby();
-        this.hud.refresh();
-        this.startCountdown();
+        this.playerBar.hide();
+        this.view.onReset();
+        this.turnTimer.restart();
 		return true;
 	}
 
     private void resetRows(int[] updateSeats) {
         for (int i = 0; i < updateSeats.length; i++) {
-            this.getRow(updateSeats[i]).clearHand();
+            this.getRow(updateSeats[i]).reset();
         }
     }
     
@@ -272,9 +274,9 @@ public final class GameTable extends BaseBoard {
      * timer thread. Cards come in pairs whose first card carries the seat.
      */
     public final void startDeal(int[] updateSeats, CardList2 cards) {
-		super.resetRound();
+		super.clearHighlights();
 
-		this.showLeaveConfirm();
+		this.turnTimer.stop();
 
 		final CountDownLatch latch;
         
@@ -311,20 +313,20 @@ public final class GameTable extends BaseBoard {
             }
         }
 
-		this.prepareShowdown();
+		this.seatManager.refreshSeats();
 
-		this.clearSeats(updateSeats);
-		this.highlightSeats(updateSeats);
+		this.awardSeats(updateSeats);
+		this.clearHighlights();
 
 		this.resetRows(updateSeats);
 
-	    ((TableState)this.state).setTimeout(100);
+	    ((TableState)this.seatManager).setTurnState(100);
 
-        this.hud.refresh();
+        this.view.onReset();
 	}
 
     public final TableState getModel() {
-        return (TableState) this.state;
+        return (TableState) this.seatManager;
     }
 
 	public final void highlightCards(PokerHand cards) {
@@ -349,13 +351,21 @@ public final class GameTable extends BaseBoard {
 	}
 
 	@Override
-	protected final void clearTable() {
-		super.clearTable();
+	protected final void onResetTable() {
+		super.onResetTable();
 
         // Sprites are detached from the scene before the list is emptied.
-        this.cardLayer.detachAll();
+        this.cardLayer.detachSprites();
         while (this.cardLayer.size() > 0) {
             this.cardLayer.remove(0);
         }
+    }
+
+    @Override
+    protected final void initWidgets() {
+    }
+
+    @Override
+    protected final void onTableReady() {
     }
 }

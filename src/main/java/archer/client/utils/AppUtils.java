@@ -39,6 +39,7 @@ import talmelin.gamehd.CotuongTableActivity;
 import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
+import talmelin.gamehd.PokerTableActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
@@ -166,7 +167,7 @@ public final class AppUtils {
 			return activityClass("XitoTableActivity");
 
 		case 3:
-			return activityClass("PokerTableActivity");
+			return PokerTableActivity.class;
 
 		case 4:
 			return TLMNTableActivity.class;
