@@ -36,10 +36,12 @@ import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
 import talmelin.gamehd.CotuongTableActivity;
+import talmelin.gamehd.CoupTableActivity;
 import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.MaubinhTableActivity;
+import talmelin.gamehd.PokerTableActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
@@ -168,7 +170,7 @@ public final class AppUtils {
 			return activityClass("XitoTableActivity");
 
 		case 3:
-			return activityClass("PokerTableActivity");
+			return PokerTableActivity.class;
 
 		case 4:
 			return TLMNTableActivity.class;
@@ -192,7 +194,7 @@ public final class AppUtils {
 			return CotuongTableActivity.class;
 
 		case 20:
-			return activityClass("CoupTableActivity");
+			return CoupTableActivity.class;
 
 		}
 
