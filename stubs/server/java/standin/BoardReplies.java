@@ -96,10 +96,23 @@ public final class BoardReplies implements GameServer.Replies {
                     reveal(server, account, out.toBytes());
                 }
                 return true;
-            case 8: { // draw offer 0, accept 1, decline 2, resign 3: a resignation ends the game (36 B the winner's seat)
-                if (in.readByte() == 3) {
+            case 8: { // draw offer 0, accept 1, decline 2, resign 3
+                byte action = in.readByte();
+                if (action == 3) { // the game ends: 36 B the winner's seat
                     out.writeByte((byte) (1 - account.seat));
                     server.toTable(account, 36, out, true);
+                } else if (action == 0) { // the other seat is asked: 81 B 0
+                    out.writeByte((byte) 0);
+                    server.toTable(account, 81, out, false);
+                } else if (action == 1) { // agreed: 81 B 1 to the other seat, then 36 B -1 (a draw) to both
+                    out.writeByte((byte) 1);
+                    server.toTable(account, 81, out, false);
+                    MessageBody draw = new MessageBody();
+                    draw.writeByte((byte) -1);
+                    server.toTable(account, 36, draw, true);
+                } else { // refused: 81 B 2 to the other seat
+                    out.writeByte((byte) 2);
+                    server.toTable(account, 81, out, false);
                 }
                 return true;
             }

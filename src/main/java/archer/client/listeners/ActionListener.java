@@ -1,7 +1,8 @@
 package archer.client.listeners;
 
 /**
- * Parent of ActionSubListener and ExtendedActionListener; bounds and step all arrive as bytes.
+ * Parent of ActionSubListener and ExtendedActionListener: the board tables' events (seat in or out,
+ * game start, move, check or error, result, draw offers) and their draw and resign dialogs.
  */
 public interface ActionListener extends GameView {
     void onSpecialAction(byte action);
