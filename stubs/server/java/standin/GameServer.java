@@ -115,6 +115,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new MailReplies());
         replies.add(new LeaderBoardReplies());
         replies.add(new FriendReplies());
+        replies.add(new ProfileReplies());
         replies.add(new LotteryReplies());
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());

@@ -254,7 +254,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity
     }
 
     public final void openProfile() {
-        startActivity(new Intent().setClassName(this, "talmelin.gamehd.ProfileActivity"));
+        startActivity(new Intent(this, ProfileActivity.class));
     }
 
     private void startActivityClearTop(Class<?> activityClass) {

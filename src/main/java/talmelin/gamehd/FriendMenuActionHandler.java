@@ -45,7 +45,7 @@ final class FriendMenuActionHandler implements OnActionClickListener {
                 return;
             case ViewDetail:
                 // Passes the player name under the PlayerName extra key.
-                Intent intent = new Intent().setClassName(context, "talmelin.gamehd.ProfileActivity");
+                Intent intent = new Intent(context, ProfileActivity.class);
                 intent.putExtra("PlayerName", name);
                 context.startActivity(intent);
                 return;

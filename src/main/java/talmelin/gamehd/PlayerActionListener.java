@@ -32,7 +32,7 @@ final class PlayerActionListener implements OnActionClickListener {
 				this.activity.progressDialog.show();
 				break;
 			case ViewDetail:
-				Intent intent = new Intent().setClassName(context, "talmelin.gamehd.ProfileActivity");
+				Intent intent = new Intent(context, ProfileActivity.class);
 				// ProfileActivity must read the name under the exact extra key "PlayerName".
 				intent.putExtra("PlayerName", playerName);
 				context.startActivity(intent);

@@ -14,6 +14,6 @@ final class PlayerAssetUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        RequestBuilder.sendIdType(PlayerAssetFragment.getUserId(this.fragment), this.fragment.selectedTab);
+        RequestBuilder.sendIdType(PlayerAssetFragment.getPlayerName(this.fragment), this.fragment.selectedTab);
     }
 }

@@ -50,7 +50,7 @@ public class ProfileAchieveFragment extends Fragment {
 		List<RankHolder> children = new ArrayList<RankHolder>();
 		for (int i = 0; i < listAchie.size(); i++) {
 			final Achievement mAchie = listAchie.get(i);
-			String name = AppUtils.getItemLabel(getActivity(), mAchie.getTypeId());
+			String name = AppUtils.getGameName(getActivity(), mAchie.getTypeId());
 			RankGroup newGroup = new RankGroup(name);
 			children = new ArrayList<RankHolder>();
 			RankHolder rankHolder = new RankHolder(mAchie);

@@ -14,7 +14,7 @@ final class ProfileAchieveLoadTask implements Runnable {
     @Override
     public final void run() {
         // The fragment is looked up by the achieve tab's tag; null items leave it unchanged.
-        ProfileAchieveFragment fragment = (ProfileAchieveFragment) ((TabInfo) this.activity.tabManager.tabs.get(this.activity.achieveTab.getTag())).fragment;
+        ProfileAchieveFragment fragment = (ProfileAchieveFragment) ((ProfileTabInfo) this.activity.tabManager.tabs.get(this.activity.achieveTab.getTag())).fragment;
         if (this.items != null) {
             fragment.setAchievements(this.items);
         }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import archer.client.handler.BaseHandler;
 import archer.client.handler.RoomHandler;
-import archer.client.ui.listener.ResultListener;
+import archer.client.listeners.ResultListener;
 import archer.client.utils.AppUtils;
 import archer.common.Achievement;
 import archer.common.CountdownInfo;
@@ -93,7 +93,7 @@ public class ProfileActivity extends BaseActivity implements ResultListener {
 	public final void showProfile(int money, byte vip, String name, byte gender, String location, long dob, String mood, String imgUrl) {
 		hideLoading();
 		// The fragment is null until its tab has been created. The profile data is then dropped.
-		final ProfileInfoFragment frag = (ProfileInfoFragment) ((TabInfo) tabManager.tabs.get(infoTab.getTag())).fragment;
+		final ProfileInfoFragment frag = (ProfileInfoFragment) ((ProfileTabInfo) tabManager.tabs.get(infoTab.getTag())).fragment;
 		if (frag != null) {
 			// Network callbacks post UI work through runOnUiThread, after the loading indicator is
 			// hidden.

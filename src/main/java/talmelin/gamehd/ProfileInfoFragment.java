@@ -21,7 +21,6 @@ import java.util.Date;
 
 import archer.client.dialog.ChoiceDialog2;
 import archer.client.utils.AppUtils;
-import archer.client.utils.RankUtils;
 import archer.common.AvatarCatalog;
 import org.game.net.command.Command;
 import org.game.net.command.CommandFactory;
@@ -111,9 +110,9 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
 
 	public final void showProfile(String name, int surplus, byte avatar, String name2, byte gender2, String loc, long birth, String mood) {
 		nameView.setText(name);
-		rankView.setText(RankUtils.getRankTitle(surplus));
+		rankView.setText(AppUtils.getLevelTitle(getActivity(), surplus));
 		surplusView.setText(AppUtils.formatWithCommas(surplus));
-		avatarView.setImageDrawable(AppUtils.loadItemIcon(getActivity(), AvatarCatalog.getInstance().getItem(avatar).getIconName()));
+		avatarView.setImageDrawable(AppUtils.loadItemIcon(getActivity(), AvatarCatalog.getInstance().findById(avatar).getAvatar()));
 		nameEdit.setText(name2);
 		locationEdit.setText(loc);
 		moodEdit.setText(mood);

@@ -17,6 +17,6 @@ final class ProfilePlayerAssetLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        ((PlayerAssetFragment)((TabInfo) this.activity.tabManager.tabs.get(this.activity.possessionTab.getTag())).fragment).setItems(this.items);
+        ((PlayerAssetFragment)((ProfileTabInfo) this.activity.tabManager.tabs.get(this.activity.possessionTab.getTag())).fragment).setItems(this.items);
     }
 }

@@ -37,13 +37,13 @@ public final class ItemDialog2 extends ButtonDialog {
 		super.bindViews();
 		((ImageView) findViewById(R.id.profile_icon))
 				.setImageDrawable(AppUtils.loadBadgeIcon(context9, item));
-		((TextView) findViewById(R.id.name)).setText(item.getName());
+		((TextView) findViewById(R.id.name)).setText(item.getType().toString());
 		((TextView) findViewById(R.id.description)).setText(AppUtils
-				.getStringRes(context9, R.string.inventory) + item.getAmount().toString());
+				.getStringRes(context9, R.string.inventory) + item.getLevel().toString());
 		TextView extraTextView = (TextView) findViewById(R.id.extra);
 		if (showExtra) {
 			extraTextView.setVisibility(View.VISIBLE);
-			extraTextView.setText(item.getExtraInfo());
+			extraTextView.setText(item.getDescription());
 		}
 	}
 }

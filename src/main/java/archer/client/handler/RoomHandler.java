@@ -34,7 +34,7 @@ public final class RoomHandler extends BaseHandler {
         ((ResultListener) view).onRefresh();
         break;
       case 96:
-        ((ResultListener) view).showMessage(R.string.text_result_ou);
+        ((ResultListener) view).showProgress(R.string.text_result_ou);
         break;
       case 100:
         int userId = m.readInt();

@@ -1,0 +1,71 @@
+package talmelin.gamehd.social;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import archer.client.match.RankGroup;
+import archer.client.utils.AppUtils;
+import standin.GameServer;
+import standin.ProfileReplies;
+import talmelin.gamehd.ProfileActivity;
+import talmelin.gamehd.R;
+import talmelin.gamehd.StandIns;
+
+/** The profile as Main's profile button opens it: its info saved and shown again, its achievements. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+	private StandIns standIns;
+	private GameServer server;
+
+	@Before
+	public void start() throws Exception {
+		standIns = new StandIns();
+		server = standIns.game;
+		server.addAccount("alice", "secret1");
+		Lobby.logIn(server, "alice");
+	}
+
+	@After
+	public void stop() throws Exception {
+		standIns.close();
+	}
+
+	private static ProfileActivity profile() throws InterruptedException {
+		ProfileActivity profile = Lobby.open(Lobby.main(), R.id.signout, ProfileActivity.class);
+		TextView name = profile.findViewById(R.id.name_view);
+		Lobby.until("the profile's info", () -> "alice".equals(name.getText().toString()));
+		return profile;
+	}
+
+	@Test
+	public void aSavedFieldComesBackOnReopening() throws Exception {
+		ProfileActivity profile = profile();
+		((EditText) profile.findViewById(R.id.moodEdit)).setText("Vui vẻ");
+		profile.findViewById(R.id.saveBtn).performClick();
+		Lobby.until("the save", () -> profile.getString(R.string.text_result_ou).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Vui vẻ", ProfileReplies.profile(server.accounts.get("alice")).mood);
+
+		EditText mood = profile().findViewById(R.id.moodEdit);
+		assertEquals("Vui vẻ", mood.getText().toString());
+	}
+
+	@Test
+	public void theAchievementsTabListsTheGames() throws Exception {
+		ProfileActivity profile = profile();
+		((TabHost) profile.findViewById(android.R.id.tabhost)).setCurrentTabByTag("profileachieve");
+		ExpandableListView list = profile.findViewById(R.id.profile_list_variables);
+		Lobby.until("the achievements", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+		assertEquals(AppUtils.getGameName(profile, (byte) 4), ((RankGroup) list.getExpandableListAdapter().getGroup(0)).getName());
+	}
+}
