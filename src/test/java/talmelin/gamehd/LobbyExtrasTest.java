@@ -182,6 +182,24 @@ public class LobbyExtrasTest {
 		assertEquals("secret1", standIns.game.accounts.get("setter01").password);
 	}
 
+	/**
+	 * The store's broadcast as the device delivers it: to the receiver the manifest names for it
+	 * (Robolectric resolves it but leaves the delivery to its caller).
+	 */
+	@Test
+	public void anInstallReferrerLandsInThePrefs() throws Exception {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+				.putExtra("referrer", "cpid%3D12%26subcp%3Dsummer%26nick%3Dfriend01");
+		String receiver = app.getPackageManager().queryBroadcastReceivers(referrer, 0).get(0).activityInfo.name;
+		((android.content.BroadcastReceiver) Class.forName(receiver).getDeclaredConstructor().newInstance())
+				.onReceive(app, referrer);
+		android.content.SharedPreferences prefs = app.getSharedPreferences("ArcherPrefsFile", 0);
+		assertEquals(12, prefs.getInt("cpid", 0));
+		assertEquals("summer", prefs.getString("subcp", null));
+		assertEquals("friend01", prefs.getString("recommender", null));
+	}
+
 	@Test
 	public void loadingScreenOpensTheLoginScreen() {
 		LoadingScreen loading = Robolectric.buildActivity(LoadingScreen.class).setup().get();
