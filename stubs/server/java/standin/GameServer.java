@@ -105,6 +105,7 @@ public final class GameServer implements AutoCloseable {
         // each part's replies, one line a part
         replies.add(new FreeGoldReplies());
         replies.add(new PhomReplies());
+        replies.add(new XamReplies());
         replies.add(new BacayReplies());
         replies.add(new LiengReplies());
         replies.add(new ShopReplies());
@@ -118,6 +119,16 @@ public final class GameServer implements AutoCloseable {
         Thread accept = new Thread(this::accept, "standin-game-accept");
         accept.setDaemon(true);
         accept.start();
+    }
+
+    /** The part's replies of that class, for a test to look at their state. */
+    public <T extends Replies> T replies(Class<T> part) {
+        for (Replies r : replies) {
+            if (part.isInstance(r)) {
+                return part.cast(r);
+            }
+        }
+        return null;
     }
 
     /** The clients connected now. */

@@ -12,9 +12,10 @@ import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.DropwordActivity;
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.LodeActivity;
+import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.ShoppingActivity;
 import talmelin.gamehd.XengClientActivity;
-import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.WebViewFullActivity;
 
 /**
@@ -131,7 +132,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 22: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LodeActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), LodeActivity.class));
                 break;
             }
 
