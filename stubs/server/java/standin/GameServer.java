@@ -110,6 +110,8 @@ public final class GameServer implements AutoCloseable {
         replies.add(new LiengReplies());
         replies.add(new ShopReplies());
         replies.add(new MailReplies());
+        replies.add(new LeaderBoardReplies());
+        replies.add(new FriendReplies());
         replies.add(new LotteryReplies());
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());
