@@ -1,7 +1,7 @@
 // Stands in for the game's web server (pref fsip, ServerConfig.newsIp): the remote config at
 // /WebCommon/config that points the client at the game-server stand-in, the news and informs
-// pages the lobby fetches, the guide and rules pages, the event list, and the GCM register
-// endpoint (answers 200). A JDK com.sun.net.httpserver
+// pages the lobby fetches, the guide and rules pages, the event list, the GCM register
+// endpoint (answers 200), and the ad server's getads/config and getads/content (AdServer). A JDK com.sun.net.httpserver
 // server on 127.0.0.1.
 package standin;
 
@@ -22,6 +22,9 @@ public final class WebServer implements AutoCloseable {
     private final Map<String, String> config = new ConcurrentHashMap<String, String>();
     /** Path to page text. */
     private final Map<String, String> pages = new ConcurrentHashMap<String, String>();
+    /** The ad server's part, reached through the JVM's http.proxyHost/http.proxyPort (AdServer). */
+    public final AdServer ads = new AdServer();
+    static final String AD_IMAGE = "/ads/banner.png";
 
     /** Listens on 127.0.0.1 at the port given (0 for any free port); the config names gamePort. */
     public WebServer(int port, int gamePort) throws IOException {
@@ -84,6 +87,11 @@ public final class WebServer implements AutoCloseable {
         String path = exchange.getRequestURI().getPath();
         String text = path.equals("/WebCommon/config") ? new Gson().toJson(config) : pages.get(path);
         byte[] bytes = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+        if (path.startsWith("/adsservice_v1/getads/") || path.equals(AD_IMAGE)) {
+            bytes = ads.answer(path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            text = bytes == null ? null : "";
+            bytes = bytes == null ? new byte[0] : bytes;
+        }
         exchange.sendResponseHeaders(text == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
