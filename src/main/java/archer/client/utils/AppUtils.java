@@ -40,6 +40,7 @@ import talmelin.gamehd.CoupTableActivity;
 import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
+import talmelin.gamehd.PokerTableActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
@@ -168,7 +169,7 @@ public final class AppUtils {
 			return activityClass("XitoTableActivity");
 
 		case 3:
-			return activityClass("PokerTableActivity");
+			return PokerTableActivity.class;
 
 		case 4:
 			return TLMNTableActivity.class;
