@@ -40,6 +40,7 @@ import talmelin.gamehd.CoupTableActivity;
 import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
+import talmelin.gamehd.MaubinhTableActivity;
 import talmelin.gamehd.PokerTableActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.PhomTableActivity;
@@ -184,7 +185,7 @@ public final class AppUtils {
 			return activityClass("XiDzachTableActivity");
 
 		case 15:
-			return activityClass("MaubinhTableActivity");
+			return MaubinhTableActivity.class;
 
 		case 17:
 			return activityClass("ChanTableActivity");
