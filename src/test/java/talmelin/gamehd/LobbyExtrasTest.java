@@ -41,6 +41,13 @@ import standin.EventReplies;
 @RunWith(RobolectricTestRunner.class)
 public class LobbyExtrasTest {
 	private StandIns standIns;
+	/** The screens the test brought up; their loading timers would resend and log out later on. */
+	private final java.util.List<SupportedNetworkHandlerActivity> screens = new java.util.ArrayList<SupportedNetworkHandlerActivity>();
+
+	private <T extends SupportedNetworkHandlerActivity> T up(T screen) {
+		screens.add(screen);
+		return screen;
+	}
 
 	@Before
 	public void startStandIns() throws Exception {
@@ -50,6 +57,9 @@ public class LobbyExtrasTest {
 	@After
 	public void stopStandIns() throws Exception {
 		ServerConfig.hasEvent = false;
+		for (SupportedNetworkHandlerActivity screen : screens) {
+			screen.hideLoading();
+		}
 		standIns.close();
 	}
 
@@ -77,12 +87,12 @@ public class LobbyExtrasTest {
 	}
 
 	/** Main with its menu item of the label given tapped (its icon); the screen it opens, brought up. */
-	private android.app.Activity tapMenuItem(int label) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	private SupportedNetworkHandlerActivity tapMenuItem(int label) {
+		MainActivity main = up(Robolectric.buildActivity(MainActivity.class).setup().get());
 		shadowOf(Looper.getMainLooper()).idle();
 		View icon = findIcon(main.findViewById(R.id.HorizontalLayout), main.getString(label));
 		icon.performClick();
-		return StandIns.follow(main);
+		return up((SupportedNetworkHandlerActivity) StandIns.follow(main));
 	}
 
 	/** The icon of the menu item whose label reads text: the first view of the label's item. */
@@ -115,7 +125,7 @@ public class LobbyExtrasTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(StandIns.visibleTexts(row).contains("Sự kiện 1"));
 		list.performItemClick(row, 0, 0);
-		WebViewActivity page = (WebViewActivity) StandIns.follow(events);
+		WebViewActivity page = up((WebViewActivity) StandIns.follow(events));
 		assertEquals("http://" + standIns.web.getAddress() + "/event/1.html", loaded(page, R.id.webView));
 		waitFor(() -> EventReplies.opened.contains(1) ? list : null);
 		assertTrue(EventReplies.opened.contains(1));
@@ -141,7 +151,7 @@ public class LobbyExtrasTest {
 	@Test
 	public void theRulesPageOfTheGameLoadsInTheWebView() throws Exception {
 		GameClient.getInstance().setGameId((byte) 4);
-		WebViewActivity rules = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+		WebViewActivity rules = up(Robolectric.buildActivity(WebViewActivity.class).setup().get());
 		shadowOf(Looper.getMainLooper()).idle();
 		String url = loaded(rules, R.id.webView);
 		assertTrue(url, url.endsWith("/guide/luatchoi/tlmn.html"));
@@ -153,7 +163,7 @@ public class LobbyExtrasTest {
 	/** Main's settings tab, its password row tapped, the three fields filled and confirmed. */
 	private Dialog changePassword(String current, String next) throws Exception {
 		logIn("setter01", "secret1");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = up(Robolectric.buildActivity(MainActivity.class).setup().get());
 		main.findViewById(R.id.tab1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView settings = main.findViewById(R.id.menuList);
@@ -214,7 +224,7 @@ public class LobbyExtrasTest {
 			new archer.adfplay.network.AdManager(app, "standin-app").refresh();
 			android.content.SharedPreferences cache = app.getSharedPreferences("5play_caching_config_data", 0);
 			waitFor(() -> cache.contains("popup") ? cache : null);
-			LuckyBoxActivity box = Robolectric.buildActivity(LuckyBoxActivity.class).setup().get();
+			LuckyBoxActivity box = up(Robolectric.buildActivity(LuckyBoxActivity.class).setup().get());
 			android.widget.ImageView ad = box.findViewById(R.id.banner_ad).findViewById(R.id.imageView);
 			assertNotNull("no banner image", waitFor(() -> ad.getDrawable()));
 			ad.performClick();
