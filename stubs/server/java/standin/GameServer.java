@@ -109,6 +109,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new BacayReplies());
         replies.add(new LiengReplies());
         replies.add(new PokerReplies());
+        replies.add(new XitoReplies());
         replies.add(new ShopReplies());
         replies.add(new LuckyBoxReplies());
         replies.add(new MailReplies());

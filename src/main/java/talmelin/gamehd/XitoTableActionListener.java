@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.board.ClickableSprite;
-import archer.client.game.xito.XitoTableScene;
+import archer.client.table2.GameTableScreen;
 import archer.client.listeners.ClickListener;
 
 final class XitoTableActionListener implements ClickListener {
@@ -14,8 +14,8 @@ final class XitoTableActionListener implements ClickListener {
      */
     @Override
     public void onClick(ClickableSprite source) {
-        activity.tableController.seatHolder.hide();
-        ((XitoTableScene) activity.tableController).submitTurn();
+        activity.gameSession.selectionListener.hide();
+        ((GameTableScreen) activity.gameSession).draw();
     }
 
     final private XitoTableActivity activity;

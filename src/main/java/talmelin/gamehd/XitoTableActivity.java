@@ -9,7 +9,6 @@ import archer.client.utils.AppUtils;
 import archer.client.utils.TableType;
 import archer.common.Card;
 import archer.common.CardList2;
-import archer.common.DealInfo;
 import org.game.net.client.GameClient;
 
 /**
@@ -23,7 +22,7 @@ public class XitoTableActivity extends GameTableActivity implements ShopListener
   {
     // True when the user's balance is at least getMaxPlayers(). With 4 max players, a balance of 4
     // returns true and 3 returns false.
-    return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getMaxPlayers() * 1;
+    return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getMaxRaise() * 1;
   }
   
   @Override
@@ -31,7 +30,7 @@ public class XitoTableActivity extends GameTableActivity implements ShopListener
   {
     // Defers to the superclass only when there is an active player and the bet state is active.
     // Otherwise it returns false without asking.
-    return gameSession.getActivePlayer() != null ? ((GameTableScreen)gameSession).getBetState().isActive() ? super.shouldConfirmLeave() : false : false;
+    return gameSession.getActivePlayer() != null ? ((GameTableScreen)gameSession).getLeadPanel().isInRound() ? super.shouldConfirmLeave() : false : false;
   }
   
   @Override
@@ -73,9 +72,9 @@ public class XitoTableActivity extends GameTableActivity implements ShopListener
     switch (gameSession.getPlayerCount())
     {
       case 2: 
-        gameSession.seatLayoutHolder.resetButtons();
-        if (gameSession.getActivePlayer().isSeated()) {
-          gameSession.seatHolder.clearSeats();
+        gameSession.selectionListener.hide();
+        if (gameSession.getActivePlayer().isPlaying()) {
+          gameSession.selectionListener.clearSelection();
         }
         break;
       case 3: 
@@ -83,37 +82,37 @@ public class XitoTableActivity extends GameTableActivity implements ShopListener
         {
           // This needs at least four buttons. When the table is ready, indexes 3 and 2 are always
           // relabelled.
-          ActionButton invite = gameSession.seatLayoutHolder.buttons[3];
-          invite.setText(AppUtils.getStringRes(this, R.string.text4));
-          invite.setClickListener(new XitoTableInviteListener(this));
+          ActionButton invite = gameSession.selectionListener.buttons[3];
+          invite.setLabel(AppUtils.getStringRes(this, R.string.text4));
+          invite.setListener(new XitoTableInviteListener(this));
           
-          ActionButton action2 = gameSession.seatLayoutHolder.buttons[2];
-          action2.setText(AppUtils.getStringRes(this, R.string.text5));
-          action2.setClickListener(new XitoTablePlayListener(this));
+          ActionButton action2 = gameSession.selectionListener.buttons[2];
+          action2.setLabel(AppUtils.getStringRes(this, R.string.text5));
+          action2.setListener(new XitoTablePlayListener(this));
           // Without raise, buttons 1 and 0 keep their earlier text and listeners, and layout(0, 2)
           // replaces layout(2, 2).
-          if (((GameTableScreen)gameSession).canRaise())
+          if (((GameTableScreen)gameSession).hasDrawOption())
           {
-            ActionButton action1 = gameSession.seatLayoutHolder.buttons[1];
-            action1.setText(AppUtils.getStringRes(this, R.string.text6));
-            action1.setClickListener(new XitoTableActionListener(this));
-            ActionButton action0 = gameSession.seatLayoutHolder.buttons[0];
-            action0.setText(AppUtils.getStringRes(this, R.string.text7));
-            action0.setClickListener(new XitoTableBetListener(this));
+            ActionButton action1 = gameSession.selectionListener.buttons[1];
+            action1.setLabel(AppUtils.getStringRes(this, R.string.text6));
+            action1.setListener(new XitoTableActionListener(this));
+            ActionButton action0 = gameSession.selectionListener.buttons[0];
+            action0.setLabel(AppUtils.getStringRes(this, R.string.text7));
+            action0.setListener(new XitoTableBetListener(this));
             
-            gameSession.seatLayoutHolder.layout(2, 2);
+            gameSession.selectionListener.setSelection(2, 2);
           }
           else
           {
-            gameSession.seatLayoutHolder.layout(0, 2);
+            gameSession.selectionListener.setSelection(0, 2);
           }
           // This break keeps ready tables out of the case 4 reset.
-          gameSession.seatHolder.updateSeats();
+          gameSession.selectionListener.refresh();
           break;
         }
         // not ready: falls through to case 4
       case 4: 
-        gameSession.seatLayoutHolder.resetButtons();
+        gameSession.selectionListener.hide();
         break;
       default:
         break;
@@ -122,12 +121,12 @@ public class XitoTableActivity extends GameTableActivity implements ShopListener
   
   /**
    * The ShopListener callbacks below forward to table-screen methods with different names. For
-   * example, buyItem goes to dealHands and showShop goes to onDeal.
+   * example, buyItem goes to onDeal and showShop goes to onReveal.
    */
   @Override
-  public final void buyItem(DealInfo item)
+  public final void buyItem(CardList2 item)
   {
-    ((GameTableScreen)gameSession).dealHands(item);
+    ((GameTableScreen)gameSession).onDeal(item);
   }
   
   @Override
@@ -139,25 +138,25 @@ public class XitoTableActivity extends GameTableActivity implements ShopListener
   @Override
   public final void showShop(CardList2 cardList)
   {
-    ((GameTableScreen)gameSession).onDeal(cardList);
+    ((GameTableScreen)gameSession).onReveal(cardList);
   }
   
   @Override
   public final void refreshShop()
   {
-    ((GameTableScreen)gameSession).refresh();
+    ((GameTableScreen)gameSession).clearHand();
   }
   
   @Override
   public final void onTimeout(int i)
   {
-    ((GameTableScreen)gameSession).onTimeout(i);
+    ((GameTableScreen)gameSession).handlePush(i);
   }
   
   @Override
   public final void onItemSelected(int i)
   {
-    ((GameTableScreen)gameSession).onItemSelected(i);
+    ((GameTableScreen)gameSession).handleTimeout(i);
   }
   
   @Override
@@ -169,6 +168,6 @@ public class XitoTableActivity extends GameTableActivity implements ShopListener
   @Override
   public final void onItemBought(int i)
   {
-    ((GameTableScreen)gameSession).onItemBought(i);
+    ((GameTableScreen)gameSession).handleLose(i);
   }
 }

@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import archer.client.dialog.ChoiceDialog;
 import archer.client.dialog.ChoiceListener;
-import archer.client.game.xito.XitoTableScene;
+import archer.client.table2.GameTableScreen;
 
 final class XitoTableBetCallback
 implements ChoiceListener {
@@ -18,7 +18,7 @@ implements ChoiceListener {
     @Override
     public void onClick(int result) {
         if (result == ChoiceDialog.RESULT_CANCEL) {
-        	((XitoTableScene) listener.activity.tableController).placeBet(-1);
+        	((GameTableScreen) listener.activity.gameSession).requestLeave(-1);
         }
     }
     

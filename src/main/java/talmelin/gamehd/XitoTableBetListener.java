@@ -16,13 +16,13 @@ final class XitoTableBetListener implements ClickListener {
      */
     @Override
     public void onClick(ClickableSprite source) {
-    	activity.tableController.seatHolder.hide();
+    	activity.gameSession.selectionListener.hide();
     	String title = activity.getResources().getString(
     		2131165506);
-    	activity.choiceDialog = new ChoiceDialog(activity,
+    	activity.seatDialog = new ChoiceDialog(activity,
     		title);
-    	activity.choiceDialog.setListener(activity.choiceListener);
-    	activity.choiceDialog.setListener(new XitoTableBetCallback(this));
+    	activity.seatDialog.showAtCenter(activity.contentLayout);
+    	activity.seatDialog.setListener(new XitoTableBetCallback(this));
     }
 
     final XitoTableActivity activity;

@@ -2,8 +2,8 @@ package talmelin.gamehd;
 
 import archer.client.dialog.ChoiceDialog;
 import archer.client.dialog.ChoiceListener;
-import archer.client.game.core.TableScene;
-import archer.client.game.xito.XitoTableScene;
+import archer.client.board.TableScene;
+import archer.client.table2.GameTableScreen;
 
 final class XitoTableConfirmCallback
 implements ChoiceListener {
@@ -20,8 +20,8 @@ implements ChoiceListener {
     @Override
     public void onClick(int result) {
         if (result == ChoiceDialog.RESULT_CANCEL) {
-        	TableScene tableScene = listener.activity.tableController;
-        	XitoTableScene.confirmInvite();
+        	TableScene tableScene = listener.activity.gameSession;
+        	GameTableScreen.standUp();
         }
     }
     

@@ -17,12 +17,12 @@ implements ClickListener {
      */
     @Override
     public void onClick(ClickableSprite sprite) {
-    	activity.tableController.seatHolder.hide();
+    	activity.gameSession.selectionListener.hide();
         String title = activity.getResources().getString(
         	2131165505);
-        activity.choiceDialog = new ChoiceDialog(activity, title);
-        activity.choiceDialog.setListener(activity.choiceListener);
-        activity.choiceDialog.setListener(new XitoTableConfirmCallback(this));
+        activity.seatDialog = new ChoiceDialog(activity, title);
+        activity.seatDialog.showAtCenter(activity.contentLayout);
+        activity.seatDialog.setListener(new XitoTableConfirmCallback(this));
     }
 
     final XitoTableActivity activity;

@@ -1,8 +1,8 @@
 package talmelin.gamehd;
 
 import archer.client.board.ClickableSprite;
-import archer.client.game.core.TableScene;
-import archer.client.game.xito.XitoTableScene;
+import archer.client.board.TableScene;
+import archer.client.table2.GameTableScreen;
 import archer.client.listeners.ClickListener;
 
 final class XitoTablePlayListener implements ClickListener {
@@ -16,9 +16,9 @@ final class XitoTablePlayListener implements ClickListener {
      */
     @Override
     public void onClick(ClickableSprite source) {
-    	activity.tableController.seatHolder.hide();
-    	TableScene tableScene = activity.tableController;
-    	XitoTableScene.play();
+    	activity.gameSession.selectionListener.hide();
+    	TableScene tableScene = activity.gameSession;
+    	GameTableScreen.play();
     }
 
     final private XitoTableActivity activity;

@@ -2,10 +2,9 @@ package archer.client.listeners;
 
 import archer.common.Card;
 import archer.common.CardList2;
-import archer.common.ShopItem;
 
 public interface ShopListener extends GameView {
-    void buyItem(ShopItem item);
+    void buyItem(CardList2 item);
 
     void showShop(CardList2 cardList);
 

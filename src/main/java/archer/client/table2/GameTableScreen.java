@@ -1,10 +1,6 @@
 package archer.client.table2;
 
-import archer.client.board.BaseBoard;
-import archer.client.board.BaseRow;
-import archer.client.board.BaseSeatList;
 import archer.client.board.CardSprite;
-import archer.client.board.Effect;
 import archer.client.board.GameResources;
 import archer.client.board.TableListener;
 import archer.client.board.TableSeat;
@@ -12,7 +8,7 @@ import archer.client.utils.AppUtils;
 import archer.client.utils.MessageUtils;
 import archer.client.utils.RequestBuilder;
 import archer.common.Card;
-import archer.common.CardList;
+import archer.common.PokerHand;
 import archer.common.CardList2;
 
 import talmelin.gamehd.GameTableActivity;
@@ -22,49 +18,48 @@ import org.game.net.message.MessageBody;
 /**
  * Board for a two-card hand (getHandSize returns 2) with up to six seats.
  */
-public final class GameTableScreen extends BaseBoard implements TableListener {
+public final class GameTableScreen extends archer.client.board.TableScene implements TableListener {
 
-	@Override
-	public final BaseSeatList getModel()
+	public final TableModel getModel()
 	{
-		return (TableModel) this.gameData;
+		return (TableModel) this.seatManager;
 	}
 
 	@Override
-	public final BaseRow getSeat(int panel) {
+	public final TableSeat getSeat(int panel) {
 		return seatAt(panel);
 	}
 	
 	@Override
-	public final TableSeat getCurrentSeat() {
+	public final TableSeat getActivePlayer() {
 		return getLeadPanel();
 	}
 
 	public GameTableScreen(GameTableActivity game) {
 		super(game);
 
-		this.gameData = new TableModel();
+		this.seatManager = new TableModel();
 	}
 	
 	@Override
-	protected final int getHandSize() {
+	protected final int getLayoutType() {
 		return 2;
 	}
 
 	@Override
-	public final boolean restoreState(MessageBody foobar) { 
-		if (!super.restoreState(foobar))
+	public final boolean onMessage(MessageBody foobar) { 
+		if (!super.onMessage(foobar))
 			return false;
 		// A waiting table carries no round data beyond what the base class read.
-		if (this.gameData.isWaiting())
+		if (this.seatManager.isTurnActive())
 		{
-			this.view.redraw(); 
+			this.view.onReset(); 
 			return true;
 		}
-		((TableModel) this.gameData).betUnit = foobar.readInt();
-		((TableModel) this.gameData).totalBet = foobar.readInt(); 
-		((TableModel) this.gameData).winnerSeat = foobar.readByte();
-	    ((TableModel) this.gameData).focusSeat = foobar.readByte();
+		((TableModel) this.seatManager).betUnit = foobar.readInt();
+		((TableModel) this.seatManager).totalBet = foobar.readInt(); 
+		((TableModel) this.seatManager).winnerSeat = foobar.readByte();
+	    ((TableModel) this.seatManager).focusSeat = foobar.readByte();
  
 		// Per-seat record, read strictly in this order: seat, balance, pending flag, in-round
 		// flag, then a played-card count and cards if pending, then the own seat's hand cards.
@@ -77,83 +72,83 @@ public final class GameTableScreen extends BaseBoard implements TableListener {
 			if (!seatAt(panel).isInRound() )
 				seatAt(panel).setStatus(AppUtils.getStringRes(GameResources.activity, 2131165428));
 		 
-			CardList hand = new CardList(); 
+			PokerHand hand = new PokerHand(); 
 			if (seatAt(panel).getPending()) {
 				int len = (int) foobar.readByte();
 				for (int i = 0; i < len; i++) {
-					hand.append(Card.fromCode(foobar.readByte()));
+					hand.add(Card.fromCode(foobar.readByte()));
 				}
 			} 
-			if (panel == this.gameData.getMySeat())
+			if (panel == this.seatManager.getActiveSeatIndex())
 			{
-				CardList cardList =  new CardList();
-				cardList.append(Card.fromCode(foobar.readByte()));
+				PokerHand cardList =  new PokerHand();
+				cardList.add(Card.fromCode(foobar.readByte()));
 				// Only one own card follows when the seat is already pending. For example, one
 				// card played leaves one card in hand.
-				if (!((TableModel) this.gameData).getLeadPanel().getPending()) {
-					cardList.append(Card.fromCode(foobar.readByte()));
+				if (!((TableModel) this.seatManager).getLeadPanel().getPending()) {
+					cardList.add(Card.fromCode(foobar.readByte()));
 				}
-				((TableModel) this.gameData).getLeadPanel().setHands(cardList,hand);
-				((TableModel) this.gameData).getLeadPanel().bindListener((TableListener) this);
+				((TableModel) this.seatManager).getLeadPanel().setHands(cardList,hand);
+				((TableModel) this.seatManager).getLeadPanel().bindListener((TableListener) this);
 			}else
 				seatAt(panel).setHand(hand);
 		}
 
 		// Seats are not refreshed while in phase 2 (dealing).
-		if (this.getPhase() != 2) {
-			this.refreshSeats();
+		if (this.getPlayerCount() != 2) {
+			this.seatManager.refreshSeats();
 			
 
 		}
-		this.view.redraw();
+		this.view.onReset();
 		return true;
 	}
 
 	public final SeatPanel getLeadPanel() {
-		return ((TableModel) this.gameData).getLeadPanel();
+		return ((TableModel) this.seatManager).getLeadPanel();
 	}
 
 	private SeatPanel seatAt(int playerSeat) {
-		return ((TableModel) this.gameData).getSeatPanel(playerSeat);
+		return ((TableModel) this.seatManager).getSeatPanel(playerSeat);
 	}
 
-	public final boolean onDeal(CardList playerCards) { 
-		if (!super.acceptDeal(0, playerCards))
+	public final boolean onDeal(CardList2 playerCards) { 
+		if (!super.startTimerIfReady(0, playerCards))
 			return false;
-		((TableModel) this.gameData).computeLayout();
-		for (int i = 0; i < ((TableModel) this.gameData).getSeatTotal(); i++){	
-			if( !((TableModel) this.gameData).isEmptySeat(i) )
-			if (seatAt(i).isActive() ) {
+		((TableModel) this.seatManager).computeLayout();
+		for (int i = 0; i < ((TableModel) this.seatManager).getMaxSeats(); i++){	
+			if( !((TableModel) this.seatManager).isSeatEmpty(i) )
+			if (seatAt(i).isPlaying() ) {
 				 
 				// Every occupied, active seat pays the stake before cards are shown.
-				seatAt(i).deductStake(this.getStake());
+				seatAt(i).deductStake(this.getMaxRaise());
 			}
 		}
-		getLeadPanel().dealCards(playerCards); 
-		this.arrangeSeats();
+		getLeadPanel().setHands(playerCards, new PokerHand()); 
+		this.seatManager.refreshSeats();
  
 		// Other seats get two face-down placeholders (rank 1, suit 1) instead of their real cards.
-		CardList cardList = new CardList();
+		PokerHand cardList = new PokerHand();
 		cardList.add(new Card((byte) 1, (byte) 1));
 		cardList.add(new Card((byte) 1, (byte) 1));
 		
 		// Seat indices 0 to 5 are scanned here; state 2 seats and the lead panel are skipped.
 		for (int i = 0; i < 6; i++)
 			if (seatAt(i) != null && seatAt(i).state != 2 && seatAt(i) != getLeadPanel()) {
-				seatAt(i).dealCards(cardList);
-				seatAt(i).cards.collapse(); 
+				seatAt(i).setHands(cardList, new PokerHand());
+				seatAt(i).cardList.arrange(); 
 			}
 
-		getLeadPanel().cards.setState(1);
-		getLeadPanel().cards.spread();
-		for (Effect card : getLeadPanel().cards)
+		getLeadPanel().cardList.setFaceUp(true);
+		getLeadPanel().cardList.arrange();
+		for (CardSprite card : getLeadPanel().cardList)
 			SeatPanel.highlight(card);
-		((TableModel) this.gameData).getLeadPanel().bindListener((TableListener) this);
-		((TableModel) this.gameData).focusSeat = (byte) ((TableModel) this.gameData).getMySeat(); 
-		this.refreshSeats();
-		this.timer.start(30);
-		((TableModel) this.gameData).setPhaseDealing();
-		this.view.redraw();
+		((TableModel) this.seatManager).getLeadPanel().bindListener((TableListener) this);
+		((TableModel) this.seatManager).focusSeat = (byte) ((TableModel) this.seatManager).getActiveSeatIndex(); 
+		this.seatManager.refreshSeats();
+		this.turnTimer.restart();
+		((TableModel) this.seatManager).setPhaseDealing();
+		this.view.onReset();
 		MessageUtils.showResourceMessage(GameResources.activity, 2131165567);
 		
 		return true;
@@ -163,54 +158,54 @@ public final class GameTableScreen extends BaseBoard implements TableListener {
 	{
 		// Plays are accepted only in phase 1 or 100; any other phase pings the server and rejects
 		// the play.
-		if (!(getPhase() == 1 || getPhase() == 100)){
+		if (!(getPlayerCount() == 2 || getPlayerCount() == 4)){
 			RequestBuilder.ping();
 			return false;
 		}
 			
 
-		if (seat == this.gameData.getMySeat()) {
-			this.hideTimer();
+		if (seat == this.seatManager.getActiveSeatIndex()) {
+			this.clearHighlights();
 			getLeadPanel().takeCard(card);
-			TableSeat.refreshAll();
+			TableSeat.clearTurnHint();
 		} else {
 			seatAt(seat).startSelection(card);
 		}
-		((TableModel) this.gameData).advanceIfReady();
+		((TableModel) this.seatManager).advanceIfReady();
 		return true;
 	}
 
 	public final boolean onReveal(CardList2 turnCards) {
-		if (!this.isPlaying())
+		if (this.seatManager.isTurnActive())
 		{
 			RequestBuilder.ping();
 			return false;
 		}
 
-		this.hideTimer();
-		this.timer.stop();
-		this.hideButtons();
+		this.clearHighlights();
+		this.turnTimer.stop();
+		this.selectionListener.hide();
 		// Each revealed card carries its own seat, so the cards can arrive in any order.
 		for (Card cardGroup : turnCards) { 
 			 
 			 
 			seatAt(cardGroup.group).addCard(cardGroup);
 		}
-		this.arrangeSeats();
+		this.seatManager.refreshSeats();
 
 		// lay out the cards of every seat still in the round
 		for (int i = 0; i < 6; i++)
 			if (seatAt(i) != null && seatAt(i).state != 2)
 			{
 				if (seatAt(i).isInRound() )
-					seatAt(i).cards.spread();
+					seatAt(i).cardList.arrange();
 			}
 
-		((TableModel) this.gameData).updateActiveSeat();
-		this.refreshSeats();
-		((TableModel) this.gameData).setPhasePlaying();
-		this.view.redraw();
-		this.showButtons();
+		((TableModel) this.seatManager).updateActiveSeat();
+		this.seatManager.refreshSeats();
+		((TableModel) this.seatManager).setPhasePlaying();
+		this.view.onReset();
+		this.selectionListener.refresh();
 		return true;
 	}
 
@@ -218,10 +213,10 @@ public final class GameTableScreen extends BaseBoard implements TableListener {
 	
 	public final void onRoundStart(final int player, CardList2 cards)
 	{
-		super.endRound();
-		this.hideTimer();
-		this.clearStatus();
-		// Indexed by cardList.points(), so points must lie in 0 to 8.
+		super.clearHighlights();
+		this.turnTimer.stop();
+		this.clearHand();
+		// Indexed by played.handType(), so the type must lie in 0 to 8.
 		final String[] rs = new String[] {
 			AppUtils.getStringRes(GameResources.activity, 2131165469),
 			AppUtils.getStringRes(GameResources.activity, 2131165468),
@@ -238,32 +233,31 @@ public final class GameTableScreen extends BaseBoard implements TableListener {
 		 
 		for (Card groupView : cards) {
 			int panel = groupView.group; 
-			if(panel != ((TableModel) this.gameData).getMySeat()){
+			if(panel != ((TableModel) this.seatManager).getActiveSeatIndex()){
 				// Other seats reveal their face-down first card. The own seat's card is already
 				// visible, so it is only appended.
 				seatAt(panel).setFirstCard(groupView);
 			}else {
 
 				 
-				seatAt(panel).cardList.append(groupView) ;
+				seatAt(panel).played.add(groupView) ;
 			}
 			
-			int nrCards = seatAt(panel).cardList.points();
+			int nrCards = seatAt(panel).played.handType();
 			seatAt(panel).setScoreText(rs[nrCards]);
 			seatAt(panel).setStatus(rs[nrCards]);
 		}
  
-		this.markSeats(new int[] { player });
 		this.awardSeats(new int[] { player });
 
 		seatAt(player).markWinner();
-		((TableModel) this.gameData).setPhase(100); 
+		((TableModel) this.seatManager).setTurnState(100); 
 	 
-		this.view.redraw();
+		this.view.onReset();
 	} 
 	
 	@Override
-	public final boolean onTouch(CardSprite cv, org.anddev.andengine.e.a.a_2 motionevent)
+	public final boolean onCardTouched(CardSprite cv, org.anddev.andengine.e.a.a motionevent)
 	{
 		switch (motionevent.e()) {
 		case 1:
@@ -279,5 +273,13 @@ public final class GameTableScreen extends BaseBoard implements TableListener {
 			break;
 		}
 		return false;
+	}
+
+	@Override
+	protected final void initWidgets() {
+	}
+
+	@Override
+	protected final void onTableReady() {
 	}
 }

@@ -1,25 +1,32 @@
 package archer.client.table2;
 
-import archer.client.board.BaseRow;
+import archer.client.board.GameResources;
+import archer.client.board.TableScene;
+import archer.client.board.TableSeat;
 import archer.client.board.CardSprite;
-import archer.client.board.Effect;
 import archer.client.board.TableListener;
 import archer.client.match.InputStream2;
 import archer.client.utils.HudButtons;
 import archer.common.Card;
-import archer.common.CardList;
+import archer.common.CardList2;
+import archer.common.PokerHand;
 
 import java.util.Iterator;
 
 /**
- * One seat's row of card sprites. hand holds the seat's own cards and cardList the extra or played
+ * One seat's row of card sprites. cards holds the seat's own cards and played the extra or played
  * cards; pending is true once the seat has committed a card this round.
  */
-public final class SeatPanel extends BaseRow {
+public final class SeatPanel extends TableSeat {
 	public static int defaultSlide = 50;
 
-	public CardList cardList;
+	public PokerHand played;
 	private boolean pending = false;
+	private int baseSlide = 25;
+	private int balance;
+	private boolean inRound = true;
+	/** The hand's rank, under the seat's cards. */
+	private final org.anddev.andengine.d.f.a_2 label = new org.anddev.andengine.d.f.a_2(0.0f, 0.0f, GameResources.boldFont18, "", 30);
 
 
 	public SeatPanel(InputStream2 messagePacker) {
@@ -35,18 +42,18 @@ public final class SeatPanel extends BaseRow {
 		// Only side 0 gets its slide restored to defaultSlide here; other sides keep the slide
 		// their placement method set.
 		this.pending = false;
-		if (this.side == 0)
-			this.cards.slide = defaultSlide;
+		if (this.slot == 0)
+			this.cardList.spacing = defaultSlide;
 	}
 
 	/**
 	 * Rebuilds the row from the player's own cards followed by the extra cards.
 	 */
-	public final void setHands(CardList card, CardList no) {
-		this.group.setAnchor(this.anchor);
-		this.group.clear();
-		this.hand = card;
-		this.cardList = no;
+	public final void setHands(CardList2 card, CardList2 no) {
+		this.cardList.detachSprites();
+		this.cards = card;
+		this.played = new PokerHand();
+		this.played.addAll(no);
 
 		
 		Iterator<Card> i =  card.iterator();
@@ -54,14 +61,14 @@ public final class SeatPanel extends BaseRow {
 			Card next = i.next();
 			CardSprite cv = new CardSprite(next.rank,next.suit,0.0f, 0.0f);
 			
-			if (!this.showCards) {
-				cv.turnFaceDown();
+			if (!this.showCards()) {
+				cv.turnDown();
 			}else {
 				// Only the seat's own cards get the highlight tint; the extra cards from the
 				// second list never do.
 				highlight(cv);
 			}
-			this.cards.insertCard(this.cards.size(), cv);
+			this.cardList.insertCard(this.cardList.size(), cv);
 
 		}
  
@@ -70,42 +77,41 @@ public final class SeatPanel extends BaseRow {
 			Card next = ii.next();
 			CardSprite cv = new CardSprite(next.rank,next.suit,0.0f, 0.0f);
 			
-			if (!this.showCards) {
-				cv.turnFaceDown();
+			if (!this.showCards()) {
+				cv.turnDown();
 			}
-			this.cards.insertCard(this.cards.size(), cv);
+			this.cardList.insertCard(this.cardList.size(), cv);
 			
 		}
 		
 		// A pending row uses baseSlide, the same spacing takeCard switches to.
 		if (this.pending)
-			this.cards.slide = this.baseSlide;
-		this.cards.arrange();
+			this.cardList.spacing = this.baseSlide;
+		this.cardList.arrange();
 	}
 
 	/**
 	 * Rebuilds the row with a face-down placeholder in front of the given cards.
 	 */
-	public final void setHand(CardList card) {
-		this.group.setAnchor(this.anchor);
-		this.group.clear();	
-		this.cardList = card;
+	public final void setHand(PokerHand card) {
+		this.cardList.detachSprites();
+		this.played = card;
 
 
 		
 		// Face-down placeholder at slot 0, later replaced and flipped by setFirstCard.
 		CardSprite cvv = new CardSprite((byte)1,(byte)1,0.0f, 0.0f);
 
-		cvv.turnFaceDown();
-		this.cards.insertCard(0, cvv);
+		cvv.turnDown();
+		this.cardList.insertCard(0, cvv);
 		
 		// With no cards, a second placeholder is added so the row always has a slot 1 for
 		// startSelection to write into.
 		if(card.size() == 0 ){
 			CardSprite cvvv = new CardSprite((byte)1,(byte)1,0.0f, 0.0f);
 		
-			cvvv.turnFaceDown();
-			this.cards.insertCard(0, cvvv);
+			cvvv.turnDown();
+			this.cardList.insertCard(0, cvvv);
 		}else {
 			
 			Iterator<Card> ii =  card.iterator();
@@ -115,14 +121,14 @@ public final class SeatPanel extends BaseRow {
 				CardSprite cv = new CardSprite(next.rank,next.suit,0.0f, 0.0f);
 	
 					
-				if (!this.showCards) {
-					cv.turnFaceDown();
+				if (!this.showCards()) {
+					cv.turnDown();
 				}
-				this.cards.insertCard(this.cards.size(), cv);
+				this.cardList.insertCard(this.cardList.size(), cv);
 				
 			}
 		}
-		this.cards.arrange();
+		this.cardList.arrange();
 	}
 
 	public final boolean getPending() {
@@ -134,12 +140,12 @@ public final class SeatPanel extends BaseRow {
 	}
 
 	public final void bindListener(TableListener gameListener) {
-		this.cards.setInteractive(true);
-		this.cards.setListener(gameListener);
+		this.cardList.setTouchable(true);
+		this.cardList.setListener(gameListener);
 	}
 
 	public final void addCard(Card card) {
-		this.cardList.append(card);
+		this.played.add(card);
 		
 		float d = HudButtons.centerOffset;
 		
@@ -147,15 +153,15 @@ public final class SeatPanel extends BaseRow {
 		// keeps that position until the row is laid out again.
 		CardSprite cv = new CardSprite(card.rank,card.suit,d, 187.0f);
 
-		this.cards.attach(cv);
+		this.cardList.addCard(cv);
 	}
 	
 	public final void setFirstCard(Card card) {
-		this.cardList.append(card);
+		this.played.add(card);
 		// Overwrites the slot-0 placeholder from setHand and turns it face up; the card is also
 		// appended to cardList.
-		this.cards.get(0).setCard(card.rank,card.suit);
-		this.cards.get(0).flipUp();		
+		this.cardList.get(0).setFace(card.rank,card.suit);
+		this.cardList.get(0).turnUp();		
 	
 		
 
@@ -164,7 +170,7 @@ public final class SeatPanel extends BaseRow {
 	public final boolean matchesGroup(SeatPanel groupable2) {
 		// True when this seat's cardList beats the other seat's; updateActiveSeat uses this to
 		// pick the best seat.
-		return this.cardList.beats(groupable2.cardList);
+		return this.played.handType() > groupable2.played.handType();
 	}
 	
 
@@ -173,11 +179,11 @@ public final class SeatPanel extends BaseRow {
 		// For another seat's play: the card is shown at slot 1 and cardList is replaced so it
 		// holds only that card.
 		this.pending = true;
-		this.cards.get(1).setCard(card.rank,card.suit);
-		this.cards.get(1).flipSelected();
+		this.cardList.get(1).setFace(card.rank,card.suit);
+		this.cardList.get(1).turnUp();
 		
-		this.cardList = new CardList();
-		this.cardList.append(card);
+		this.played = new PokerHand();
+		this.played.add(card);
 
 	}
 
@@ -185,32 +191,29 @@ public final class SeatPanel extends BaseRow {
 		this.pending = true;
 		// The card must be in hand. Its sprite is reset to plain white, which removes the
 		// highlight tint.
-		this.hand.remove(this.hand.findIndex(card.rank,card.suit));
-		this.cards.findCard((int) card.rank,(int) card.suit).setColor(1.0f, 1.0f, 1.0f);
-		this.cards.slide = this.baseSlide;
+		this.cards.remove(this.cards.findCard(card.rank,card.suit));
+		this.cardList.findCard((int) card.rank,(int) card.suit).a(1.0f, 1.0f, 1.0f);
+		this.cardList.spacing = this.baseSlide;
 		
-		this.cardList = new CardList();
-		this.cardList.append(card);
+		this.played = new PokerHand();
+		this.played.add(card);
 	}
 
-	public final static void highlight(Effect card) {
+	public final static void highlight(CardSprite card) {
 		// Tint with reduced red, used to mark the seat's own playable cards.
-		card.setColor(0.5f, 1.0f, 1.0f);
+		card.a(0.5f, 1.0f, 1.0f);
 	}
 
-	@Override
 	public final void clearSlots() {
-		super.clearSlots();
-		this.cards.setState(0);
+		super.reset();
+		this.cardList.setFaceUp(false);
 	}
 
-	@Override
 	public final boolean update() {
-		if (!super.update())
+		if (this.scene == null)
 			return false;
 		
-		this.group.tick(this.delta);
-		this.cards.refresh();
+		this.cardList.refresh();
 
 		
   
@@ -218,88 +221,150 @@ public final class SeatPanel extends BaseRow {
 	}
 
 	@Override
-	public final void handleEvent(org.anddev.andengine.d.c.b aeventtype) {
-		super.handleEvent(aeventtype);
-		this.cards.onEvent(aeventtype);
+	public final void attachTo(org.anddev.andengine.d.c.b aeventtype) {
+		super.attachTo(aeventtype);
+		aeventtype.b((org.anddev.andengine.d.c_2) this.label);
+		this.cardList.attachTo(aeventtype);
 	}
 
-	@Override
 	protected final void placeRight()
 	{
-		super.placeRight();
-		this.cards.originX = this.x + 100.0f;
-		this.cards.originY = this.y + 10.0f;
-		this.cards.slide = defaultSlide;
-		this.cards.angle = 0;
-		// Only this placement uses defaultSlide and a 10-column limit; the other placements use
-		// baseSlide.
-		this.cards.columns = 10;
+		this.cardList.x = this.x + 100.0f;
+		this.cardList.y = this.y + 10.0f;
+		this.cardList.spacing = defaultSlide;
+		this.cardList.rotation = 0;
+		// Only this placement uses defaultSlide; the other placements use baseSlide.
 			
 	}
 
 	/**
 	 * Anchors the card row to the left of the seat.
 	 */
-	@Override
 	protected final void placeLeft()
 	{
-		super.placeLeft();
-		this.cards.originX = this.x - 100.0f;
-		this.cards.originY = this.y - 10.0f;
+		this.cardList.x = this.x - 100.0f;
+		this.cardList.y = this.y - 10.0f;
 
-		this.cards.slide = this.baseSlide;
-		this.cards.angle = 0;
+		this.cardList.spacing = this.baseSlide;
+		this.cardList.rotation = 0;
 			
 
 	}
 
-	@Override
 	protected final void resetLeft()
 	{
-		super.resetLeft();
 		
-		this.cards.originX = this.x - 100.0f;
-		this.cards.originY = this.y - 10.0f;
+		this.cardList.x = this.x - 100.0f;
+		this.cardList.y = this.y - 10.0f;
 
-		this.cards.slide = this.baseSlide;
-		this.cards.angle = 0;
+		this.cardList.spacing = this.baseSlide;
+		this.cardList.rotation = 0;
 	}
 
-	@Override
 	protected final void placeRightLow()
 	{
-		super.placeRightLow();
 
-		this.cards.originX = this.x + 100.0f;
-		this.cards.originY = this.y - 10.0f;
+		this.cardList.x = this.x + 100.0f;
+		this.cardList.y = this.y - 10.0f;
 
-		this.cards.slide = this.baseSlide;
-		this.cards.angle = 0;
+		this.cardList.spacing = this.baseSlide;
+		this.cardList.rotation = 0;
 	}
 
-	@Override
 	protected final void resetRight()
 	{
-		super.resetRight();
 		
 
-		this.cards.originX = this.x + 100.0f;
-		this.cards.originY = this.y - 10.0f;
-		this.cards.slide = this.baseSlide;
-		this.cards.angle = 0;
+		this.cardList.x = this.x + 100.0f;
+		this.cardList.y = this.y - 10.0f;
+		this.cardList.spacing = this.baseSlide;
+		this.cardList.rotation = 0;
 	}
   
-	@Override
 	protected final void placeRightCompact()
 	{
-		 super.placeRightCompact();
 		
-		 this.cards.originX = this.x + 100.0f;
-		 this.cards.originY = this.y - 10.0f;
+		 this.cardList.x = this.x + 100.0f;
+		 this.cardList.y = this.y - 10.0f;
 
-		 this.cards.slide = this.baseSlide;
-		 this.cards.angle = 0;
+		 this.cardList.spacing = this.baseSlide;
+		 this.cardList.rotation = 0;
 		 
 	}	  
 
+
+	/**
+	 * Positions 0 to 5 go round from the bottom (the local seat) to the right, top and left; the
+	 * cards of the side seats lie towards the middle of the table.
+	 */
+	@Override
+	public final void placeAt(int position) {
+		slot = position;
+		layoutFor(position, 6);
+		bubbleX = x;
+		bubbleY = y;
+		messageX = x;
+		messageY = y - 50.0f;
+		switch (position) {
+		case 0:
+			placeRight();
+			break;
+		case 1:
+			placeLeft();
+			break;
+		case 2:
+			resetLeft();
+			break;
+		case 3:
+			placeRightLow();
+			break;
+		case 4:
+			resetRight();
+			break;
+		default:
+			placeRightCompact();
+			break;
+		}
+		this.cardList.arrange();
+	}
+
+	/** The local player's cards show their faces; the others' are dealt face down. */
+	private boolean showCards() {
+		return this.scene instanceof TableScene && ((TableScene) this.scene).getActivePlayer() == this;
+	}
+
+	/** The seat pays the table's bet to play the round. */
+	public final void deductStake(int stake) {
+		addMoney(-stake);
+	}
+
+	public final void setBalance(int balance) {
+		this.balance = balance;
+	}
+
+	public final void setInRound(boolean inRound) {
+		this.inRound = inRound;
+	}
+
+	public final boolean isInRound() {
+		return this.inRound;
+	}
+
+	public final void setStatus(String text) {
+		this.label.a(text);
+		this.label.a_(this.cardList.x, this.cardList.y + CardSprite.HEIGHT);
+	}
+
+	public final String getStatus() {
+		return this.label.getText();
+	}
+
+	public final void setScoreText(String text) {
+		showMessage(text);
+	}
+
+	/** The winner's mark over the seat. */
+	public final void markWinner() {
+		showBubble(10);
+	}
 }

@@ -1,34 +1,42 @@
 package archer.client.table2;
 
-import archer.client.board.BaseSeatList;
-import archer.client.board.BaseRow;
 import archer.client.board.TableSeat;
 import archer.client.match.InputStream2;
 
-public final class TableModel extends BaseSeatList {
+public final class TableModel extends archer.client.board.SeatManager {
+	/** The table's bet, the pot, the best hand's seat and the seat in focus. */
+	public int betUnit;
+	public int totalBet;
+	public int winnerSeat;
+	public byte focusSeat;
+
+	public TableModel() {
+		// Six seats, as the table lays them out.
+		super(6);
+	}
 	
 	
     @Override
-    public final BaseRow getSeatAt(int playerSeat)
+    public final TableSeat getSeat(int playerSeat)
     {
        return this.getSeatPanel(playerSeat);
     }
     
     @Override
-    public final TableSeat getLeadSeat()
+    public final TableSeat getActiveSeat()
     {
        return this.getLeadPanel();
     }
     
     @Override
-    public final void reset()
+    public final void resetSeatManager()
     {
-       super.reset();
+       super.resetSeatManager();
     }
  
  
 	@Override
-	protected final TableSeat createSeat(InputStream2 messagePacker)
+	protected final TableSeat createPlayerSlot(InputStream2 messagePacker)
 	{
 		return new SeatPanel(messagePacker);
 	}
@@ -36,26 +44,26 @@ public final class TableModel extends BaseSeatList {
 		 
 	public final void computeLayout()
 	{
-		this.betUnit = calcBetUnit();
+		this.betUnit = getTotalTime();
 		// For example, a bet unit of 10 with 4 players gives a total bet of 40.
-		this.totalBet = this.betUnit * this.playerCount;
+		this.totalBet = this.betUnit * this.getSeatedCount();
 	}
 
 	public final void setPhaseDealing()
 	{
-		this.phase = 2;
+		this.turnCount = 2;
 	}
 
 	public final void setPhasePlaying()
 	{
-		this.phase = 3;
+		this.turnCount = 3;
 	}
 
 	public final void advanceIfReady()
 	{
 		// Empty seats, state 2 seats and seats out of the round are skipped. If no seat qualifies,
 		// the phase still becomes 4.
-		for (int seat = 0; seat < this.seatCount; ++seat) {
+		for (int seat = 0; seat < this.maxSeats; ++seat) {
 			if (this.seats[seat] == null || this.seats[seat].state == 2)
 				continue;
 			if (!this.getSeatPanel(seat).isInRound())
@@ -63,7 +71,7 @@ public final class TableModel extends BaseSeatList {
 			if (!this.getSeatPanel(seat).getPending())
 				return;
 		}
-		this.phase = 4;
+		this.turnCount = 4;
 	}
 
 	public final void updateActiveSeat()
@@ -72,7 +80,7 @@ public final class TableModel extends BaseSeatList {
 		// matchesGroup says it beats the current pick. With no in-round seat, both fields become
 		// -1.
 		int track = -1;
-		for (int i = 0; i < this.seatCount; ++i) {
+		for (int i = 0; i < this.maxSeats; ++i) {
 			if (this.seats[i] == null || this.seats[i].state == 2)
 				continue;
 			if (!this.getSeatPanel(i).isInRound())
@@ -89,13 +97,13 @@ public final class TableModel extends BaseSeatList {
 	
 	public final SeatPanel getLeadPanel()
 	{
-	  TableSeat ts = super.getLeadSeat();
+	  TableSeat ts = super.getActiveSeat();
 	  return ((ts == null)? null : (SeatPanel) ts);
 	}
 	 
 	public final SeatPanel getSeatPanel(int seat)
 	{
-		return (SeatPanel) super.getSeatAt(seat);
+		return (SeatPanel) super.getSeat(seat);
 	}
 	
 	

@@ -47,6 +47,7 @@ import talmelin.gamehd.TLMNTableActivity;
 import talmelin.gamehd.TableListActivity;
 import talmelin.gamehd.XamTableActivity;
 import talmelin.gamehd.XengClientActivity;
+import talmelin.gamehd.XitoTableActivity;
 
 import org.game.net.client.GameClient;
 import org.game.net.message.MessageBody;
@@ -166,7 +167,7 @@ public final class AppUtils {
 			return BacayTableActivity.class;
 
 		case 2:
-			return activityClass("XitoTableActivity");
+			return XitoTableActivity.class;
 
 		case 3:
 			return PokerTableActivity.class;

@@ -1,0 +1,123 @@
+// Stands in for the game server's Xito table (five-card stud, game 2): deals two cards to each
+// player from a shuffled deck when the owner starts (26, two card codes); relays the card each
+// player shows (16 -> 29 B seat, B card; a player the stand-in seated itself shows its first card);
+// once every player has shown one, and after each follow, turns the next card of each seat (31
+// {B seat, B card}*) up to five; bets as BetReplies.
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.game.net.message.MessageBody;
+
+public final class XitoReplies extends BetReplies {
+    private final Map<String, List<Byte>> decks = new ConcurrentHashMap<String, List<Byte>>();
+    /** Each player's cards of the deal, and the players that have shown a card. */
+    private final Map<GameServer.Account, List<Byte>> hands = new ConcurrentHashMap<GameServer.Account, List<Byte>>();
+    private final Map<GameServer.Account, Boolean> shown = new ConcurrentHashMap<GameServer.Account, Boolean>();
+
+    public XitoReplies() {
+        super((byte) 2);
+    }
+
+    @Override
+    public boolean answer(GameServer server, GameServer.Client client, int id, MessageBody in) {
+        GameServer.Account account = client.account;
+        if (id == 16 && account != null && account.game == 2 && hands.containsKey(account)) {
+            show(server, account, in.readByte());
+            GameServer.Account[] seated = server.seats(account);
+            for (GameServer.Account other : seated) {
+                if (other != null && !shown.containsKey(other) && !connected(server, other)) {
+                    show(server, account, other, hands.get(other).get(0));
+                }
+            }
+            for (GameServer.Account other : seated) {
+                if (other != null && !shown.containsKey(other)) {
+                    return true;
+                }
+            }
+            turnCards(server, account);
+            turn(server, account, account.seat);
+            return true;
+        }
+        return super.answer(server, client, id, in);
+    }
+
+    @Override
+    void deal(GameServer server, GameServer.Account starter) {
+        List<Byte> deck = deck();
+        decks.put(GameServer.tableKey(starter), deck);
+        for (GameServer.Account seated : server.seats(starter)) {
+            if (seated != null) {
+                List<Byte> hand = new ArrayList<Byte>();
+                hand.add(deck.remove(0));
+                hand.add(deck.remove(0));
+                hands.put(seated, hand);
+                shown.remove(seated);
+            }
+        }
+        for (GameServer.Client other : server.clients()) {
+            List<Byte> hand = other.account == null ? null : hands.get(other.account);
+            if (hand != null && GameServer.seatOf(server.seats(starter), other.account) >= 0) {
+                MessageBody deal = new MessageBody();
+                for (byte code : hand) {
+                    deal.writeByte(code);
+                }
+                other.send(26, deal);
+            }
+        }
+    }
+
+    private void show(GameServer server, GameServer.Account player, byte code) {
+        show(server, player, player, code);
+    }
+
+    private void show(GameServer server, GameServer.Account at, GameServer.Account player, byte code) {
+        shown.put(player, true);
+        MessageBody card = new MessageBody();
+        card.writeByte(player.seat);
+        card.writeByte(code);
+        server.toTable(at, 29, card, true);
+    }
+
+    @Override
+    void followed(GameServer server, GameServer.Account account) {
+        server.toTable(account, 119, new MessageBody(), true);
+        turnCards(server, account);
+    }
+
+    /** 31: the next card of each seat, while the hands hold fewer than five. */
+    private void turnCards(GameServer server, GameServer.Account account) {
+        List<Byte> deck = decks.get(GameServer.tableKey(account));
+        if (deck == null) {
+            return;
+        }
+        MessageBody cards = new MessageBody();
+        boolean any = false;
+        GameServer.Account[] seated = server.seats(account);
+        for (int seat = 0; seat < seated.length; seat++) {
+            List<Byte> hand = seated[seat] == null ? null : hands.get(seated[seat]);
+            if (hand != null && hand.size() < 5) {
+                byte code = deck.remove(0);
+                hand.add(code);
+                cards.writeByte((byte) seat);
+                cards.writeByte(code);
+                any = true;
+            }
+        }
+        if (any) {
+            server.toTable(account, 31, cards, true);
+        }
+    }
+
+    private static boolean connected(GameServer server, GameServer.Account account) {
+        for (GameServer.Client client : server.clients()) {
+            if (client.account == account) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
