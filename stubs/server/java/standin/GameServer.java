@@ -110,6 +110,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new ShopReplies());
         replies.add(new MailReplies());
         replies.add(new LotteryReplies());
+        replies.add(new SoccerReplies());
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());
         replies.add(new DropwordReplies());

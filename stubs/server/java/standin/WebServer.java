@@ -33,6 +33,8 @@ public final class WebServer implements AutoCloseable {
         config.put("newsip", getAddress());
         config.put("gcmendpoint", "http://" + getAddress() + "/WebCommon/notification/register");
         config.put("gcmsenderid", "standin");
+        // the soccer screens' league and team logos (issue 16); none is served, the placeholder stays
+        config.put("link_bongda_logo", "http://" + getAddress() + "/bongda");
         pages.put("/WebCommon/notification/register", "");
         pages.put("/metadata/newshtml.html",
                 "<html><body><meta newsId=\"1\">1;Welcome;Today;The tables are open</meta></body></html>");

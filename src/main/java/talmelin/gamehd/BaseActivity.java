@@ -135,8 +135,17 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity
     }
 
     private boolean initialized = false;
+    /** A screen part's refresh request (setRefreshTask), sent on the first resume, once this screen's handler is in. */
+    private Runnable refreshTask;
 
     protected void onFirstResume() {
+        if (refreshTask != null) {
+            runOnUiThread2(refreshTask);
+        }
+    }
+
+    public final void setRefreshTask(Runnable refreshTask) {
+        this.refreshTask = refreshTask;
     }
 
     /**

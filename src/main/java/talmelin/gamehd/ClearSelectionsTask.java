@@ -22,10 +22,10 @@ final class ClearSelectionsTask implements Runnable {
 		// The message is shown whether or not the slip is cleared.
 		activity.showError(message);
 		if (clear) {
-			// Clearing assumes matchDetailFragment is set.
+			// Clearing assumes detailFragment is set.
 			activity.selectedMatches.clear();
-			((MatchDetailFragment) activity.matchDetailFragment).refreshCurrentWidget();
-			activity.updateWinningRates();
+			((MatchDetailFragment) activity.detailFragment).refreshCurrentWidget();
+			SoccerActivity.updateCombinedOdds(activity);
 			activity.updateOddsText();
 		}
 	}

@@ -17,7 +17,7 @@ final class ConfirmSoccerActionListener implements ResultListener {
 	@Override
 	public void onResult(int result) {
 		if (result == ButtonDialog.confirmResult) {
-			activity.runConfirmedAction();
+			activity.hideProgress();
 		}
 	}
 

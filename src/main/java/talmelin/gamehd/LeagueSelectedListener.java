@@ -25,15 +25,15 @@ final class LeagueSelectedListener implements LeagueSelectListener {
 			activity.currentLeague = option;
 			activity.selectedSecond = option.getValue();
 			// Assigned before the request, so a match list reply finds the fragment non-null.
-			activity.matchListFragment = new TrandauFragment();
-			((TrandauFragment) activity.matchListFragment).setItemListener(activity.itemSelectListener);
+			activity.pendingFragment = new TrandauFragment();
+			((TrandauFragment) activity.pendingFragment).setItemListener(activity.itemSelectListener);
 			FragmentTransaction ft = activity.fragmentManager.beginTransaction();
 			// Added to the back stack, so back returns to the league list.
 			ft.addToBackStack("GiaiDau");
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-			ft.replace(R.id.content_frame, activity.matchListFragment, "TranDau").commit();
+			ft.replace(R.id.content_frame, activity.pendingFragment, "TranDau").commit();
 			// Match list data is requested after the fragment transaction is committed.
-			activity.requestMatchList(activity.selectedSecond);
+			SoccerActivity.requestData(activity, activity.selectedSecond);
 
 			// Stage 1 is the match list. The title and buttons are then updated for it.
 			activity.stage = 1;

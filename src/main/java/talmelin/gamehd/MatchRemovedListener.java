@@ -19,11 +19,11 @@ final class MatchRemovedListener implements OnItemActionListener {
 	public void onItemAction(Ticket match) {
 		activity.selectedMatches.remove(match);
 		activity.matchAdapter.notifyDataSetChanged();
-		activity.updateWinningRates();
+		SoccerActivity.updateCombinedOdds(activity);
 		activity.updateOddsText();
 		// The detail view is updated only when it exists and is visible.
-		if (activity.matchDetailFragment != null && activity.matchDetailFragment.isVisible()) {
-			((MatchDetailFragment) activity.matchDetailFragment).removeEvent(match);
+		if (activity.detailFragment != null && activity.detailFragment.isVisible()) {
+			((MatchDetailFragment) activity.detailFragment).removeEvent(match);
 		}
 	}
 

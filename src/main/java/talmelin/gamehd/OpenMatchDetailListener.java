@@ -30,15 +30,15 @@ final class OpenMatchDetailListener implements ItemSelectListener {
 		bundle.putString("nameTeam2", ev.getTeam2Name());
 
 		// The new fragment is assigned before commit, so detail updates arriving later find it.
-		activity.matchDetailFragment = new MatchDetailFragment();
-		activity.matchDetailFragment.setArguments(bundle);
-		((MatchDetailFragment) activity.matchDetailFragment).setListener(activity.matchResultCallback);
+		activity.detailFragment = new MatchDetailFragment();
+		activity.detailFragment.setArguments(bundle);
+		((MatchDetailFragment) activity.detailFragment).setListener(activity.resultCallback);
 
 		FragmentTransaction ft = activity.fragmentManager.beginTransaction();
 		// Added to the back stack, so back returns to the match list.
 		ft.addToBackStack("TranDau");
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		ft.replace(R.id.content_frame, activity.matchDetailFragment, "TranDau_Detail").commit();
+		ft.replace(R.id.content_frame, activity.detailFragment, "TranDau_Detail").commit();
 
 		activity.showStage(ev.getId());
 

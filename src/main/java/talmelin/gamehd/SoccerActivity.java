@@ -218,8 +218,8 @@ public class SoccerActivity extends BaseActivity implements NoticeListener {
 			break;
 		case 2:
 			if (currentRound != null) {
-				title = String.format("%s - %s", currentRound.getTeamOne(),
-						currentRound.getTeamTwo()).toUpperCase();
+				title = String.format("%s - %s", currentRound.getTeam1Name(),
+						currentRound.getTeam2Name()).toUpperCase();
 			}
 			break;
 		}
@@ -227,7 +227,7 @@ public class SoccerActivity extends BaseActivity implements NoticeListener {
 	}
 
 	static void requestData(SoccerActivity activity, int id) {
-		activity.runOnUiThread2(new SoccerDataRequestTask(activity, id));
+		activity.runOnUiThread2(new SoccerRequestTypeOneTask(activity, id));
 	}
 
 	protected final void showStage(int stage) {
@@ -256,7 +256,7 @@ public class SoccerActivity extends BaseActivity implements NoticeListener {
 			SoccerActivity.combinedOdds = 1.0f;
 			for (Ticket ticket : activity.selectedMatches) {
 				float odds = SoccerActivity.combinedOdds;
-				SoccerActivity.combinedOdds = ticket.getChoice().getOdds() * odds;
+				SoccerActivity.combinedOdds = ticket.getCounter().getOdds() * odds;
 			}
 			SoccerActivity.combinedOdds = new BigDecimal(
 					SoccerActivity.combinedOdds).setScale(2,
@@ -352,7 +352,7 @@ public class SoccerActivity extends BaseActivity implements NoticeListener {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void setBetPanelVisible(boolean visible) {
+	void setBetPanelVisible(boolean visible) {
 		// Visible panel: weights list 1 to bet 2, so the bet panel takes two thirds of the height.
 		if (visible) {
 			betPanel.setVisibility(View.VISIBLE);

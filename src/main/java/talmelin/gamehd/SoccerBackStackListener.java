@@ -17,7 +17,7 @@ final class SoccerBackStackListener implements FragmentManager.OnBackStackChange
 	public void onBackStackChanged() {
 		// True only while at least one back stack entry exists.
 		boolean enable = (activity.fragmentManager.getBackStackEntryCount() > 0);
-		activity.setActionBarIndicatorEnabled(enable);
+		activity.setBetPanelVisible(enable);
 	}
 
 }

@@ -28,7 +28,7 @@ final class SoccerSelectionListener implements MatchResultCallback {
 		}
 		// The list, rates and odds are refreshed after every change.
 		activity.matchAdapter.notifyDataSetChanged();
-		activity.updateWinningRates();
+		SoccerActivity.updateCombinedOdds(activity);
 		activity.updateOddsText();
 	}
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import archer.client.api.listener.TableListener;
+import archer.client.listeners.TableListener;
 import archer.client.handler.BaseHandler;
 import archer.client.handler.ResultHandler2;
 import archer.client.match.Ticket;

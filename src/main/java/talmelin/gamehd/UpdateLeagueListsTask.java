@@ -24,13 +24,13 @@ final class UpdateLeagueListsTask implements Runnable {
 	@Override
 	public void run() {
 		// Data that arrives without a league fragment is dropped.
-		if (activity.leagueFragment != null) {
-			((GiaidauFragment) activity.leagueFragment).setLeagues(leagues);
+		if (activity.giaiDauFragment != null) {
+			((GiaidauFragment) activity.giaiDauFragment).setLeagues(leagues);
 			if (standings != null) {
 				// Sorts the caller's list in place before handing it on. Leagues are set even when
 				// standings are null.
 				Collections.sort(standings, new ScoreComparator());
-				((GiaidauFragment) activity.leagueFragment).setRounds(standings);
+				((GiaidauFragment) activity.giaiDauFragment).setRounds(standings);
 			}
 		}
 	}

@@ -20,11 +20,11 @@ final class UpdateMatchDetailTask implements Runnable {
 	public void run() {
 		// Events are distributed first and the widgets cleared. Selected matches are then redrawn
 		// only if there are any.
-		if (activity.matchDetailFragment != null) {
-			((MatchDetailFragment) activity.matchDetailFragment).distributeEvents(details);
-			((MatchDetailFragment) activity.matchDetailFragment).clearWidgets();
+		if (activity.detailFragment != null) {
+			((MatchDetailFragment) activity.detailFragment).distributeEvents(details);
+			((MatchDetailFragment) activity.detailFragment).clearWidgets();
 			if (activity.selectedMatches.size() > 0) {
-				((MatchDetailFragment) activity.matchDetailFragment).showEvents(activity.selectedMatches);
+				((MatchDetailFragment) activity.detailFragment).showEvents(activity.selectedMatches);
 			}
 		}
 	}

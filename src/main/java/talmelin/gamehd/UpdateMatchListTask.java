@@ -21,10 +21,10 @@ final class UpdateMatchListTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.matchListFragment != null) {
+		if (activity.pendingFragment != null) {
 			// Sorts the passed list in place. The list is left unsorted when there is no fragment.
 			Collections.sort(matches, new ScoreComparator());
-			((TrandauFragment) activity.matchListFragment).setItems(matches);
+			((TrandauFragment) activity.pendingFragment).setItems(matches);
 		}
 	}
 

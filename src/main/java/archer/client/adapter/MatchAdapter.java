@@ -1,9 +1,9 @@
 package archer.client.adapter;
 
-import static archer.client.utils.TimeUnits.DAYS;
-import static archer.client.utils.TimeUnits.HOURS;
-import static archer.client.utils.TimeUnits.MINUTES;
-import static archer.client.utils.TimeUnits.SECONDS;
+import static java.util.concurrent.TimeUnit.DAYS;
+import static java.util.concurrent.TimeUnit.HOURS;
+import static java.util.concurrent.TimeUnit.MINUTES;
+import static java.util.concurrent.TimeUnit.SECONDS;
 
 import android.content.Context;
 import android.text.Html;

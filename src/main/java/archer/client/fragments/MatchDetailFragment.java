@@ -56,10 +56,10 @@ public class MatchDetailFragment extends Fragment {
             team2Name = bundle.getString("nameTeam2");
         }
         rootView = inflater.inflate(R.layout.fragment_match_detail, container, false);
-        caTranResultWidget = (SummaryResultWidget) rootView.findViewById(R.id.match_detail_ca_tran_widget);
+        caTranResultWidget = (SummaryResultWidget) rootView.findViewById(R.id.finalMatchResultLayout);
         caTranResultWidget.setListener(new MatchDetailCaTranListener(this));
 
-        hiep1ResultWidget = (SummaryResultWidget) rootView.findViewById(R.id.match_detail_hiep_1_widget);
+        hiep1ResultWidget = (SummaryResultWidget) rootView.findViewById(R.id.firstHalfMatchResultLayout);
         hiep1ResultWidget.setListener(new MatchDetailHiep1Listener(this));
 
         tongSoBongWidget = (TongsobongWidget) rootView.findViewById(R.id.match_detail_tongbong_widget);
@@ -67,18 +67,18 @@ public class MatchDetailFragment extends Fragment {
 
         hiep1Label = (TextView) rootView.findViewById(R.id.match_detail_hiep_1_title);
         tongSoBongButton = (TextView) rootView.findViewById(R.id.match_detail_tongbong_title);
-        tongSoBongButton.setOnClickListener(new MatchDetailTongsoClickListener(this));
+        tongSoBongButton.setOnClickListener(new MatchDetailGClickListener(this));
 
         scoreWidget = (ScoreWidget) rootView.findViewById(R.id.match_detail_tiso_widget);
         scoreWidget.setListener(new MatchDetailTisoListener(this));
         tiSoButton = (TextView) rootView.findViewById(R.id.match_detail_tiso_title);
-        tiSoButton.setOnClickListener(new MatchDetailTisoClickListener(this));
+        tiSoButton.setOnClickListener(new MatchDetailHClickListener(this));
 
         chapbongWidget = (ChapbongWidget) rootView.findViewById(R.id.match_detail_chapbong_widget);
         chapbongWidget.setListener(new MatchDetailChapListener(this));
 
         chapbongButton = (TextView) rootView.findViewById(R.id.match_detail_chapbong_title);
-        chapbongButton.setOnClickListener(new MatchDetailChapClickListener(this));
+        chapbongButton.setOnClickListener(new MatchDetailFClickListener(this));
 
         // These lists are recreated with every view. Events distributed to an earlier view are not
         // carried over.

@@ -15,6 +15,7 @@ import talmelin.gamehd.EventHtmlListActivity;
 import talmelin.gamehd.LodeActivity;
 import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.ShoppingActivity;
+import talmelin.gamehd.SoccerActivity;
 import talmelin.gamehd.XengClientActivity;
 import talmelin.gamehd.WebViewFullActivity;
 
@@ -127,7 +128,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 21: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.SoccerActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), SoccerActivity.class));
                 break;
             }
 

@@ -18,7 +18,7 @@ final class TrandauItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The fragment is notified before the selected item is delivered.
-        TrandauFragment.notifyItemClicked(fragment);
+        fragment.resetItemAdapter();
         // Looked up by the clicked position at click time. The cast requires the adapter to hold
         // ListItem objects.
         final ListItem item = (ListItem)fragment.itemAdapter.getItem(position);

@@ -66,7 +66,7 @@ public final class StatsHandler extends BaseHandler {
                 value, targetTime, sub, numCols, subCol, messageDate));
             }
 
-            ((NoticeListener) view).showNotices(rows, items);
+            ((NoticeListener) view).showNoticeLists(rows, items);
             break;
           case 1:
             readHistory(m);
@@ -116,7 +116,7 @@ public final class StatsHandler extends BaseHandler {
         value, targetTime, sub, numCols, subCol, messageDate));
     }
 
-    ((NoticeListener) view).showHistory(items);
+    ((NoticeListener) view).showNotices(items);
   }
 
   /**

@@ -30,7 +30,7 @@ final class FootballItemClickListener implements View.OnClickListener {
         Ticket t1 = new Ticket(
                 this.widget.getTitle(),
                 this.widget.selectedItem.getLabel(),
-                this.widget.selectedItem.getValue());
+                this.widget.selectedItem.getWager());
 
         // t2 stays null when the widget has no active item; listener must be set or this throws.
         Ticket t2 = null;
@@ -38,7 +38,7 @@ final class FootballItemClickListener implements View.OnClickListener {
             t2 = new Ticket(
                     this.widget.getTitle(),
                     this.widget.activeItem.getLabel(),
-                    this.widget.activeItem.getValue());
+                    this.widget.activeItem.getWager());
         }
 
         this.widget.listener.onSelectionChanged(t1, t2);

@@ -24,7 +24,7 @@ final class SummaryClickListener implements View.OnClickListener {
         Ticket t1 = new Ticket(
                 this.widget.getTitle(),
                 this.widget.selectedWidget.getLabel(),
-                this.widget.selectedWidget.getValue());
+                this.widget.selectedWidget.getWager());
 
         // t2 stays null when there is no previous widget; listener must be set or this throws.
         Ticket t2 = null;
@@ -32,7 +32,7 @@ final class SummaryClickListener implements View.OnClickListener {
             t2 = new Ticket(
                     this.widget.getTitle(),
                     this.widget.previousWidget.getLabel(),
-                    this.widget.previousWidget.getValue());
+                    this.widget.previousWidget.getWager());
         }
 
         this.widget.listener.onPairChanged(t1, t2);

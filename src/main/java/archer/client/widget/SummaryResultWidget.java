@@ -26,7 +26,7 @@ public class SummaryResultWidget extends LinearLayout {
 	private KeoItemWidget drawItem;
 	private KeoItemWidget winSecondItem;
 
-	SelectionListener listener;
+	PairChangeListener listener;
 
 	public SummaryResultWidget(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -43,7 +43,7 @@ public class SummaryResultWidget extends LinearLayout {
 		params.setMargins(5, 5, 5, 5);
 		winFirstItem.setLayoutParams(params);
 
-		winFirstItem.setLabels("1 Thắng", "1.0");
+		winFirstItem.setTexts("1 Thắng", "1.0");
 		winFirstItem.setOdds(1.0f);
 		winFirstItem.setOutcome(getResultOrdinal(-1));
 		// The index given to bindClick is later passed to getChildAt, so it must match the item's
@@ -56,7 +56,7 @@ public class SummaryResultWidget extends LinearLayout {
 				LayoutParams.WRAP_CONTENT, 1f);
 		params.setMargins(5, 5, 5, 5);
 
-		drawItem.setLabels("Hòa", "1.0");
+		drawItem.setTexts("Hòa", "1.0");
 		drawItem.setOdds(1.0f);
 		drawItem.setOutcome(getResultOrdinal(0));
 		drawItem.setLayoutParams(params);
@@ -68,7 +68,7 @@ public class SummaryResultWidget extends LinearLayout {
 				LayoutParams.WRAP_CONTENT, 1f);
 		params.setMargins(5, 5, 5, 5);
 
-		winSecondItem.setLabels("2 Thắng", "1.0");
+		winSecondItem.setTexts("2 Thắng", "1.0");
 		winSecondItem.setOdds(1.0f);
 		winSecondItem.setOutcome(getResultOrdinal(1));
 		winSecondItem.setLayoutParams(params);
@@ -107,7 +107,7 @@ public class SummaryResultWidget extends LinearLayout {
 	}
 
 	private void bindClick(final int index, KeoItemWidget widget) {
-		widget.setOnClickListener(new ItemClickListener(this, index));
+		widget.setOnClickListener(new SummaryClickListener(this, index));
 	}
 
 	final String getTitle() {
@@ -171,7 +171,7 @@ public class SummaryResultWidget extends LinearLayout {
 		}
 	}
 
-	public final void setListener(SelectionListener listener) {
+	public final void setListener(PairChangeListener listener) {
 		this.listener = listener;
 	}
 

@@ -30,9 +30,13 @@ import talmelin.gamehd.MainActivity;
 final class Lobby implements AutoCloseable {
 	final GameServer server;
 	final GameServer.Account account;
+	final standin.WebServer web;
 
 	Lobby(String name) throws Exception {
 		server = new GameServer(0);
+		web = new standin.WebServer(0, server.getPort());
+		// as the config read at login sets it: the soccer logos from the web stand-in
+		archer.client.utils.ServerConfig.bongdaLogoLink = "http://" + web.getAddress() + "/bongda";
 		account = server.addAccount(name, "secret1");
 		CountDownLatch login = new CountDownLatch(1);
 		GameClient.getInstance().disconnect();
@@ -68,6 +72,7 @@ final class Lobby implements AutoCloseable {
 	public void close() throws Exception {
 		GameClient.getInstance().disconnect();
 		server.close();
+		web.close();
 	}
 
 	/** Main, then its menu item with the label given, then the screen that item starts. */
