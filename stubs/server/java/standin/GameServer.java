@@ -105,10 +105,13 @@ public final class GameServer implements AutoCloseable {
         // each part's replies, one line a part
         replies.add(new FreeGoldReplies());
         replies.add(new PhomReplies());
+        replies.add(new XamReplies());
         replies.add(new BacayReplies());
         replies.add(new LiengReplies());
         replies.add(new ShopReplies());
         replies.add(new MailReplies());
+        replies.add(new LeaderBoardReplies());
+        replies.add(new FriendReplies());
         replies.add(new LotteryReplies());
         replies.add(new SoccerReplies());
         replies.add(new SettingsReplies());
