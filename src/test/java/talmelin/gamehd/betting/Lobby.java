@@ -123,6 +123,16 @@ final class Lobby implements AutoCloseable {
 				() -> view.getText().length() > 0 ? view.getText().toString() : null);
 	}
 
+	/** The text of the newest message dialog showing other than the one given (a loading dialog has no message). */
+	static String message(Dialog other) {
+		return waitFor("a message", () -> {
+			Dialog latest = ShadowDialog.getLatestDialog();
+			TextView message = latest != null && latest != other && latest.isShowing()
+					? (TextView) latest.findViewById(talmelin.gamehd.R.id.message) : null;
+			return message != null ? message.getText().toString() : null;
+		});
+	}
+
 	/** The newest dialog showing. */
 	static Dialog dialog() {
 		return waitFor("a dialog", () -> {

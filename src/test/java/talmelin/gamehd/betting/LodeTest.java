@@ -64,19 +64,19 @@ public class LodeTest {
 	}
 
 	/** Picks 12 and 34, bets 500 on each through the amount dialog; the stand-in's reply shows. */
-	private Dialog betOnTwoNumbers() throws Exception {
+	private String betOnTwoNumbers() throws Exception {
 		BetLodeActivity bet = pick(12, 34);
 		bet.findViewById(R.id.buttonSubmit).performClick();
 		Dialog amount = dialog();
 		amount.findViewById(R.id.increaseButton).performClick();
 		assertEquals("1,000$", ((TextView) amount.findViewById(R.id.totalPrice)).getText().toString());
 		amount.findViewById(R.id.confirm_button).performClick();
-		return waitFor("the bet's reply", () -> dialog() != amount ? dialog() : null);
+		return Lobby.message(amount);
 	}
 
 	@Test
 	public void aLodeBetIsTakenAndTheBalanceFallsByIt() throws Exception {
-		betOnTwoNumbers();
+		assertEquals("Đặt cược thành công.Chúc mừng bạn!", betOnTwoNumbers());
 		assertEquals(1, lobby.replies().bets.size());
 		assertEquals(49000, lobby.account.balance);
 		waitFor("the balance", () -> GameClient.getInstance().getPlayer().getMoney() == 49000 ? lobby : null);

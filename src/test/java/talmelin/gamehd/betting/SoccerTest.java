@@ -69,8 +69,7 @@ public class SoccerTest {
 		soccer.findViewById(R.id.btn_ok).performClick();
 		Dialog confirm = dialog();
 		confirm.findViewById(R.id.confirm_button).performClick();
-		Dialog reply = waitFor("the bet's reply", () -> dialog() != confirm ? dialog() : null);
-		assertEquals("Bạn đã đặt cược thành công", ((TextView) reply.findViewById(R.id.message)).getText().toString());
+		assertEquals("Bạn đã đặt cược thành công", Lobby.message(confirm));
 		return soccer;
 	}
 
