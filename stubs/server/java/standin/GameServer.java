@@ -108,6 +108,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new XamReplies());
         replies.add(new BacayReplies());
         replies.add(new LiengReplies());
+        replies.add(new PokerReplies());
         replies.add(new ShopReplies());
         replies.add(new LuckyBoxReplies());
         replies.add(new MailReplies());
