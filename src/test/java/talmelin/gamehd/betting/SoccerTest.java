@@ -93,7 +93,7 @@ public class SoccerTest {
 		assertEquals("soccerfan đánh 1,000$ - Cược Xiên",
 				((TextView) row.findViewById(R.id.detail_caption)).getText().toString());
 		list.performItemClick(row, 0, list.getAdapter().getItemId(0));
-		Dialog detail = dialog();
+		Dialog detail = waitFor("the bet's detail", () -> dialog().findViewById(R.id.lbl_betdialog_odds) != null ? dialog() : null);
 		assertEquals("Tỉ lệ chung: 3.15", ((TextView) detail.findViewById(R.id.lbl_betdialog_odds)).getText().toString());
 		assertEquals(2, ((ListView) detail.findViewById(R.id.lst_game_ticket)).getAdapter().getCount());
 	}
