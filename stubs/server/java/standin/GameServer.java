@@ -118,6 +118,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new FriendReplies());
         replies.add(new ProfileReplies());
         replies.add(new LotteryReplies());
+        replies.add(new SoccerReplies());
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());
         replies.add(new DropwordReplies());
