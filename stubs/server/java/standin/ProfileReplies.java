@@ -26,6 +26,13 @@ public final class ProfileReplies implements GameServer.Replies {
 		{0, 4, 10, 200, 800, 1, 5, 0, 4, 0, 0},
 	};
 
+	/** The items every account holds by item type (1 asset, 2 wand): {item id, days left}. */
+	static final int[][][] ITEMS = {
+		{},
+		{{1, 7}, {2, 30}},
+		{{3, 1}},
+	};
+
 	private static final Map<GameServer.Account, Profile> profiles = new ConcurrentHashMap<GameServer.Account, Profile>();
 
 	public static Profile profile(GameServer.Account account) {
@@ -77,6 +84,22 @@ public final class ProfileReplies implements GameServer.Replies {
 				}
 				client.send(124, out);
 				return true;
+			case GameServer.AVATAR_LIST: { // items: S name, B item type -> 126 B 0, {B item id, L time left}*;
+				// the avatars owned (type 0) are the common reply's
+				MessageBody request = new MessageBody(in.toBytes());
+				request.readString();
+				byte type = request.readByte();
+				if (type <= 0 || type >= ITEMS.length) {
+					return false;
+				}
+				out.writeByte((byte) 0);
+				for (int[] item : ITEMS[type]) {
+					out.writeByte((byte) item[0]);
+					out.writeLong(item[1] * 24L * 3600 * 1000);
+				}
+				client.send(126, out);
+				return true;
+			}
 			default:
 				return false;
 		}

@@ -2,8 +2,11 @@ package talmelin.gamehd.social;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -22,7 +25,7 @@ import talmelin.gamehd.ProfileActivity;
 import talmelin.gamehd.R;
 import talmelin.gamehd.StandIns;
 
-/** The profile as Main's profile button opens it: its info saved and shown again, its achievements. */
+/** The profile as Main's profile button opens it: its info saved and shown again, its achievements and items. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 	private StandIns standIns;
@@ -67,5 +70,16 @@ public class ProfileTest {
 		ExpandableListView list = profile.findViewById(R.id.profile_list_variables);
 		Lobby.until("the achievements", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
 		assertEquals(AppUtils.getGameName(profile, (byte) 4), ((RankGroup) list.getExpandableListAdapter().getGroup(0)).getName());
+	}
+
+	@Test
+	public void theAssetTabListsTheItemsHeld() throws Exception {
+		ProfileActivity profile = profile();
+		((TabHost) profile.findViewById(android.R.id.tabhost)).setCurrentTabByTag("playerPossession");
+		GridView items = profile.findViewById(R.id.player_asset_grid);
+		Lobby.until("the avatars held", () -> items.getAdapter() != null);
+		View asset = profile.findViewById(R.id.asset_btn);
+		asset.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		Lobby.until("the assets held", () -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
 	}
 }
