@@ -24,6 +24,8 @@ public final class WebServer implements AutoCloseable {
     private final Map<String, String> pages = new ConcurrentHashMap<String, String>();
     /** The ad server's part, reached through the JVM's http.proxyHost/http.proxyPort (AdServer). */
     public final AdServer ads = new AdServer();
+    /** The bodies of the GCM registrations posted to the register endpoint, in order. */
+    public final java.util.List<String> registrations = new java.util.concurrent.CopyOnWriteArrayList<String>();
     static final String AD_IMAGE = "/ads/banner.png";
 
     /** Listens on 127.0.0.1 at the port given (0 for any free port); the config names gamePort. */
@@ -87,6 +89,9 @@ public final class WebServer implements AutoCloseable {
         String path = exchange.getRequestURI().getPath();
         String text = path.equals("/WebCommon/config") ? new Gson().toJson(config) : pages.get(path);
         byte[] bytes = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+        if (path.equals("/WebCommon/notification/register")) {
+            registrations.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        }
         if (path.startsWith("/adsservice_v1/getads/") || path.equals(AD_IMAGE)) {
             bytes = ads.answer(path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             text = bytes == null ? null : "";

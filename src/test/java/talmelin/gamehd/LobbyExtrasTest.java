@@ -49,6 +49,9 @@ public class LobbyExtrasTest {
 		return screen;
 	}
 
+	private final String gcmSenderId = ServerConfig.gcmSenderId;
+	private final String gcmEndpoint = ServerConfig.gcmEndpoint;
+
 	@Before
 	public void startStandIns() throws Exception {
 		standIns = new StandIns();
@@ -57,6 +60,8 @@ public class LobbyExtrasTest {
 	@After
 	public void stopStandIns() throws Exception {
 		ServerConfig.hasEvent = false;
+		ServerConfig.gcmSenderId = gcmSenderId;
+		ServerConfig.gcmEndpoint = gcmEndpoint;
 		for (SupportedNetworkHandlerActivity screen : screens) {
 			screen.hideLoading();
 		}
@@ -235,6 +240,41 @@ public class LobbyExtrasTest {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
 		}
+	}
+
+	/**
+	 * Main opened after a log-in registers for pushes and posts the id to the register URL; a
+	 * pushed message, delivered as the device does to the receiver the manifest names and the
+	 * service it starts, shows its notification, which opens the login screen.
+	 */
+	@Test
+	public void aPushedMessageShowsItsNotificationAndTheRegistrationReachedTheWebStandIn() throws Exception {
+		logIn("push01", "secret1");
+		ServerConfig.gcmEndpoint = "http://" + standIns.web.getAddress() + "/WebCommon/notification/register";
+		ServerConfig.gcmSenderId = "standin";
+		ServerConfig.newsIp = standIns.web.getAddress();
+		up(Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("getDailyBonus", false)).setup().get());
+		String posted = waitFor(() -> standIns.web.registrations.isEmpty() ? null : standIns.web.registrations.get(0));
+		assertNotNull("no registration posted", posted);
+		assertTrue(posted, posted.contains("registerId=standin-standin-") && posted.contains("playerName=push01"));
+
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+				.putExtra("Message", "Giải đấu mới bắt đầu");
+		String name = app.getPackageManager().queryBroadcastReceivers(push, 0).get(0).activityInfo.name;
+		android.content.BroadcastReceiver receiver =
+				(android.content.BroadcastReceiver) Class.forName(name).getDeclaredConstructor().newInstance();
+		app.registerReceiver(receiver, new android.content.IntentFilter(push.getAction()));
+		app.sendOrderedBroadcast(push, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf(app).getNextStartedService();
+		Robolectric.buildService(GCMIntentService.class, started).create().startCommand(0, 1);
+		android.app.NotificationManager notifications =
+				(android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		android.app.Notification shown = waitFor(() -> shadowOf(notifications).getNotification(1));
+		assertEquals("Giải đấu mới bắt đầu", shadowOf(shown).getContentText().toString());
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 // Stand-in for Google Play services GCM com.google.android.gms.gcm.GoogleCloudMessaging, obfuscated to
-// com.google.android.gms.b.a_2 in the build the code was made with. GCM registration is a sign-in
-// service that is not available here: register fails as the real one does without a connection.
+// com.google.android.gms.b.a_2 in the build the code was made with. Google's registration service
+// can't be had here: register hands out a registration id made from the sender ids and the app,
+// so the app's own code (its POST to the register URL, the pushed message's notification) runs.
 package com.google.android.gms.b;
 
 import android.content.Context;
@@ -10,9 +11,15 @@ import java.io.IOException;
 
 public class a_2 {
 
+	private final Context context;
+
+	private a_2(Context context) {
+		this.context = context;
+	}
+
 	/** getInstance */
 	public static a_2 a(Context context) {
-		return new a_2();
+		return new a_2(context);
 	}
 
 	/** getMessageType: the intent's message type, "gcm" for a plain message */
@@ -21,8 +28,8 @@ public class a_2 {
 		return messageType != null ? messageType : "gcm";
 	}
 
-	/** register(String... senderIds): not available, fails with SERVICE_NOT_AVAILABLE */
+	/** register(String... senderIds): a registration id for the sender ids and this app */
 	public String register(String... senderIds) throws IOException {
-		throw new IOException("SERVICE_NOT_AVAILABLE");
+		return "standin-" + String.join("-", senderIds) + "-" + context.getPackageName();
 	}
 }
