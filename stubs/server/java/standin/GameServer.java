@@ -103,6 +103,7 @@ public final class GameServer implements AutoCloseable {
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
+        replies.add(new DailyTaskReplies()); // first: it also counts logins and joins it leaves to the others
         replies.add(new FreeGoldReplies());
         replies.add(new PhomReplies());
         replies.add(new XamReplies());

@@ -36,13 +36,13 @@ public class DailyTaskActivity extends BaseActivity implements ReportListener {
 	@Override
 	protected final BaseHandler createNetworkHandler() {
 		BaseHandler handler = new FriendListHandler(this);
-		scheduleRequest(new DailyTaskRequestTask(this));
+		runOnUiThread2(new DailyTaskRequestTask(this));
 		return handler;
 	}
 
 	// Sorts the activity's task list in place.
 	static void sortTasks(DailyTaskActivity activity) {
-		Collections.sort(activity.tasks, new DailyTaskComparator(activity));
+		Collections.sort(activity.tasks, new DailyTaskOrderComparator(activity));
 	}
 
 	@Override

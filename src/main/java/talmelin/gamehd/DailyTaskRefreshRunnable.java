@@ -13,8 +13,8 @@ final class DailyTaskRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		//Re-create Adapter
-		activity.loadGoals();
-		activity.adapter = new MissionAdapter(activity, activity.goals);
+		DailyTaskActivity.sortTasks(activity);
+		activity.adapter = new MissionAdapter(activity, activity.tasks);
 		activity.listView.setAdapter(activity.adapter);
 	}
 

@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 				
 				if (fm.getBackStackEntryCount() == 0) {
 					if (AppUtils.needsUpdate(this)) {
-						startActivity(new Intent().setClassName(this, "talmelin.gamehd.DailyTaskActivity"));
+						startActivity(new Intent(this, DailyTaskActivity.class));
 					}
 					return;
 				} else {

@@ -19,6 +19,7 @@ import archer.client.utils.RequestBuilder;
 import archer.client.utils.ServerConfig;
 import archer.client.utils.TaskItem;
 
+import talmelin.gamehd.DailyTaskActivity;
 import talmelin.gamehd.LuckyBoxActivity;
 
 import org.game.net.client.GameClient;
@@ -76,7 +77,7 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
                 break;
             case 1:
                 startActivity(
-                        new Intent().setClassName(getActivity(), "talmelin.gamehd.DailyTaskActivity"));
+                        new Intent(getActivity(), DailyTaskActivity.class));
                 break;
             case 2:
                 // The feature depends on a server flag. Without it, the user only sees a message.
