@@ -1,6 +1,8 @@
 package talmelin.gamehd;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ListView;
 
 import archer.adfplay.view.AdCommonBannerView;
@@ -36,8 +38,19 @@ public class DailyTaskActivity extends BaseActivity implements ReportListener {
 	@Override
 	protected final BaseHandler createNetworkHandler() {
 		BaseHandler handler = new FriendListHandler(this);
-		runOnUiThread2(new DailyTaskRequestTask(this));
+		scheduleRequest(new DailyTaskRequestTask(this));
 		return handler;
+	}
+
+	// Runs the request on the main loop's next turn, once onResume has installed the handler
+	// that reads its answer.
+	private void scheduleRequest(final Runnable request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread2(request);
+			}
+		});
 	}
 
 	// Sorts the activity's task list in place.
