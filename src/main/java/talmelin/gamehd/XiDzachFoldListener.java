@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.board.ClickableSprite;
-import archer.client.game.xidzach.BlackJackScene;
+import archer.client.game.table.TableScreen;
 import archer.client.listeners.ClickListener;
 
 final class XiDzachFoldListener implements ClickListener {
@@ -10,12 +10,12 @@ final class XiDzachFoldListener implements ClickListener {
     }
 
     /**
-     * Antes up without hiding the seat holder; the controller must be a BlackJackScene for the
+     * Antes up without hiding the seat holder; the controller must be a TableScreen for the
      * cast.
      */
     @Override
     public void onClick(ClickableSprite source) {
-    	BlackJackScene tableScene = (BlackJackScene)activity.tableController;
+    	TableScreen tableScene = (TableScreen)activity.gameSession;
     	tableScene.anteUp();
     }
 

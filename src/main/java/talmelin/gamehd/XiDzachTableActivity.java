@@ -3,7 +3,7 @@ package talmelin.gamehd;
 import archer.client.handler.HandHandler;
 import archer.client.listeners.PotListener;
 import archer.client.board.ActionButton;
-import archer.client.scene.widget.ResourceLoader;
+import archer.client.board.GameResources;
 import archer.client.game.table.TableScreen;
 import archer.client.utils.AppUtils;
 import archer.client.utils.TableType;
@@ -18,14 +18,14 @@ import org.game.net.client.GameClient;
 public class XiDzachTableActivity extends GameTableActivity implements PotListener {
 	@Override
 	public final void onBeforeGame() {
-        ResourceLoader.loadScreen(this, 0, true);  
+        GameResources.loadScreen(this, 0, true);  
         loadSounds();      
     }
 	
 	@Override
-	public final void onLoadComplete() {
+	public final void j_() {
 		GameClient.getInstance().setHandler(new HandHandler(this));
-		super.onLoadComplete();
+		super.j_();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class XiDzachTableActivity extends GameTableActivity implements PotListen
 	}
 	
 	private void setupChoiceButton(ActionButton choiceButton) {
-		CharSequence choiceLabel = AppUtils.getStringRes(this, R.string.command_43);
+		String choiceLabel = AppUtils.getStringRes(this, R.string.command_43);
 		choiceButton.setLabel(choiceLabel);
 		choiceButton.setListener(new XiDzachActionListener(this));
 	}
@@ -45,44 +45,44 @@ public class XiDzachTableActivity extends GameTableActivity implements PotListen
 	public final void onReset() {
 		super.onReset();
 		// Both values are read once, before the switch, so the branches see one consistent state.
-		final int turnPhase = gameSession.getGameState();
-		final int currentTurn = gameSession.getTurnIndex();
+		final int turnPhase = gameSession.getPlayerCount();
+		final int currentTurn = ((TableScreen) gameSession).getOwnSeat().role;
 		switch (turnPhase) {
 		case 2: // '\002'
 			// In state 2 the bar is hidden unless it is your turn. All other states leave the bar
 			// unchanged.
-			if (!gameSession.isMyTurn()) {
-				gameSession.actionBar.hideButtons();
+			if (!gameSession.isReady()) {
+				gameSession.selectionListener.hide();
 				break;
 			}
 			// At turn index 0 the choice button is in slot 0, with fold in slot 2 and give in slot
 			// 3 when canHit. Later turns show accept in slot 3, plus the choice button only when
 			// canSplit.
 			if (currentTurn == 0) {
-				setupChoiceButton(gameSession.actionBar.buttons[0]);
+				setupChoiceButton(gameSession.selectionListener.buttons[0]);
 				if (((TableScreen) gameSession).canHit()) {	
-					ActionButton foldButton = gameSession.actionBar.buttons[2];
-					CharSequence foldLabel = AppUtils.getStringRes(this, R.string.command_45);
+					ActionButton foldButton = gameSession.selectionListener.buttons[2];
+					String foldLabel = AppUtils.getStringRes(this, R.string.command_45);
 					foldButton.setLabel(foldLabel);
 					foldButton.setListener(new XiDzachFoldListener(this));
-					ActionButton giveButton = gameSession.actionBar.buttons[3];
-					CharSequence giveLabel = AppUtils.getStringRes(this, R.string.command_46);
+					ActionButton giveButton = gameSession.selectionListener.buttons[3];
+					String giveLabel = AppUtils.getStringRes(this, R.string.command_46);
 					giveButton.setLabel(giveLabel);
 					giveButton.setListener(new XiDzachCardListener(this));
-					gameSession.actionBar.showButtons(1, 2);
+					gameSession.selectionListener.setSelection(1, 2);
 				} else {
-					gameSession.actionBar.showButtons(1, 0);
+					gameSession.selectionListener.setSelection(1, 0);
 				}
 			} else {
-				ActionButton acceptButton = gameSession.actionBar.buttons[3];
-				CharSequence acceptLabel = AppUtils.getStringRes(this, R.string.command_44);
+				ActionButton acceptButton = gameSession.selectionListener.buttons[3];
+				String acceptLabel = AppUtils.getStringRes(this, R.string.command_44);
 				acceptButton.setLabel(acceptLabel);
 				acceptButton.setListener(new XiDzachConfirmListener(this));
 				if (!((TableScreen)gameSession).canSplit()) {	
-					gameSession.actionBar.showButtons(0, 1);
+					gameSession.selectionListener.setSelection(0, 1);
 				} else {
-					setupChoiceButton(gameSession.actionBar.buttons[0]);
-					gameSession.actionBar.showButtons(1, 1);
+					setupChoiceButton(gameSession.selectionListener.buttons[0]);
+					gameSession.selectionListener.setSelection(1, 1);
 				}
 			}
 			break;
@@ -99,16 +99,16 @@ public class XiDzachTableActivity extends GameTableActivity implements PotListen
 	@Override
 	protected final boolean isLandscapeLayout() {
 		// Requires money of at least 5 × the bet level; for example, bet level 1000 needs 5000.
-		return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getBetLevel() * 5;
+		return GameClient.getInstance().getPlayer().getMoney() >= gameSession.getMaxRaise() * 5;
 	}
 
 	@Override
 	public final void addPot(Hand pot) {
-		((TableScreen)gameSession).addHand(pot);
+		((TableScreen)gameSession).dealInitialHand(pot);
 	}
 
 	@Override
-	public final void showData(Card card) {
+	public final void showPotCard(Card card) {
 		((TableScreen)gameSession).addCardToHand(card);
 	}
 

@@ -66,12 +66,12 @@ extends BaseHandler2 {
                     break;
                 }
                 case 31: {
-                    ((PotListener)this.view).showData(Card.fromCode(body.readByte()));
+                    ((PotListener)this.view).showPotCard(Card.fromCode(body.readByte()));
                     break;
                 }
                 // null is passed in place of a card, so the listener must accept it.
                 case 50: {
-                    ((PotListener)this.view).showData((Card) null);
+                    ((PotListener)this.view).showPotCard((Card) null);
                     break;
                 }
                 case 119: {

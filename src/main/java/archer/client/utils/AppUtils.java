@@ -47,6 +47,7 @@ import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
 import talmelin.gamehd.TableListActivity;
 import talmelin.gamehd.XamTableActivity;
+import talmelin.gamehd.XiDzachTableActivity;
 import talmelin.gamehd.XengClientActivity;
 
 import org.game.net.client.GameClient;
@@ -182,7 +183,7 @@ public final class AppUtils {
 			return LiengTableActivity.class;
 
 		case 14:
-			return activityClass("XiDzachTableActivity");
+			return XiDzachTableActivity.class;
 
 		case 15:
 			return MaubinhTableActivity.class;

@@ -17,7 +17,7 @@ public final class SeatRoster extends SeatManager {
 		byte closedSeat =-1;
 		for(byte b =0;b< maxSeats;b++){
 			if(seats[b] == null) continue;
-			if(seats[b].role == 0){
+			if(getSeat3(b).role == 0){
 				closedSeat = b;break;
 			}
 		}
@@ -79,7 +79,7 @@ public final class SeatRoster extends SeatManager {
 	public final SeatView findOpenSeat() {
 		for (int i = 0; i < maxSeats; i++) {
 			if (seats[i] == null) continue;
-			if (seats[i].role == 0) return getSeat3(i);
+			if (getSeat3(i).role == 0) return getSeat3(i);
 		}
 		return null;
 	}
@@ -100,11 +100,11 @@ public final class SeatRoster extends SeatManager {
 	}
 
 	@Override
-	protected final TableSeat createSeat(InputStream2 inputStream) {
+	protected final TableSeat createPlayerSlot(InputStream2 inputStream) {
 		SeatView seat = new SeatView(inputStream);
 		// Read after SeatView's constructor has consumed its fields, so the order must match the
 		// stream.
-		seat.seatIndex = (byte) inputStream.readInt();
+		seat.seatIndex = (byte) inputStream.getSeat();
 		return seat;
 	}
 

@@ -2,7 +2,7 @@ package archer.client.game.table;
 
 import archer.client.board.CardSprite;
 import archer.client.board.GameResources;
-import archer.client.board.SeatBase;
+import archer.client.board.TableSeat;
 import archer.client.match.InputStream2;
 import archer.client.utils.HudButtons;
 import archer.common.Card;
@@ -10,7 +10,7 @@ import archer.common.Hand;
 
 import org.anddev.andengine.d.c_2;
 
-public final class SeatView extends SeatBase {
+public final class SeatView extends TableSeat {
 	public boolean dealt = false;
 	public org.anddev.andengine.d.e.b chipButton;
 	public byte seatIndex;
@@ -19,10 +19,17 @@ public final class SeatView extends SeatBase {
 	 * Also used as the horizontal card spacing in every seat layout.
 	 */
 	public static int minBet = 20;
+	/** 0 the dealer, 1 a player in the hand, 2 a seat out of it. */
+	public int role = 1;
+	/** 0 shows only the hand's label, 1 its cards too. */
+	public int mode = 1;
+	/** The money the seat won or lost in the hand. */
+	public int balanceChange;
+	private org.anddev.andengine.d.f.a_2 label;
 
 	public SeatView(InputStream2 inputStream) {
 		super(inputStream);
-		chipButton = new SeatTouchSprite(this, GameResources.getChipTexture());
+		chipButton = new SeatTouchSprite(this, GameResources.getCoin());
 		chipButton.f(170, 170);
 		// The chip starts hidden; showChip makes it visible.
 		chipButton.c(false);
@@ -46,35 +53,35 @@ public final class SeatView extends SeatBase {
 	@Override
 	public final void reset() {
 		super.reset();
-		// With no cards this returns early, leaving dealt and the chip unchanged.
-		if (cards.size() == 0)
+		// With no cardList this returns early, leaving dealt and the chip unchanged.
+		if (cardList.size() == 0)
 			return;
-		cards.detachAll();
+		cardList.detachSprites();
 		// Removing index 0 repeatedly empties the list without skipping entries.
-		while (cards.size() > 0)
-			cards.remove(0);
-		applyMode(mode);
+		while (cardList.size() > 0)
+			cardList.remove(0);
+		cardList.setDisplayMode(mode);
 		dealt = false;
 		hideChip();
 	}
 
 	public final int compareHands(SeatView other) {
-		return ((Hand) this.hand).compare((Hand) other.hand);
+		return ((Hand) this.cards).compare((Hand) other.cards);
 	}
 
 	public final Hand getHand() {
-		return (Hand) this.hand;
+		return (Hand) this.cards;
 	}
 
 	public final void dealCards(int count) {
 		float x = HudButtons.centerOffset;
 		CardSprite di;
 		for (int t = 0; t < count; t++) {
-			// Placeholder cards are built with rank and suit 1, then turned face down, so no real
+			// Placeholder cardList are built with rank and suit 1, then turned face down, so no real
 			// card is shown.
 			di = new CardSprite((byte) 1, (byte) 1, x, 187);
 			di.turnDown();
-			cards.addCard(di);
+			cardList.addCard(di);
 			
 		}
 	}
@@ -82,25 +89,25 @@ public final class SeatView extends SeatBase {
 	public final void addCard(Card c) {
 		float x = HudButtons.centerOffset;
 		CardSprite di;
-		// A null card is drawn face down and is not added to the hand.
+		// A null card is drawn face down and is not added to the cards.
 		if (c != null) {
 			di = new CardSprite(c.rank, c.suit, x, 187);
-			this.hand.insert(c);
+			this.cards.add(c);
 		} else {
 			di = new CardSprite((byte) 1, (byte) 1, x, 187);
 			di.turnDown();
 		}
-		cards.addCard(di);
+		cardList.addCard(di);
 	}
 
 	public final void setHand(Hand h) {
 		dealt = true;
-		this.hand = h;
-		// Bounded by both sizes, so hand cards without a sprite are skipped.
-		for (int t = 0; t < hand.size() && t < cards.size(); t++) {
-			Card c = hand.get(t);
-			cards.get(t).setFace(c.rank, c.suit);
-			cards.get(t).turnUp();
+		this.cards = h;
+		// Bounded by both sizes, so cards cardList without a sprite are skipped.
+		for (int t = 0; t < cards.size() && t < cardList.size(); t++) {
+			Card c = cards.get(t);
+			cardList.get(t).setFace(c.rank, c.suit);
+			cardList.get(t).turnUp();
 		}
 		refreshLabel();
 	}
@@ -112,37 +119,37 @@ public final class SeatView extends SeatBase {
 			else setHand(h);
 			dealt = true;
 		} else {
-			// Updates that bring no more cards than are already held are ignored.
-			if (hand.size() >= h.size())
+			// Updates that bring no more cardList than are already held are ignored.
+			if (cards.size() >= h.size())
 				return;
 			if (mode == 0) {
 				refreshLabel();
 				return;
 			}
 
-			// drop the cards that are already held
-			for (int t = 0; t < this.hand.size(); t++) {
-				// This removes cards from the caller's hand h.
-				Card existing = h.find(hand.get(t).rank, hand.get(t).suit);
+			// drop the cardList that are already held
+			for (int t = 0; t < this.cards.size(); t++) {
+				// This removes cardList from the caller's cards h.
+				Card existing = h.findCard(cards.get(t).rank, cards.get(t).suit);
 				if (existing != null)
 					h.remove(existing);
 
 			}
 
-			// 1000 means no face-down sprite; new cards still join the hand but no sprite is
+			// 1000 means no face-down sprite; new cardList still join the cards but no sprite is
 			// turned.
 			int t = 1000;// first card not yet revealed
-			for (int e = 0; e < cards.size(); e++) {
-				if (((CardSprite) cards.get(e)).revealed == 0) {
+			for (int e = 0; e < cardList.size(); e++) {
+				if (!((CardSprite) cardList.get(e)).revealed) {
 					t = e;
 					break;
 				}
 			}
 
 			for (int s = 0; s < h.size(); s++) {
-				hand.insert(h.get(s));
-				if (t < cards.size()) {
-					CardSprite sprite = (CardSprite) cards.get(t);
+				cards.add(h.get(s));
+				if (t < cardList.size()) {
+					CardSprite sprite = (CardSprite) cardList.get(t);
 					sprite.setFace(h.get(s).rank, h.get(s).suit);
 					sprite.turnUp();
 					t++;
@@ -156,7 +163,7 @@ public final class SeatView extends SeatBase {
 		String[] stag = new String[] { "Xì bàng", "Xì dzách", "Ngũ linh", "Quắc", "Chưa đủ tuổi" };
 		String text;
 		// Kinds 9, 10, 28, 29 and 30 get fixed labels; any other kind shows its point total.
-		switch (((Hand) this.hand).getKind()) {
+		switch (((Hand) this.cards).getKind()) {
 			case 9:
 				text = stag[4];
 				break;
@@ -173,7 +180,7 @@ public final class SeatView extends SeatBase {
 				text = stag[0];
 				break;
 			default:
-				text = ((Hand) this.hand).getPoints()+" điểm";
+				text = ((Hand) this.cards).getPoints()+" điểm";
 				break;
 		}
 
@@ -182,12 +189,11 @@ public final class SeatView extends SeatBase {
 	}
 
 	@Override
-	public final boolean rebuild() {
+	public final boolean detach() {
 
-		if (!super.rebuild()) return false;
+		if (!super.detach()) return false;
 		else {
-			this.frame.attachTo(scene);
-			cards.detachAll();
+			cardList.detachSprites();
 
 			// The chip is refreshed later by SeatRefreshTask, after the rebuild.
 			scene.a(new SeatRefreshTask(this));
@@ -198,68 +204,118 @@ public final class SeatView extends SeatBase {
 	@Override
 	public final void attachTo(org.anddev.andengine.d.c.b table) {
 		super.attachTo(table);
-		cards.attachTo(table);
+		cardList.attachTo(table);
 		table.b((c_2) chipButton);
 	}
 
 	@Override
 	public final void placeAt(int rotateRight) {
-		super.placeAt(rotateRight);
+		slot = rotateRight;
+		layoutFor(rotateRight, 6);
+		bubbleX = x;
+		bubbleY = y;
+		messageX = x;
+		messageY = y - 60;
+		switch (rotateRight) {
+		case 0:
+			layoutSelf();
+			break;
+		case 1:
+			layoutRightLower();
+			break;
+		case 2:
+			layoutRightUpper();
+			break;
+		case 3:
+			layoutTop();
+			break;
+		case 4:
+			layoutLeftUpper();
+			break;
+		default:
+			layoutLeftLower();
+			break;
+		}
 		// Centres the chip on the seat position.
 		chipButton.a_(x - chipButton.h() / 2, y - chipButton.i() / 2);
 	}
 
-	@Override
 	protected final void layoutSelf() {
-		super.layoutSelf();
-		cards.originX = x + 100;
-		cards.originY = y - 10;
-		cards.gapX = minBet;
-		cards.gapY = 0;
+		cardList.x = x + 100;
+		cardList.y = y - 10;
+		cardList.spacing = minBet;
+		cardList.stepY = 0;
 	}
 	
-	@Override
 	protected final void layoutRightUpper() {
-		super.layoutRightUpper();
-		cards.originX = x - 80;
-		cards.originY = y;
-		cards.gapX = minBet;
-		cards.gapY = 0;
+		cardList.x = x - 80;
+		cardList.y = y;
+		cardList.spacing = minBet;
+		cardList.stepY = 0;
 	}
 	
-	@Override
 	protected final void layoutRightLower() {
-		super.layoutRightLower();
-		cards.originX = x - 80;
-		cards.originY = y;
-		cards.gapX = minBet;
-		cards.gapY = 0;
+		cardList.x = x - 80;
+		cardList.y = y;
+		cardList.spacing = minBet;
+		cardList.stepY = 0;
 	}
 	
-	@Override
 	protected final void layoutLeftUpper() {
-		super.layoutLeftUpper();
-		cards.originX = x + 80;
-		cards.originY = y;
-		cards.gapX = minBet;
-		cards.gapY = 0;
+		cardList.x = x + 80;
+		cardList.y = y;
+		cardList.spacing = minBet;
+		cardList.stepY = 0;
 	}
 	
-	@Override
 	protected final void layoutLeftLower() {
-		super.layoutLeftLower();
-		cards.originX = x + 80;
-		cards.originY = y;
-		cards.gapX = minBet;
-		cards.gapY = 0;
+		cardList.x = x + 80;
+		cardList.y = y;
+		cardList.spacing = minBet;
+		cardList.stepY = 0;
 	}
 	
-	@Override
 	protected final void layoutTop() {
-		super.layoutTop();
-		cards.originX = x + 80;
-		cards.originY = y;
-		cards.gapX = minBet;
-		cards.gapY = 0;
+		cardList.x = x + 80;
+		cardList.y = y;
+		cardList.spacing = minBet;
+		cardList.stepY = 0;
+	}
+
+	public final boolean isDealer() {
+		return role == 0;
+	}
+
+	public final void applyChange(int amount) {
+		balanceChange += amount;
+		addMoney(amount);
+	}
+
+	/** The hand's label under the cards. */
+	public final void setLabel(String text) {
+		if (label == null) {
+			label = new org.anddev.andengine.d.f.a_2(0, 0, GameResources.boldFont18, "", 30);
+			if (scene != null) {
+				scene.b((c_2) label);
+			}
+		}
+		label.a(text);
+		label.a_(cardList.x, cardList.y + CardSprite.HEIGHT + 5);
+	}
+
+	public final void showWin() {
+		showBubble(10);
+	}
+
+	public final void showLoss() {
+		showBubble(11);
+	}
+
+	/** Clears the hand's result before the next hand. */
+	public final void clearResult() {
+		balanceChange = 0;
+		if (label != null) {
+			label.a("");
+		}
 	}
 }

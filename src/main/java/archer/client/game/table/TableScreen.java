@@ -1,8 +1,6 @@
 package archer.client.game.table;
 
 import archer.client.board.GameResources;
-import archer.client.board.SeatBase;
-import archer.client.board.TableBase;
 import archer.client.board.TableSeat;
 import archer.client.match.InputStream2;
 import archer.client.utils.AppUtils;
@@ -15,10 +13,10 @@ import talmelin.gamehd.R;
 
 import org.game.net.message.MessageBody;
 
-public final class TableScreen extends TableBase {
+public final class TableScreen extends archer.client.board.TableScene {
 
 	@Override
-	public final SeatBase getSeatAt(int i) {
+	public final TableSeat getSeat(int i) {
 		return seat(i);
 	}
 
@@ -28,7 +26,7 @@ public final class TableScreen extends TableBase {
 	}
 
 	@Override
-	protected final int getGameType() {
+	protected final int getLayoutType() {
 		return 14;
 	}
 
@@ -38,8 +36,8 @@ public final class TableScreen extends TableBase {
 		if (!super.onMessage(buffer))
 			return false;
 		// An idle table carries no seat records, so only a redraw is needed.
-		if (seatManager.isIdle()) {
-			tableView.invalidate();
+		if (seatManager.isTurnActive()) {
+			view.onReset();
 			return true;
 		}
 
@@ -52,30 +50,31 @@ public final class TableScreen extends TableBase {
 			byte cardCount = buffer.readByte();
 			boolean isDealt = buffer.readByte() == 1;
 			seat(seatIndex).dealt = isDealt;
-			if (isDealt || seatIndex == ((SeatRoster) seatManager).getMySeatIndex()) {
+			if (isDealt || seatIndex == ((SeatRoster) seatManager).getActiveSeatIndex()) {
 				hand = new Hand();
 				for (int i = 0; i < cardCount; i++) {
 					hand.add(Card.fromCode(buffer.readByte()));
 				}
 				seat(seatIndex).setCards((CardList2) hand);
 				for (int i = 0; i < cardCount; i++)
-					seat(seatIndex).cards.get(i).setMode(1);
+					seat(seatIndex).cardList.get(i).turnUp();
 				// Only dealt seats show their hand label.
 				if (seat(seatIndex).dealt) seat(seatIndex).refreshLabel();
 
 			} else seat(seatIndex).dealCards(cardCount);
 
-			seat(seatIndex).cards.arrange();
+			seat(seatIndex).cardList.arrange();
 		}
 
 		updateTurnMarker();
-		tableView.invalidate();
+		view.onReset();
 		return true;
 	}
 
 	public final boolean dealInitialHand(Hand source) {
 		int i = 0;
-		if (!super.startHand(i, source)) return false;
+		if (!super.startTimerIfReady(i, source)) return false;
+		assignRoles();
 		getOwnSeat().setCards(source);
 		// Every other seat gets two face-down placeholders; role-2 seats and the own seat are
 		// skipped.
@@ -88,14 +87,14 @@ public final class TableScreen extends TableBase {
 				continue;
 			else {
 				seat(i).setCards((CardList2) au);
-				seat(i).cards.arrange();
+				seat(i).cardList.arrange();
 			}
 		
-		getOwnSeat().cards.setMode(1);
-		getOwnSeat().cards.arrangeOpen();
+		getOwnSeat().cardList.setDisplayMode(1);
+		getOwnSeat().cardList.arrange();
 		((SeatRoster) seatManager).selectEmptySeat();
 		updateTurnMarker();
-		tableView.invalidate();
+		view.onReset();
 		return true;
 	}
 
@@ -103,7 +102,7 @@ public final class TableScreen extends TableBase {
 	 * Only occupied role-1 seats that are not yet dealt show the chip.
 	 */
 	public final void anteUp() {
-		for (int i = 0; i < ((SeatRoster) seatManager).getSeatCount(); i++) {
+		for (int i = 0; i < ((SeatRoster) seatManager).getMaxSeats(); i++) {
 			if (!((SeatRoster) seatManager).isSeatEmpty(i))
 				if (seat(i).role == 1)
 					if (!seat(i).dealt) seat(i).showChip();
@@ -112,22 +111,22 @@ public final class TableScreen extends TableBase {
 
 	public final void addCardToHand(Card card) {
 		((SeatRoster) seatManager).getMySeat().addCard(card);
-		((SeatRoster) seatManager).getMySeat().cards.arrangeOpen();
-		tableView.invalidate();
+		((SeatRoster) seatManager).getMySeat().cardList.arrange();
+		view.onReset();
 	}
 
 	public final void endRound() {
-		clearTurn();
+		clearHighlights();
 		if (getOwnSeat() == ((SeatRoster) seatManager).getMySeat()) ((SeatRoster) seatManager).getMySeat().refreshLabel();
 		((SeatRoster) seatManager).advanceTurn();
 		updateTurnMarker();
-		tableView.invalidate();
+		view.onReset();
 	}
 
 	public final void applyWinnings(int seatIndex, Hand dealer, Hand player) {
 		// The own seat keeps its hand and is only marked dealt; other seats are shown the player's
 		// hand.
-		if (((SeatRoster) seatManager).getMySeatIndex() != seatIndex) seat(seatIndex).setHand(player);
+		if (((SeatRoster) seatManager).getActiveSeatIndex() != seatIndex) seat(seatIndex).setHand(player);
 		else seat(seatIndex).dealt = true;
 		
 		((SeatRoster) seatManager).findOpenSeat().updateHand(dealer);
@@ -158,7 +157,7 @@ public final class TableScreen extends TableBase {
 	 * Same as applyWinnings, except the player always wins against the seat from findOpenSeat.
 	 */
 	public final void applyLoss(int seatIndex, Hand player) {
-		if (((SeatRoster) seatManager).getMySeatIndex() != seatIndex) seat(seatIndex).setHand(player);
+		if (((SeatRoster) seatManager).getActiveSeatIndex() != seatIndex) seat(seatIndex).setHand(player);
 		else seat(seatIndex).dealt = true;
 		
 		SeatRoster sm = ((SeatRoster) seatManager);
@@ -176,15 +175,15 @@ public final class TableScreen extends TableBase {
 	}
 
 	@Override
-	public final boolean onSeatStatus(int seatIndex, int status) {
-		super.onSeatStatus(seatIndex, status);
+	public final boolean onPlayerStateChanged(int seatIndex, int status) {
+		super.onPlayerStateChanged(seatIndex, status);
 		// Only status 2 for the seat whose turn it is stops its timer and moves the turn on.
-		if (status == 2 && !((SeatRoster) seatManager).isIdle() && seatIndex == ((SeatRoster) seatManager).turnState) {
+		if (status == 2 && !((SeatRoster) seatManager).isTurnActive() && seatIndex == ((SeatRoster) seatManager).turnState) {
 			seat(seatIndex).stopTimer();
 			((SeatRoster) seatManager).advanceTurn();
 			updateTurnMarker();
 		}
-		tableView.invalidate();
+		view.onReset();
 		return true;
 	}
 
@@ -198,7 +197,7 @@ public final class TableScreen extends TableBase {
 		if (s != "") s = s+"\n";
 		if ("" != "") s1 = s1+"\n";
 		
-		for (int i = 0; i < ((SeatRoster) seatManager).getSeatCount(); i++) {
+		for (int i = 0; i < ((SeatRoster) seatManager).getMaxSeats(); i++) {
 			if (!((SeatRoster) seatManager).isSeatEmpty(i) && seat(i).isPlaying())
 				if (seat(i).balanceChange < 0)
 					seat(i).queueMessage(s+""+AppUtils.formatWithCommas(seat(i).balanceChange) + "$");
@@ -207,31 +206,30 @@ public final class TableScreen extends TableBase {
 		
 		if (!seat(currentBet).isDealer()) {
 			if (currentBet == ((SeatRoster) seatManager).turnState) {
-				clearTurn();
+				clearHighlights();
 				((SeatRoster) seatManager).advanceTurn();
 				updateTurnMarker();
-				tableView.invalidate();
+				view.onReset();
 			}
 		}
 
 		finishIfReady();
 	}
 
-	@Override
 	public final void updateTurnMarker() {
 		((SeatRoster) seatManager).getLastSeat().startTimer(59);
-		turnMarker.c(true);
-		turnMarker.a_(seatManager.getLastSeat().x - turnMarker.h() / 2, seatManager.getLastSeat().y - turnMarker.i() / 2);
+		highlightSprite.c(true);
+		highlightSprite.a_(seatManager.getLastSeat().x - highlightSprite.h() / 2, seatManager.getLastSeat().y - highlightSprite.i() / 2);
 	}
 
 	@Override
-	protected final TableSeat createSeat(InputStream2 buffer) {
-		return (SeatView) super.createSeat(buffer);
+	protected final TableSeat createPlayerSlot(InputStream2 buffer) {
+		return (SeatView) super.createPlayerSlot(buffer);
 	}
 
 	@Override
-	public final void endGame() {
-		super.endGame();
+	public final void onRoundEnd() {
+		super.onRoundEnd();
 		// Six seats, matching the count given in SeatRoster.
 		for (int i = 0; i < 6; i++) {
 			if (seat(i) == null) continue;
@@ -255,9 +253,9 @@ public final class TableScreen extends TableBase {
 	private void finishIfReady() {
 		// Results appear only once every occupied role-1 seat is dealt.
 		if (((SeatRoster) seatManager).allSeatsReady2()) {
-			super.showResults();
-			clearTurn();
-			tableView.invalidate();
+			view.onReset();
+			clearHighlights();
+			view.onReset();
 		}
 	}
 
@@ -277,4 +275,25 @@ public final class TableScreen extends TableBase {
 		return ((SeatRoster) seatManager).getSeat3(i);
 	}
 
+	/** The local player's seat. */
+	public final SeatView getOwnSeat() {
+		return (SeatView) getActivePlayer();
+	}
+
+	/** At the deal the table's owner is the dealer; the others playing are players. */
+	private void assignRoles() {
+		for (int i = 0; i < 6; i++) {
+			if (seat(i) != null) {
+				seat(i).role = seat(i).isOwner() ? 0 : seat(i).isPlaying() ? 1 : 2;
+			}
+		}
+	}
+
+	@Override
+	protected final void initWidgets() {
+	}
+
+	@Override
+	protected final void onTableReady() {
+	}
 }

@@ -1,0 +1,121 @@
+// Stands in for the game server's Xi Dzach table (game 14): deals two cards to each seat from a
+// shuffled deck when the owner (the dealer) starts, relays each draw (31 to the drawer, 50 to the
+// others) and each stand (119) to the table, and shows a player's hand against the dealer's (35)
+// when the dealer checks that player (34) or every player (37). It keeps no scoring rules.
+package standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.game.net.message.MessageBody;
+
+public final class XiDzachReplies implements GameServer.Replies {
+    /** The Xi Dzach game id. */
+    public static final byte GAME = 14;
+
+    /** One hand at a table: the deck left and each seat's cards. */
+    static final class Hand {
+        final List<Byte> deck = new ArrayList<Byte>();
+        final Map<Integer, List<Byte>> cards = new ConcurrentHashMap<Integer, List<Byte>>();
+        int dealer;
+    }
+
+    private final Map<String, Hand> hands = new ConcurrentHashMap<String, Hand>();
+
+    @Override
+    public boolean answer(GameServer server, GameServer.Client client, int id, MessageBody in) {
+        GameServer.Account account = client.account;
+        if (account == null || account.game != GAME || account.table < 0) {
+            return false;
+        }
+        Hand hand = hands.get(GameServer.tableKey(account));
+        switch (id) {
+            case 25: // start: each seat gets 26 with its two card codes
+                deal(server, account);
+                return true;
+            case 3: { // draw (RequestBuilder.requestSync): the drawer gets 31 B code, the others 50
+                if (hand == null || hand.deck.isEmpty()) {
+                    return true;
+                }
+                byte code = hand.deck.remove(0);
+                hand.cards.computeIfAbsent((int) account.seat, k -> new ArrayList<Byte>()).add(code);
+                MessageBody out = new MessageBody();
+                out.writeByte(code);
+                client.send(31, out);
+                server.toTable(account, 50, new MessageBody(), false);
+                return true;
+            }
+            case 2: // stand (RequestBuilder.requestRefresh): 119 to the table, the turn moves on
+                server.toTable(account, 119, new MessageBody(), true);
+                return true;
+            case 34: // the dealer checks a player: B seat -> 35 B seat, the dealer's and the player's cards
+                if (hand != null) {
+                    show(server, account, hand, in.readByte());
+                }
+                return true;
+            case 37: // the dealer checks every player
+                if (hand != null) {
+                    for (int seat : hand.cards.keySet()) {
+                        if (seat != hand.dealer) {
+                            show(server, account, hand, seat);
+                        }
+                    }
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** 35: B seat, B count, the dealer's codes, B count, the player's codes. */
+    static void show(GameServer server, GameServer.Account account, Hand hand, int seat) {
+        List<Byte> player = hand.cards.get(seat);
+        if (player == null) {
+            return;
+        }
+        List<Byte> dealer = hand.cards.get(hand.dealer);
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) seat);
+        out.writeByte((byte) dealer.size());
+        for (byte code : dealer) {
+            out.writeByte(code);
+        }
+        out.writeByte((byte) player.size());
+        for (byte code : player) {
+            out.writeByte(code);
+        }
+        server.toTable(account, 35, out, true);
+    }
+
+    void deal(GameServer server, GameServer.Account starter) {
+        GameServer.Account[] seated = server.seats(starter);
+        Hand hand = new Hand();
+        for (int code = 4; code < 56; code++) { // rank * 4 + suit, ranks 1 (ace) to 13
+            hand.deck.add((byte) code);
+        }
+        Collections.shuffle(hand.deck);
+        hand.dealer = GameServer.seatOf(seated, starter);
+        hands.put(GameServer.tableKey(starter), hand);
+        for (int seat = 0; seat < seated.length; seat++) {
+            if (seated[seat] == null) {
+                continue;
+            }
+            List<Byte> cards = new ArrayList<Byte>();
+            cards.add(hand.deck.remove(0));
+            cards.add(hand.deck.remove(0));
+            hand.cards.put(seat, cards);
+            MessageBody deal = new MessageBody();
+            for (byte code : cards) {
+                deal.writeByte(code);
+            }
+            for (GameServer.Client other : server.clients()) {
+                if (other.account == seated[seat]) {
+                    other.send(26, deal);
+                }
+            }
+        }
+    }
+}
