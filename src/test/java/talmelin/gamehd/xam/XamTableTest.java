@@ -55,6 +55,12 @@ public class XamTableTest {
 	 * thread) and to take touches again (a button rests a second after a click), then presses it.
 	 */
 	private void press(int button, int label) {
+		showing(button, label);
+		try {
+			Thread.sleep(300);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 		tap(table, showing(button, label));
 	}
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.tap;
 
+import java.util.function.BooleanSupplier;
+
 import org.game.net.message.MessageBody;
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +50,7 @@ public class XiDzachTableTest {
 	}
 
 	@Test
-	public void theDealerIsDealtTwoCardsAndDrawsAThirdOnItsTurn() {
+	public void theDealerIsDealtTwoCardsAndDrawsAThirdOnItsTurn() throws Exception {
 		scene().onSitDown();
 		SeatView mine = scene().getOwnSeat();
 		await("no deal", () -> mine.cardList.size() == 2 && scene().getSeat(1).cardList.size() == 2);
@@ -61,7 +63,12 @@ public class XiDzachTableTest {
 		standIns.game.toTable(me, 119, new MessageBody(), true);
 		ClickableSprite draw = scene().selectionListener.buttons[0];
 		String label = table.getString(R.string.command_43);
-		await("no draw button", () -> scene().isReady() && draw.S() < 480 && label.equals(scene().selectionListener.buttons[0].getLabel()));
+		BooleanSupplier drawShown = () -> scene().isReady() && draw.S() < 480 && !draw.locked
+				&& label.equals(scene().selectionListener.buttons[0].getLabel());
+		await("no draw button", drawShown);
+		// The table's handler lays the bar out on the client's thread: the tap waits for it to settle.
+		Thread.sleep(300);
+		await("no draw button", drawShown);
 		tap(table, draw);
 		await("the draw did not come back", () -> mine.cardList.size() == 3);
 		assertEquals(3, mine.cards.size());
