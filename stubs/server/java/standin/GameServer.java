@@ -111,12 +111,14 @@ public final class GameServer implements AutoCloseable {
         replies.add(new BacayReplies());
         replies.add(new LiengReplies());
         replies.add(new PokerReplies());
+        replies.add(new XitoReplies());
         replies.add(new ShopReplies());
         replies.add(new LuckyBoxReplies());
         replies.add(new MailReplies());
         replies.add(new LeaderBoardReplies());
         replies.add(new FriendReplies());
         replies.add(new LotteryReplies());
+        replies.add(new SoccerReplies());
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());
         replies.add(new DropwordReplies());
