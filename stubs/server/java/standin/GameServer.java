@@ -114,6 +114,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new XitoReplies());
         replies.add(new ShopReplies());
         replies.add(new LuckyBoxReplies());
+        replies.add(new AddMoneyReplies());
         replies.add(new MailReplies());
         replies.add(new LeaderBoardReplies());
         replies.add(new FriendReplies());

@@ -52,7 +52,7 @@ AdapterView.OnItemClickListener, GameEventListener {
     private List<archer.common.game.TelcoProvider> paymentTypes;
     private List<archer.common.game.TelcoProvider> purchasedTypes;
     private MessageDialog smsDialog = null;
-    private BillingClient billingClient;
+    BillingClient billingClient;
     private OperatorDialog confirmDialog = null;
     private SmsInviteDialog cardDialog = null;
     boolean bonusEnabled;
@@ -78,14 +78,14 @@ AdapterView.OnItemClickListener, GameEventListener {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_charge);
         String title = AppUtils.getStringRes(this, R.string.hint_select_card_type );
-        int level = GameClient.getInstance().getLevel();
+        byte level = GameClient.getInstance().getLevel();
         int bonus = LevelAmounts.getAmountForLevel(level);
         // The percentage goes in the title only when positive. For example, a bonus of 10 gives
         // "<title> (+10%)".
         if(bonus > 0) {
             title += " (+" + String.valueOf(bonus) + "%)";
         }
-        this.bonusEnabled = GameClient.getInstance().bonusEnabled;
+        this.bonusEnabled = GameClient.getInstance().paymentEnabled;
         this.showStubPanel(title, false);
         itemList = (ListView)this.findViewById(R.id.item_list);
         itemList.setOnItemClickListener(this);
@@ -112,10 +112,17 @@ AdapterView.OnItemClickListener, GameEventListener {
         GameClient.getInstance().send(message);
     }
 
+    /**
+     * The user code is the in-app billing key, made in onCreate only when in-app billing is on;
+     * without it there is nothing to ask the server, so no -10 goes out.
+     */
+    static void requestUserCode(AddMoneyActivity activity) {
+    }
+
     @Override
     protected final  void onFirstResume() {
         super.onFirstResume();
-        runTask(new AddMoneyTask(this));
+        runOnUiThread2(new AddMoneyTask(this));
     }
 
     @Override
@@ -165,7 +172,7 @@ AdapterView.OnItemClickListener, GameEventListener {
         RechargeOption option = this.products.get((int)arg3);
         switch(option.getId()) {
             case 0:
-                this.startActivity(new Intent(this, FaceBookInviteActivity.class));
+                this.startActivity(new Intent().setClassName(this, "talmelin.gamehd.FaceBookInviteActivity"));
                 break;
             // Options 1 to 3 are one-time per provider. A provider already in purchasedTypes gets
             // an error instead of the confirm dialog.

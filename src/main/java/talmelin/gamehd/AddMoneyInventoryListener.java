@@ -23,10 +23,10 @@ final class AddMoneyInventoryListener implements InventoryQueryListener
     } else {
       // The purchase is stored as pending before it is submitted. A null result leaves
       // pendingPurchase untouched and submits nothing.
-      Purchase purchase = AddMoneyActivity.access$2100(inventory);
+      Purchase purchase = (Purchase) AddMoneyActivity.findOwnedPurchase(inventory);
       if (purchase != null) {
         this.activity.pendingPurchase = purchase;
-        this.activity.submitPurchase(purchase);
+        this.activity.sendPurchase(purchase);
       }
     }
   }

@@ -16,7 +16,7 @@ implements Runnable {
 	public void run() {
 		Resources res = activity.getResources();
 		String message = res.getString(2131165711);
-		activity.showNotice(message);
+		activity.showNoticeDialog(message);
 	}
 
 	final private AddMoneyActivity activity;

@@ -19,8 +19,8 @@ final class AddMoneyPurchaseListener implements PurchaseFinishedListener {
 			this.activity.showMessage(message);
 		} else if (purchase != null) {
 			// The purchase is stored on the activity before handlePurchase runs.
-			this.activity.purchase = purchase;
-			this.activity.handlePurchase(purchase);
+			this.activity.pendingPurchase = purchase;
+			this.activity.sendPurchase(purchase);
 		}
 
 	}

@@ -146,7 +146,7 @@ public abstract class CommonActionActivity extends BaseActivity implements Error
 			// does so only when an update is needed.
 			if (!ServerConfig.spareFlagP) {
 				if (isMoneyMode) {
-					startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
+					startActivity(new Intent(this, AddMoneyActivity.class));
 				} else {
 					intent = new Intent(this, FriendListActivity.class);
 					startActivity(intent);
@@ -155,7 +155,7 @@ public abstract class CommonActionActivity extends BaseActivity implements Error
 				if (GameClient.getInstance().moneyMode) {
 					boolean needUpdate = AppUtils.needsUpdate(this);
 					if (needUpdate) {
-						startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
+						startActivity(new Intent(this, AddMoneyActivity.class));
 					} else {
 						intent = new Intent(this, FriendListActivity.class);
 						startActivity(intent);

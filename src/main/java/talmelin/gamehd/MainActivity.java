@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 				// it, the money screen opens only when logged in and needsUpdate is true.
 				if (!ServerConfig.spareFlagP) {
 					if (this.vipMode) {
-						startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
+						startActivity(new Intent(this, AddMoneyActivity.class));
 					} else {
 						startActivity(new Intent(this, LeaderBoardMainActivity.class));
 					}
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 					if (!AppUtils.needsUpdate(this)) {
 						startActivity(new Intent(this, LeaderBoardMainActivity.class));
 					} else {
-						startActivity(new Intent().setClassName(this, "talmelin.gamehd.AddMoneyActivity"));
+						startActivity(new Intent(this, AddMoneyActivity.class));
 					}
 				} else {
 					startActivity(new Intent(this, LeaderBoardMainActivity.class));

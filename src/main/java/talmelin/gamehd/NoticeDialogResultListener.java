@@ -18,7 +18,7 @@ final class NoticeDialogResultListener implements ResultListener {
 	@Override
 	public final void onResult(int result) {
 		if (result == ButtonDialog.confirmResult) {
-			activity.startActivity(new Intent().setClassName(activity, "talmelin.gamehd.AddMoneyActivity"));
+			activity.startActivity(new Intent(activity, AddMoneyActivity.class));
 		}
 	}
 }
