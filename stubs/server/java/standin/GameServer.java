@@ -107,6 +107,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new PhomReplies());
         replies.add(new XamReplies());
         replies.add(new MaubinhReplies());
+        replies.add(new ChanReplies());
         replies.add(new BacayReplies());
         replies.add(new LiengReplies());
         replies.add(new PokerReplies());

@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.dialog.BetSubmitListener;
-import archer.client.game.chan.ChanTableScene;
+import archer.client.game.chan.ChanScene;
 import java.util.ArrayList;
 
 final class ChanDialogChoiceListener
@@ -18,6 +18,6 @@ final class ChanDialogChoiceListener
   public final void onSubmit(ArrayList<Integer> compensates, ArrayList<Integer> actions)
   {
     // Both lists go unchanged to the static submitBets, with no table instance involved.
-    ChanTableScene.submitBets(compensates, actions);
+    ChanScene.submitBets(compensates, actions);
   }
 }

@@ -8,7 +8,7 @@ import archer.client.handler.TableHandler3;
 import archer.client.match.InputStream2;
 import archer.client.match.ScoreTableSettings;
 import archer.client.listeners.TournamentListener;
-import archer.client.scene.chan.ChanScene;
+import archer.client.game.chan.ChanScene;
 import archer.client.board.ActionButton;
 import archer.client.board.GameResources;
 import archer.client.board.SoundBank;
@@ -56,7 +56,7 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 
 	@Override
 	protected final String getPromptText() {
-		return String.format(getResources().getString(R.string.club_players), AppUtils.formatWithCommas(gameSession.getSeatCount()));
+		return String.format(getResources().getString(R.string.club_players), AppUtils.formatWithCommas(gameSession.getMaxRaise()));
 	}
 
 	private void setupPrompt(ActionButton button) {
@@ -73,21 +73,21 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 		((TableSettingsDialog) gameDialog).setOnSaveListener(new ChanTableStateSyncListener(this));
 	}
 
-	protected BetDialog dialog = null;
+	protected BetDialog betDialog = null;
 
 	@Override
 	public void onBackPressed() {
 		// Back is ignored while the bet dialog is on screen. With no dialog, or a hidden one, the
 		// default handling runs.
-		if (dialog == null) {
+		if (betDialog == null) {
 			super.onBackPressed();
-		} else if (!dialog.isShowing()) super.onBackPressed();
+		} else if (!betDialog.isShowing()) super.onBackPressed();
 	}
 
 	@Override
 	public final void showPlayers(int seat, List<InputStream2> pids) {
 		super.showPlayers(seat, pids);
-		SoundBank.playChanSound(this);
+		SoundBank.joinSound.f();
 	}
 
 	protected final ScoreTableSettings getTable() {
@@ -100,56 +100,56 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 	}
 
 	/**
-	 * In this class the two setButtonState arguments match how many of slots 0–1 and of slots 2–3
+	 * In this class the two setSelection arguments match how many of slots 0–1 and of slots 2–3
 	 * were just labelled. For example, slots 0 and 3 give (1,1), and slot 0 alone gives (1,0).
 	 */
 	@Override
 	public final void setSwitches(boolean shown, boolean seated) {
 		if (!shown) {
-			gameSession.seatLayoutHolder.hideButtons();
+			gameSession.selectionListener.hide();
 		} else {
 			if (seated) {
-				ActionButton left = gameSession.seatLayoutHolder.buttons[0];
+				ActionButton left = gameSession.selectionListener.buttons[0];
 				left.setLabel(AppUtils.getStringRes(this, R.string.sit_out_label));
 				left.setListener(new ChanTableSitOutClickListener(this));
 
-				ActionButton right = gameSession.seatLayoutHolder.buttons[3];
+				ActionButton right = gameSession.selectionListener.buttons[3];
 				right.setLabel(AppUtils.getStringRes(this, R.string.stand_label));
 				right.setListener(new ChanTableStandUpClickListener(this));
 
-				gameSession.seatLayoutHolder.setButtonState(1, 1);
+				gameSession.selectionListener.setSelection(1, 1);
 			} else {
-				ActionButton left = gameSession.seatLayoutHolder.buttons[0];
+				ActionButton left = gameSession.selectionListener.buttons[0];
 				left.setLabel(AppUtils.getStringRes(this, R.string.fold_label));
 				left.setListener(new ChanTableFoldClickListener(this));
 
-				gameSession.seatLayoutHolder.setButtonState(1, 0);
+				gameSession.selectionListener.setSelection(1, 0);
 			}
 		}
 	}
 
 	@Override
 	protected final void setupSoloActions() {
-		addRebuyOption(gameSession.seatLayoutHolder.extra);
+		addRebuyOption(gameSession.selectionListener.primaryButton);
 		// Leave takes slot 3 and stand up takes slot 2, which is why the state is (0,2): none on
 		// the left, two on the right.
-		addLeaveOption(gameSession.seatLayoutHolder.buttons[3]);
-		addStandUpOption(gameSession.seatLayoutHolder.buttons[2]);
-		gameSession.seatLayoutHolder.setButtonState(0, 2);
-		gameSession.seatLayoutHolder.layoutButtons();
+		addLeaveOption(gameSession.selectionListener.buttons[3]);
+		addStandUpOption(gameSession.selectionListener.buttons[2]);
+		gameSession.selectionListener.setSelection(0, 2);
+		gameSession.selectionListener.refresh();
 	}
 
 	@Override
 	public final void onRoundEnd() {
-		ActionButton left = gameSession.seatLayoutHolder.buttons[0];
+		ActionButton left = gameSession.selectionListener.buttons[0];
 		left.setLabel(AppUtils.getStringRes(this, R.string.ready_label));
 		left.setListener(new ChanTableReadyClickListener(this));
 
-		ActionButton right = gameSession.seatLayoutHolder.buttons[3];
+		ActionButton right = gameSession.selectionListener.buttons[3];
 		right.setLabel(AppUtils.getStringRes(this, R.string.leave_label));
 		right.setListener(new ChanTableStandClickListener(this));
 
-		gameSession.seatLayoutHolder.setButtonState(1, 1);
+		gameSession.selectionListener.setSelection(1, 1);
 	}
 
 	@Override
@@ -160,54 +160,54 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 		// were. When not ready, 4, 3 and 2 hide every button.
 		switch (gameSession.getPlayerCount()) {
 		case 7:
-			gameSession.seatLayoutHolder.hideButtons();
+			gameSession.selectionListener.hide();
 			// Dialogs must be built on the UI thread, so the task is posted rather than run here.
 			if (gameSession.isReady()) runOnUiThread(new ChanTableDialogTask(this));
 			break;
 		case 4:
 			if (!gameSession.isReady()) {
-				gameSession.seatLayoutHolder.hideButtons();
+				gameSession.selectionListener.hide();
 			} else {
-				ActionButton left = gameSession.seatLayoutHolder.buttons[0];
+				ActionButton left = gameSession.selectionListener.buttons[0];
 				left.setLabel(AppUtils.getStringRes(this, R.string.hitout_label));
 				left.setListener(new ChanTableRaiseClickListener(this));
 
-				gameSession.seatLayoutHolder.setButtonState(1, 0);
+				gameSession.selectionListener.setSelection(1, 0);
 			}
 			break;
 		case 3:
 			if (!gameSession.isReady()) {
-				gameSession.seatLayoutHolder.hideButtons();
+				gameSession.selectionListener.hide();
 			} else {
-				ActionButton right = gameSession.seatLayoutHolder.buttons[3];
+				ActionButton right = gameSession.selectionListener.buttons[3];
 				right.setLabel(AppUtils.getStringRes(this, R.string.showtime_label));
 				right.setListener(new ChanTableHelpClickListener(this));
 
-				gameSession.seatLayoutHolder.setButtonState(0, 1);
+				gameSession.selectionListener.setSelection(0, 1);
 
 				// The hit button in slot 0 is added only when rebuy is allowed, which raises the
 				// left count from 0 to 1.
 				if (((ChanScene) gameSession).isRebuyAllowed()) {
-					setupPrompt(gameSession.seatLayoutHolder.buttons[0]);
-					gameSession.seatLayoutHolder.setButtonState(1, 1);
+					setupPrompt(gameSession.selectionListener.buttons[0]);
+					gameSession.selectionListener.setSelection(1, 1);
 				}
 			}
 			break;
 		case 2:
 			if (!gameSession.isReady()) {
-				gameSession.seatLayoutHolder.hideButtons();
+				gameSession.selectionListener.hide();
 			} else {
-				ActionButton left = gameSession.seatLayoutHolder.buttons[0];
+				ActionButton left = gameSession.selectionListener.buttons[0];
 				left.setLabel(AppUtils.getStringRes(this, R.string.leave_request_label));
 				left.setListener(new ChanTableLeaveRequestClickListener(this));
 
-				gameSession.seatLayoutHolder.setButtonState(1, 0);
+				gameSession.selectionListener.setSelection(1, 0);
 
 				// When rebuy is allowed, slot 1 is added next to slot 0, so the left count goes
 				// from 1 to 2.
 				if (((ChanScene) gameSession).isRebuyAllowed()) {
-					setupPrompt(gameSession.seatLayoutHolder.buttons[1]);
-					gameSession.seatLayoutHolder.setButtonState(2, 0);
+					setupPrompt(gameSession.selectionListener.buttons[1]);
+					gameSession.selectionListener.setSelection(2, 0);
 				}
 			}
 			break;
@@ -240,15 +240,15 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 	}
 
 	@Override
-	protected final TableType getGameListenerType() {
+	protected final TableType createGameListener() {
 		return TableType.TABLE4;
 	}
 
 	@Override
 	protected final boolean isLandscapeLayout() {
 		long lMoney = GameClient.getInstance().getPlayer().getMoney();
-		// Landscape needs at least 5 money per seat; for example, 4 seats need 20 or more.
-		return lMoney >= gameSession.getMaxPlayers() * 5;
+		// Landscape needs at least 5 times the table bet; for example, a bet of 1,000 needs 5,000.
+		return lMoney >= gameSession.getMaxRaise() * 5;
 	}
 
 	@Override
@@ -312,7 +312,7 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 	}
 
 	@Override
-	public final void rebuyFlag() {
+	public final void clearBoard() {
 		((ChanScene) gameSession).clearBoard();
 	}
 }

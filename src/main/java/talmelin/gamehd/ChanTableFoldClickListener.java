@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.listeners.ClickListener;
-import archer.client.game.chan.ChanTableScene;
+import archer.client.game.chan.ChanScene;
 import archer.client.board.ClickableSprite;
 
 final class ChanTableFoldClickListener implements ClickListener
@@ -14,11 +14,11 @@ final class ChanTableFoldClickListener implements ClickListener
   }
   
   /**
-   * Any click calls fold() on the scene. gameSession must be a ChanTableScene or the cast throws.
+   * Any click calls fold() on the scene. gameSession must be a ChanScene or the cast throws.
    */
   @Override
   public final void onClick(ClickableSprite sprite)
   {
-    ((ChanTableScene)activity.gameSession).fold();
+    ((ChanScene)activity.gameSession).fold();
   }
 }

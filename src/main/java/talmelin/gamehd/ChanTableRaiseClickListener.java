@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.listeners.ClickListener;
-import archer.client.game.chan.ChanTableScene;
+import archer.client.game.chan.ChanScene;
 import archer.client.board.ClickableSprite;
 
 final class ChanTableRaiseClickListener implements ClickListener
@@ -14,12 +14,12 @@ final class ChanTableRaiseClickListener implements ClickListener
   }
   
   /**
-   * Any click calls raise(), whichever sprite was pressed. gameSession must be a ChanTableScene or
+   * Any click calls raise(), whichever sprite was pressed. gameSession must be a ChanScene or
    * the cast throws.
    */
   @Override
   public final void onClick(ClickableSprite object)
   {
-    ((ChanTableScene)activity.gameSession).raise();
+    ((ChanScene)activity.gameSession).raise();
   }
 }

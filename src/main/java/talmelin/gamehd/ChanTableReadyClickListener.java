@@ -1,7 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.listeners.ClickListener;
-import archer.client.game.chan.ChanTableScene;
+import archer.client.game.chan.ChanScene;
 import archer.client.board.ClickableSprite;
 
 final class ChanTableReadyClickListener implements ClickListener
@@ -14,11 +14,11 @@ final class ChanTableReadyClickListener implements ClickListener
   }
   
   /**
-   * Any click calls ready() on the scene. gameSession must be a ChanTableScene or the cast throws.
+   * Any click calls ready() on the scene. gameSession must be a ChanScene or the cast throws.
    */
   @Override
   public final void onClick(ClickableSprite object)
   {
-    ((ChanTableScene)activity.gameSession).ready();
+    ((ChanScene)activity.gameSession).ready();
   }
 }

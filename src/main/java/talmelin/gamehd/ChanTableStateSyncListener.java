@@ -25,13 +25,13 @@ final class ChanTableStateSyncListener implements ResultListener
     if (code == ButtonDialog.confirmResult)
     {
       // On confirm, the table settings go out first and the options command follows.
-      RequestBuilder.sendTableSettings(activity.tableState.getBetLevel(), activity.tableState.getTurnTime(), activity.tableState.getRoomMode());
+      RequestBuilder.sendTableSettings(activity.getTable().getTableLimit(), activity.getTable().getMaxTurn(), activity.getTable().getPlayerCount());
       
-      boolean useDelay = activity.getChanOptions().isUseDelay();
+      boolean useDelay = activity.getTable().isShuffled();
       
-      boolean chatChongDo = activity.getChanOptions().isChatChongDo();
+      boolean chatChongDo = activity.getTable().isActive();
       
-      byte[] background = { activity.getChanOptions().getFirstOption(), activity.getChanOptions().getSecondOption(), activity.getChanOptions().getThirdOption(), activity.getChanOptions().getFourthOption() };
+      byte[] background = { activity.getTable().getFirstScore(), activity.getTable().getSecondScore(), activity.getTable().getThirdScore(), activity.getTable().getFourthScore() };
       
       MessageBuilder<Message2> data = new MessageBody();
       // The six bytes go out in this fixed order: the delay flag, the chat flag, then options one

@@ -279,6 +279,9 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
   
   protected void onResetTable() {}
   
+  /** Redraws what the table shows after the screen's reset; the tables that lay out more than the seats override it. */
+  public void refreshTable() {}
+  
   public SelectionListener selectionListener;
   public final TurnTimer turnTimer = new TurnTimer(this);
   public boolean inputEnabled = true;

@@ -114,7 +114,7 @@ public final class TableSettingsDialog extends BaseDialog {
 
       // Table note
       String note = noteInput.getText().toString();
-      settings.setNote(note == null ? null : note);
+      settings.setTitle(note == null ? null : note);
 
       // -1 stays when parsing fails, so empty or non-numeric input falls into the invalid branch
       // below.
@@ -173,15 +173,15 @@ public final class TableSettingsDialog extends BaseDialog {
 
     // Odds are stored as the controls' selected indices, the same form setChanValue restores in
     // bindViews.
-    settings.setTierOdds(tier);
-    settings.setCornerOdds(corner);
-    settings.setStraightOdds(straight);
-    settings.setSplitOdds(split);
+    settings.setFirstScore(tier);
+    settings.setSecondScore(corner);
+    settings.setThirdScore(straight);
+    settings.setFourthScore(split);
 
-    settings.setViolationLocked(violationFlag);
+    settings.setShuffled(violationFlag);
     // A checked lock_cut_multiple box means not allowed, so the flag is inverted here and again on
     // restore.
-    settings.setCutMultipleAllowed(!cutFlag);
+    settings.setActive(!cutFlag);
 
     // The listener hears of the confirm before the dialog closes.
     if (saveListener != null) {
@@ -197,7 +197,7 @@ public final class TableSettingsDialog extends BaseDialog {
   @Override
   protected void bindViews() {
     // Get the game mode
-    gameMode = StakeTable.entryCost(GameClient.getInstance().getCurrentRoom());
+    gameMode = GameClient.getInstance().getCurrentRoom();
 
     // Get the content container view
     FrameLayout desktop = (FrameLayout) findViewById(R.id.desktop);
@@ -218,7 +218,7 @@ public final class TableSettingsDialog extends BaseDialog {
       // Maximum bets
       maxTurn = (EditText) findViewById(R.id.maxTurn);
 
-      gameMode = StakeTable.entryCost(GameClient.getInstance().getCurrentRoom());
+      gameMode = GameClient.getInstance().getCurrentRoom();
 
       // Player count
       tableGroup = (RadioGroup) findViewById(R.id.tableGroup);
@@ -277,8 +277,8 @@ public final class TableSettingsDialog extends BaseDialog {
         // Table turn count
         maxTurn.setText(String.valueOf(settings.getMaxTurn()));
         // Table note
-        if (settings.getNote() != null) {
-          noteInput.setText(settings.getNote());
+        if (settings.getTitle() != null) {
+          noteInput.setText(settings.getTitle());
         }
 
         // Player count
@@ -294,19 +294,19 @@ public final class TableSettingsDialog extends BaseDialog {
       }
 
       // Restore bet options
-      setChanValue(R.id.chan_U, settings.getTierOdds());
+      setChanValue(R.id.chan_U, settings.getFirstScore());
 
-      setChanValue(R.id.chan_Uren, settings.getCornerOdds());
+      setChanValue(R.id.chan_Uren, settings.getSecondScore());
 
-      setChanValue(R.id.chan_Uxiu, settings.getStraightOdds());
+      setChanValue(R.id.chan_Uxiu, settings.getThirdScore());
 
-      setChanValue(R.id.chan_Uha, settings.getSplitOdds());
+      setChanValue(R.id.chan_Uha, settings.getFourthScore());
 
       // Restore bet restriction flags
-      setChanFlag(R.id.lock_violation, settings.isViolationLocked());
+      setChanFlag(R.id.lock_violation, settings.isShuffled());
 
       // Stored as allowed and shown as locked, so the value is inverted.
-      setChanFlag(R.id.lock_cut_multiple, !settings.isCutMultipleAllowed());
+      setChanFlag(R.id.lock_cut_multiple, !settings.isActive());
     }
   }
 

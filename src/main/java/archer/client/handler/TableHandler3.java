@@ -63,24 +63,24 @@ public final class TableHandler3 extends BaseHandler2 {
                     ((TournamentListener) view).removeTile(Card.fromCode(body.readByte()));
                     break;
                 case 81:
-                    ((TournamentListener) view).setDice(body.readByte(), body.readByte());
+                    ((TournamentListener) view).setWind(body.readByte(), body.readByte());
                     break;
                 case 29: {
                     Card dora = Card.fromCode(body.readByte());
                     // The card goes to the view split into rank and suit, followed by the count
                     // byte.
                     byte cards = body.readByte();
-                    ((TournamentListener) view).showDora(dora.rank, dora.suit, cards);
+                    ((TournamentListener) view).setDice(dora.rank, dora.suit, cards);
                     break;
                 }
                 case 50: {
                     Card bonus = Card.fromCode(body.readByte());
                     byte cards = body.readByte();
-                    ((TournamentListener) view).showReplacement(bonus.rank, bonus.suit, cards);
+                    ((TournamentListener) view).setDiceResult(bonus.rank, bonus.suit, cards);
                     break;
                 }
                 case 82:
-                    ((TournamentListener) view).showClaim(body.readByte(), Card.fromCode(body.readByte()), body.readByte());
+                    ((TournamentListener) view).showTile(body.readByte(), Card.fromCode(body.readByte()), body.readByte());
                     break;
                 case 41:
                     ((TournamentListener) view).onDraw();

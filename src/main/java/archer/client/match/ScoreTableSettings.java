@@ -4,6 +4,8 @@ import archer.client.utils.TableType;
 
 public final class ScoreTableSettings extends TableSettings{				
 		
+	// The Chan options: the settings dialog's four odds are the four scores, its violation lock the
+	// shuffled flag and its cut-multiple permission the active flag; -99 carries them both ways.
 	private int firstScore,secondScore,thirdScore,fourthScore;	
 	
 	private boolean shuffled;
@@ -61,4 +63,21 @@ public final class ScoreTableSettings extends TableSettings{
 		this.fourthScore = fourthScore;
 	}
 	
+	/** The most bets a player may make at the table, as the settings dialog sets it. */
+	private int maxTurn;
+	/** The limit before the dialog's last change. */
+	private int previousMaxTurn;
+
+	public final int getMaxTurn() {
+		return maxTurn;
+	}
+
+	public final void setMaxTurn(int maxTurn) {
+		this.maxTurn = maxTurn;
+	}
+
+	public final void setPreviousMaxTurn(int previousMaxTurn) {
+		this.previousMaxTurn = previousMaxTurn;
+	}
+
 }

@@ -35,6 +35,7 @@ import archer.common.game.CheckResult;
 import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
+import talmelin.gamehd.ChanTableActivity;
 import talmelin.gamehd.CotuongTableActivity;
 import talmelin.gamehd.CoupTableActivity;
 import talmelin.gamehd.BacayTableActivity;
@@ -188,7 +189,7 @@ public final class AppUtils {
 			return MaubinhTableActivity.class;
 
 		case 17:
-			return activityClass("ChanTableActivity");
+			return ChanTableActivity.class;
 
 		case 19:
 			return CotuongTableActivity.class;
