@@ -1,6 +1,8 @@
 package talmelin.gamehd;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ListView;
 
 import archer.adfplay.view.AdCommonBannerView;
@@ -40,9 +42,20 @@ public class DailyTaskActivity extends BaseActivity implements ReportListener {
 		return handler;
 	}
 
+	// Runs the request on the main loop's next turn, once onResume has installed the handler
+	// that reads its answer.
+	private void scheduleRequest(final Runnable request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread2(request);
+			}
+		});
+	}
+
 	// Sorts the activity's task list in place.
 	static void sortTasks(DailyTaskActivity activity) {
-		Collections.sort(activity.tasks, new DailyTaskComparator(activity));
+		Collections.sort(activity.tasks, new DailyTaskOrderComparator(activity));
 	}
 
 	@Override
