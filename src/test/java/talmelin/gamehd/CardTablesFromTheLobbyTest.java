@@ -2,6 +2,7 @@ package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.StandIns.await;
 
 import android.app.Activity;
@@ -41,9 +42,14 @@ public class CardTablesFromTheLobbyTest {
     }
 
     private void reach(int game, int label, Class<? extends Activity> screen) throws Exception {
-        standIns.logIn("player" + game, 4);
+        standIns.logIn("player" + game, game);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The game picked at the login answers with a location (70) that may start a screen of its
+        // own: it is let through and dropped before the walk.
+        Thread.sleep(500);
         ShadowLooper.idleMainLooper();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
         String name = main.getString(label);
         View item = null;
         for (View view : main.findViewById(R.id.HorizontalLayout).getTouchables()) {
