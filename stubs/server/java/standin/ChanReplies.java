@@ -1,7 +1,9 @@
 // Stands in for the game server's Chan table (game 17): when the owner starts, deals 19 cards to
 // each seat from a shuffled Chan deck (26: the seat to play first, the card turned from the pile,
 // the hand), and relays a discard (36: out of the player's hand; 82: shown at the seat to the table;
-// 120: the next seat's turn, phase 2). It keeps no game rules.
+// 120: the next seat's turn, phase 2), a win claimed (41: the claimer's turn to declare, phase 7),
+// the declaration (40: the hand ends, 122, with the first combination declared) and the table's
+// Chan options (-99, to the table). It keeps no game rules: every claim wins.
 package standin;
 
 import java.util.ArrayList;
@@ -70,6 +72,35 @@ public final class ChanReplies implements GameServer.Replies {
                 turn.writeByte((byte) next);
                 turn.writeByte((byte) 2);
                 server.toTable(account, 120, turn, true);
+                return true;
+            }
+            case 41: { // a win claimed -> 120 B seat, B 7 (declare) to the table
+                MessageBody turn = new MessageBody();
+                turn.writeByte(account.seat);
+                turn.writeByte((byte) 7);
+                server.toTable(account, 120, turn, true);
+                return true;
+            }
+            case 40: { // declaration: B n, n x (B combination, B count) -> 122 to the table
+                int n = in.readByte();
+                byte kind = n > 0 ? in.readByte() : 0;
+                MessageBody end = new MessageBody();
+                end.writeByte(account.seat);
+                for (int i = 0; i < 4; i++) {
+                    end.writeByte((byte) 0);
+                }
+                end.writeByte(kind);
+                end.writeByte((byte) 0);
+                server.toTable(account, 122, end, true);
+                hands.remove(key);
+                return true;
+            }
+            case -99: { // the Chan options: six bytes, relayed to the table as they are
+                MessageBody options = new MessageBody();
+                for (int i = 0; i < 6; i++) {
+                    options.writeByte(in.readByte());
+                }
+                server.toTable(account, -99, options, true);
                 return true;
             }
             default:

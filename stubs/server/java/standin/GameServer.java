@@ -103,12 +103,12 @@ public final class GameServer implements AutoCloseable {
     public GameServer(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         // each part's replies, one line a part
+        replies.add(new ChanReplies()); // before the daily tasks: at a Chan table 40 and 41 are the declaration and the win claimed
         replies.add(new DailyTaskReplies()); // first: it also counts logins and joins it leaves to the others
         replies.add(new FreeGoldReplies());
         replies.add(new PhomReplies());
         replies.add(new XamReplies());
         replies.add(new MaubinhReplies());
-        replies.add(new ChanReplies());
         replies.add(new XiDzachReplies());
         replies.add(new BacayReplies());
         replies.add(new LiengReplies());

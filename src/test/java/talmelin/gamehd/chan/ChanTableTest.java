@@ -10,10 +10,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.Dialog;
+import android.widget.ListView;
 
 import archer.client.board.ActionButton;
 import archer.client.board.CardList;
 import archer.client.board.CardSprite;
+import archer.client.dialog.BetDialog;
 import archer.client.game.chan.ChanScene;
 import standin.ChanReplies;
 import standin.GameServer;
@@ -68,5 +74,23 @@ public class ChanTableTest {
 		CardSprite shown = scene().getSeatCards(mine).get(0);
 		assertEquals(card.rank, shown.rank);
 		assertEquals(card.suit, shown.suit);
+	}
+
+	@Test
+	public void aWinClaimedIsDeclaredThroughTheBetDialogAndTheHandEnds() {
+		scene().onSitDown();
+		await("no deal", () -> scene().getHand().size() == ChanReplies.HAND && scene().isReady());
+		scene().hit();
+		await("no declare phase", () -> scene().getPlayerCount() == 7 && scene().isReady());
+		await("no declaration dialog", () -> {
+			ShadowLooper.idleMainLooper();
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d instanceof BetDialog && d.isShowing();
+		});
+		Dialog bets = ShadowDialog.getLatestDialog();
+		ListView list = (ListView) bets.findViewById(R.id.lst_bet);
+		list.performItemClick(null, 1, 1);
+		bets.findViewById(R.id.btn_place_bet).performClick();
+		await("the hand did not end", () -> scene().getPlayerCount() == 100 && !bets.isShowing());
 	}
 }

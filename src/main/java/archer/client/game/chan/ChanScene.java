@@ -26,7 +26,8 @@ import org.game.net.message.MessageBody;
  * buttons follow when it is the local seat's turn (isReady): 2 a card is on offer (pass), 3 draw,
  * 4 discard, 7 declare the win; 100 the hand's end. The seat in turn and the phase come with the
  * deal and with 120 (B seat, B phase). A discard is sent as 36 (B code); the server takes it out
- * of the hand (36) and shows it at the seat (82: B seat, B code, B kind).
+ * of the hand (36) and shows it at the seat (82: B seat, B code, B kind). A win claimed (41) is
+ * declared in phase 7 (40) and the server ends the hand (122).
  */
 public final class ChanScene extends archer.client.board.TableScene implements TableListener {
 
@@ -269,12 +270,15 @@ public final class ChanScene extends archer.client.board.TableScene implements T
 		}
 	}
 
-	/** 122: the hand's end; the winning seat is told. */
+	/**
+	 * 122: the hand's end; the winning seat is told the combination it won with (CardList2's
+	 * names). The turn stays with the winner, whose declaration dialog the screen then closes.
+	 */
 	public void showRanks(int winner, int rank1, int rank2, int rank3, int rank4, int kind, int[] points) {
 		if (winner >= 0 && winner < seatManager.getMaxSeats() && getSeat(winner) != null) {
 			getSeat(winner).queueMessage(CardList2.getCardName(kind));
 		}
-		setTurn(-1, 100);
+		setTurn(winner, 100);
 	}
 
 	/** 41: the pile is out and nobody won. */
