@@ -11,7 +11,7 @@ final class FaceBookSharePromotionSessionCallback implements Session.StatusCallb
 	@Override
 	public final void call(Session session, SessionState state, Exception exception) {
 		// Only the exception is forwarded. Session and state are ignored by this callback.
-		FaceBookSharePromotionLinkActivity.handleSessionError(activity, exception);
+		activity.handleSessionError(exception);
 		
 	}
 

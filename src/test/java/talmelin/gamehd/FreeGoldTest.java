@@ -2,12 +2,15 @@ package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.follow;
 import static talmelin.gamehd.StandIns.showingDialog;
 import static talmelin.gamehd.StandIns.waitFor;
 import static talmelin.gamehd.StandIns.waitForDialogWith;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.text.ClipboardManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import archer.client.utils.ServerConfig;
+import com.facebook.Session;
 import standin.FreeGoldReplies;
 import standin.GameServer;
 
@@ -43,6 +47,7 @@ public class FreeGoldTest {
 			StandIns.leave(main, null);
 		}
 		standIns.close();
+		Session.close();
 	}
 
 	/** Logs in from LoginActivity, as the app opens it, and opens Main's free-gold list. */
@@ -71,6 +76,23 @@ public class FreeGoldTest {
 	private static void enter(Dialog dialog, int field, int button, String text) {
 		((EditText) dialog.findViewById(field)).setText(text);
 		dialog.findViewById(button).performClick();
+	}
+
+	@Test
+	public void theShareLinkHoldsThePlayersNick() {
+		tapTask(freeGoldList(), 4);
+		FaceBookSharePromotionLinkActivity share = (FaceBookSharePromotionLinkActivity) follow(main);
+		String link = ((EditText) share.findViewById(R.id.txtLink)).getText().toString();
+		assertTrue(link, link.endsWith("&referrer=nick=" + account.name));
+		share.findViewById(R.id.btn_fb_copy_link).performClick();
+		ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertTrue(clipboard.getText().toString().endsWith("&referrer=nick=" + account.name));
+		share.findViewById(R.id.btn_fb_share_link).performClick();
+		assertNotNull(waitForDialogWith(share.getString(R.string.fb_error_must_login)));
+		share.findViewById(R.id.authButton).performClick();
+		share.findViewById(R.id.btn_fb_share_link).performClick();
+		assertEquals(link, clipboard.getText().toString());
+		showingDialog().findViewById(android.R.id.button1).performClick();
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import archer.client.utils.TaskItem;
 
 
 import org.game.net.client.GameClient;
+import talmelin.gamehd.FaceBookSharePromotionLinkActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +95,7 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
                 break;
             case 4:
                 startActivity(
-                        new Intent().setClassName(getActivity(), "talmelin.gamehd.FaceBookSharePromotionLinkActivity"));
+                        new Intent(getActivity(), FaceBookSharePromotionLinkActivity.class));
                 break;
             case 5:
                 startActivity(

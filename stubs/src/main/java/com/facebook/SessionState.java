@@ -3,5 +3,6 @@
 package com.facebook;
 
 public enum SessionState {
+	OPENED,
 	OPENED_TOKEN_UPDATED
 }

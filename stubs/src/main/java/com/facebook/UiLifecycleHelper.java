@@ -1,5 +1,6 @@
 // Stand-in for Facebook Android SDK 3.x com.facebook.UiLifecycleHelper: follows an activity's life
-// for the Facebook session; with no session there is nothing to follow, so every call is a no-op.
+// for the Facebook session. While the activity is alive its status callback is told when the
+// session opens (Session.openActiveSession); the rest is a no-op.
 package com.facebook;
 
 import android.app.Activity;
@@ -9,11 +10,14 @@ import android.os.Bundle;
 import com.facebook.widget.FacebookDialog;
 
 public class UiLifecycleHelper {
+	private final Session.StatusCallback callback;
 
 	public UiLifecycleHelper(Activity activity, Session.StatusCallback callback) {
+		this.callback = callback;
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
+		Session.callbacks.add(callback);
 	}
 
 	public void onResume() {
@@ -23,6 +27,7 @@ public class UiLifecycleHelper {
 	}
 
 	public void onDestroy() {
+		Session.callbacks.remove(callback);
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
