@@ -12,6 +12,7 @@ import archer.client.utils.ServerConfig;
 
 import talmelin.gamehd.DropwordActivity;
 import talmelin.gamehd.EventHtmlListActivity;
+import talmelin.gamehd.LeaderBoardMainActivity;
 import talmelin.gamehd.LodeActivity;
 import talmelin.gamehd.LotteResultActivity;
 import talmelin.gamehd.ShoppingActivity;
@@ -117,7 +118,7 @@ final class MenuClickListener implements IndexCallback {
             }
 
             case 10: {
-                owner.startActivity(new Intent().setClassName(owner.getActivity(), "talmelin.gamehd.LeaderBoardMainActivity"));
+                owner.startActivity(new Intent(owner.getActivity(), LeaderBoardMainActivity.class));
                 break;
             }
 
