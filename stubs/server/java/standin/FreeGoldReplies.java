@@ -1,6 +1,7 @@
 // Stands in for the game server's free-gold replies (issue 15): the registration reward (97), the
-// referral code (-87), rating the app (-34). Each reward is paid once per account; referral codes
-// are the names of the accounts made in the run.
+// referral code (-87), rating the app (-34), a suggested app installed (27, -78). Each reward is
+// paid once per account (an app's once per app); referral codes are the names of the accounts made
+// in the run.
 package standin;
 
 import java.util.Map;
@@ -15,6 +16,8 @@ public final class FreeGoldReplies implements GameServer.Replies {
     public static final int REGISTER_BONUS = 10000;
     public static final int REFERRAL_BONUS = 5000;
     public static final int RATE_BONUS = 3000;
+    /** The gift of each suggested app (WebServer's promote_app list says the same). */
+    public static final int APP_BONUS = 5000;
 
     /** The rewards each account was paid, by name ("register", "referral", "rate"). */
     private final Map<GameServer.Account, Set<String>> paid = new ConcurrentHashMap<GameServer.Account, Set<String>>();
@@ -77,6 +80,14 @@ public final class FreeGoldReplies implements GameServer.Replies {
                     client.send(-92, out);
                 }
                 return true;
+            case 27: // suggested app installed (RequestBuilder.sendAndroidName): S package -> 27 S package, I bonus (0 when paid before)
+            case -78: { // a recommended game found installed (RequestBuilder.sendPair): S package, S device -> -78 the same
+                String app = in.readString();
+                out.writeString(app);
+                out.writeInt(pay(account, "app:" + app, APP_BONUS) ? APP_BONUS : 0);
+                client.send(id, out);
+                return true;
+            }
             default:
                 return false;
         }

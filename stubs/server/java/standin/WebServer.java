@@ -36,6 +36,9 @@ public final class WebServer implements AutoCloseable {
         pages.put("/WebCommon/notification/register", "");
         pages.put("/metadata/newshtml.html",
                 "<html><body><meta newsId=\"1\">1;Welcome;Today;The tables are open</meta></body></html>");
+        // suggested apps (issue 15): id=package;name;shown;gift;amount;store link;logo;gift text
+        pages.put("/WebCommon/promote_app", "id=com.example.cards;Cards;1;1;5000;market://details?id=com.example.cards;"
+                + "http://" + getAddress() + "/images/cards.png;Tặng 5000 xu\n");
         pages.put("/metadata/informs.html",
                 "<html><body><meta informId=\"1\">Play fair</meta></body></html>");
         // guide, the rules of each game, and the event list's titles and links (issue 17)

@@ -23,8 +23,8 @@ implements Runnable {
             activity.emptyView.setText(2131165657);  
         }
         else {
-            // Otherwise the list goes to showHistory and into a new adapter.
-            activity.showHistory(list);
+            // Otherwise the list is sorted and goes into a new adapter.
+            AppSuggessionsActivity.sortApps(activity, list);
             activity.adapter = new ItemListAdapter(activity, list);
             activity.appListView.setAdapter(activity.adapter);
         }

@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 				
 			case R.id.signin:
 				if (GameClient.getInstance().loggedIn && ServerConfig.isGeneralSettingEnabled()) {
-					startActivity(new Intent().setClassName(this, "talmelin.gamehd.AppSuggessionsActivity"));
+					startActivity(new Intent(this, AppSuggessionsActivity.class));
 				} else {
 					startActivity(new Intent(this, LeaderBoardMainActivity.class));
 				}

@@ -2,13 +2,19 @@ package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.follow;
 import static talmelin.gamehd.StandIns.showingDialog;
 import static talmelin.gamehd.StandIns.waitFor;
 import static talmelin.gamehd.StandIns.waitForDialogWith;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
 import android.content.Context;
 import android.text.ClipboardManager;
 import android.widget.EditText;
@@ -52,14 +58,18 @@ public class FreeGoldTest {
 
 	/** Logs in from LoginActivity, as the app opens it, and opens Main's free-gold list. */
 	private ListView freeGoldList() {
+		logIn();
+		main.findViewById(R.id.tab3).performClick();
+		return waitFor(() -> (ListView) main.findViewById(R.id.menuList));
+	}
+
+	private void logIn() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertNotNull("config read", waitFor(() -> standIns.web.getAddress().equals(ServerConfig.newsIp) ? login : null));
 		((EditText) login.findViewById(R.id.emailField)).setText(account.name);
 		((EditText) login.findViewById(R.id.passwordField)).setText("secret77");
 		login.findViewById(R.id.login_button).performClick();
 		main = (MainActivity) follow(login);
-		main.findViewById(R.id.tab3).performClick();
-		return waitFor(() -> (ListView) main.findViewById(R.id.menuList));
 	}
 
 	/** Taps the row showing the task with that id. */
@@ -93,6 +103,28 @@ public class FreeGoldTest {
 		share.findViewById(R.id.btn_fb_share_link).performClick();
 		assertEquals(link, clipboard.getText().toString());
 		showingDialog().findViewById(android.R.id.button1).performClick();
+	}
+
+	@Test
+	public void aSuggestedAppInstalledIsRewardedOnce() {
+		standIns.web.setConfig("generalsetting", "1");
+		logIn();
+		main.findViewById(R.id.signin).performClick();
+		AppSuggessionsActivity apps = (AppSuggessionsActivity) follow(main);
+		ListView list = apps.findViewById(R.id.app_list);
+		waitFor(() -> list.getAdapter() != null ? list : null);
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(StandIns.visibleTexts(row).contains("Cards"));
+		row.findViewById(R.id.liveScoreButton).performClick();
+		Intent store = shadowOf(apps).getNextStartedActivityForResult().intent;
+		assertEquals("market://details?id=com.example.cards", store.getDataString());
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.cards";
+		shadowOf(apps.getPackageManager()).installPackage(installed);
+		shadowOf(apps).receiveResult(store, Activity.RESULT_OK, null);
+		assertNotNull(waitForDialogWith("Bạn nhận được " + FreeGoldReplies.APP_BONUS + " xu."));
+		assertEquals(GameServer.startBalance + FreeGoldReplies.APP_BONUS, account.balance);
+		assertNull(list.getAdapter());
 	}
 
 	@Test

@@ -61,53 +61,53 @@ public final class ItemListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.live_score_item, null);
 			holder = new ResultViewHolder();
-			holder.icon = (ImageView) view.findViewById(R.id.image);
-			holder.title = (TextView) view.findViewById(R.id.text1);
-			holder.subtitle = (TextView) view.findViewById(R.id.text2);
-			holder.status = (TextView) view.findViewById(R.id.text3);
-			holder.bonus = (TextView) view.findViewById(R.id.text4);
-			holder.coin = (ImageView) view.findViewById(R.id.coin);
-			holder.button = ((Button) view.findViewById(R.id.liveScoreButton));
+			holder.iconView = (ImageView) view.findViewById(R.id.image);
+			holder.titleView = (TextView) view.findViewById(R.id.text1);
+			holder.subtitleView = (TextView) view.findViewById(R.id.text2);
+			holder.dateView = (TextView) view.findViewById(R.id.text3);
+			holder.amountView = (TextView) view.findViewById(R.id.text4);
+			holder.statusIcon = (ImageView) view.findViewById(R.id.coin);
+			holder.actionButton = ((Button) view.findViewById(R.id.liveScoreButton));
 			view.setTag(holder);
 		} else {
 			holder = (ResultViewHolder) view.getTag();
 		}
 		final LinkItem item;
 		item = this.items.get(i);
-		imageLoader.display(item.getImageUrl(), holder.icon);
-		holder.title.setText(item.getTitle());
-		holder.subtitle.setText(item.getDescription());
+		imageLoader.display(item.getImageUrl(), holder.iconView);
+		holder.titleView.setText(item.getTitle());
+		holder.subtitleView.setText(item.getDescription());
 		// A bonus of 50 renders as "+50$ " in yellow.
 		String str = String.format("<font color=\"yellow\">+%s$ </font>",
 				new Object[] { String.valueOf(item.getBonus()) });
-		holder.bonus.setText(Html.fromHtml(str));
-		holder.status.setTypeface(null, Typeface.ITALIC);
+		holder.amountView.setText(Html.fromHtml(str));
+		holder.dateView.setTypeface(null, Typeface.ITALIC);
 
 		// Bonus text and coin show only for a win with a positive bonus. INVISIBLE keeps their
 		// space, so rows stay aligned.
 		if ((item.getWin()) && (item.getBonus() > 0)) {
-			holder.bonus.setVisibility(View.VISIBLE);
-			holder.coin.setVisibility(View.VISIBLE);
-			holder.status.setText(R.string.result_gain_text);
+			holder.amountView.setVisibility(View.VISIBLE);
+			holder.statusIcon.setVisibility(View.VISIBLE);
+			holder.dateView.setText(R.string.result_gain_text);
 		} else {
-			holder.bonus.setVisibility(View.INVISIBLE);
-			holder.coin.setVisibility(View.INVISIBLE);
-			holder.status.setText(R.string.result_loss_text);
+			holder.amountView.setVisibility(View.INVISIBLE);
+			holder.statusIcon.setVisibility(View.INVISIBLE);
+			holder.dateView.setText(R.string.result_loss_text);
 		}
 
 		final String link = item.getLink();
 		// Both branches set text, background and listener, because a recycled button keeps the
 		// previous row's settings.
 		if (item.isSuggestion()) {
-			holder.button.setText(R.string.result_suggest_play_button);
-			holder.button.setBackgroundDrawable(context.getResources().getDrawable(
+			holder.actionButton.setText(R.string.result_suggest_play_button);
+			holder.actionButton.setBackgroundDrawable(context.getResources().getDrawable(
 					R.drawable.long_orange_button));
-			holder.button.setOnClickListener(new SuggestionClickListener(this, i));
+			holder.actionButton.setOnClickListener(new SuggestionClickListener(this, i));
 		} else {
-			holder.button.setText(R.string.result_live_score_button);
-			holder.button.setBackgroundDrawable(context.getResources().getDrawable(
+			holder.actionButton.setText(R.string.result_live_score_button);
+			holder.actionButton.setBackgroundDrawable(context.getResources().getDrawable(
 					R.drawable.long_green_button));
-			holder.button.setOnClickListener(new ItemClickListener(this, item, link));
+			holder.actionButton.setOnClickListener(new ItemClickListener(this, item, link));
 		}
 		return view;
 	}

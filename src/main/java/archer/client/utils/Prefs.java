@@ -106,12 +106,12 @@ public final class Prefs {
 		return (!Validator.isEmpty(username) && !Validator.isEmpty(password));
 	}
 
-	public static void saveTimestamp(Context context, String name) {
+	public static boolean saveTimestamp(Context context, String name) {
 		SharedPreferences preferences = context.getSharedPreferences(
 			"ArcherPrefsFile", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putLong(name, System.currentTimeMillis());
-		editor.commit();
+		return editor.commit();
 	}
 
 	/**
