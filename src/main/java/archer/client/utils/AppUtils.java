@@ -36,9 +36,11 @@ import archer.common.game.DeviceInfoField;
 import archer.common.game.TelcoProvider;
 
 import talmelin.gamehd.CotuongTableActivity;
+import talmelin.gamehd.CoupTableActivity;
 import talmelin.gamehd.BacayTableActivity;
 import talmelin.gamehd.LiengTableActivity;
 import talmelin.gamehd.MainActivity;
+import talmelin.gamehd.PokerTableActivity;
 import talmelin.gamehd.RoomTypesActivity;
 import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.TLMNTableActivity;
@@ -167,7 +169,7 @@ public final class AppUtils {
 			return activityClass("XitoTableActivity");
 
 		case 3:
-			return activityClass("PokerTableActivity");
+			return PokerTableActivity.class;
 
 		case 4:
 			return TLMNTableActivity.class;
@@ -191,7 +193,7 @@ public final class AppUtils {
 			return CotuongTableActivity.class;
 
 		case 20:
-			return activityClass("CoupTableActivity");
+			return CoupTableActivity.class;
 
 		}
 
