@@ -1,5 +1,6 @@
 // Stands in for the game server's free-gold replies (issue 15): the registration reward (97), the
-// referral code (-87), rating the app (-34), a suggested app installed (27, -78). Each reward is
+// referral code (-87), rating the app (-34), a suggested app installed (27, -78), liking the fan
+// page and sharing on the wall (-28, 83, 84). Each reward is
 // paid once per account (an app's once per app); referral codes are the names of the accounts made
 // in the run.
 package standin;
@@ -16,6 +17,9 @@ public final class FreeGoldReplies implements GameServer.Replies {
     public static final int REGISTER_BONUS = 10000;
     public static final int REFERRAL_BONUS = 5000;
     public static final int RATE_BONUS = 3000;
+    /** The like and share bonuses, as the config's defaults (fblbonus, fbabonus) say. */
+    public static final int LIKE_BONUS = 2000;
+    public static final int SHARE_BONUS = 2000;
     /** The gift of each suggested app (WebServer's promote_app list says the same). */
     public static final int APP_BONUS = 5000;
 
@@ -29,6 +33,11 @@ public final class FreeGoldReplies implements GameServer.Replies {
         }
         account.balance += amount;
         return true;
+    }
+
+    boolean paid(GameServer.Account account, String reward) {
+        Set<String> rewards = paid.get(account);
+        return rewards != null && rewards.contains(reward);
     }
 
     @Override
@@ -88,6 +97,18 @@ public final class FreeGoldReplies implements GameServer.Replies {
                 client.send(id, out);
                 return true;
             }
+            case -28: // like and share state -> -30 B liked, B shared, B 0
+                out.writeByte((byte) (paid(account, "like") ? 1 : 0));
+                out.writeByte((byte) (paid(account, "share") ? 1 : 0));
+                out.writeByte((byte) 0);
+                client.send(-30, out);
+                return true;
+            case 83: // back from the fan page ('S') -> 83, once; then -102
+                client.send(pay(account, "like", LIKE_BONUS) ? 83 : -102, out);
+                return true;
+            case 84: // shared on the wall -> 84, once; then -102
+                client.send(pay(account, "share", SHARE_BONUS) ? 84 : -102, out);
+                return true;
             default:
                 return false;
         }

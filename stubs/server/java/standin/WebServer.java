@@ -39,6 +39,7 @@ public final class WebServer implements AutoCloseable {
         // suggested apps (issue 15): id=package;name;shown;gift;amount;store link;logo;gift text
         pages.put("/WebCommon/promote_app", "id=com.example.cards;Cards;1;1;5000;market://details?id=com.example.cards;"
                 + "http://" + getAddress() + "/images/cards.png;Tặng 5000 xu\n");
+        pages.put("/standinfanpage", "<html><body><button>Like</button></body></html>"); // the fan page to like (issue 15)
         pages.put("/metadata/informs.html",
                 "<html><body><meta informId=\"1\">Play fair</meta></body></html>");
         // guide, the rules of each game, and the event list's titles and links (issue 17)

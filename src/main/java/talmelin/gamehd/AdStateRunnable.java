@@ -20,18 +20,18 @@ final class AdStateRunnable implements Runnable {
      */
     public final void run() {
         if (firstVisible) {
-            activity.firstView.setVisibility(View.INVISIBLE);
-            activity.secondView.setVisibility(View.VISIBLE);
+            activity.claimIcon.setVisibility(View.INVISIBLE);
+            activity.claimedIcon.setVisibility(View.VISIBLE);
         } else {
-            activity.firstView.setVisibility(View.VISIBLE);
-            activity.secondView.setVisibility(View.INVISIBLE);
+            activity.claimIcon.setVisibility(View.VISIBLE);
+            activity.claimedIcon.setVisibility(View.INVISIBLE);
         }
         if (secondVisible) {
-            activity.firstButton.setVisibility(View.INVISIBLE);
-            activity.secondButton.setVisibility(View.VISIBLE);
+            activity.actionButton.setVisibility(View.INVISIBLE);
+            activity.shareIcon.setVisibility(View.VISIBLE);
         } else {
-            activity.firstButton.setVisibility(View.VISIBLE);
-            activity.secondButton.setVisibility(View.INVISIBLE);
+            activity.actionButton.setVisibility(View.VISIBLE);
+            activity.shareIcon.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -31,7 +31,7 @@ public class FaceBookLikeWebViewActivity extends SupportedNetworkHandlerActivity
 			url.append("&expires=").append(session.getExpirationDate());
 		}
 
-		this.runAfterLogin(new FaceBookLikeWebViewEmptyRunnable(this));
+		this.runOnUiThread2(new FaceBookLikeWebViewEmptyRunnable(this));
 		
 		webView.loadUrl(url.toString());
 	}

@@ -40,7 +40,7 @@ public class FreeGoldActivity extends BaseActivity implements MatchListener {
 	GraphUser currentUser;
 	private UiLifecycleHelper lifecycleHelper;
 	private boolean pendingLikeCheck = false;
-	SocialAction pendingAction = SocialAction.NONE;
+	PendingAction pendingAction = PendingAction.NONE;
 
 	ImageView claimedIcon;
 	ImageView claimIcon;
@@ -57,16 +57,16 @@ public class FreeGoldActivity extends BaseActivity implements MatchListener {
 			this);
 
 	void onSessionStateChange(SessionState state, Exception exception) {
-		if (pendingAction != SocialAction.NONE
+		if (pendingAction != PendingAction.NONE
 				&& exception instanceof FacebookOperationCanceledException
 				|| exception instanceof FacebookAuthorizationException) {
 			showError(getResources().getString(R.string.fb_login_canceled));
-			pendingAction = SocialAction.NONE;
+			pendingAction = PendingAction.NONE;
 		} else if (state == SessionState.OPENED_TOKEN_UPDATED) {
 			// Clears pendingAction before acting, so a later token update does not repeat the
 			// share.
-			SocialAction action = pendingAction;
-			pendingAction = SocialAction.NONE;
+			PendingAction action = pendingAction;
+			pendingAction = PendingAction.NONE;
 			switch (action) {
 			case POST_ON_WALL:
 				shareOnWall();
@@ -128,7 +128,7 @@ public class FreeGoldActivity extends BaseActivity implements MatchListener {
 		if (savedInstanceState != null) {
 			// valueOf needs the name written by onSaveInstanceState, which always stores
 			// pendingAction.name().
-			pendingAction = SocialAction.valueOf(savedInstanceState
+			pendingAction = PendingAction.valueOf(savedInstanceState
 					.getString(pendingActionKey));
 		}
 
@@ -194,7 +194,7 @@ public class FreeGoldActivity extends BaseActivity implements MatchListener {
 	protected final void onFirstResume() {
 		super.onFirstResume();
 		// The claim status is requested only after login and only on the first resume.
-		this.runAfterLogin(new FreeGoldClaimRunnable(this));
+		this.runOnUiThread2(new FreeGoldClaimRunnable(this));
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class FreeGoldActivity extends BaseActivity implements MatchListener {
 			showError(getResources().getString(R.string.fb_error_must_login));
 		} else {
 			// Kept so that a token update in onSessionStateChange can retry the share.
-			pendingAction = SocialAction.POST_ON_WALL;
+			pendingAction = PendingAction.POST_ON_WALL;
 			shareOnWall();
 		}
 	}
@@ -251,27 +251,27 @@ public class FreeGoldActivity extends BaseActivity implements MatchListener {
 	}
 
 	void refreshStatus() {
-		this.runOnUiThread(new FreeGoldRefreshRunnable(this));
+		this.runOnUiThread(new FreeGoldUiRunnable(this));
 	}
 
 	@Override
 	public final void onMatchStart() {
 		// The bonus is credited first; then the view update is posted to the UI thread.
 		GameClient.getInstance().addBonus(ServerConfig.fbLikeBonus);
-		this.runOnUiThread(new FreeGoldMRemainingRunnable(this));
+		this.runOnUiThread(new LikeRewardRunnable(this));
 	}
 
 	@Override
 	public final void onMatchEnd() {
 		GameClient.getInstance().addBonus(ServerConfig.fbAppBonus);
-		this.runOnUiThread(new FreeGoldNRemainingRunnable(this));
+		this.runOnUiThread(new PostRewardRunnable(this));
 	}
 
 	@Override
 	public final void setMatchFlags(boolean m, boolean n) {
 		// Hides the loading panel before the flags update the views on the UI thread.
 		hideLoading();
-		this.runOnUiThread(new FreeGoldToggleRunnable(this, m, n));
+		this.runOnUiThread(new AdStateRunnable(this, m, n));
 	}
 
 	@Override

@@ -46,7 +46,7 @@ final class FreeGoldDialogCallback implements WebDialog.OnCompleteListener {
                 }
             }
             if(isSuccessed){
-                FreeGoldActivity.onShareSuccess(activity);
+                activity.refreshStatus();
             }
         }
     }

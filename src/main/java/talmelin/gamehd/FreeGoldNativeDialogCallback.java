@@ -26,7 +26,7 @@ final class FreeGoldNativeDialogCallback implements FacebookDialog.Callback {
                 String gesture = FacebookDialog.getNativeDialogCompletionGesture(data);
                 if( !"cancel".equals(gesture) ) {
                     //Complete with no cancel
-                    FreeGoldActivity.onShareSuccess(activity);
+                    activity.refreshStatus();
                 }
             }
 

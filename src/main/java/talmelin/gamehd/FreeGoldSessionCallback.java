@@ -14,7 +14,7 @@ final class FreeGoldSessionCallback implements Session.StatusCallback {
     @Override
     public final void call(Session session, SessionState state, Exception exception) {
         // Unlike the invite flow, the session state is passed on along with the exception.
-        FreeGoldActivity.onSessionStateChanged(activity, state, exception);
+        activity.onSessionStateChange(state, exception);
 
     }
 }

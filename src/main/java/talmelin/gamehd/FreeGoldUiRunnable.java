@@ -17,7 +17,7 @@ final class FreeGoldUiRunnable implements Runnable {
      */
     public final void run() {
         RequestBuilder.sendKind((byte) 84);
-        activity.firstButton.setVisibility(View.INVISIBLE);
-        activity.secondButton.setVisibility(View.VISIBLE);
+        activity.actionButton.setVisibility(View.INVISIBLE);
+        activity.shareIcon.setVisibility(View.VISIBLE);
     }
 }

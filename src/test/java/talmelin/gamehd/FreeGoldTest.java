@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import archer.client.utils.ServerConfig;
 import com.facebook.Session;
@@ -125,6 +126,27 @@ public class FreeGoldTest {
 		assertNotNull(waitForDialogWith("Bạn nhận được " + FreeGoldReplies.APP_BONUS + " xu."));
 		assertEquals(GameServer.startBalance + FreeGoldReplies.APP_BONUS, account.balance);
 		assertNull(list.getAdapter());
+	}
+
+	@Test
+	public void aLikeIsRewardedOnce() {
+		standIns.web.setConfig("fblike", "1");
+		tapTask(freeGoldList(), 2);
+		FreeGoldActivity gold = (FreeGoldActivity) follow(main);
+		gold.findViewById(R.id.btn_fb_like).performClick();
+		assertNotNull(waitForDialogWith(gold.getString(R.string.fb_error_must_login)));
+		gold.findViewById(R.id.authButton).performClick();
+		// No Facebook app here: the page opens in the app's own web view.
+		shadowOf(gold.getApplication()).checkActivities(true);
+		for (int like = 0; like < 2; like++) {
+			gold.findViewById(R.id.btn_fb_like).performClick();
+			assertTrue(follow(gold) instanceof FaceBookLikeWebViewActivity);
+			ShadowInstrumentation.getInstrumentation().callActivityOnPause(gold);
+			ShadowInstrumentation.getInstrumentation().callActivityOnResume(gold);
+			assertNotNull(waitForDialogWith(like == 0 ? String.format(gold.getString(R.string.free_gold_reward),
+					FreeGoldReplies.LIKE_BONUS) : gold.getString(R.string.error_message_1002)));
+		}
+		assertEquals(GameServer.startBalance + FreeGoldReplies.LIKE_BONUS, account.balance);
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import talmelin.gamehd.LuckyBoxActivity;
 
 import org.game.net.client.GameClient;
 import talmelin.gamehd.FaceBookSharePromotionLinkActivity;
+import talmelin.gamehd.FreeGoldActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
                 // The feature depends on a server flag. Without it, the user only sees a message.
                 if (ServerConfig.fbLikeEnabled) {
                     startActivity(
-                            new Intent().setClassName(getActivity(), "talmelin.gamehd.FreeGoldActivity"));
+                            new Intent(getActivity(), FreeGoldActivity.class));
                 } else {
                     AppUtils.showInfoDialog(
                             getActivity(),
