@@ -117,6 +117,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new LeaderBoardReplies());
         replies.add(new FriendReplies());
         replies.add(new LotteryReplies());
+        replies.add(new SoccerReplies());
         replies.add(new SettingsReplies());
         replies.add(new EventReplies());
         replies.add(new DropwordReplies());
