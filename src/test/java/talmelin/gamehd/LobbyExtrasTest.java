@@ -216,30 +216,23 @@ public class LobbyExtrasTest {
 	}
 
 	/**
-	 * The ad client keeps naming its own server; the JVM's proxy setting takes its requests to the
-	 * web stand-in, as the start does.
+	 * The ad client keeps naming its own server; the JVM's proxy setting (StandIns) takes its
+	 * requests to the web stand-in.
 	 */
 	@Test
 	public void anAdBannerShowsTheStandInsAdAndAClickOpensItsLink() throws Exception {
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(standIns.web.getPort()));
-		try {
-			logIn("ads01", "secret1");
-			android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-			new archer.adfplay.network.AdManager(app, "standin-app").refresh();
-			android.content.SharedPreferences cache = app.getSharedPreferences("5play_caching_config_data", 0);
-			waitFor(() -> cache.contains("popup") ? cache : null);
-			LuckyBoxActivity box = up(Robolectric.buildActivity(LuckyBoxActivity.class).setup().get());
-			android.widget.ImageView ad = box.findViewById(R.id.banner_ad).findViewById(R.id.imageView);
-			assertNotNull("no banner image", waitFor(() -> ad.getDrawable()));
-			ad.performClick();
-			Intent link = shadowOf(box).getNextStartedActivity();
-			assertEquals(Intent.ACTION_VIEW, link.getAction());
-			assertEquals(standIns.web.ads.banner.get("linkUrl"), link.getDataString());
-		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
+		logIn("ads01", "secret1");
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		new archer.adfplay.network.AdManager(app, "standin-app").refresh();
+		android.content.SharedPreferences cache = app.getSharedPreferences("5play_caching_config_data", 0);
+		waitFor(() -> cache.contains("popup") ? cache : null);
+		LuckyBoxActivity box = up(Robolectric.buildActivity(LuckyBoxActivity.class).setup().get());
+		android.widget.ImageView ad = box.findViewById(R.id.banner_ad).findViewById(R.id.imageView);
+		assertNotNull("no banner image", waitFor(() -> ad.getDrawable()));
+		ad.performClick();
+		Intent link = shadowOf(box).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals(standIns.web.ads.banner.get("linkUrl"), link.getDataString());
 	}
 
 	/**

@@ -59,6 +59,10 @@ public final class StandIns implements AutoCloseable {
 		GameClient.getInstance().disconnect();
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
 				"robolectric-device");
+		// The ad client keeps naming its own server: the JVM's proxy setting takes it to the web
+		// stand-in, which answers as the ad server (loopback addresses are not proxied).
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(web.getPort()));
 		RuntimeEnvironment.getApplication().getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE).edit()
 				.putString("gameip", "127.0.0.1")
 				.putString("gameport", String.valueOf(game.getPort()))
@@ -206,6 +210,8 @@ public final class StandIns implements AutoCloseable {
 		((ScheduledThreadPoolExecutor) TaskExecutor.getScheduler()).getQueue().clear();
 		game.close();
 		web.close();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	/** Idles the main looper until the value is non-null, for up to ten seconds. */
