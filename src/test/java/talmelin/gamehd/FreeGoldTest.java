@@ -2,12 +2,21 @@ package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.follow;
 import static talmelin.gamehd.StandIns.showingDialog;
 import static talmelin.gamehd.StandIns.waitFor;
 import static talmelin.gamehd.StandIns.waitForDialogWith;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.content.Context;
+import android.text.ClipboardManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import archer.client.utils.ServerConfig;
+import com.facebook.Session;
 import standin.FreeGoldReplies;
 import standin.GameServer;
 
@@ -43,18 +54,23 @@ public class FreeGoldTest {
 			StandIns.leave(main, null);
 		}
 		standIns.close();
+		Session.close();
 	}
 
 	/** Logs in from LoginActivity, as the app opens it, and opens Main's free-gold list. */
 	private ListView freeGoldList() {
+		logIn();
+		main.findViewById(R.id.tab3).performClick();
+		return waitFor(() -> (ListView) main.findViewById(R.id.menuList));
+	}
+
+	private void logIn() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertNotNull("config read", waitFor(() -> standIns.web.getAddress().equals(ServerConfig.newsIp) ? login : null));
 		((EditText) login.findViewById(R.id.emailField)).setText(account.name);
 		((EditText) login.findViewById(R.id.passwordField)).setText("secret77");
 		login.findViewById(R.id.login_button).performClick();
 		main = (MainActivity) follow(login);
-		main.findViewById(R.id.tab3).performClick();
-		return waitFor(() -> (ListView) main.findViewById(R.id.menuList));
 	}
 
 	/** Taps the row showing the task with that id. */
@@ -71,6 +87,66 @@ public class FreeGoldTest {
 	private static void enter(Dialog dialog, int field, int button, String text) {
 		((EditText) dialog.findViewById(field)).setText(text);
 		dialog.findViewById(button).performClick();
+	}
+
+	@Test
+	public void theShareLinkHoldsThePlayersNick() {
+		tapTask(freeGoldList(), 4);
+		FaceBookSharePromotionLinkActivity share = (FaceBookSharePromotionLinkActivity) follow(main);
+		String link = ((EditText) share.findViewById(R.id.txtLink)).getText().toString();
+		assertTrue(link, link.endsWith("&referrer=nick=" + account.name));
+		share.findViewById(R.id.btn_fb_copy_link).performClick();
+		ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertTrue(clipboard.getText().toString().endsWith("&referrer=nick=" + account.name));
+		share.findViewById(R.id.btn_fb_share_link).performClick();
+		assertNotNull(waitForDialogWith(share.getString(R.string.fb_error_must_login)));
+		share.findViewById(R.id.authButton).performClick();
+		share.findViewById(R.id.btn_fb_share_link).performClick();
+		assertEquals(link, clipboard.getText().toString());
+		showingDialog().findViewById(android.R.id.button1).performClick();
+	}
+
+	@Test
+	public void aSuggestedAppInstalledIsRewardedOnce() {
+		standIns.web.setConfig("generalsetting", "1");
+		logIn();
+		main.findViewById(R.id.signin).performClick();
+		AppSuggessionsActivity apps = (AppSuggessionsActivity) follow(main);
+		ListView list = apps.findViewById(R.id.app_list);
+		waitFor(() -> list.getAdapter() != null ? list : null);
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(StandIns.visibleTexts(row).contains("Cards"));
+		row.findViewById(R.id.liveScoreButton).performClick();
+		Intent store = shadowOf(apps).getNextStartedActivityForResult().intent;
+		assertEquals("market://details?id=com.example.cards", store.getDataString());
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.cards";
+		shadowOf(apps.getPackageManager()).installPackage(installed);
+		shadowOf(apps).receiveResult(store, Activity.RESULT_OK, null);
+		assertNotNull(waitForDialogWith("Bạn nhận được " + FreeGoldReplies.APP_BONUS + " xu."));
+		assertEquals(GameServer.startBalance + FreeGoldReplies.APP_BONUS, account.balance);
+		assertNull(list.getAdapter());
+	}
+
+	@Test
+	public void aLikeIsRewardedOnce() {
+		standIns.web.setConfig("fblike", "1");
+		tapTask(freeGoldList(), 2);
+		FreeGoldActivity gold = (FreeGoldActivity) follow(main);
+		gold.findViewById(R.id.btn_fb_like).performClick();
+		assertNotNull(waitForDialogWith(gold.getString(R.string.fb_error_must_login)));
+		gold.findViewById(R.id.authButton).performClick();
+		// No Facebook app here: the page opens in the app's own web view.
+		shadowOf(gold.getApplication()).checkActivities(true);
+		for (int like = 0; like < 2; like++) {
+			gold.findViewById(R.id.btn_fb_like).performClick();
+			assertTrue(follow(gold) instanceof FaceBookLikeWebViewActivity);
+			ShadowInstrumentation.getInstrumentation().callActivityOnPause(gold);
+			ShadowInstrumentation.getInstrumentation().callActivityOnResume(gold);
+			assertNotNull(waitForDialogWith(like == 0 ? String.format(gold.getString(R.string.free_gold_reward),
+					FreeGoldReplies.LIKE_BONUS) : gold.getString(R.string.error_message_1002)));
+		}
+		assertEquals(GameServer.startBalance + FreeGoldReplies.LIKE_BONUS, account.balance);
 	}
 
 	@Test

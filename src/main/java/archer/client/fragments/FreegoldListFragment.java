@@ -23,6 +23,8 @@ import talmelin.gamehd.DailyTaskActivity;
 import talmelin.gamehd.LuckyBoxActivity;
 
 import org.game.net.client.GameClient;
+import talmelin.gamehd.FaceBookSharePromotionLinkActivity;
+import talmelin.gamehd.FreeGoldActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +85,7 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
                 // The feature depends on a server flag. Without it, the user only sees a message.
                 if (ServerConfig.fbLikeEnabled) {
                     startActivity(
-                            new Intent().setClassName(getActivity(), "talmelin.gamehd.FreeGoldActivity"));
+                            new Intent(getActivity(), FreeGoldActivity.class));
                 } else {
                     AppUtils.showInfoDialog(
                             getActivity(),
@@ -96,7 +98,7 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
                 break;
             case 4:
                 startActivity(
-                        new Intent().setClassName(getActivity(), "talmelin.gamehd.FaceBookSharePromotionLinkActivity"));
+                        new Intent(getActivity(), FaceBookSharePromotionLinkActivity.class));
                 break;
             case 5:
                 startActivity(
