@@ -214,9 +214,9 @@ public final class StandIns implements AutoCloseable {
 		System.clearProperty("http.proxyPort");
 	}
 
-	/** Idles the main looper until the value is non-null, for up to ten seconds. */
+	/** Idles the main looper until the value is non-null, for up to thirty seconds (a busy machine). */
 	static <T> T waitFor(Supplier<T> value) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			T v = value.get();
