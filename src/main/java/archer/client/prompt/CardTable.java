@@ -339,7 +339,7 @@ public final class CardTable extends archer.client.board.TableScene implements T
                 .getLocalSeat();
         for (int i = 0; i < seat.cardList.size(); i++) {
             seat.cardList.get(i)
-                    .setSelected(false);
+                    .setHighlighted(false);
         }
         for (Card card : cardList) {
             for (int i = 0; i < seat.cardList.size(); i++) {
@@ -348,7 +348,7 @@ public final class CardTable extends archer.client.board.TableScene implements T
                         && ((CardSprite) seat.cardList
                         .get(i)).suit == card.suit) {
                     seat.cardList.get(i)
-                            .setSelected(true);
+                            .setHighlighted(true);
                 }
             }
         }
