@@ -38,12 +38,25 @@ public class SoccerTest {
 		lobby.close();
 	}
 
+	/** Waits until no request is outstanding: the screen takes a new one only then, as its loading dialog shows. */
+	private static void loaded() {
+		waitFor("the loading to end", () -> {
+			for (Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+				if (shown instanceof archer.client.dialog.LoadingDialog && shown.isShowing()) {
+					return null;
+				}
+			}
+			return Boolean.TRUE;
+		});
+	}
+
 	/** In the open league's match list, the match at the position; its full-time home win picked. */
 	private static void pickHomeWin(SoccerActivity soccer, int position) {
 		ListView matches = (ListView) waitFor("the matches", () -> {
 			ListView list = (ListView) soccer.findViewById(R.id.match_list_view_p);
 			return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 3 ? list : null;
 		});
+		loaded();
 		matches.performItemClick(null, position, 0);
 		KeoItemWidget home = waitFor("the match's odds", () -> {
 			android.view.ViewGroup result = (android.view.ViewGroup) soccer.findViewById(R.id.finalMatchResultLayout);
@@ -58,6 +71,7 @@ public class SoccerTest {
 		SoccerActivity soccer = lobby.open(R.string.menu_soccer_p, SoccerActivity.class);
 		AdapterView<?> leagues = (AdapterView<?>) soccer.findViewById(R.id.leagueList);
 		waitFor("the leagues", () -> leagues.getAdapter().getCount() == 3 ? leagues : null);
+		loaded();
 		leagues.performItemClick(null, 0, 0);
 		pickHomeWin(soccer, 0);
 		soccer.onBackPressed();
