@@ -106,6 +106,7 @@ public final class GameServer implements AutoCloseable {
         replies.add(new ChanReplies()); // before the daily tasks: at a Chan table 40 and 41 are the declaration and the win claimed
         replies.add(new DailyTaskReplies()); // first: it also counts logins and joins it leaves to the others
         replies.add(new FreeGoldReplies());
+        replies.add(new InviteReplies());
         replies.add(new PhomReplies());
         replies.add(new XamReplies());
         replies.add(new MaubinhReplies());

@@ -172,7 +172,7 @@ AdapterView.OnItemClickListener, GameEventListener {
         RechargeOption option = this.products.get((int)arg3);
         switch(option.getId()) {
             case 0:
-                this.startActivity(new Intent().setClassName(this, "talmelin.gamehd.FaceBookInviteActivity"));
+                this.startActivity(new Intent(this, FaceBookInviteActivity.class));
                 break;
             // Options 1 to 3 are one-time per provider. A provider already in purchasedTypes gets
             // an error instead of the confirm dialog.

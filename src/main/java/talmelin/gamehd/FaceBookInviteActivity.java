@@ -127,7 +127,7 @@ public class FaceBookInviteActivity extends BaseActivity implements TagListener 
 	 * XOR makes this act only when the state changes, e.g. enabled with enable=false gives true,
 	 * so it disables. Disabling also resets the counter to 0 of maxInvites.
 	 */
-	private void updateInviteButton(boolean enable) {
+	void updateInviteButton(boolean enable) {
 		if (inviteButton.isEnabled() ^ enable) {
 			inviteButton.setEnabled(enable);
 			if (enable) {
@@ -147,13 +147,13 @@ public class FaceBookInviteActivity extends BaseActivity implements TagListener 
 	void loadFriends() {
 		if (isSessionReady()) {
 			loadingDialog.show();
-			FaceBookInviteFriendsLoadedCallback loadedCallback = new FaceBookInviteFriendsLoadedCallback(
+			FaceBookInviteDismissCallback loadedCallback = new FaceBookInviteDismissCallback(
 					this);
 			Session session = Session.getActiveSession();
 			RequestBatch batch = new RequestBatch();
 			Request request = Request.newGraphPathRequest(session,
 					"/me/invitable_friends",
-					new FaceBookInviteFriendsRequestCallback(this, session,
+					new FaceBookInviteRequestCallback(this, session,
 							loadedCallback));
 			Bundle params = new Bundle();
 			params.putString("fields", "first_name,id,picture");
@@ -259,7 +259,7 @@ public class FaceBookInviteActivity extends BaseActivity implements TagListener 
 			if (invitableIds == null) {
 				// check login state
 				if (currentUser != null && !Validator.isEmpty(currentUser.getId())) {
-					this.runAfterLogin(new FaceBookInviteSendRunnable(this));
+					this.runOnUiThread2(new FaceBookInviteSendRunnable(this));
 				}
 			} else {
 				finishInvite();
@@ -302,7 +302,7 @@ public class FaceBookInviteActivity extends BaseActivity implements TagListener 
 		WebDialog requestDialog = (new WebDialog.Builder(this,
 				Session.getActiveSession(), "apprequests", params))
 				.setOnCompleteListener(
-						new FaceBookInviteRequestDialogCallback(this)).build();
+						new FaceBookInviteDialogCallback(this)).build();
 		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, the flag the other dialogs set by
 		// name.
 		requestDialog.getWindow().setFlags(1024, 1024);

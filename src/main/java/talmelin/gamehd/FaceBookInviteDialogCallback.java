@@ -36,15 +36,15 @@ final class FaceBookInviteDialogCallback implements WebDialog.OnCompleteListener
 					// Recipient keys look like to[0], to[1]. Each one raises recipientCount, even
 					// an empty or excluded id.
 					if (key.contains("to[")) {
-						activity.recipientCount ++;
+						activity.inviteCount ++;
 						String id = values.getString(key);
 						if (!Validator.isEmpty(id)) {
 							// Ids in excludedIds are counted but not sent. A null or empty set
 							// excludes nothing.
-							if (activity.excludedIds == null || activity.excludedIds.size() == 0) {
+							if (activity.invitableIds == null || activity.invitableIds.size() == 0) {
 								recipients.add(id);
 							} else {
-								if (activity.excludedIds != null && !activity.excludedIds.contains(id)) {
+								if (activity.invitableIds != null && !activity.invitableIds.contains(id)) {
 									recipients.add(id);
 								}
 							}
@@ -57,24 +57,24 @@ final class FaceBookInviteDialogCallback implements WebDialog.OnCompleteListener
 				// shows 0 at once.
 				if (activity.currentUser != null && !Validator.isEmpty(activity.currentUser.getId())) {
 					if (recipients.size() == 0) {
-						activity.showSentResult(0);
+						activity.setTag(0);
 					} else {
 						RequestBuilder.sendList(activity.currentUser.getId(),recipients,GameClient.getInstance().getSessionType());
 					}
 				}
-				if (activity.invitedIds == null) {
-					activity.invitedIds = new HashMap<String, Integer>();
+				if (activity.indexMap == null) {
+					activity.indexMap = new HashMap<String, Integer>();
 				}
 				// Selected friends are marked invited and removed from allFriends, so later pages
 				// and the list skip them.
-				for (JSONObject frd : activity.selectedFriends) {
-					activity.invitedIds .put(frd.optString("id"), 0);
-					FaceBookInviteActivity.allFriends.remove(frd);
+				for (JSONObject frd : activity.pendingFriends) {
+					activity.indexMap .put(frd.optString("id"), 0);
+					FaceBookInviteActivity.friendList.remove(frd);
 				}
 				// Clearing the selection keeps Send disabled until a new pick.
-				activity.selectedFriends.clear();
-				activity.setSendEnabled(false);
-				activity.friendsAdapter .notifyDataSetChanged();
+				activity.pendingFriends.clear();
+				activity.updateInviteButton(false);
+				activity.adapter .notifyDataSetChanged();
 			}
 		}
 	}

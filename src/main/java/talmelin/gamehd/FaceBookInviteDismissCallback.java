@@ -8,9 +8,9 @@ final class FaceBookInviteDismissCallback implements LoadMoreCallback {
 	}
 	@Override
 	public final void loadMore() {
-		// Runs the cancel handling before dismissing the dialog.
-		FaceBookInviteActivity.onDialogCancelled(activity);
-		activity.dialog.dismiss();
+		// Shows the loaded friends before dismissing the loading dialog.
+		activity.showFriends();
+		activity.loadingDialog.dismiss();
 	}
 
 }

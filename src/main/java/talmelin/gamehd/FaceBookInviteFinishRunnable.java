@@ -9,7 +9,7 @@ final class FaceBookInviteFinishRunnable implements Runnable {
 	public final void run() {
 		activity.hideLoading();
 		// Hides loading, then sends invites to the currently selected friends.
-		FaceBookInviteActivity.sendInvites(activity, this.activity.selectedFriends);
+		activity.sendInvites(this.activity.pendingFriends);
 	}
 
 }

@@ -22,22 +22,22 @@ final class FaceBookInviteItemClickListener implements AdapterView.OnItemClickLi
 		JSONObject frd = friends.get(i);
 		// A click toggles selection. A selected friend is removed; otherwise the friend is added,
 		// up to MAX_INVITES.
-		if (activity.selectedFriends.contains(frd)) {
-			activity.selectedFriends.remove(frd);
+		if (activity.pendingFriends.contains(frd)) {
+			activity.pendingFriends.remove(frd);
 		} else {
 			// At the limit the error is shown and the method returns, so the text, the Send button
 			// and the list stay unchanged.
-			if (activity.selectedFriends != null && activity.selectedFriends.size() == FaceBookInviteActivity.MAX_INVITES) {
-				activity.showError(String.format(activity.getResources().getString(R.string.facebook_invite_maxinviteerror_format), FaceBookInviteActivity.MAX_INVITES));
+			if (activity.pendingFriends != null && activity.pendingFriends.size() == FaceBookInviteActivity.maxInvites) {
+				activity.showError(String.format(activity.getResources().getString(R.string.facebook_invite_maxinviteerror_format), FaceBookInviteActivity.maxInvites));
 				return;
 			} else {
-				activity.selectedFriends.add(frd);
+				activity.pendingFriends.add(frd);
 			}
 		}
-		activity.selectedText .setText(Html.fromHtml(String.format(activity.getResources().getString(R.string.facebook_invite_selected_text), activity.selectedFriends.size(), FaceBookInviteActivity.MAX_INVITES)));
+		activity.countText .setText(Html.fromHtml(String.format(activity.getResources().getString(R.string.facebook_invite_selected_text), activity.pendingFriends.size(), FaceBookInviteActivity.maxInvites)));
 		// Send is enabled only while at least one friend is selected.
-		activity.setSendEnabled(activity.selectedFriends.size() > 0);
-		activity.friendsAdapter .notifyDataSetChanged();
+		activity.updateInviteButton(activity.pendingFriends.size() > 0);
+		activity.adapter .notifyDataSetChanged();
 	}
 
 }

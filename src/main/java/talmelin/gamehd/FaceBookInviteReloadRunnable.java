@@ -10,8 +10,8 @@ final class FaceBookInviteReloadRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		// Delegates to the activity's friend reload. Nothing is captured here.
-		activity.reloadFriends();
+		// Goes on to the invite dialog once the invited ids are in. Nothing is captured here.
+		activity.finishInvite();
 	}
 
 }

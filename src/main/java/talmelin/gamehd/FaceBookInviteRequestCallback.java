@@ -33,8 +33,8 @@ final class FaceBookInviteRequestCallback implements Request.Callback {
 			JSONArray friendsList = (JSONArray)response.getGraphObject().getProperty("data");
 			List<JSONObject> newResults  = new ArrayList<JSONObject>();
 			if (friendsList.length() > 0) {
-				if (activity.invitedIds != null && !activity.invitedIds.isEmpty()) {
-					int size = activity.invitedIds.size();
+				if (activity.indexMap != null && !activity.indexMap.isEmpty()) {
+					int size = activity.indexMap.size();
 					for (int i = 0; i < friendsList.length(); i++) {
 						JSONObject frd = friendsList.optJSONObject(i);
 						// size counts invited ids not yet met in this page. Once all are matched,
@@ -42,7 +42,7 @@ final class FaceBookInviteRequestCallback implements Request.Callback {
 						// rest are added without a lookup.
 						if (size > 0) {
 							String id = frd.optString("id");
-							if (!activity.invitedIds.containsKey(id)) {
+							if (!activity.indexMap.containsKey(id)) {
 								newResults.add(frd);
 							} else {
 								size--;
@@ -62,10 +62,10 @@ final class FaceBookInviteRequestCallback implements Request.Callback {
 			
 			// allFriends is static, so pages accumulate across activity instances until it is
 			// reset.
-			if (FaceBookInviteActivity.allFriends == null) {
-				FaceBookInviteActivity.allFriends = newResults;
+			if (FaceBookInviteActivity.friendList == null) {
+				FaceBookInviteActivity.friendList = newResults;
 			} else {
-				FaceBookInviteActivity.allFriends.addAll(newResults);
+				FaceBookInviteActivity.friendList.addAll(newResults);
 			}
 			
 			// An empty cursor is kept when paging is missing or malformed. Any exception while

@@ -11,7 +11,7 @@ final class FaceBookInviteScrollListener extends EndlessScrollListener {
 	}
 	@Override
 	public final void loadMore() {
-		FaceBookInviteActivity.loadFriends(activity2);
+		activity2.loadFriends();
 	}
 
 }

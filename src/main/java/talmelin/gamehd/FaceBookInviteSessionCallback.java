@@ -11,7 +11,7 @@ final class FaceBookInviteSessionCallback implements Session.StatusCallback {
 	@Override
 	public final void call(Session session, SessionState state, Exception exception) {
 		// Only the exception is passed on. Session and state are ignored.
-		FaceBookInviteActivity.handleSessionError(activity, exception);
+		activity.handleSessionError(exception);
 		
 	}
 }

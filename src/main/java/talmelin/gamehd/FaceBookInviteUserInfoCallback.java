@@ -15,7 +15,7 @@ final class FaceBookInviteUserInfoCallback implements LoginButton.UserInfoChange
 	public final void onUserInfoFetched(GraphUser user) {
 		// Stores the user before loading friends. This runs again on each user info fetch.
 		activity.currentUser = user;
-		FaceBookInviteActivity.loadFriends(activity);
+		activity.loadFriends();
 	}
 
 }

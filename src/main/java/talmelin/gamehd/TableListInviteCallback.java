@@ -22,7 +22,7 @@ implements ResultListener {
 	public void onResult(int result) {
 		activity.cashDialog.dismiss();
 		if (result == ButtonDialog.confirmResult) {
-			Intent intent = new Intent().setClassName(activity, "talmelin.gamehd.FaceBookInviteActivity");
+			Intent intent = new Intent(activity, FaceBookInviteActivity.class);
     		activity.startActivity(intent);
 		}
 	}

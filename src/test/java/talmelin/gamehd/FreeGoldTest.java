@@ -18,6 +18,7 @@ import android.view.View;
 import android.content.Context;
 import android.text.ClipboardManager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -29,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import archer.client.utils.ServerConfig;
+import com.facebook.Request;
 import com.facebook.Session;
 import standin.FreeGoldReplies;
 import standin.GameServer;
+import standin.InviteReplies;
 
 /** The free-gold jobs, each from Main's free-gold list, against the server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,7 @@ public class FreeGoldTest {
 		}
 		standIns.close();
 		Session.close();
+		Request.invitableFriends.clear();
 	}
 
 	/** Logs in from LoginActivity, as the app opens it, and opens Main's free-gold list. */
@@ -176,5 +180,23 @@ public class FreeGoldTest {
 		enter(showingDialog(), R.id.input_edit, R.id.confirm_button, "referrer01");
 		assertNotNull(waitForDialogWith("Nhập mã giới thiệu thành công! Số dư: "
 				+ (GameServer.startBalance + FreeGoldReplies.REFERRAL_BONUS)));
+	}
+
+	@Test
+	public void anInviteOfTwoFriendsPaysTwiceTheBonus() {
+		Request.addInvitableFriend("200000000000001", "An");
+		Request.addInvitableFriend("200000000000002", "Binh");
+		tapTask(freeGoldList(), 3);
+		FaceBookInviteActivity invite = (FaceBookInviteActivity) follow(main);
+		invite.findViewById(R.id.authButton).performClick();
+		GridView grid = invite.findViewById(R.id.gridViewFriendsNoWrap);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 ? grid : null);
+		grid.performItemClick(null, 0, 0);
+		grid.performItemClick(null, 1, 0);
+		invite.findViewById(R.id.btn_fb_invite).performClick();
+		waitFor(() -> showingDialog() instanceof com.facebook.widget.WebDialog ? showingDialog() : null)
+				.findViewById(android.R.id.button1).performClick();
+		int paid = GameServer.startBalance + 2 * InviteReplies.INVITE_BONUS;
+		assertNotNull(waitFor(() -> account.balance == paid ? account : null));
 	}
 }

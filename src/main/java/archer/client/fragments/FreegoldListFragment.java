@@ -20,6 +20,7 @@ import archer.client.utils.ServerConfig;
 import archer.client.utils.TaskItem;
 
 import talmelin.gamehd.DailyTaskActivity;
+import talmelin.gamehd.FaceBookInviteActivity;
 import talmelin.gamehd.LuckyBoxActivity;
 
 import org.game.net.client.GameClient;
@@ -94,7 +95,7 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
                 break;
             case 3:
                 startActivity(
-                        new Intent().setClassName(getActivity(), "talmelin.gamehd.FaceBookInviteActivity"));
+                        new Intent(getActivity(), FaceBookInviteActivity.class));
                 break;
             case 4:
                 startActivity(

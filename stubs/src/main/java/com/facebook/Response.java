@@ -4,12 +4,21 @@ package com.facebook;
 import com.facebook.model.GraphObject;
 
 public class Response {
+	private final GraphObject graphObject;
+
+	public Response() {
+		this(null);
+	}
+
+	Response(GraphObject graphObject) {
+		this.graphObject = graphObject;
+	}
 
 	public FacebookRequestError getError() {
 		return null;
 	}
 
 	public GraphObject getGraphObject() {
-		return null;
+		return graphObject;
 	}
 }
