@@ -205,13 +205,19 @@ public final class StandIns implements AutoCloseable {
 			leave(table, null);
 		}
 		GameClient.getInstance().disconnect();
-		// A loading dialog left open resends the last command on the shared scheduler: its
-		// pending tasks end with the run, so they cannot resend into the next one.
-		((ScheduledThreadPoolExecutor) TaskExecutor.getScheduler()).getQueue().clear();
+		endPendingResends();
 		game.close();
 		web.close();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+	}
+
+	/**
+	 * A loading dialog left open resends the last command on the shared scheduler: its pending
+	 * tasks end with the run, so they cannot resend into the next one.
+	 */
+	public static void endPendingResends() {
+		((ScheduledThreadPoolExecutor) TaskExecutor.getScheduler()).getQueue().clear();
 	}
 
 	/** Idles the main looper until the value is non-null, for up to thirty seconds (a busy machine). */

@@ -71,7 +71,7 @@ final class Lobby implements AutoCloseable {
 	@Override
 	public void close() throws Exception {
 		GameClient.getInstance().disconnect();
-		((java.util.concurrent.ScheduledThreadPoolExecutor) archer.common.TaskExecutor.getScheduler()).getQueue().clear(); // a loading dialog's pending resends end with the run
+		talmelin.gamehd.StandIns.endPendingResends();
 		server.close();
 		web.close();
 	}

@@ -79,7 +79,7 @@ public class LobbyTest {
     @After
     public void stop() throws Exception {
         GameClient.getInstance().disconnect();
-        ((java.util.concurrent.ScheduledThreadPoolExecutor) archer.common.TaskExecutor.getScheduler()).getQueue().clear(); // a loading dialog's pending resends end with the run
+        talmelin.gamehd.StandIns.endPendingResends();
         server.close();
     }
 
