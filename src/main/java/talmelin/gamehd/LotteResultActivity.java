@@ -150,8 +150,7 @@ public class LotteResultActivity extends BaseActivity implements LotteryListener
                     digitsStringBuffer.append(",");
             }
         }
-        if(digitsStringBuffer.length() > 0)
-            digitsTextView.setText(digitsStringBuffer.toString());
+        digitsTextView.setText(digitsStringBuffer.toString());
     }
 
     private static void collectLastDigits(ArrayList array, int position, String... prizeNumberArray) {

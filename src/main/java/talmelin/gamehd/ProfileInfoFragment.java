@@ -21,6 +21,7 @@ import java.util.Date;
 
 import archer.client.dialog.ChoiceDialog2;
 import archer.client.utils.AppUtils;
+import archer.client.utils.LevelTable;
 import archer.common.AvatarCatalog;
 import org.game.net.command.Command;
 import org.game.net.command.CommandFactory;
@@ -110,7 +111,7 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
 
 	public final void showProfile(String name, int surplus, byte avatar, String name2, byte gender2, String loc, long birth, String mood) {
 		nameView.setText(name);
-		rankView.setText(AppUtils.getLevelTitle(getActivity(), surplus));
+		rankView.setText(LevelTable.getLevelName(surplus));
 		surplusView.setText(AppUtils.formatWithCommas(surplus));
 		avatarView.setImageDrawable(AppUtils.loadItemIcon(getActivity(), AvatarCatalog.getInstance().findById(avatar).getAvatar()));
 		nameEdit.setText(name2);

@@ -2,10 +2,14 @@ package talmelin.gamehd.betting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.betting.Lobby.dialog;
 import static talmelin.gamehd.betting.Lobby.waitFor;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import talmelin.gamehd.BetLodeActivity;
 import talmelin.gamehd.LodeActivity;
 import talmelin.gamehd.LodeStatisticActivity;
 import talmelin.gamehd.R;
+import talmelin.gamehd.WebViewActivity;
 
 /** Lode bets and their statistics, from Main's Lode item, against the game stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +111,19 @@ public class LodeTest {
 			TextView result = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.bethis_bet_result);
 			return "Chưa xử lý".equals(result.getText().toString()) ? result : null;
 		});
+	}
+
+	@Test
+	public void theDrawersRulesItemOpensTheLodeRules() throws Exception {
+		lode = lobby.open(R.string.menu_lode_p, LodeActivity.class);
+		lode.findViewById(R.id.buttonOpenDrawer).performClick();
+		ListView menu = (ListView) lode.findViewById(R.id.listViewMenu);
+		View rules = menu.getAdapter().getView(2, null, menu);
+		assertEquals("Luật chơi", ((TextView) rules.findViewById(R.id.dialog_item_title)).getText().toString());
+		menu.performItemClick(rules, 2, 0);
+		WebViewActivity page = Lobby.next(lode, WebViewActivity.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+		assertTrue(url, url.endsWith("/guide/luatchoi/chonso.html"));
 	}
 }

@@ -64,6 +64,13 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void theRankLineNamesTheTitleOfTheBalance() throws Exception {
+		ProfileActivity profile = profile();
+		assertEquals("50,000", ((TextView) profile.findViewById(R.id.surplus_view)).getText().toString());
+		assertEquals("Phú nông", ((TextView) profile.findViewById(R.id.rank_view)).getText().toString());
+	}
+
+	@Test
 	public void theAchievementsTabListsTheGames() throws Exception {
 		ProfileActivity profile = profile();
 		((TabHost) profile.findViewById(android.R.id.tabhost)).setCurrentTabByTag("profileachieve");
