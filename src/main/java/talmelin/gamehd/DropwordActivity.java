@@ -113,6 +113,8 @@ public class DropwordActivity extends BaseActivity implements RewardListener {
 		if (detailFragment == null)
 			detailFragment = DropwordDetailFragment.newInstance(tab);
 		AppUtils.postToActivity(tabButton0, new DropwordDetailHideRunnable(this, tab));
+		if (detailFragment.isAdded())
+			return;
 		xact.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).replace(R.id.rollcall_fragment_container,
 				detailFragment, "detail");
 	}

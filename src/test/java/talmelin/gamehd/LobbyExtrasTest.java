@@ -154,6 +154,25 @@ public class LobbyExtrasTest {
 	}
 
 	@Test
+	public void twoWeekTabsInARowBothShowTheirWeeksWords() throws Exception {
+		logIn("words02", "secret1");
+		ServerConfig.hasEvent = true;
+		DropwordActivity dropword = (DropwordActivity) tapMenuItem(2131165359);
+		TextView first = dropword.findViewById(R.id.date_title);
+		waitFor(() -> first.getText().length() > 0 ? first : null);
+		for (int tab : new int[] {R.id.tab_button_1, R.id.tab_button_2}) {
+			String before = ((TextView) dropword.findViewById(R.id.date_title)).getText().toString();
+			dropword.findViewById(tab).performClick();
+			TextView date = waitFor(() -> {
+				TextView shown = dropword.findViewById(R.id.date_title);
+				return shown != null && shown.isShown() && !shown.getText().toString().equals(before) ? shown : null;
+			});
+			assertNotNull("the week's words are not shown after tab " + tab, date);
+			assertEquals("CHÚC MỪNG NĂM MỚI ", ((TextView) dropword.findViewById(R.id.words_detail)).getText().toString());
+		}
+	}
+
+	@Test
 	public void theRulesPageOfTheGameLoadsInTheWebView() throws Exception {
 		GameClient.getInstance().setGameId((byte) 4);
 		WebViewActivity rules = up(Robolectric.buildActivity(WebViewActivity.class).setup().get());
@@ -163,6 +182,27 @@ public class LobbyExtrasTest {
 		String page = new String(new java.net.URL("http://" + standIns.web.getAddress() + "/guide/luatchoi/tlmn.html")
 				.openStream().readAllBytes(), "UTF-8");
 		assertTrue(page.contains("Luật chơi tlmn"));
+	}
+
+	@Test
+	public void theDrawersRulesItemOnPhomsTableListOpensPhomsRules() throws Exception {
+		logIn("rules01", "secret1");
+		SupportedNetworkHandlerActivity roomTypes = tapMenuItem(R.string.game_phom_p);
+		roomTypes.findViewById(R.id.solotable_btn).performClick();
+		SupportedNetworkHandlerActivity roomList = up((SupportedNetworkHandlerActivity) StandIns.follow(roomTypes));
+		android.widget.GridView rooms = roomList.findViewById(R.id.room_list);
+		waitFor(() -> rooms.getAdapter() != null ? rooms : null);
+		rooms.performItemClick(null, 0, 0);
+		TableListActivity tables = up((TableListActivity) StandIns.follow(roomList));
+		tables.findViewById(R.id.buttonOpenDrawer).performClick();
+		ListView menu = tables.findViewById(R.id.listViewMenu);
+		View rules = menu.getAdapter().getView(2, null, menu);
+		assertEquals("[Luật chơi]", StandIns.visibleTexts(rules).toString());
+		menu.performItemClick(rules, 2, 0);
+		WebViewActivity page = up((WebViewActivity) StandIns.follow(tables));
+		shadowOf(Looper.getMainLooper()).idle();
+		String url = loaded(page, R.id.webView);
+		assertTrue(url, url.endsWith("/guide/luatchoi/phom.html"));
 	}
 
 	/** Main's settings tab, its password row tapped, the three fields filled and confirmed. */
