@@ -1,9 +1,16 @@
 // Stands in for the game server's Chan table (game 17): when the owner starts, deals 19 cards to
 // each seat from a shuffled Chan deck (26: the seat to play first, the card turned from the pile,
-// the hand), and relays a discard (36: out of the player's hand; 82: shown at the seat to the table;
-// 120: the next seat's turn, phase 2), a win claimed (41: the claimer's turn to declare, phase 7),
-// the declaration (40: the hand ends, 122, with the first combination declared) and the table's
-// Chan options (-99, to the table). It keeps no game rules: every claim wins.
+// the hand) and keeps the rest as the pile. It relays a discard (36: out of the player's hand; 82:
+// shown at the seat to the table; 120: the next seat's turn, phase 2: pass or claim), a draw (2:
+// the pile's next card turned, 29 B code, B cards left; 120: the drawer's turn, phase 2), a pass
+// (3: 120, the next seat's turn, phase 3: draw or claim), a win claimed (41: the claimer's turn to
+// declare, phase 7), the declaration (40: the hand ends, 122, with the first combination declared)
+// and the table's Chan options (-99, to the table, kept per table). A seat with no client of its
+// own plays its turns as the plainest player: it passes a discard, and draws, then passes the card
+// it drew, or discards it every second draw. When a pass finds the pile used up, the hand ends
+// with no winner (41, then 122 with seat -1). A player ready for the next hand (12) is shown ready
+// to the table (44) and is offered to sit out or stand up (13: B shown, B seated). It keeps no
+// game rules: every claim wins.
 package standin;
 
 import java.util.ArrayList;
@@ -22,6 +29,16 @@ public final class ChanReplies implements GameServer.Replies {
 
     /** Each table's hands by seat, as card codes (rank * 4 + suit). */
     private final Map<String, Map<Integer, List<Byte>>> hands = new ConcurrentHashMap<String, Map<Integer, List<Byte>>>();
+    /** Each table's pile, the cards not dealt, top first. */
+    private final Map<String, List<Byte>> piles = new ConcurrentHashMap<String, List<Byte>>();
+    /** Each table's turn: the seat in turn and its phase (2 pass, 3 draw, 4 discard, 7 declare). */
+    private final Map<String, int[]> turns = new ConcurrentHashMap<String, int[]>();
+    /** Each table's card just drawn, while the drawer has it on offer. */
+    private final Map<String, Byte> drawn = new ConcurrentHashMap<String, Byte>();
+    /** Each table's Chan options as the last -99 set them. */
+    private final Map<String, byte[]> options = new ConcurrentHashMap<String, byte[]>();
+    /** The draws each player with no client of its own has made. */
+    private final Map<String, Integer> draws = new ConcurrentHashMap<String, Integer>();
 
     /** The Chan deck: ranks 2 to 9 in three suits and the chi chi (rank 1), four of each: 100 cards. */
     static List<Byte> deck() {
@@ -37,13 +54,19 @@ public final class ChanReplies implements GameServer.Replies {
         return deck;
     }
 
+    /** The Chan options of the account's table as the last -99 set them, or null. */
+    public byte[] options(GameServer.Account at) {
+        return options.get(GameServer.tableKey(at));
+    }
+
     @Override
-    public boolean answer(GameServer server, GameServer.Client client, int id, MessageBody in) {
+    public synchronized boolean answer(GameServer server, GameServer.Client client, int id, MessageBody in) {
         GameServer.Account account = client.account;
         if (account == null || account.game != GAME || account.table < 0) {
             return false;
         }
         String key = GameServer.tableKey(account);
+        int[] turn = turns.get(key);
         switch (id) {
             case 25: // start
                 deal(server, account);
@@ -58,49 +81,50 @@ public final class ChanReplies implements GameServer.Replies {
                 MessageBody out = new MessageBody();
                 out.writeByte(code);
                 client.send(36, out);
-                MessageBody shown = new MessageBody();
-                shown.writeByte(account.seat);
-                shown.writeByte(code);
-                shown.writeByte((byte) 0);
-                server.toTable(account, 82, shown, true);
-                GameServer.Account[] seated = server.seats(account);
-                int next = account.seat;
-                do {
-                    next = (next + 1) % seated.length;
-                } while (seated[next] == null && next != account.seat);
-                MessageBody turn = new MessageBody();
-                turn.writeByte((byte) next);
-                turn.writeByte((byte) 2);
-                server.toTable(account, 120, turn, true);
+                discarded(server, account, account.seat, code);
                 return true;
             }
-            case 41: { // a win claimed -> 120 B seat, B 7 (declare) to the table
-                MessageBody turn = new MessageBody();
-                turn.writeByte(account.seat);
-                turn.writeByte((byte) 7);
-                server.toTable(account, 120, turn, true);
+            case 2: // draw (RequestBuilder.requestRefresh), in the seat's draw phase
+                if (turn != null && turn[0] == account.seat && turn[1] == 3) {
+                    draw(server, account, account.seat);
+                }
                 return true;
-            }
+            case 3: // pass (RequestBuilder.requestSync), with a card on offer
+                if (turn != null && turn[0] == account.seat && turn[1] == 2) {
+                    pass(server, account, account.seat);
+                }
+                return true;
+            case 41: // a win claimed -> 120 B seat, B 7 (declare) to the table
+                turn(server, account, account.seat, 7);
+                return true;
             case 40: { // declaration: B n, n x (B combination, B count) -> 122 to the table
                 int n = in.readByte();
                 byte kind = n > 0 ? in.readByte() : 0;
-                MessageBody end = new MessageBody();
-                end.writeByte(account.seat);
-                for (int i = 0; i < 4; i++) {
-                    end.writeByte((byte) 0);
-                }
-                end.writeByte(kind);
-                end.writeByte((byte) 0);
-                server.toTable(account, 122, end, true);
-                hands.remove(key);
+                end(server, account, account.seat, kind);
                 return true;
             }
-            case -99: { // the Chan options: six bytes, relayed to the table as they are
-                MessageBody options = new MessageBody();
-                for (int i = 0; i < 6; i++) {
-                    options.writeByte(in.readByte());
+            case 12: { // ready for the next hand (RequestBuilder.sendToggle): B 1 -> 44 B seat, B 1 to the others; 13 B 1, B 1
+                if (in.readByte() == 1) {
+                    MessageBody ready = new MessageBody();
+                    ready.writeByte(account.seat);
+                    ready.writeByte((byte) 1);
+                    server.toTable(account, 44, ready, false);
+                    MessageBody switches = new MessageBody();
+                    switches.writeByte((byte) 1);
+                    switches.writeByte((byte) 1);
+                    client.send(13, switches);
                 }
-                server.toTable(account, -99, options, true);
+                return true;
+            }
+            case -99: { // the Chan options: six bytes, kept and relayed to the table as they are
+                byte[] kept = new byte[6];
+                MessageBody relayed = new MessageBody();
+                for (int i = 0; i < kept.length; i++) {
+                    kept[i] = in.readByte();
+                    relayed.writeByte(kept[i]);
+                }
+                options.put(key, kept);
+                server.toTable(account, -99, relayed, true);
                 return true;
             }
             default:
@@ -113,7 +137,8 @@ public final class ChanReplies implements GameServer.Replies {
         List<Byte> deck = deck();
         Collections.shuffle(deck);
         Map<Integer, List<Byte>> table = new ConcurrentHashMap<Integer, List<Byte>>();
-        hands.put(GameServer.tableKey(starter), table);
+        String key = GameServer.tableKey(starter);
+        hands.put(key, table);
         for (int seat = 0; seat < seated.length; seat++) {
             if (seated[seat] != null) {
                 table.put(seat, new ArrayList<Byte>(deck.subList(0, HAND)));
@@ -121,6 +146,8 @@ public final class ChanReplies implements GameServer.Replies {
             }
         }
         byte turned = deck.remove(0);
+        piles.put(key, deck);
+        turns.put(key, new int[] {starter.seat, 4});
         for (GameServer.Client other : server.clients()) {
             if (other.account == null || GameServer.seatOf(seated, other.account) < 0) {
                 continue;
@@ -133,5 +160,110 @@ public final class ChanReplies implements GameServer.Replies {
             }
             other.send(26, deal);
         }
+    }
+
+    /** The seat's discard shown at the seat (82), then the next seat's turn with it on offer. */
+    private void discarded(GameServer server, GameServer.Account at, int seat, byte code) {
+        drawn.remove(GameServer.tableKey(at));
+        MessageBody shown = new MessageBody();
+        shown.writeByte((byte) seat);
+        shown.writeByte(code);
+        shown.writeByte((byte) 0);
+        server.toTable(at, 82, shown, true);
+        turn(server, at, next(server, at, seat), 2);
+    }
+
+    /** The pile's next card turned for the seat (29 B code, B cards left), which then passes or claims. */
+    private void draw(GameServer server, GameServer.Account at, int seat) {
+        List<Byte> pile = piles.get(GameServer.tableKey(at));
+        if (pile == null || pile.isEmpty()) {
+            end(server, at, -1, (byte) 0);
+            return;
+        }
+        byte code = pile.remove(0);
+        MessageBody turned = new MessageBody();
+        turned.writeByte(code);
+        turned.writeByte((byte) pile.size());
+        server.toTable(at, 29, turned, true);
+        drawn.put(GameServer.tableKey(at), code);
+        turn(server, at, seat, 2);
+    }
+
+    /** The card on offer passed: the next seat draws, or the hand ends with the pile used up. */
+    private void pass(GameServer server, GameServer.Account at, int seat) {
+        drawn.remove(GameServer.tableKey(at));
+        List<Byte> pile = piles.get(GameServer.tableKey(at));
+        if (pile == null || pile.isEmpty()) {
+            end(server, at, -1, (byte) 0);
+        } else {
+            turn(server, at, next(server, at, seat), 3);
+        }
+    }
+
+    /** 120 B seat, B phase to the table; a seat with no client of its own then plays its turn. */
+    private void turn(GameServer server, GameServer.Account at, int seat, int phase) {
+        turns.put(GameServer.tableKey(at), new int[] {seat, phase});
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) seat);
+        out.writeByte((byte) phase);
+        server.toTable(at, 120, out, true);
+        GameServer.Account player = server.seats(at)[seat];
+        for (GameServer.Client other : server.clients()) {
+            if (other.account == player) {
+                return;
+            }
+        }
+        switch (phase) {
+            case 2: { // it passes its draws and discards every second one; another's discard is passed
+                Byte own = drawn.remove(GameServer.tableKey(at));
+                if (own != null && draws.merge(player.name, 1, Integer::sum) % 2 == 0) {
+                    discarded(server, at, seat, own);
+                } else {
+                    pass(server, at, seat);
+                }
+                break;
+            }
+            case 3:
+                draw(server, at, seat);
+                break;
+            case 4:
+                discarded(server, at, seat, hands.get(GameServer.tableKey(at)).get(seat).remove(0));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The next seat round the table that has a player. */
+    private static int next(GameServer server, GameServer.Account at, int seat) {
+        GameServer.Account[] seated = server.seats(at);
+        int next = seat;
+        do {
+            next = (next + 1) % seated.length;
+        } while (seated[next] == null && next != seat);
+        return next;
+    }
+
+    /**
+     * The hand's end: with no winner (seat -1, the pile used up) 41 first, then 122 to the table: B
+     * the winner, four B 0, B the combination won with, B 0 scores.
+     */
+    private void end(GameServer server, GameServer.Account at, int winner, byte kind) {
+        String key = GameServer.tableKey(at);
+        if (winner < 0) {
+            server.toTable(at, 41, new MessageBody(), true);
+        }
+        MessageBody end = new MessageBody();
+        end.writeByte((byte) winner);
+        for (int i = 0; i < 4; i++) {
+            end.writeByte((byte) 0);
+        }
+        end.writeByte(kind);
+        end.writeByte((byte) 0);
+        server.toTable(at, 122, end, true);
+        hands.remove(key);
+        piles.remove(key);
+        turns.remove(key);
+        drawn.remove(key);
     }
 }

@@ -97,6 +97,7 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 	@Override
 	protected final void initTableState() {
 		tableState = new ScoreTableSettings(TableType.TABLE4);
+		tableState.setPlayerCount(tableState.getCardsPerHand());
 	}
 
 	/**

@@ -85,6 +85,9 @@ public final class TableHandler3 extends BaseHandler2 {
                 case 41:
                     ((TournamentListener) view).onDraw();
                     break;
+                case 13:
+                    ((TournamentListener) view).setSwitches(body.readByte() == 1, body.readByte() == 1);
+                    break;
                 case 119:
                     ((TournamentListener) view).clearBoard();
                     break;
@@ -106,6 +109,7 @@ public final class TableHandler3 extends BaseHandler2 {
                         scoy[i] = body.readByte();
                     }
                     ((TournamentListener) view).showRanks(nub, flag, total, middle, round, bonus, scoy);
+                    ((TournamentListener) view).onRoundEnd();
                     break;
                 }
                 case 40: {
