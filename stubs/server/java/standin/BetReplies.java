@@ -1,13 +1,19 @@
 // Stands in for the game server's betting rounds at the Xito, Lieng and Poker tables: keeps each
 // table's pot from the bets the clients send and relays each bet (120 I amount), fold (-2 B seat)
-// and the next turn (122 I seat) to the table. No hand ranking; each game's replies deal the cards.
+// and the next turn (122 I seat) to the table. A player the stand-in seated itself follows when
+// its turn comes. The hand ends when all but one have folded (the pot to the one left) or when a
+// follow closes the last betting round (a showdown: every hand still in is shown and the game's
+// hand rules in archer.common name the winners); each game's replies deal the cards and write the
+// end (36) as its table reads it.
 package standin;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.ToIntFunction;
 
 import org.game.net.message.MessageBody;
 
@@ -17,6 +23,8 @@ abstract class BetReplies implements GameServer.Replies {
     final Map<String, Integer> pots = new ConcurrentHashMap<String, Integer>();
     /** The amount to follow at each table: the last bet. */
     final Map<String, Integer> toFollow = new ConcurrentHashMap<String, Integer>();
+    /** The seats that folded in each table's hand under way; a table with no hand under way has none. */
+    final Map<String, Set<Integer>> folded = new ConcurrentHashMap<String, Set<Integer>>();
 
     BetReplies(byte game) {
         this.game = game;
@@ -24,6 +32,12 @@ abstract class BetReplies implements GameServer.Replies {
 
     /** The owner's start (25): each game deals its own way. */
     abstract void deal(GameServer server, GameServer.Account starter);
+
+    /** The winners among the seats still in the hand, by the game's hand rules. */
+    abstract List<Integer> winners(GameServer server, GameServer.Account at, List<Integer> inHand);
+
+    /** 36 as the game's table reads it: the winners, and the hands of the seats shown. */
+    abstract MessageBody result(GameServer server, GameServer.Account at, List<Integer> winners, List<Integer> shown);
 
     @Override
     public boolean answer(GameServer server, GameServer.Client client, int id, MessageBody in) {
@@ -36,6 +50,7 @@ abstract class BetReplies implements GameServer.Replies {
             case 25:
                 pots.put(table, 0);
                 toFollow.put(table, server.stake(account));
+                folded.put(table, ConcurrentHashMap.<Integer>newKeySet());
                 deal(server, account);
                 turn(server, account, account.seat);
                 return true;
@@ -51,6 +66,14 @@ abstract class BetReplies implements GameServer.Replies {
                 MessageBody fold = new MessageBody();
                 fold.writeByte(account.seat);
                 server.toTable(account, -2, fold, true);
+                Set<Integer> out = folded.get(table);
+                if (out != null) {
+                    out.add((int) account.seat);
+                    if (inHand(server, account).size() == 1) {
+                        end(server, account, false);
+                        return true;
+                    }
+                }
                 turn(server, account, next(server, account));
                 return true;
             }
@@ -59,11 +82,15 @@ abstract class BetReplies implements GameServer.Replies {
         }
     }
 
-    /** After a follow: a game that shows table cards turns the next ones. */
-    void followed(GameServer server, GameServer.Account account) {
+    /**
+     * After a follow: a game that shows table cards turns the next ones and returns true; false
+     * when the follow closed the last betting round.
+     */
+    boolean followed(GameServer server, GameServer.Account account) {
+        return false;
     }
 
-    /** 120 the amount; after a follow the game's table cards; then 122 the next seat. */
+    /** 120 the amount; after a follow the game's table cards, or the showdown; then 122 the next seat. */
     void bet(GameServer server, GameServer.Account account, int amount, boolean follow) {
         String table = GameServer.tableKey(account);
         pots.merge(table, amount, Integer::sum);
@@ -72,29 +99,90 @@ abstract class BetReplies implements GameServer.Replies {
         MessageBody push = new MessageBody();
         push.writeInt(amount);
         server.toTable(account, 120, push, true);
-        if (follow) {
-            followed(server, account);
+        if (follow && !followed(server, account) && folded.containsKey(table)) {
+            end(server, account, true);
+            return;
         }
         turn(server, account, next(server, account));
     }
 
-    /** 122: the turn passes to the seat. */
-    static void turn(GameServer server, GameServer.Account at, int seat) {
+    /** 122: the turn passes to the seat; a player the stand-in seated itself follows at once. */
+    void turn(GameServer server, GameServer.Account at, int seat) {
         MessageBody turn = new MessageBody();
         turn.writeInt(seat);
         server.toTable(at, 122, turn, true);
+        GameServer.Account player = server.seats(at)[seat];
+        if (player != null && !connected(server, player) && folded.containsKey(GameServer.tableKey(at))) {
+            bet(server, player, toFollow.getOrDefault(GameServer.tableKey(at), server.stake(at)), true);
+        }
     }
 
-    /** The next taken seat after the account's. */
-    static int next(GameServer server, GameServer.Account account) {
+    /** 36: the pot to the winners; the hand is over. */
+    void end(GameServer server, GameServer.Account at, boolean showdown) {
+        String table = GameServer.tableKey(at);
+        List<Integer> inHand = inHand(server, at);
+        List<Integer> winners = showdown ? winners(server, at, inHand) : inHand;
+        int pot = pots.getOrDefault(table, 0);
+        GameServer.Account[] seated = server.seats(at);
+        for (int seat : winners) {
+            seated[seat].balance += pot / winners.size();
+        }
+        pots.put(table, 0);
+        folded.remove(table);
+        server.toTable(at, 36, result(server, at, winners, showdown ? inHand : Collections.<Integer>emptyList()), true);
+    }
+
+    /** The taken seats that have not folded. */
+    List<Integer> inHand(GameServer server, GameServer.Account at) {
+        Set<Integer> out = folded.getOrDefault(GameServer.tableKey(at), Collections.<Integer>emptySet());
+        GameServer.Account[] seated = server.seats(at);
+        List<Integer> seats = new ArrayList<Integer>();
+        for (int seat = 0; seat < seated.length; seat++) {
+            if (seated[seat] != null && !out.contains(seat)) {
+                seats.add(seat);
+            }
+        }
+        return seats;
+    }
+
+    /** The seats with the highest score. */
+    static List<Integer> best(List<Integer> seats, ToIntFunction<Integer> score) {
+        List<Integer> best = new ArrayList<Integer>();
+        int high = Integer.MIN_VALUE;
+        for (int seat : seats) {
+            int s = score.applyAsInt(seat);
+            if (s > high) {
+                best.clear();
+                high = s;
+            }
+            if (s == high) {
+                best.add(seat);
+            }
+        }
+        return best;
+    }
+
+    /** The next taken seat after the account's that has not folded. */
+    int next(GameServer server, GameServer.Account account) {
         GameServer.Account[] seated = server.seats(account);
+        Set<Integer> out = folded.getOrDefault(GameServer.tableKey(account), Collections.<Integer>emptySet());
         for (int k = 1; k <= seated.length; k++) {
             int seat = (account.seat + k) % seated.length;
-            if (seated[seat] != null) {
+            if (seated[seat] != null && !out.contains(seat)) {
                 return seat;
             }
         }
         return account.seat;
+    }
+
+    /** Whether a client is logged in as the account (else the stand-in seated it itself). */
+    static boolean connected(GameServer server, GameServer.Account account) {
+        for (GameServer.Client client : server.clients()) {
+            if (client.account == account) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A shuffled deck of card codes, rank * 4 + suit with ranks 1 (ace) to 13. */

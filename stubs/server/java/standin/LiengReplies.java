@@ -1,12 +1,24 @@
 // Stands in for the game server's Lieng table (game 6): deals three cards to each player from a
-// shuffled deck when the owner starts (26 B first seat, three card codes); bets as BetReplies.
+// shuffled deck when the owner starts (26 B first seat, three card codes); bets as BetReplies, in
+// one betting round: the first follow is the showdown, 36 B count, the winners' seats (the best
+// ThreeCardHand.getHandRank, then getBaccaratPoints), then each hand still in {B seat, three card
+// codes}*.
 package standin;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.game.net.message.MessageBody;
 
+import archer.common.Card;
+import archer.common.ThreeCardHand;
+
 public final class LiengReplies extends BetReplies {
+    /** Each player's three cards of the deal. */
+    private final Map<GameServer.Account, List<Byte>> hands = new ConcurrentHashMap<GameServer.Account, List<Byte>>();
+
     public LiengReplies() {
         super((byte) 6);
     }
@@ -15,15 +27,50 @@ public final class LiengReplies extends BetReplies {
     void deal(GameServer server, GameServer.Account starter) {
         List<Byte> deck = deck();
         GameServer.Account[] seated = server.seats(starter);
+        for (GameServer.Account player : seated) {
+            if (player != null) {
+                hands.put(player, new ArrayList<Byte>(deck.subList(0, 3)));
+                deck.subList(0, 3).clear();
+            }
+        }
         for (GameServer.Client other : server.clients()) {
             if (other.account != null && GameServer.seatOf(seated, other.account) >= 0) {
                 MessageBody deal = new MessageBody();
                 deal.writeByte(starter.seat);
-                for (int k = 0; k < 3; k++) {
-                    deal.writeByte(deck.remove(0));
+                for (byte code : hands.get(other.account)) {
+                    deal.writeByte(code);
                 }
                 other.send(26, deal);
             }
         }
+    }
+
+    @Override
+    List<Integer> winners(GameServer server, GameServer.Account at, List<Integer> inHand) {
+        GameServer.Account[] seated = server.seats(at);
+        return best(inHand, seat -> {
+            ThreeCardHand hand = new ThreeCardHand();
+            for (byte code : hands.get(seated[seat])) {
+                hand.insertSorted(Card.fromCode(code));
+            }
+            return hand.getHandRank() * 10 + hand.getBaccaratPoints();
+        });
+    }
+
+    @Override
+    MessageBody result(GameServer server, GameServer.Account at, List<Integer> winners, List<Integer> shown) {
+        GameServer.Account[] seated = server.seats(at);
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) winners.size());
+        for (int seat : winners) {
+            out.writeByte((byte) seat);
+        }
+        for (int seat : shown) {
+            out.writeByte((byte) seat);
+            for (byte code : hands.get(seated[seat])) {
+                out.writeByte(code);
+            }
+        }
+        return out;
     }
 }

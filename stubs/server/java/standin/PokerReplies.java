@@ -1,19 +1,27 @@
 // Stands in for the game server's Texas hold'em table (game 3): deals two cards to each player from
 // a shuffled deck when the owner starts (26 B first seat, two card codes) and, after a follow,
 // closes the betting round (119) and turns the next table cards (31: three, then one, then one);
-// bets as BetReplies.
+// a follow once all five are turned is the showdown: 36 B count, the winners' seats (the best
+// PokerHand.handType of each hand with the table cards), then each hand still in {B seat, two
+// card codes}*. Bets as BetReplies.
 package standin;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.game.net.message.MessageBody;
 
+import archer.common.Card;
+import archer.common.PokerHand;
+
 public final class PokerReplies extends BetReplies {
     /** What is left of each table's deck, and the table cards turned. */
     private final Map<String, List<Byte>> decks = new ConcurrentHashMap<String, List<Byte>>();
-    private final Map<String, Integer> turned = new ConcurrentHashMap<String, Integer>();
+    private final Map<String, List<Byte>> turned = new ConcurrentHashMap<String, List<Byte>>();
+    /** Each player's two cards of the deal. */
+    private final Map<GameServer.Account, List<Byte>> hands = new ConcurrentHashMap<GameServer.Account, List<Byte>>();
 
     public PokerReplies() {
         super((byte) 3);
@@ -23,14 +31,20 @@ public final class PokerReplies extends BetReplies {
     void deal(GameServer server, GameServer.Account starter) {
         List<Byte> deck = deck();
         decks.put(GameServer.tableKey(starter), deck);
-        turned.put(GameServer.tableKey(starter), 0);
+        turned.put(GameServer.tableKey(starter), new ArrayList<Byte>());
         GameServer.Account[] seated = server.seats(starter);
+        for (GameServer.Account player : seated) {
+            if (player != null) {
+                hands.put(player, new ArrayList<Byte>(deck.subList(0, 2)));
+                deck.subList(0, 2).clear();
+            }
+        }
         for (GameServer.Client other : server.clients()) {
             if (other.account != null && GameServer.seatOf(seated, other.account) >= 0) {
                 MessageBody deal = new MessageBody();
                 deal.writeByte(starter.seat);
-                for (int k = 0; k < 2; k++) {
-                    deal.writeByte(deck.remove(0));
+                for (byte code : hands.get(other.account)) {
+                    deal.writeByte(code);
                 }
                 other.send(26, deal);
             }
@@ -38,20 +52,55 @@ public final class PokerReplies extends BetReplies {
     }
 
     @Override
-    void followed(GameServer server, GameServer.Account account) {
+    boolean followed(GameServer server, GameServer.Account account) {
         String table = GameServer.tableKey(account);
         List<Byte> deck = decks.get(table);
-        int shown = turned.getOrDefault(table, 5);
-        if (deck == null || shown >= 5) {
-            return;
+        List<Byte> shown = turned.get(table);
+        if (deck == null || shown == null || shown.size() >= 5) {
+            return false;
         }
-        int count = shown == 0 ? 3 : 1;
-        turned.put(table, shown + count);
+        int count = shown.isEmpty() ? 3 : 1;
         server.toTable(account, 119, new MessageBody(), true);
         MessageBody cards = new MessageBody();
         for (int k = 0; k < count; k++) {
-            cards.writeByte(deck.remove(0));
+            byte code = deck.remove(0);
+            shown.add(code);
+            cards.writeByte(code);
         }
         server.toTable(account, 31, cards, true);
+        return true;
+    }
+
+    @Override
+    List<Integer> winners(GameServer server, GameServer.Account at, List<Integer> inHand) {
+        GameServer.Account[] seated = server.seats(at);
+        List<Byte> table = turned.get(GameServer.tableKey(at));
+        return best(inHand, seat -> {
+            PokerHand hand = new PokerHand();
+            for (byte code : hands.get(seated[seat])) {
+                hand.add(Card.fromCode(code));
+            }
+            for (byte code : table) {
+                hand.add(Card.fromCode(code));
+            }
+            return hand.handType();
+        });
+    }
+
+    @Override
+    MessageBody result(GameServer server, GameServer.Account at, List<Integer> winners, List<Integer> shown) {
+        GameServer.Account[] seated = server.seats(at);
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) winners.size());
+        for (int seat : winners) {
+            out.writeByte((byte) seat);
+        }
+        for (int seat : shown) {
+            out.writeByte((byte) seat);
+            for (byte code : hands.get(seated[seat])) {
+                out.writeByte(code);
+            }
+        }
+        return out;
     }
 }

@@ -2,7 +2,9 @@
 // player from a shuffled deck when the owner starts (26, two card codes); relays the card each
 // player shows (16 -> 29 B seat, B card; a player the stand-in seated itself shows its first card);
 // once every player has shown one, and after each follow, turns the next card of each seat (31
-// {B seat, B card}*) up to five; bets as BetReplies.
+// {B seat, B card}*) up to five; bets as BetReplies. A follow once the hands hold five cards is the
+// showdown: 36 B winner (PokerHand.handType, the first seat of the best), then each hand still in
+// shows the card it kept down {B seat, B card}*.
 package standin;
 
 import java.util.ArrayList;
@@ -12,11 +14,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.game.net.message.MessageBody;
 
+import archer.common.Card;
+import archer.common.PokerHand;
+
 public final class XitoReplies extends BetReplies {
     private final Map<String, List<Byte>> decks = new ConcurrentHashMap<String, List<Byte>>();
     /** Each player's cards of the deal, and the players that have shown a card. */
     private final Map<GameServer.Account, List<Byte>> hands = new ConcurrentHashMap<GameServer.Account, List<Byte>>();
-    private final Map<GameServer.Account, Boolean> shown = new ConcurrentHashMap<GameServer.Account, Boolean>();
+    private final Map<GameServer.Account, Byte> shown = new ConcurrentHashMap<GameServer.Account, Byte>();
 
     public XitoReplies() {
         super((byte) 2);
@@ -75,7 +80,7 @@ public final class XitoReplies extends BetReplies {
     }
 
     private void show(GameServer server, GameServer.Account at, GameServer.Account player, byte code) {
-        shown.put(player, true);
+        shown.put(player, code);
         MessageBody card = new MessageBody();
         card.writeByte(player.seat);
         card.writeByte(code);
@@ -83,9 +88,42 @@ public final class XitoReplies extends BetReplies {
     }
 
     @Override
-    void followed(GameServer server, GameServer.Account account) {
-        server.toTable(account, 119, new MessageBody(), true);
-        turnCards(server, account);
+    boolean followed(GameServer server, GameServer.Account account) {
+        for (GameServer.Account seated : server.seats(account)) {
+            List<Byte> hand = seated == null ? null : hands.get(seated);
+            if (hand != null && hand.size() < 5) {
+                server.toTable(account, 119, new MessageBody(), true);
+                turnCards(server, account);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    List<Integer> winners(GameServer server, GameServer.Account at, List<Integer> inHand) {
+        GameServer.Account[] seated = server.seats(at);
+        return best(inHand, seat -> {
+            PokerHand hand = new PokerHand();
+            for (byte code : hands.get(seated[seat])) {
+                hand.add(Card.fromCode(code));
+            }
+            return hand.handType();
+        }).subList(0, 1);
+    }
+
+    @Override
+    MessageBody result(GameServer server, GameServer.Account at, List<Integer> winners, List<Integer> shown) {
+        GameServer.Account[] seated = server.seats(at);
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) (int) winners.get(0));
+        for (int seat : shown) {
+            List<Byte> hand = hands.get(seated[seat]);
+            Byte up = this.shown.get(seated[seat]);
+            out.writeByte((byte) seat);
+            out.writeByte(hand.get(0).equals(up) ? hand.get(1) : hand.get(0));
+        }
+        return out;
     }
 
     /** 31: the next card of each seat, while the hands hold fewer than five. */
@@ -110,14 +148,5 @@ public final class XitoReplies extends BetReplies {
         if (any) {
             server.toTable(account, 31, cards, true);
         }
-    }
-
-    private static boolean connected(GameServer server, GameServer.Account account) {
-        for (GameServer.Client client : server.clients()) {
-            if (client.account == account) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,5 +1,9 @@
 package archer.client.board;
 
+import archer.client.dialog.ButtonDialog;
+import archer.client.dialog.DialogType;
+import archer.client.dialog.ResultListener;
+import archer.client.dialog.ValuePickerDialog;
 import archer.client.listeners.ExitListener;
 import archer.client.listeners.GameView;
 import archer.client.listeners.LifecycleListener;
@@ -568,9 +572,36 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     return this.seatManager.getTotalTime();
   }
   
-  /** Bets the most the table allows, from least to most; no bet picker is drawn yet. */
-  protected final void placeBet(int least, int most) {
-    sendBet(most);
+  /**
+   * Lets the player pick the bet, from least to most, in the value picker (nine steps from least to
+   * most, least checked); the amount confirmed is sent, kept within the range.
+   */
+  protected final void placeBet(final int least, final int most) {
+    GameResources.activity.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        final ValuePickerDialog picker = new ValuePickerDialog(GameResources.activity, DialogType.Confirm,
+            AppUtils.getStringRes(GameResources.activity, R.string.button_thongbao), least);
+        picker.show();
+        int[][] steps = new int[3][3];
+        for (int i = 0; i < 9; i++) {
+          steps[i / 3][i % 3] = least + (most - least) * i / 8;
+        }
+        picker.setValues(steps);
+        picker.setResultListener(new ResultListener() {
+          @Override
+          public void onResult(int result) {
+            if (result == ButtonDialog.confirmResult) {
+              try {
+                sendBet(Math.min(most, Math.max(least, Integer.parseInt(picker.getValue()))));
+              } catch (NumberFormatException e) {
+                MessageUtils.showResourceMessage(GameResources.activity, R.string.confirm_buy_gold_invalid);
+              }
+            }
+          }
+        });
+      }
+    });
   }
   
   /** Sends a bet to the server; each table that takes bets says how. */

@@ -261,10 +261,10 @@ public final class GameTableScreen extends archer.client.board.TableScene implem
 	{
 		switch (motionevent.e()) {
 		case 1:
-			if (!getLeadPanel().getPending())
+			if (!getLeadPanel().getPending() && getLeadPanel().cardList.findCard(cv.rank, cv.suit) == cv)
 			{
-				// The card is sent only while the own seat is not yet pending; touches after that
-				// are ignored.
+				// The card is sent only while the own seat is not yet pending, and only for one of
+				// the own seat's cards; touches after that, or on other seats' cards, are ignored.
 				RequestBuilder.sendItem(new Card(cv.rank, cv.suit));
 				return false;
 			}

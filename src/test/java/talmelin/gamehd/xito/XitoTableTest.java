@@ -1,16 +1,18 @@
 package talmelin.gamehd.xito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.tap;
 
-import org.game.net.message.MessageBody;
+import org.anddev.andengine.e.a.a_2;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import archer.client.board.ActionButton;
 import archer.client.board.CardSprite;
@@ -32,6 +34,7 @@ public class XitoTableTest {
     public void joinATableWithAnotherPlayer() throws Exception {
         standIns = new StandIns();
         me = standIns.joinTable("tester", 2);
+        me.balance = 3 * 1000; // after the table's bet is paid at the deal, two bets: one follow leaves one
         standIns.seatAnother(me);
         table = standIns.open(XitoTableActivity.class);
         await("no seat list", () -> scene() != null && scene().getActivePlayer() != null && scene().getSeat(1) != null);
@@ -49,38 +52,63 @@ public class XitoTableTest {
     private ActionButton shown(int button, int label) {
         ActionButton b = scene().selectionListener.buttons[button];
         String text = table.getString(label);
-        await("no " + text + " button", () -> b.S() > 0 && text.equals(b.getLabel()));
+        // A button pressed takes no touch for a second.
+        await("no " + text + " button", () -> b.S() > 0 && text.equals(b.getLabel()) && !b.locked);
         return b;
     }
 
+    /** The raise button may cover the follow's left edge on a narrow screen: its right edge. */
+    private void tapRightEdge(ActionButton button) {
+        table.engine.onSceneTouchEvent(new a_2(button.R() + button.h() - 2, button.S() + 2, 0));
+        table.engine.onSceneTouchEvent(new a_2(button.R() + button.h() - 2, button.S() + 2, 1));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void twoCardsAreDealtOneIsShownTheNextTurnsABetGoesOutAndComesBackAndNoRaiseWithoutTheMoney() {
-        scene().onSitDown(); // the owner's start
+    public void aHandFromTheStartButtonIsShownBetOnByBothPlayersAndEndsWithEveryHandShown() {
+        StandIns.pressStart(table, scene());
         SeatPanel mine = scene().getLeadPanel();
-        await("no deal", () -> mine.cardList.size() == 2);
+        SeatPanel other = (SeatPanel) scene().getSeat(1);
+        await("no deal", () -> mine.cardList.size() == 2 && other.cardList.size() == 2);
         for (CardSprite card : mine.cardList) {
             assertTrue("a dealt card is not on the table", card.P());
         }
 
-        // The card shown goes out (16) and comes back (29); once both players have shown one, the
-        // next card of each turns (31).
-        tap(table, mine.cardList.get(0));
+        // A touch on the other seat's face-down card sends nothing: no card of the player's goes out.
+        tap(table, other.cardList.get(0));
+        assertFalse("another seat's card went out", mine.getPending());
+
+        // The card shown goes out (16) and comes back (29); the other player shows one too and
+        // the next card of each turns (31).
+        CardSprite first = mine.cardList.get(0);
+        tap(table, first);
         await("the card shown did not come back", () -> mine.getPending() && mine.cardList.size() == 3);
-        assertEquals(3, scene().getSeat(1).cardList.size());
+        assertTrue("another card was shown", mine.played.get(0).matches(first.rank, first.suit));
+        assertEquals(3, other.cardList.size());
+        int money = mine.getMoney() + other.getMoney();
 
-        // A raise of one bet of the table goes out and comes back as 120; the turn passes on.
+        // With more than one bet a raise is offered; the player follows, the betting round closes
+        // and the next cards turn; the other player follows in its turn and the turn comes back.
         int stake = scene().getMaxRaise();
-        int money = mine.getMoney();
-        tap(table, shown(1, R.string.text6));
-        await("the bet did not come back", () -> mine.getMoney() == money - stake && scene().turnSeat == 1);
-        assertEquals(stake, scene().pot);
+        shown(1, R.string.text6);
+        tapRightEdge(shown(2, R.string.text5));
+        await("the turn did not come back", () -> mine.cardList.size() == 5 && scene().turnSeat == 0);
+        assertEquals(2 * stake, scene().pot);
 
-        // Back to the player with no more than one bet left: no raise is offered.
-        mine.addMoney(stake - mine.getMoney());
-        MessageBody turn = new MessageBody();
-        turn.writeInt(0);
-        standIns.game.toTable(me, 122, turn, true);
+        // One bet left: no raise is offered. The last follow ends the hand: every hand is shown
+        // with its rank and the pot goes to the winner.
         shown(3, R.string.text4);
         assertTrue("a raise is offered", scene().selectionListener.buttons[1].S() < 0);
+        tapRightEdge(shown(2, R.string.text5));
+        await("the hand did not end", () -> scene().getPlayerCount() == 100);
+        for (SeatPanel seat : new SeatPanel[] {mine, other}) {
+            assertEquals(5, seat.cardList.size());
+            for (CardSprite card : seat.cardList) {
+                assertTrue("a card stayed face down", card.revealed);
+            }
+            assertFalse("no rank shown", seat.getStatus().isEmpty());
+        }
+        assertEquals(money, mine.getMoney() + other.getMoney());
+        assertEquals(0, scene().pot);
     }
 }

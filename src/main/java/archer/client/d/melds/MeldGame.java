@@ -1,7 +1,9 @@
 package archer.client.d.melds;
 
 import archer.common.CardList2;
+import archer.client.board.CardSprite;
 import archer.client.board.GameResources;
+import archer.client.board.TableListener;
 import archer.client.board.TableSeat;
 import archer.client.utils.AppUtils;
 import archer.common.Card;
@@ -15,7 +17,7 @@ import org.game.net.message.MessageBody;
  * Three-card board with six rows; only the local row's cards are known, the other rows get
  * placeholders.
  */
-public final class MeldGame extends archer.client.board.TableScene {
+public final class MeldGame extends archer.client.board.TableScene implements TableListener {
     public MeldGame(GameTableActivity activity) {
         super(activity);
         this.seatManager = new MeldSeats();
@@ -162,6 +164,15 @@ public final class MeldGame extends archer.client.board.TableScene {
 
     public final MeldSeats getRoster() {
         return (MeldSeats)this.seatManager;
+    }
+
+    /** The own hand, hidden in display mode 1 after the deal, shows when the player taps it. */
+    @Override
+    public final boolean onCardTouched(CardSprite card, org.anddev.andengine.e.a.a event) {
+        if (event.e() == 1 && this.currentRow().cardList.findCard(card.rank, card.suit) == card) {
+            this.currentRow().isReady();
+        }
+        return false;
     }
 
     @Override
