@@ -1,11 +1,11 @@
 package talmelin.gamehd.lieng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.tap;
 
-import org.game.net.message.MessageBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,36 +49,39 @@ public class LiengTableTest {
     private ActionButton shown(int button, int label) {
         ActionButton b = scene().selectionListener.buttons[button];
         String text = table.getString(label);
-        await("no " + text + " button", () -> b.S() > 0 && text.equals(b.getLabel()));
+        await("no " + text + " button", () -> b.S() > 0 && text.equals(b.getLabel()) && !b.locked);
         return b;
     }
 
     @Test
-    public void threeCardsAreDealtARaiseGoesOutAndComesBackAndNoRaiseIsOfferedWithoutTheMoney() {
-        scene().onSitDown(); // the owner's start
+    public void aHandFromTheStartButtonIsSeenRaisedFollowedAndEndsWithEveryHandShown() {
+        StandIns.pressStart(table, scene());
         MeldPile mine = (MeldPile) scene().getActivePlayer();
-        await("no deal", () -> mine.cardList.size() == 3);
+        MeldPile other = (MeldPile) scene().getSeat(1);
+        await("no deal", () -> mine.cardList.size() == 3 && other.cardList.size() == 3);
         for (CardSprite card : mine.cardList) {
             assertTrue("a dealt card is not on the table", card.P());
+            assertFalse("a dealt card shows its face", card.revealed);
         }
-        assertEquals(3, mine.cards.size());
 
-        // The player's turn: a raise of one bet of the table goes out and comes back as 120, then
-        // the turn passes to the other player.
-        int stake = scene().getMaxRaise();
-        int money = mine.getMoney();
+        // A tap on the own hand shows it.
+        tap(table, mine.cardList.get(0));
+        for (CardSprite card : mine.cardList) {
+            assertTrue("an own card stayed face down", card.revealed);
+        }
+
+        // The player raises one bet of the table; the other player follows and the betting round
+        // is over: every hand is shown with its rank or points and the pot goes to the winners.
+        int money = mine.getMoney() + other.getMoney();
         tap(table, shown(1, R.string.action));
-        await("the raise did not come back", () -> mine.getMoney() == money - stake && scene().turnSeat == 1);
-        assertEquals(stake, scene().pot);
-
-        // Back to the player with no more than one bet left: the table offers no raise, only
-        // follow and fold.
-        mine.addMoney(stake - mine.getMoney());
-        MessageBody turn = new MessageBody();
-        turn.writeInt(0);
-        standIns.game.toTable(me, 122, turn, true);
-        shown(2, R.string.start);
-        shown(3, R.string.inviteHanded);
-        assertTrue("a raise is offered", scene().selectionListener.buttons[1].S() < 0);
+        await("the hand did not end", () -> scene().getPlayerCount() == 100);
+        assertEquals(0, scene().pot);
+        assertEquals(money, mine.getMoney() + other.getMoney());
+        for (MeldPile seat : new MeldPile[] {mine, other}) {
+            for (CardSprite card : seat.cardList) {
+                assertTrue("a card stayed face down", card.revealed);
+            }
+            assertFalse("no rank shown", seat.getLabel().isEmpty());
+        }
     }
 }

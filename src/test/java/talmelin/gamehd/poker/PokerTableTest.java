@@ -1,11 +1,11 @@
 package talmelin.gamehd.poker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
 
 import org.anddev.andengine.e.a.a_2;
-import org.game.net.message.MessageBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,37 +50,48 @@ public class PokerTableTest {
     private ActionButton shown(int button, int label) {
         ActionButton b = scene().selectionListener.buttons[button];
         String text = table.getString(label);
-        await("no " + text + " button", () -> b.S() > 0 && text.equals(b.getLabel()));
+        // A button pressed takes no touch for a second.
+        await("no " + text + " button", () -> b.S() > 0 && text.equals(b.getLabel()) && !b.locked);
         return b;
     }
 
+    /** The left-hand buttons may cover the call's left edge on a narrow screen: its right edge. */
+    private void tapRightEdge(ActionButton button) {
+        table.engine.onSceneTouchEvent(new a_2(button.R() + button.h() - 2, button.S() + 2, 0));
+        table.engine.onSceneTouchEvent(new a_2(button.R() + button.h() - 2, button.S() + 2, 1));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void twoCardsAreDealtACallGoesOutAndComesBackTheFlopTurnsAndNoRaiseIsOfferedWithoutTheMoney() {
-        scene().onSitDown(); // the owner's start
+    public void aHandFromTheStartButtonIsCalledToTheRiverAndEndsWithEveryHandShown() {
+        StandIns.pressStart(table, scene());
         CardRow mine = scene().getMainRow();
+        CardRow other = scene().getRow(1);
         await("no deal", () -> mine.cardList.size() == 2);
         for (CardSprite card : mine.cardList) {
             assertTrue("a dealt card is not on the table", card.P());
         }
 
-        // The player's turn: the call goes out and comes back as 120, then the flop turns.
+        // The player calls: the call goes out and comes back as 120 and the flop turns; the other
+        // player calls in its turn, the turn card turns and the turn comes back.
         int stake = scene().getMaxRaise();
         ActionButton call = shown(2, R.string.play);
-        int money = mine.getMoney();
-        // The left-hand buttons may cover the call's left edge on a narrow screen: its right edge.
-        table.engine.onSceneTouchEvent(new a_2(call.R() + call.h() - 2, call.S() + 2, 0));
-        table.engine.onSceneTouchEvent(new a_2(call.R() + call.h() - 2, call.S() + 2, 1));
-        ShadowLooper.idleMainLooper();
-        await("the call did not come back", () -> mine.getMoney() == money - stake && scene().turnSeat == 1);
-        await("no flop", () -> scene().getModel().tableCards.size() == 3);
+        int money = mine.getMoney() + other.getMoney();
+        tapRightEdge(call);
+        await("the turn did not come back", () -> scene().getModel().tableCards.size() == 4 && scene().turnSeat == 0);
+        assertEquals(money - 2 * stake, mine.getMoney() + other.getMoney());
 
-        // Back to the player with no more than one bet left: no raise is offered.
-        mine.addMoney(stake - mine.getMoney());
-        MessageBody turn = new MessageBody();
-        turn.writeInt(0);
-        standIns.game.toTable(me, 122, turn, true);
-        shown(3, R.string.stand);
-        assertTrue("a raise is offered", scene().selectionListener.buttons[1].S() < 0);
-        assertEquals(stake, mine.getMoney());
+        // The player calls again, the river turns, the other player calls and the hand ends: every
+        // hand is shown with its rank and the pot goes to the winners.
+        tapRightEdge(shown(2, R.string.play));
+        await("the hand did not end", () -> scene().getPlayerCount() == 100);
+        assertEquals(5, scene().getModel().tableCards.size());
+        assertEquals(money, mine.getMoney() + other.getMoney());
+        for (CardRow row : new CardRow[] {mine, other}) {
+            for (CardSprite card : row.cardList) {
+                assertTrue("a card stayed face down", card.revealed);
+            }
+            assertFalse("no rank shown", row.getStatus().isEmpty());
+        }
     }
 }
