@@ -52,7 +52,7 @@ public class BacayTableActivity extends GameTableActivity implements
         if(this.gameSession != null) {
             GameTable table = (GameTable)this.gameSession;
             // Back is blocked only while a game is playing and the seat view is locked.
-            if(table.isPlaying() && this.gameSession.selectionListener.buttons[0].locked) {
+            if(table.isPlaying() && this.gameSession.selectionListener.isLocked()) {
                 MessageUtils.showResourceMessage(this, R.string.msg_action_locked);                
                 return;
             }

@@ -14,6 +14,7 @@ public final class SelectionListener {
 	private int left;
 	private int right;
 	private boolean active = true;
+	private boolean seatsLocked;
 
 	public SelectionListener() {
 		buttons[0] = new ActionButton(HIDDEN_Y, GameResources.getLeftButton(), GameResources.boldFont18);
@@ -68,15 +69,19 @@ public final class SelectionListener {
 		refresh();
 	}
 
+	/**
+	 * The seats are locked while a hand is under way (leaving is refused); the buttons still take
+	 * touches.
+	 */
 	public void lockSeats() {
-		for (ActionButton button : buttons) {
-			button.locked = true;
-		}
+		seatsLocked = true;
 	}
 
 	public void unlockSeats() {
-		for (ActionButton button : buttons) {
-			button.locked = false;
-		}
+		seatsLocked = false;
+	}
+
+	public boolean isLocked() {
+		return seatsLocked;
 	}
 }
