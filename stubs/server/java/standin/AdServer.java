@@ -5,16 +5,12 @@
 package standin;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.imageio.ImageIO;
 
 import com.google.gson.Gson;
 
@@ -48,15 +44,7 @@ public final class AdServer {
     /** The answer to a path, the body of the request given; null for none. */
     byte[] answer(String path, String body) throws IOException {
         if (path.equals(WebServer.AD_IMAGE)) {
-            BufferedImage image = new BufferedImage(32, 5, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 32; x++) {
-                for (int y = 0; y < 5; y++) {
-                    image.setRGB(x, y, new Color(40, 160, 90).getRGB());
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return png.toByteArray();
+            return WebServer.image(32, 5, new Color(40, 160, 90));
         }
         requests.add(body);
         Object answer;

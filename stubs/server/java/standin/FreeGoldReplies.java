@@ -1,5 +1,5 @@
 // Stands in for the game server's free-gold replies (issue 15): the registration reward (97), the
-// referral code (-87), rating the app (-34), a suggested app installed (27, -78), liking the fan
+// referral code (-87, its pay credited with -7), rating the app (-34), a suggested app installed (27, -78), liking the fan
 // page and sharing on the wall (-28, 83, 84). Each reward is
 // paid once per account (an app's once per app); referral codes are the names of the accounts made
 // in the run.
@@ -65,7 +65,7 @@ public final class FreeGoldReplies implements GameServer.Replies {
                 client.send(97, out);
                 return true;
             }
-            case -87: { // referral code: S code (another account's name) -> -87 B reason (0 paid + I balance)
+            case -87: { // referral code: S code (another account's name) -> -87 B reason (0 paid + I balance), the pay credited first (-7 I bonus)
                 String code = in.readString();
                 if (code.equalsIgnoreCase(account.name)) {
                     out.writeByte((byte) 4);
@@ -74,6 +74,9 @@ public final class FreeGoldReplies implements GameServer.Replies {
                 } else if (!pay(account, "referral", REFERRAL_BONUS)) {
                     out.writeByte((byte) 2);
                 } else {
+                    MessageBody credit = new MessageBody();
+                    credit.writeInt(REFERRAL_BONUS);
+                    client.send(-7, credit);
                     out.writeByte((byte) 0);
                     out.writeInt(account.balance);
                 }

@@ -345,7 +345,7 @@ public final class GameServer implements AutoCloseable {
                 client.send(22, out);
                 break;
             }
-            case 7: { // join: B table [S password] -> 9 B game, B room, B table; refusals 10 B 1 (full), or a wrong password's text (-92) and 10 B 3
+            case 7: { // join: B table [S password] -> 9 B game, B room, B table; refusals 10 B 1 (full), or a wrong password's text (-92) and the room's tables (22)
                 Account account = client.account;
                 int index = in.readByte();
                 String password = in.hasRemaining() ? in.readString() : "";
@@ -356,9 +356,13 @@ public final class GameServer implements AutoCloseable {
                 } else if (index == LOCKED_TABLE && !TABLE_PASSWORD.equals(password)) {
                     out.writeString("Sai mật khẩu bàn.");
                     client.send(-92, out);
-                    MessageBody refused = new MessageBody();
-                    refused.writeByte((byte) 3); // the type the table list has no text of its own for
-                    client.send(10, refused);
+                    // the tables as they are now end the table list's wait (a 10 would add its type's own text)
+                    MessageBody list = new MessageBody();
+                    list.writeByte((byte) seated.length);
+                    for (int i = 0; i < seated.length; i++) {
+                        writeTable(list, account.game, account.room, i);
+                    }
+                    client.send(22, list);
                 } else {
                     seated[index]++;
                     account.table = (byte) index;

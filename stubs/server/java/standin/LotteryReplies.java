@@ -1,7 +1,8 @@
 // Stands in for the game server's lottery and Lode parts (issue 16): the day's draw (-61, and 75
 // with a date's millis, both answered by 76 with the draw as JSON), made once per date from a
 // seeded random and kept; Lode bets (79) taken from the balance, kept per account and settled
-// against their day's draw once that day is over; the Lode statistics (80).
+// against their day's draw once that day is over (at the player's next request), a win sent to the
+// player (79 B 0, I win); the Lode statistics (80).
 package standin;
 
 import java.util.ArrayList;
@@ -55,17 +56,25 @@ public final class LotteryReplies implements GameServer.Replies {
     /** Every bet taken, oldest first. */
     public final List<Bet> bets = new CopyOnWriteArrayList<Bet>();
 
+    /** How far the stand-in's clock runs ahead of the real one, in millis (a run lets a day pass). */
+    public volatile long ahead;
+
+    long now() {
+        return System.currentTimeMillis() + ahead;
+    }
+
     @Override
     public boolean answer(GameServer server, GameServer.Client client, int id, MessageBody in) {
         MessageBody out = new MessageBody();
+        settle(server);
         switch (id) {
             case -61: // the latest draw: today's -> 76 S JSON
-                out.writeString(draw(new Date()).toStringObject());
+                out.writeString(draw(new Date(now())).toStringObject());
                 client.send(76, out);
                 return true;
             case 75: { // L millis of a date -> 76 S that day's draw as JSON, "" for a day still to come
                 Date date = new Date(in.readLong());
-                out.writeString(date.getTime() > System.currentTimeMillis() && day(date) != day(new Date())
+                out.writeString(date.getTime() > now() && day(date) != day(new Date(now()))
                         ? "" : draw(date).toStringObject());
                 client.send(76, out);
                 return true;
@@ -85,7 +94,6 @@ public final class LotteryReplies implements GameServer.Replies {
                 return true;
             case 80: { // B HoldMode ordinal -> 80 B mode, B 0, the rows
                 byte mode = in.readByte();
-                settle(server);
                 out.writeByte(mode);
                 out.writeByte((byte) 0);
                 List<Bet> rows = new ArrayList<Bet>(bets);
@@ -103,7 +111,7 @@ public final class LotteryReplies implements GameServer.Replies {
                     }
                     out.writeInt(bet.amount);
                     out.writeByte((byte) bet.type.ordinal());
-                    out.writeLong(mode == 1 ? System.currentTimeMillis() - bet.time : bet.time);
+                    out.writeLong(mode == 1 ? now() - bet.time : bet.time);
                     out.writeInt(bet.numbers.length);
                     for (String number : bet.numbers) {
                         out.writeString(number);
@@ -159,7 +167,7 @@ public final class LotteryReplies implements GameServer.Replies {
             }
         }
         int error = 0;
-        Bet bet = new Bet(account.name, type, amount, numbers, System.currentTimeMillis());
+        Bet bet = new Bet(account.name, type, amount, numbers, now());
         if (new java.util.HashSet<String>(java.util.Arrays.asList(numbers)).size() < numbers.length) {
             error = 1; // DuplicateNumber
         } else if (xien(type) > 0 && numbers.length != xien(type)) {
@@ -180,15 +188,26 @@ public final class LotteryReplies implements GameServer.Replies {
         out.writeInt(-bet.cost());
     }
 
-    /** Settles the bets of days that are over against their day's draw; a win goes to the balance. */
-    public void settle(GameServer server) {
-        int today = day(new Date());
+    /**
+     * Settles the bets of days that are over against their day's draw; a win goes to the balance
+     * and to the player's clients (79 B 0, I win). A loss was taken when the bet was.
+     */
+    public synchronized void settle(GameServer server) {
+        int today = day(new Date(now()));
         for (Bet bet : bets) {
             if (!bet.settled && day(new Date(bet.time)) < today) {
                 settle(bet, draw(new Date(bet.time)));
                 GameServer.Account account = server.accounts.get(bet.player);
                 if (account != null && bet.win > 0) {
                     account.balance += bet.win;
+                    MessageBody won = new MessageBody();
+                    won.writeByte((byte) 0);
+                    won.writeInt(bet.win);
+                    for (GameServer.Client client : server.clients()) {
+                        if (client.account == account) {
+                            client.send(79, won);
+                        }
+                    }
                 }
             }
         }

@@ -1,16 +1,22 @@
 // Stands in for the game's web server (pref fsip, ServerConfig.newsIp): the remote config at
 // /WebCommon/config that points the client at the game-server stand-in, the news and informs
 // pages the lobby fetches, the guide and rules pages, the event list, the GCM register
-// endpoint (answers 200), and the ad server's getads/config and getads/content (AdServer). A JDK com.sun.net.httpserver
-// server on 127.0.0.1.
+// endpoint (answers 200), the soccer logos under /bongda (a placeholder image), and the ad server's
+// getads/config and getads/content (AdServer). Text is sent as UTF-8 and says so. A JDK
+// com.sun.net.httpserver server on 127.0.0.1.
 package standin;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
@@ -38,8 +44,13 @@ public final class WebServer implements AutoCloseable {
         config.put("newsip", getAddress());
         config.put("gcmendpoint", "http://" + getAddress() + "/WebCommon/notification/register");
         config.put("gcmsenderid", "standin");
-        // the soccer screens' league and team logos (issue 16); none is served, the placeholder stays
+        // the soccer screens' league and team logos (issue 16), each a placeholder image
         config.put("link_bongda_logo", "http://" + getAddress() + "/bongda");
+        // a released build: the version under store review is a later one
+        config.put("previewversion", "1.0.0");
+        // the ad client's app id (AdManager), and the app's Facebook settings
+        config.put("admobappid", "standin-ads-app");
+        config.put("fbappid", "standin-facebook-app");
         pages.put("/WebCommon/notification/register", "");
         pages.put("/metadata/newshtml.html",
                 "<html><body><meta newsId=\"1\">1;Welcome;Today;The tables are open</meta></body></html>");
@@ -86,6 +97,19 @@ public final class WebServer implements AutoCloseable {
         pages.put(path, text);
     }
 
+    /** A plain PNG of one colour. */
+    static byte[] image(int width, int height, Color color) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
     @Override
     public void close() {
         server.stop(0);
@@ -95,6 +119,7 @@ public final class WebServer implements AutoCloseable {
         String path = exchange.getRequestURI().getPath();
         String text = path.equals("/WebCommon/config") ? new Gson().toJson(config) : pages.get(path);
         byte[] bytes = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+        String type = path.equals("/WebCommon/config") ? "application/json; charset=UTF-8" : "text/html; charset=UTF-8";
         if (path.equals("/WebCommon/notification/register")) {
             registrations.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         }
@@ -102,7 +127,14 @@ public final class WebServer implements AutoCloseable {
             bytes = ads.answer(path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             text = bytes == null ? null : "";
             bytes = bytes == null ? new byte[0] : bytes;
+            type = path.equals(AD_IMAGE) ? "image/png" : "application/json; charset=UTF-8";
         }
+        if (path.startsWith("/bongda/") && path.endsWith(".png")) {
+            bytes = image(24, 24, new Color(30, 90, 160));
+            text = "";
+            type = "image/png";
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(text == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

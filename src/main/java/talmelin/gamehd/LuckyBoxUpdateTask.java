@@ -6,7 +6,7 @@ import org.game.net.client.GameClient;
 
 /**
  * Applies a lucky box result: kind 0 shows a message; kinds 1 and 2 update the clicked image and
- * text and send the count.
+ * text and credit the prize.
  */
 final class LuckyBoxUpdateTask implements Runnable {
     final LuckyBoxActivity activity;
@@ -24,7 +24,7 @@ final class LuckyBoxUpdateTask implements Runnable {
         int value = count;
         byte boxKind = this.kind;
         // findViewById returns null when clickedId matches no view; kinds 1 and 2 then do nothing,
-        // and the count is not sent either.
+        // and the prize is not credited either.
         ImageView view = (ImageView)this.activity.findViewById(this.activity.clickedId);
         // Any kind other than 0, 1 or 2 has no effect.
         switch(boxKind) {

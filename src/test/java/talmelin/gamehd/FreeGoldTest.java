@@ -20,6 +20,7 @@ import android.text.ClipboardManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import archer.client.utils.AppUtils;
 import archer.client.utils.ServerConfig;
+import org.game.net.client.GameClient;
 import com.facebook.Request;
 import com.facebook.Session;
 import standin.FreeGoldReplies;
@@ -86,6 +89,14 @@ public class FreeGoldTest {
 			}
 		}
 		throw new AssertionError("no task " + task);
+	}
+
+	/** The player's money is the server's balance, and Main's view of that id shows it. */
+	private void shownBalance(int view) {
+		assertEquals(account.balance, GameClient.getInstance().getPlayer().getMoney());
+		TextView money = main.findViewById(view);
+		String balance = AppUtils.formatWithCommas(account.balance);
+		assertNotNull(waitFor(() -> money.getText().toString().equals(balance) ? money : null));
 	}
 
 	private static void enter(Dialog dialog, int field, int button, String text) {
@@ -163,6 +174,10 @@ public class FreeGoldTest {
 		enter(register, R.id.dlg_regis_name_input, R.id.dlg_regis_submit_btn, FreeGoldReplies.REGISTER_CODE);
 		assertNotNull(waitForDialogWith("Xác thực thành công! Bạn nhận được 10000 xu."));
 		assertEquals(GameServer.startBalance + FreeGoldReplies.REGISTER_BONUS, account.balance);
+		// Main, back in front, asks for its status and shows the money
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+		shownBalance(R.id.money);
 	}
 
 	@Test
@@ -180,6 +195,7 @@ public class FreeGoldTest {
 		enter(showingDialog(), R.id.input_edit, R.id.confirm_button, "referrer01");
 		assertNotNull(waitForDialogWith("Nhập mã giới thiệu thành công! Số dư: "
 				+ (GameServer.startBalance + FreeGoldReplies.REFERRAL_BONUS)));
+		shownBalance(R.id.main_player_balance);
 	}
 
 	@Test
@@ -188,6 +204,8 @@ public class FreeGoldTest {
 		Request.addInvitableFriend("200000000000002", "Binh");
 		tapTask(freeGoldList(), 3);
 		FaceBookInviteActivity invite = (FaceBookInviteActivity) follow(main);
+		assertEquals(String.format(invite.getString(R.string.fb_invite_message), 20 * ServerConfig.fbIvfBonus),
+				((TextView) invite.findViewById(R.id.txt_feedback)).getText().toString());
 		invite.findViewById(R.id.authButton).performClick();
 		GridView grid = invite.findViewById(R.id.gridViewFriendsNoWrap);
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 ? grid : null);
@@ -198,5 +216,12 @@ public class FreeGoldTest {
 				.findViewById(android.R.id.button1).performClick();
 		int paid = GameServer.startBalance + 2 * InviteReplies.INVITE_BONUS;
 		assertNotNull(waitFor(() -> account.balance == paid ? account : null));
+		Dialog credited = waitFor(() -> {
+			Dialog shown = showingDialog();
+			return shown != null && StandIns.visibleTexts(shown.getWindow().getDecorView()).toString()
+					.contains(" " + 2 * InviteReplies.INVITE_BONUS + " xu!") ? shown : null;
+		});
+		assertNotNull(credited);
+		assertEquals(paid, GameClient.getInstance().getPlayer().getMoney());
 	}
 }

@@ -216,16 +216,23 @@ public class LobbyExtrasTest {
 	}
 
 	/**
-	 * The ad client keeps naming its own server; the JVM's proxy setting (StandIns) takes its
-	 * requests to the web stand-in.
+	 * A login fetches the ads with the config's app id; the ad client keeps naming its own server,
+	 * and the JVM's proxy setting (StandIns) takes its requests to the web stand-in.
 	 */
 	@Test
 	public void anAdBannerShowsTheStandInsAdAndAClickOpensItsLink() throws Exception {
-		logIn("ads01", "secret1");
+		standIns.game.addAccount("ads01", "secret1");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertNotNull("config read", waitFor(() -> standIns.web.getAddress().equals(ServerConfig.newsIp) ? login : null));
+		((EditText) login.findViewById(R.id.emailField)).setText("ads01");
+		((EditText) login.findViewById(R.id.passwordField)).setText("secret1");
+		login.findViewById(R.id.login_button).performClick();
+		MainActivity main = up((MainActivity) StandIns.follow(login));
 		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-		new archer.adfplay.network.AdManager(app, "standin-app").refresh();
 		android.content.SharedPreferences cache = app.getSharedPreferences("5play_caching_config_data", 0);
-		waitFor(() -> cache.contains("popup") ? cache : null);
+		assertNotNull("no popup fetched", waitFor(() -> cache.contains("popup") ? cache : null));
+		assertTrue(standIns.web.ads.requests.get(0).contains("\"appid\":\"" + ServerConfig.admobAppId + "\""));
+		StandIns.leave(main, null);
 		LuckyBoxActivity box = up(Robolectric.buildActivity(LuckyBoxActivity.class).setup().get());
 		android.widget.ImageView ad = box.findViewById(R.id.banner_ad).findViewById(R.id.imageView);
 		assertNotNull("no banner image", waitFor(() -> ad.getDrawable()));

@@ -94,7 +94,7 @@ public final class RegisterDialog extends BaseDialog implements ReadyListener {
     }
     
     private void handleCode(int code, int value) {
-        // Only code 4 counts as success; it resets the client mode to 0 and stores the value.
+        // Only code 4 counts as success; it resets the client mode to 0 and credits the value.
         if (code == 0x04) {
             GameClient client = GameClient.getInstance();
             client.setMode((byte) 0);

@@ -123,7 +123,7 @@ public final class TwoFingerDialog extends BaseDialog implements ReadyListener {
     public final void onProgress(byte code, int value) {
         // hide animation
         SupportedNetworkHandlerActivity sn = (SupportedNetworkHandlerActivity) context;
-        // A progress reply resets the client mode to 0, stores the value and shows it in a result
+        // A progress reply resets the client mode to 0, credits the value and shows it in a result
         // dialog.
         sn.hideLoading();
         GameClient client = GameClient.getInstance();

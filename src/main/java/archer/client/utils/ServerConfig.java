@@ -293,6 +293,7 @@ public final class ServerConfig {
 		}
 		if (json.optString(fbAppIdKey).length() > 0) {
 			fbAppId = json.optString(fbAppIdKey);
+			GameClient.getInstance().facebookEnabled = true;
 		}
 		if (json.optString(fbFanPageKey).length() > 0) {
 			facebookPage = json.optString(fbFanPageKey);

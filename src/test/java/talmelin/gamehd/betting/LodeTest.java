@@ -10,6 +10,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
 import org.game.net.client.GameClient;
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import archer.client.utils.AppUtils;
 import archer.common.BetType;
 import standin.LotteryReplies;
 import talmelin.gamehd.BetLodeActivity;
@@ -80,6 +84,30 @@ public class LodeTest {
 		assertEquals(1, lobby.replies().bets.size());
 		assertEquals(49000, lobby.account.balance);
 		waitFor("the balance", () -> GameClient.getInstance().getPlayer().getMoney() == 49000 ? lobby : null);
+	}
+
+	@Test
+	public void aLodeWinIsShownAndCreditedOnceItsDayIsOver() throws Exception {
+		String special = lobby.replies().draw(new Date()).getSpecialPrize();
+		BetLodeActivity bet = pick(Integer.parseInt(special.substring(special.length() - 2)));
+		bet.findViewById(R.id.buttonSubmit).performClick();
+		Dialog amount = dialog();
+		amount.findViewById(R.id.increaseButton).performClick();
+		amount.findViewById(R.id.confirm_button).performClick();
+		assertEquals("Đặt cược thành công.Chúc mừng bạn!", Lobby.message(amount));
+		int before = lobby.account.balance;
+		lobby.replies().ahead = TimeUnit.DAYS.toMillis(1);
+		lode.findViewById(R.id.btnStart).performClick();
+		Lobby.next(lode, LodeStatisticActivity.class);
+		String won = waitFor("the win", () -> {
+			String text = Lobby.message(amount);
+			return text.startsWith("Bạn đã thắng") ? text : null;
+		});
+		int win = lobby.replies().bets.get(0).win;
+		assertTrue(win > 0);
+		assertTrue(won, won.startsWith("Bạn đã thắng Xổ số: " + AppUtils.formatWithCommas(win) + "$."));
+		assertEquals(before + win, lobby.account.balance);
+		assertEquals(lobby.account.balance, GameClient.getInstance().getPlayer().getMoney());
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import archer.client.match.Seat;
 import archer.client.utils.AppUtils;
@@ -222,6 +223,14 @@ public class LobbyTest {
         tables.performItemClick(null, positionOf(tables, 1), 0);
         nextStarted(screen[0]);
         assertEquals(1, GameClient.getInstance().getTableId());
+        // the refusal showed its text once, and no toast followed it
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(R.id.message);
+            shown += message != null && message.getText().toString().equals("Sai mật khẩu bàn.") ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -75,8 +75,6 @@ public final class GameClient {
     private int lossAmount;
     private int pendingPrize;
     private int pendingBonus;
-    private int value;
-    private int count;
 
     private GameClient() {
     }
@@ -256,8 +254,9 @@ public final class GameClient {
         }
     }
 
+    /** Credits the prize a lucky box paid (the server has credited it already). */
     public void sendCount(int count) {
-        this.count = count;
+        player.money += count;
     }
 
     private static byte[] frame(int id, byte[] body) {
@@ -622,8 +621,9 @@ public final class GameClient {
         this.mode = mode;
     }
 
+    /** Credits the registration reward the server paid. */
     public void setValue(int value) {
-        this.value = value;
+        player.money += value;
     }
 
     public void setAvatarLoading(boolean loading) {
