@@ -221,10 +221,10 @@ public class LobbyExtrasTest {
 	 */
 	@Test
 	public void anAdBannerShowsTheStandInsAdAndAClickOpensItsLink() throws Exception {
-		standIns.game.addAccount("ads01", "secret1");
+		standIns.game.addAccount("adsplayer", "secret1");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertNotNull("config read", waitFor(() -> standIns.web.getAddress().equals(ServerConfig.newsIp) ? login : null));
-		((EditText) login.findViewById(R.id.emailField)).setText("ads01");
+		((EditText) login.findViewById(R.id.emailField)).setText("adsplayer");
 		((EditText) login.findViewById(R.id.passwordField)).setText("secret1");
 		login.findViewById(R.id.login_button).performClick();
 		MainActivity main = up((MainActivity) StandIns.follow(login));
