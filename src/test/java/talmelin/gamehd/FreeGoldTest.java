@@ -131,6 +131,7 @@ public class FreeGoldTest {
 		waitFor(() -> list.getAdapter() != null ? list : null);
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(StandIns.visibleTexts(row).contains("Cards"));
+		assertTrue(StandIns.visibleTexts(row).toString(), StandIns.visibleTexts(row).contains("Tặng 5000 xu"));
 		row.findViewById(R.id.liveScoreButton).performClick();
 		Intent store = shadowOf(apps).getNextStartedActivityForResult().intent;
 		assertEquals("market://details?id=com.example.cards", store.getDataString());
