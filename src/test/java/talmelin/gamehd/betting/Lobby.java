@@ -55,6 +55,8 @@ final class Lobby implements AutoCloseable {
 				archer.common.util.BitFlags flags = new archer.common.util.BitFlags();
 				flags.bits = 3;
 				GameClient.getInstance().setFlags(flags);
+				// and in the lobby: the login reply names no game, room or table
+				GameClient.getInstance().resetGame();
 				login.countDown();
 			}
 		});
