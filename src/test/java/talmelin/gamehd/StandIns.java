@@ -210,6 +210,9 @@ public final class StandIns implements AutoCloseable {
 		web.close();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+		// The ad config a login cached ends with the run: later screens start no banner against it.
+		RuntimeEnvironment.getApplication().getSharedPreferences("5play_caching_config_data", Context.MODE_PRIVATE).edit()
+				.clear().commit();
 	}
 
 	/**
