@@ -3,6 +3,7 @@ package talmelin.gamehd.maubinh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
+import static talmelin.gamehd.StandIns.pressStart;
 import static talmelin.gamehd.StandIns.tap;
 
 import org.game.net.message.MessageBody;
@@ -77,7 +78,7 @@ public class MaubinhTableTest {
 
 	@Test
 	public void dealtRowsShowRowsOutOfOrderAreRefusedAndAnArrangementIsSubmitted() {
-		scene().onSitDown();
+		pressStart(table, scene()); // the owner's start, once the other player is ready
 		await("no deal", () -> dealt() == 13 && scene().isPlaying());
 		assertEquals(3, scene().getRow(0).size());
 		for (int i = 0; i < 3; i++) {

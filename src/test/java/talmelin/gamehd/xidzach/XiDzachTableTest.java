@@ -3,6 +3,7 @@ package talmelin.gamehd.xidzach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
+import static talmelin.gamehd.StandIns.pressStart;
 import static talmelin.gamehd.StandIns.tap;
 
 import java.util.function.BooleanSupplier;
@@ -51,7 +52,7 @@ public class XiDzachTableTest {
 
 	@Test
 	public void theDealerIsDealtTwoCardsAndDrawsAThirdOnItsTurn() throws Exception {
-		scene().onSitDown();
+		pressStart(table, scene()); // the owner's start, once the other player is ready
 		SeatView mine = scene().getOwnSeat();
 		await("no deal", () -> mine.cardList.size() == 2 && scene().getSeat(1).cardList.size() == 2);
 		for (CardSprite card : mine.cardList) {

@@ -149,6 +149,8 @@ public final class MaubinhScene extends archer.client.board.TableScene implement
 		hand = cards;
 		picked = null;
 		layoutRows();
+		// The flag is shared by every table; another table's round may have left it off.
+		CardSprite.touchEnabled = true;
 		submitButton.a_(GameResources.scaledWidth - submitButton.h() - 10.0F, 200.0F);
 		setTurnState(2);
 		view.onReset();
