@@ -1,5 +1,5 @@
 // Stands in for the game server's board tables, Co Tuong (game 19) and Co Up (game 20). It seats
-// the players, starts a game once the seated players have set their stake, and relays each move
+// the players, starts a game when a player who has set the stake presses start, and relays each move
 // to both seats; it checks no move. For Co Up it keeps where each piece stands, so that a piece
 // moved for the first time is revealed (30) as a kind drawn from its side's shuffled kinds.
 package standin;
@@ -17,6 +17,9 @@ public final class BoardReplies implements GameServer.Replies {
     /** Each move received, as "from column,from row,to column,to row", for the tests. */
     public static final java.util.List<String> MOVES = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
+    /** Each draw offer, answer or resignation received (8), for the tests. */
+    public static final java.util.List<Byte> ACTIONS = new java.util.concurrent.CopyOnWriteArrayList<Byte>();
+
     /** Each reveal sent, as "piece,kind", for the tests. */
     public static final java.util.List<String> REVEALS = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
@@ -24,7 +27,7 @@ public final class BoardReplies implements GameServer.Replies {
     private final java.util.Map<String, byte[]> boards = new ConcurrentHashMap<String, byte[]>();
     private final java.util.Map<String, java.util.List<java.util.List<Byte>>> hiddenKinds = new ConcurrentHashMap<String, java.util.List<java.util.List<Byte>>>();
 
-    /** The players who have set their stake for the next game. */
+    /** The players who have set the stake for the next game. */
     private final Set<GameServer.Account> staked = ConcurrentHashMap.newKeySet();
 
     @Override
@@ -63,17 +66,15 @@ public final class BoardReplies implements GameServer.Replies {
                 client.send(-57, new MessageBody());
                 return true;
             }
-            case 14: { // stake (RequestBuilder.sendTableOptions): I bet (-1 all in), B flip mode -> once both are in, 26 B first seat, B second seat
+            case 14: // stake (RequestBuilder.sendTableOptions): I bet (-1 all in), B flip mode; kept for the start
                 in.readInt();
                 in.readByte();
                 staked.add(account);
-                GameServer.Account[] seated = server.seats(account);
-                for (GameServer.Account player : seated) {
-                    if (player != null && !staked.contains(player) && connected(server, player)) {
-                        return true;
-                    }
+                return true;
+            case 25: { // start (TableScene.onSitDown), once the starter has set the stake -> 26 B first seat, B second seat
+                if (!staked.remove(account)) {
+                    return true;
                 }
-                staked.removeAll(java.util.Arrays.asList(seated));
                 out.writeByte((byte) 0);
                 out.writeByte((byte) 1);
                 if (account.game == 20) {
@@ -98,6 +99,7 @@ public final class BoardReplies implements GameServer.Replies {
                 return true;
             case 8: { // draw offer 0, accept 1, decline 2, resign 3
                 byte action = in.readByte();
+                ACTIONS.add(action);
                 if (action == 3) { // the game ends: 36 B the winner's seat
                     out.writeByte((byte) (1 - account.seat));
                     server.toTable(account, 36, out, true);
@@ -174,15 +176,5 @@ public final class BoardReplies implements GameServer.Replies {
     private static void writeSeat(GameServer server, MessageBody out, GameServer.Account account, int seat) {
         server.writeSeat(out, account, seat);
         out.writeByte((byte) 1);
-    }
-
-    /** Whether a client is logged in as the player; a player the stand-in seated alone is not. */
-    private static boolean connected(GameServer server, GameServer.Account player) {
-        for (GameServer.Client other : server.clients()) {
-            if (other.account == player) {
-                return true;
-            }
-        }
-        return false;
     }
 }

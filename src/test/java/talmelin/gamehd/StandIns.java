@@ -278,6 +278,33 @@ public final class StandIns implements AutoCloseable {
 		});
 	}
 
+	/** Waits for the question popup asking question and presses its button labelled label. */
+	public static void answer(String question, String label) {
+		View button = waitFor(() -> {
+			android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return popup != null && popup.isShowing() && visibleTexts(popup.getContentView()).contains(question)
+					? labelled(popup.getContentView(), label) : null;
+		});
+		assertNotNull("no question " + question + " with " + label, button);
+		button.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static View labelled(View view, String label) {
+		if (view instanceof android.widget.Button && label.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = labelled(((ViewGroup) view).getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** The texts of the visible TextViews under the view, in tree order. */
 	static List<String> visibleTexts(View root) {
 		List<String> texts = new ArrayList<String>();

@@ -8,6 +8,7 @@ public class ActionButton extends ClickableSprite {
 
 	public boolean enabled = true;
 	private final org.anddev.andengine.d.f.a_2 label;
+	private org.anddev.andengine.d.c.b scene;
 
 	public ActionButton(float y, org.anddev.andengine.opengl.c.d.c texture,
 			org.anddev.andengine.opengl.b.a_2 font) {
@@ -34,6 +35,17 @@ public class ActionButton extends ClickableSprite {
 	}
 
 	public final void attachTo(org.anddev.andengine.d.c.b scene) {
+		this.scene = scene;
 		attachToScene(scene);
+	}
+
+	/**
+	 * Makes the button the scene's front touch area again, ahead of cards dealt after it: the
+	 * table scene asks its touch areas front to back, and the bar lies over the cards.
+	 */
+	public final void bringToFront() {
+		if (scene != null && scene.b((org.anddev.andengine.d.c.e) this)) {
+			scene.a((org.anddev.andengine.d.c.e) this);
+		}
 	}
 }

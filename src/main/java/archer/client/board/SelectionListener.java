@@ -21,6 +21,10 @@ public final class SelectionListener {
 		buttons[2] = new ActionButton(HIDDEN_Y, GameResources.getCenterRightButton(), GameResources.boldFont18);
 		buttons[3] = new ActionButton(HIDDEN_Y, GameResources.getRightButton(), GameResources.boldFont18);
 		primaryButton = new ActionButton(HIDDEN_Y, GameResources.getCenterButton(), GameResources.boldFont18);
+		for (ActionButton button : buttons) {
+			button.m(100);
+		}
+		primaryButton.m(100);
 	}
 
 	public void setSelection(int left, int right) {
@@ -53,6 +57,11 @@ public final class SelectionListener {
 		}
 		primaryButton.a_((GameResources.scaledWidth - primaryButton.h()) / 2.0F,
 				active ? 480.0F - primaryButton.i() - 5.0F : HIDDEN_Y);
+		// The bar lies over the hand dealt after it: drawn over it and touched before it.
+		for (ActionButton button : buttons) {
+			button.bringToFront();
+		}
+		primaryButton.bringToFront();
 	}
 
 	/** Takes every button, the primary one too, off the table. */

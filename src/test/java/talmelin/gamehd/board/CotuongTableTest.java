@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import archer.client.board.BoardScene;
-import archer.client.board.ClickableSprite;
 import archer.client.board.PieceSprite;
 import archer.client.d.basic.BasicGame;
 import standin.BoardReplies;
@@ -33,6 +32,7 @@ public class CotuongTableTest {
 	@Before
 	public void joinATableWithAnotherPlayer() throws Exception {
 		BoardReplies.MOVES.clear();
+		BoardReplies.ACTIONS.clear();
 		standIns = new StandIns();
 		GameServer.Account me = standIns.joinTable("tester", 19);
 		standIns.seatAnother(me);
@@ -57,22 +57,19 @@ public class CotuongTableTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/**
-	 * A finger down and up on a button over the board. The engine stand-in hands a touch to the
-	 * area registered first, the board under the button, so the button is touched itself.
-	 */
-	private static void press(ClickableSprite button) {
-		button.a(new a_2(button.R() + 2, button.S() + 2, 0), 2, 2);
-		button.a(new a_2(button.R() + 2, button.S() + 2, 1), 2, 2);
-		ShadowLooper.idleMainLooper();
+	/** The stake set all in ("Cược tất") and the game started ("Bắt đầu"), each by a touch on its button over the board. */
+	private void startAGame() {
+		await("no stake button", () -> board.timerC.S() > 0 && "Cược tất".equals(board.timerC.getLabel()));
+		StandIns.tap(table, board.timerC);
+		assertEquals("Bắt đầu", board.timerA.getLabel());
+		StandIns.tap(table, board.timerA);
+		// With the other player in, the game starts and this seat moves first.
+		await("the game did not start", () -> board.getPlayerCount() == 2 && board.pendingIndex == 0 && board.localSide == 0);
 	}
 
 	@Test
 	public void aLegalMoveIsSentWithItsSquaresAndComesBackAMoveThePieceRulesRefuseIsNot() throws Exception {
-		// All in for the stake; with the other player in, the game starts and this seat moves first.
-		await("no stake button", () -> board.timerC.S() > 0 && "Cược tất".equals(board.timerC.getLabel()));
-		press(board.timerC);
-		await("the game did not start", () -> board.getPlayerCount() == 2 && board.pendingIndex == 0 && board.localSide == 0);
+		startAGame();
 
 		// A piece of this side with a square the rules allow.
 		int piece = -1;
@@ -112,6 +109,19 @@ public class CotuongTableTest {
 		// Once the piece is there the turn passes to the other side.
 		await("the move did not come back", () -> moved.gridX == column && moved.gridY == row && board.localSide == 1);
 		assertEquals(Collections.singletonList(fromColumn + "," + fromRow + "," + target % 9 + "," + target / 9), BoardReplies.MOVES);
+	}
+
+	@Test
+	public void resigningAnsweredHuySendsNothingAndDongYResigns() throws Exception {
+		startAGame();
+		StandIns.tap(table, board.sideButtonA);
+		StandIns.answer("Bạn chắc chắn muốn chịu thua ?", "Hủy");
+		await("the resign button stays locked", () -> !board.sideButtonA.locked);
+		StandIns.tap(table, board.sideButtonA);
+		StandIns.answer("Bạn chắc chắn muốn chịu thua ?", "Đồng ý");
+		// The game ends once the resignation is in: the answer before it sent nothing.
+		await("the game did not end", () -> board.getPlayerCount() != 2);
+		assertEquals(Collections.singletonList((byte) 3), BoardReplies.ACTIONS);
 	}
 
 	private boolean occupied(int column, int row) {

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import archer.client.board.BoardScene;
-import archer.client.board.ClickableSprite;
 import archer.client.board.PieceSprite;
 import archer.client.d.flipeat.FlipEatGame;
 import standin.BoardReplies;
@@ -57,17 +56,12 @@ public class CoupTableTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** A button over the board is touched itself: the engine stand-in gives the board the touch first. */
-	private static void press(ClickableSprite button) {
-		button.a(new a_2(button.R() + 2, button.S() + 2, 0), 2, 2);
-		button.a(new a_2(button.R() + 2, button.S() + 2, 1), 2, 2);
-		ShadowLooper.idleMainLooper();
-	}
-
 	@Test
 	public void aHiddenPieceMovedIsSentAndShowsTheKindTheServerReveals() throws Exception {
+		// The stake set all in and the game started, each by a touch on its button over the board.
 		await("no stake button", () -> board.timerC.S() > 0 && "Cược tất".equals(board.timerC.getLabel()));
-		press(board.timerC);
+		StandIns.tap(table, board.timerC);
+		StandIns.tap(table, board.timerA);
 		await("the game did not start", () -> board.getPlayerCount() == 2 && board.pendingIndex == 0 && board.localSide == 0);
 
 		// A face-down piece of this side (all but the general) with a square the rules allow.
