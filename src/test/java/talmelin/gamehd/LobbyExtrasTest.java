@@ -273,13 +273,16 @@ public class LobbyExtrasTest {
 		assertNotNull("no popup fetched", waitFor(() -> cache.contains("popup") ? cache : null));
 		assertTrue(standIns.web.ads.requests.get(0).contains("\"appid\":\"" + ServerConfig.admobAppId + "\""));
 		StandIns.leave(main, null);
-		LuckyBoxActivity box = up(Robolectric.buildActivity(LuckyBoxActivity.class).setup().get());
+		org.robolectric.android.controller.ActivityController<LuckyBoxActivity> boxScreen = Robolectric.buildActivity(LuckyBoxActivity.class).setup();
+		LuckyBoxActivity box = up(boxScreen.get());
 		android.widget.ImageView ad = box.findViewById(R.id.banner_ad).findViewById(R.id.imageView);
 		assertNotNull("no banner image", waitFor(() -> ad.getDrawable()));
 		ad.performClick();
 		Intent link = shadowOf(box).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals(standIns.web.ads.banner.get("linkUrl"), link.getDataString());
+		// the player leaves the screen: its banner stops rotating once it is no longer shown
+		boxScreen.pause().stop().destroy();
 	}
 
 	/**
