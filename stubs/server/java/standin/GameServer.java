@@ -11,10 +11,15 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.game.net.command.Command;
 import org.game.net.message.MessageBody;
@@ -94,6 +99,14 @@ public final class GameServer implements AutoCloseable {
     public interface Replies {
         /** Answers a request it knows and returns true; false leaves it to the others. */
         boolean answer(GameServer server, Client client, int id, MessageBody in);
+
+        /**
+         * The table state (51) of the hand under way at the account's table as the account's
+         * client reads it, or null when this part has no hand there.
+         */
+        default MessageBody state(GameServer server, Account account) {
+            return null;
+        }
     }
 
     /** The parts' replies, one per part. */
@@ -417,9 +430,16 @@ public final class GameServer implements AutoCloseable {
                 break;
             }
             // ---- common table actions (issue 6) ----
-            case 1: // table start or resync (RequestBuilder.ping): -> 27 seat list, -57 (the buttons); the others get -58
+            case 1: // table start or resync (RequestBuilder.ping): -> 27 seat list, 51 the table state, -57 (the buttons); the others get -58
                 if (client.account.table >= 0) {
-                    sit(client);
+                    MessageBody state = handState(client.account);
+                    if (state == null) {
+                        sit(client);
+                    } else { // during a hand: the table as it stands, not a new seating
+                        sendSeats(client);
+                        client.send(51, state);
+                        client.send(-57, out);
+                    }
                 }
                 break;
             case 53: // reply to the 52 check: B status -> 27 seat list again
@@ -517,24 +537,51 @@ public final class GameServer implements AutoCloseable {
                     deck.add((byte) code);
                 }
                 java.util.Collections.shuffle(deck);
+                TurnHand hand = new TurnHand(seatOf(seated, client.account));
+                tienLenHands.put(tableKey(client.account), hand);
+                for (int seat = 0; seat < seated.length; seat++) {
+                    if (seated[seat] != null) {
+                        hand.cards.put(seat, new ArrayList<Byte>(deck.subList(0, 13)));
+                        deck.subList(0, 13).clear();
+                    }
+                }
                 for (Client other : clients) {
                     if (other.account != null && seatOf(seated, other.account) >= 0) {
                         MessageBody deal = new MessageBody();
                         deal.writeByte((byte) seatOf(seated, client.account));
-                        for (int k = 0; k < 13; k++) {
-                            deal.writeByte(deck.remove(0));
+                        for (byte code : hand.cards.get(seatOf(seated, other.account))) {
+                            deal.writeByte(code);
                         }
                         other.send(26, deal);
                     }
                 }
                 break;
             }
-            case 20: // play (RequestBuilder.sendPlay): card codes, none for a pass -> 29 the same codes to the table
+            case 20: { // play (RequestBuilder.sendPlay): card codes, none for a pass -> 29 the same codes to the table; an emptied hand ends it (36)
+                List<Byte> codes = new ArrayList<Byte>();
                 while (in.hasRemaining()) {
-                    out.writeByte(in.readByte());
+                    codes.add(in.readByte());
+                    out.writeByte(codes.get(codes.size() - 1));
                 }
                 toTable(client.account, 29, out, true);
+                TurnHand hand = tienLenHands.get(tableKey(client.account));
+                if (hand != null && afterPlay(client.account, hand, codes)) {
+                    // 36 B seat, its cards: each seat still holding cards shows them
+                    tienLenHands.remove(tableKey(client.account));
+                    for (Map.Entry<Integer, List<Byte>> seat : hand.cards.entrySet()) {
+                        if (!seat.getValue().isEmpty()) {
+                            MessageBody shown = new MessageBody();
+                            shown.writeByte((byte) (int) seat.getKey());
+                            for (byte code : seat.getValue()) {
+                                shown.writeByte(code);
+                            }
+                            toTable(client.account, 36, shown, true);
+                        }
+                    }
+                    handOver(client.account, true);
+                }
                 break;
+            }
             // ---- table chat (issue 6) ----
             case 24: // chat (RequestBuilder.sendText): S text -> 24 B seat, S text to everyone at the table (incl. the sender)
                 if (client.account.seat >= 0) {
@@ -719,6 +766,9 @@ public final class GameServer implements AutoCloseable {
             toTable(account, -58, entry, false);
         }
         sendSeats(client);
+        MessageBody waiting = new MessageBody();
+        waiting.writeByte((byte) 1); // the table state: waiting for a start
+        client.send(51, waiting);
         client.send(-57, new MessageBody());
         // a player the stand-in seated itself, with no client of its own, gets ready (44 B seat, B 1)
         for (int i = 0; i < seated.length; i++) {
@@ -731,7 +781,7 @@ public final class GameServer implements AutoCloseable {
         }
     }
 
-    private boolean connected(Account account) {
+    boolean connected(Account account) {
         for (Client other : clients) {
             if (other.account == account) {
                 return true;
@@ -779,5 +829,162 @@ public final class GameServer implements AutoCloseable {
             tables(account.game, account.room)[account.table]--;
         }
         account.table = -1;
+    }
+
+    // ---- hands played in turn (issue 23) ----
+
+    /**
+     * One hand of a table whose players play cards or pass in turn (Tien Len, Xam): each seat's
+     * cards, the seats that passed since the last play, the last play and whose turn it is.
+     */
+    public static final class TurnHand {
+        public final Map<Integer, List<Byte>> cards = new ConcurrentHashMap<Integer, List<Byte>>();
+        public final Set<Integer> passed = ConcurrentHashMap.newKeySet();
+        public final List<Byte> lastPlay = new CopyOnWriteArrayList<Byte>();
+        public int lastSeat = -1;
+        public int turn;
+
+        public TurnHand(int starter) {
+            turn = starter;
+        }
+    }
+
+    /** The Tien Len hands under way, by table. */
+    private final Map<String, TurnHand> tienLenHands = new ConcurrentHashMap<String, TurnHand>();
+
+    /**
+     * Keeps a play (no codes: a pass) relayed at a table played in turn, then each player the
+     * stand-in seated itself whose turn comes next passes (29 with no card), as the plainest player
+     * would, until a player with a client of its own is to play. A seat that passed sits out until
+     * every other seat still holding cards has passed; the last to play then leads. Returns true
+     * when the play emptied the player's hand.
+     */
+    public boolean afterPlay(Account from, TurnHand hand, List<Byte> codes) {
+        List<Byte> mine = hand.cards.get((int) from.seat);
+        if (codes.isEmpty()) {
+            hand.passed.add((int) from.seat);
+        } else {
+            if (mine != null) {
+                mine.removeAll(codes);
+            }
+            hand.lastPlay.clear();
+            hand.lastPlay.addAll(codes);
+            hand.lastSeat = from.seat;
+        }
+        if (mine != null && mine.isEmpty()) {
+            return true;
+        }
+        hand.turn = from.seat;
+        Account[] seated = seats(from);
+        while (true) {
+            int holding = 0;
+            for (List<Byte> cards : hand.cards.values()) {
+                holding += cards.isEmpty() ? 0 : 1;
+            }
+            if (hand.lastSeat >= 0 && hand.passed.size() >= holding - 1) {
+                hand.passed.clear();
+                hand.lastPlay.clear();
+                hand.turn = hand.lastSeat;
+                return false;
+            }
+            int next = hand.turn;
+            do {
+                next = (next + 1) % seated.length;
+            } while (next != hand.turn && (hand.passed.contains(next) || hand.cards.get(next) == null
+                    || hand.cards.get(next).isEmpty()));
+            hand.turn = next;
+            if (seated[next] == null || connected(seated[next])) {
+                return false;
+            }
+            hand.passed.add(next);
+            toTable(from, 29, new MessageBody(), true);
+        }
+    }
+
+    /** The state (51) of the hand under way at the account's table, null between hands. */
+    MessageBody handState(Account account) {
+        TurnHand hand = tienLenHands.get(tableKey(account));
+        if (hand != null) {
+            return turnHandState(hand, account);
+        }
+        for (Replies part : replies) {
+            MessageBody state = part.state(this, account);
+            if (state != null) {
+                return state;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A Tien Len hand as d/scene/TableScene.onMessage reads it: B 2 (playing), B the seat in turn,
+     * B seats in the hand, B new round, B passes, B seat order, B seats done, B new round marked,
+     * B the previous player (-1), B the last player, B the saved turn, the last play and the one
+     * before it (B count, codes), then each seat: B seat, B cards left, B passed, B order, B done,
+     * and for the account's own seat B count and its codes.
+     */
+    MessageBody turnHandState(TurnHand hand, Account account) {
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) 2);
+        out.writeByte((byte) hand.turn);
+        out.writeByte((byte) hand.cards.size());
+        out.writeByte((byte) (hand.lastPlay.isEmpty() ? 1 : 0));
+        out.writeByte((byte) hand.passed.size());
+        out.writeByte((byte) 0);
+        out.writeByte((byte) 0);
+        out.writeByte((byte) 0);
+        out.writeByte((byte) -1);
+        out.writeByte((byte) (hand.lastPlay.isEmpty() ? -1 : hand.lastSeat));
+        out.writeByte((byte) hand.turn);
+        out.writeByte((byte) hand.lastPlay.size());
+        for (byte code : hand.lastPlay) {
+            out.writeByte(code);
+        }
+        out.writeByte((byte) 0);
+        for (Map.Entry<Integer, List<Byte>> seat : hand.cards.entrySet()) {
+            out.writeByte((byte) (int) seat.getKey());
+            out.writeByte((byte) seat.getValue().size());
+            out.writeByte((byte) (hand.passed.contains(seat.getKey()) ? 1 : 0));
+            out.writeByte((byte) 0);
+            out.writeByte((byte) 0);
+            if (seat.getKey() == account.seat) {
+                out.writeByte((byte) seat.getValue().size());
+                for (byte code : seat.getValue()) {
+                    out.writeByte(code);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** How long a hand's results stay on view before the table waits for the next start. */
+    public static final long RESULTS_SHOWN_MS = 3000;
+
+    private static final ScheduledExecutorService LATER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "standin-game-later");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /**
+     * After a hand's end packets and while its results are on view: then -66 (the round is over,
+     * the table waits for a start) when the table's client does not end the round itself, and each
+     * player the stand-in seated itself gets ready for the next hand (44 B seat, B 1).
+     */
+    public void handOver(Account account, boolean roundOver) {
+        LATER.schedule(() -> {
+            if (roundOver) {
+                toTable(account, -66, new MessageBody(), true);
+            }
+            Account[] seated = seats(account);
+            for (int i = 0; i < seated.length; i++) {
+                if (seated[i] != null && !connected(seated[i])) {
+                    MessageBody ready = new MessageBody();
+                    ready.writeByte((byte) i);
+                    ready.writeByte((byte) 1);
+                    toTable(account, 44, ready, true);
+                }
+            }
+        }, RESULTS_SHOWN_MS, TimeUnit.MILLISECONDS);
     }
 }

@@ -1,6 +1,8 @@
 // Stands in for the game server's Phom table (game 0): deals from a shuffled deck when the owner
 // starts, relays each draw, take, discard, meld and card sent to a meld to the table, and ends the
-// hand, with each seat's cards left, once the draws are used up. It keeps no scoring rules.
+// hand, with each seat's cards left, once the draws are used up. The players it seats itself draw
+// in their turn, show no meld when the table asks for melds, and discard the card drawn. It keeps
+// no scoring rules.
 package standin;
 
 import java.util.ArrayList;
@@ -60,8 +62,8 @@ public final class PhomReplies implements GameServer.Replies {
                 }
                 out.writeByte(code);
                 server.toTable(account, 29, out, true);
-                if (hand != null && hand.draws + 1 >= hand.seated * 4) {
-                    endHand(server, account, hand);
+                if (hand != null) {
+                    standInsPlay(server, account, hand);
                 }
                 return true;
             }
@@ -129,6 +131,37 @@ public final class PhomReplies implements GameServer.Replies {
                 }
             }
         }
+    }
+
+    /**
+     * After a discard: the hand ends once the draws are used up (every seat's draws counted);
+     * else each player the stand-in seated itself whose turn comes next draws (50 to the table),
+     * shows no meld once the draws left are the showing ones (35 with none), and discards the card
+     * drawn (29), until a player with a client of its own is to draw.
+     */
+    void standInsPlay(GameServer server, GameServer.Account account, Hand hand) {
+        GameServer.Account[] seated = server.seats(account);
+        int seat = account.seat;
+        while (hand.draws + 1 < hand.seated * 4) {
+            do {
+                seat = (seat + 1) % seated.length;
+            } while (seated[seat] == null);
+            if (server.connected(seated[seat]) || hand.deck.isEmpty()) {
+                return;
+            }
+            byte code = hand.deck.remove(0);
+            hand.draws++;
+            server.toTable(account, 50, new MessageBody(), true);
+            if (hand.draws >= hand.seated * 3) {
+                server.toTable(account, 35, new MessageBody(), true);
+            }
+            MessageBody out = new MessageBody();
+            out.writeByte(code);
+            server.toTable(account, 29, out, true);
+        }
+        hands.remove(GameServer.tableKey(account));
+        endHand(server, account, hand);
+        server.handOver(account, false);
     }
 
     /** 36 B seat, the seat's card codes, for every seat. */

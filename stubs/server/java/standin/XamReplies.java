@@ -1,7 +1,7 @@
 // Stands in for the game server's Xam table (game 5): deals ten cards to each seat from a
 // shuffled deck when the owner starts, relays each declaration (bao) and each play or pass to the
-// table, and ends the hand, with every seat's cards left, when a play empties a hand. It keeps no
-// scoring rules.
+// table, and ends the hand, with every seat's cards left, when a play empties a hand. The players
+// it seats itself declare nothing and pass in their turn. It keeps no scoring rules.
 package standin;
 
 import java.util.ArrayList;
@@ -16,8 +16,8 @@ public final class XamReplies implements GameServer.Replies {
     /** The Xam game id. */
     public static final byte GAME = 5;
 
-    /** Each table's hands, by seat. */
-    private final Map<String, Map<Integer, List<Byte>>> hands = new ConcurrentHashMap<String, Map<Integer, List<Byte>>>();
+    /** Each table's hand under way. */
+    private final Map<String, GameServer.TurnHand> hands = new ConcurrentHashMap<String, GameServer.TurnHand>();
 
     @Override
     public boolean answer(GameServer server, GameServer.Client client, int id, MessageBody in) {
@@ -36,18 +36,17 @@ public final class XamReplies implements GameServer.Replies {
                 server.toTable(account, -39, out, true);
                 return true;
             case 19: { // play (RequestBuilder.sendCards): card codes, none for a pass -> 29 the same codes to the table
-                Map<Integer, List<Byte>> table = hands.get(GameServer.tableKey(account));
-                List<Byte> mine = table == null ? null : table.get((int) account.seat);
+                GameServer.TurnHand hand = hands.get(GameServer.tableKey(account));
+                List<Byte> codes = new ArrayList<Byte>();
                 while (in.hasRemaining()) {
-                    byte code = in.readByte();
-                    if (mine != null) {
-                        mine.remove((Byte) code);
-                    }
-                    out.writeByte(code);
+                    codes.add(in.readByte());
+                    out.writeByte(codes.get(codes.size() - 1));
                 }
                 server.toTable(account, 29, out, true);
-                if (mine != null && mine.isEmpty()) {
-                    endHand(server, account, table);
+                if (hand != null && server.afterPlay(account, hand, codes)) {
+                    hands.remove(GameServer.tableKey(account));
+                    endHand(server, account, hand.cards);
+                    server.handOver(account, true);
                 }
                 return true;
             }
@@ -63,8 +62,9 @@ public final class XamReplies implements GameServer.Replies {
             deck.add((byte) code);
         }
         Collections.shuffle(deck);
-        Map<Integer, List<Byte>> table = new ConcurrentHashMap<Integer, List<Byte>>();
-        hands.put(GameServer.tableKey(starter), table);
+        GameServer.TurnHand hand = new GameServer.TurnHand(GameServer.seatOf(seated, starter));
+        Map<Integer, List<Byte>> table = hand.cards;
+        hands.put(GameServer.tableKey(starter), hand);
         for (int seat = 0; seat < seated.length; seat++) {
             if (seated[seat] == null) {
                 continue;
@@ -83,6 +83,54 @@ public final class XamReplies implements GameServer.Replies {
                 }
             }
         }
+        // the players the stand-in seated itself declare nothing (-39 B seat, B 0)
+        for (int seat = 0; seat < seated.length; seat++) {
+            if (seated[seat] != null && !server.connected(seated[seat])) {
+                MessageBody none = new MessageBody();
+                none.writeByte((byte) seat);
+                none.writeByte((byte) 0);
+                server.toTable(starter, -39, none, true);
+            }
+        }
+    }
+
+    /**
+     * The hand as CardTable.onMessage reads it: B 4 (playing), B the seat in turn, B fresh round,
+     * B passes, B plays, B the previous player (-1), B the last player, B the leader (-1), the last
+     * play (B count, codes), then each seat: B seat, B cards left, B passed, and for the account's
+     * own seat B count and its codes.
+     */
+    @Override
+    public MessageBody state(GameServer server, GameServer.Account account) {
+        GameServer.TurnHand hand = account.game == GAME ? hands.get(GameServer.tableKey(account)) : null;
+        if (hand == null) {
+            return null;
+        }
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) 4);
+        out.writeByte((byte) hand.turn);
+        out.writeByte((byte) (hand.lastPlay.isEmpty() ? 1 : 0));
+        out.writeByte((byte) hand.passed.size());
+        out.writeByte((byte) 0);
+        out.writeByte((byte) -1);
+        out.writeByte((byte) (hand.lastPlay.isEmpty() ? -1 : hand.lastSeat));
+        out.writeByte((byte) -1);
+        out.writeByte((byte) hand.lastPlay.size());
+        for (byte code : hand.lastPlay) {
+            out.writeByte(code);
+        }
+        for (Map.Entry<Integer, List<Byte>> seat : hand.cards.entrySet()) {
+            out.writeByte((byte) (int) seat.getKey());
+            out.writeByte((byte) seat.getValue().size());
+            out.writeByte((byte) (hand.passed.contains(seat.getKey()) ? 1 : 0));
+            if (seat.getKey() == account.seat) {
+                out.writeByte((byte) seat.getValue().size());
+                for (byte code : seat.getValue()) {
+                    out.writeByte(code);
+                }
+            }
+        }
+        return out;
     }
 
     /** 36: B the declared seat (-1: none), then each seat: B seat, B count, its card codes. */

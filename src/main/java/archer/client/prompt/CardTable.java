@@ -315,10 +315,13 @@ public final class CardTable extends archer.client.board.TableScene implements T
         } else if (((TableState) this.seatManager)
                 .canPlay(cardList)) {
             RequestBuilder.sendCards(cardList);
+            return;
         } else {
             MessageUtils.showResourceMessage(GameResources.activity,
                     2131165499);
         }
+        // the turn's buttons, which the click hid, come back for another play or a pass
+        view.onReset();
     }
 
     /**
@@ -352,6 +355,8 @@ public final class CardTable extends archer.client.board.TableScene implements T
                 }
             }
         }
+        // the turn's buttons, which the click hid, come back
+        view.onReset();
     }
 
     /**

@@ -7,7 +7,7 @@ import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.pressStart;
 import static talmelin.gamehd.StandIns.tap;
 
-import org.game.net.message.MessageBody;
+import org.anddev.andengine.e.a.a_2;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +20,6 @@ import archer.client.board.CardSprite;
 import archer.client.board.ClickableSprite;
 import archer.client.d.scene.ArcherScene;
 import archer.client.d.scene.TableScene;
-import archer.common.Card;
-import standin.GameServer;
 import talmelin.gamehd.R;
 import talmelin.gamehd.StandIns;
 import talmelin.gamehd.TLMNTableActivity;
@@ -30,14 +28,12 @@ import talmelin.gamehd.TLMNTableActivity;
 @RunWith(RobolectricTestRunner.class)
 public class TlmnTableTest {
     private StandIns standIns;
-    private GameServer.Account me;
     private TLMNTableActivity table;
 
     @Before
     public void joinATableWithAnotherPlayer() throws Exception {
         standIns = new StandIns();
-        me = standIns.joinTable("tester");
-        standIns.seatAnother(me);
+        standIns.seatAnother(standIns.joinTable("tester"));
         table = standIns.openTable();
         await("no seat list", () -> scene() != null && scene().mySeat() != null
                 && scene().getSeat(1) != null);
@@ -61,8 +57,17 @@ public class TlmnTableTest {
         tap(table, b);
     }
 
+    /** A finger on the right edge of the hand's last card, which no other card covers. */
+    private void tapLast(CardSprite card) {
+        float x = card.R() + card.h() - 5;
+        float y = card.S() + 2;
+        table.engine.onSceneTouchEvent(new a_2(x, y, 0));
+        table.engine.onSceneTouchEvent(new a_2(x, y, 1));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void dealtCardsShowALegalPlayIsSentAndShownALowerSingleIsRefusedAndAPassGoesOut() throws Exception {
+    public void aHandFromTheStartButtonIsPlayedToItsEndAndARefusedPlayLeavesTheButtons() throws Exception {
         pressStart(table, scene()); // the owner's start, once the other player is ready
         ArcherScene mine = scene().mySeat();
         await("no deal", () -> mine.cardList.size() == 13);
@@ -70,57 +75,38 @@ public class TlmnTableTest {
             assertTrue("a dealt card is not on the table", card.P());
         }
 
-        // The hand is sorted, lowest first; a new round takes any single.
+        // Two cards of different ranks make no play: refused before anything is sent, and the
+        // turn's buttons come back.
         CardSprite lowest = mine.cardList.get(0);
+        CardSprite highest = mine.cardList.get(12);
         tap(table, lowest);
-        assertTrue(lowest.selected);
+        tapLast(highest);
         press(0, R.string.lbl_play);
-        await("the play did not come back", () -> mine.cards.size() == 12);
-        assertNull("the played card stayed in the hand", mine.cardList.findCard(lowest.rank, lowest.suit));
-        assertTrue("the played card is not on the table", lowest.P());
-
-        // The other player answers with a card above the hand; a pass goes out empty and, once it
-        // comes back, the other player leads a new round.
-        byte top = highestNotIn(mine, -1);
-        otherPlays(top);
-        press(3, R.string.lbl_pass2);
-        await("the pass did not come back", () -> !scene().isReady() && scene().isPassed());
-
-        // The other player leads again; a single below it is refused before anything is sent.
-        otherPlays(highestNotIn(mine, top));
-        CardSprite next = mine.cardList.get(0);
-        tap(table, next);
-        press(1, R.string.lbl_play);
         String refused = table.getString(R.string.invalid_card_p);
         await("no refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        assertEquals(12, mine.cards.size());
-        assertEquals(next, mine.cardList.findCard(next.rank, next.suit));
+        assertEquals(13, mine.cards.size());
 
-        // the refused play leaves the turn's buttons: a pass still goes out
-        press(3, R.string.lbl_pass2);
-        await("the pass after the refusal did not come back", () -> !scene().isReady() && scene().isPassed());
-    }
-
-    private void otherPlays(byte code) {
-        MessageBody play = new MessageBody();
-        play.writeByte(code);
-        standIns.game.toTable(me, 29, play, true);
-        await("not our turn again", () -> scene().isReady());
-    }
-
-    /** The strongest card (twos, then aces, kings ... by suit) that the hand does not hold, but skip. */
-    private static byte highestNotIn(ArcherScene seat, int skip) {
-        int[] ranks = {2, 1, 13, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3};
-        for (int rank : ranks) {
-            for (int suit = 3; suit >= 0; suit--) {
-                byte code = new Card((byte) rank, (byte) suit).toCode();
-                if (seat.cards.findCard((byte) rank, (byte) suit) == null && code != skip) {
-                    return code;
-                }
-            }
+        // The hand is sorted, lowest first; each round the other player passes and the turn
+        // comes back for a new round, which takes any single: the highest goes each time.
+        tapLast(highest);
+        assertTrue(lowest.selected);
+        press(0, R.string.lbl_play);
+        await("the play did not come back", () -> mine.cards.size() == 12);
+        assertNull("the played card stayed in the hand", mine.cardList.findCard(lowest.rank, lowest.suit));
+        for (int left = 12; left > 0; left--) {
+            int now = left;
+            ClickableSprite play = scene().selectionListener.buttons[0];
+            await("the other player did not pass", () -> scene().isReady() && play.S() > 0 && CardSprite.touchEnabled);
+            tapLast(mine.cardList.get(now - 1));
+            press(0, R.string.lbl_play);
+            await("the play did not come back", () -> mine.cards.size() == now - 1);
         }
-        throw new IllegalStateException();
+
+        // The emptied hand ends it: the other player's cards are shown, then the table waits for
+        // the next start.
+        await("the hand did not end", () -> scene().getPlayerCount() == 100);
+        await("the table does not wait for a start", () -> scene().getPlayerCount() == 1);
     }
 }
