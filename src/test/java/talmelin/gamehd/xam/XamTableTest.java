@@ -3,8 +3,23 @@ package talmelin.gamehd.xam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static talmelin.gamehd.StandIns.await;
+import static talmelin.gamehd.StandIns.pressStart;
 import static talmelin.gamehd.StandIns.tap;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.anddev.andengine.e.a.a_2;
+import org.game.net.command.Command;
 
 import org.game.net.message.MessageBody;
 import org.junit.After;
@@ -12,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import archer.client.board.CardSprite;
@@ -71,50 +87,169 @@ public class XamTableTest {
 		return b;
 	}
 
+	/** A finger on the right edge of a card that no other card covers: the hand's last. */
+	private void tapLast(CardSprite card) {
+		float x = card.R() + card.h() - 5;
+		float y = card.S() + 2;
+		table.engine.onSceneTouchEvent(new a_2(x, y, 0));
+		table.engine.onSceneTouchEvent(new a_2(x, y, 1));
+		ShadowLooper.idleMainLooper();
+	}
+
 	@Test
-	public void dealtCardsShowAPlayComesBackAndAPlayThatDoesNotBeatIsRefused() {
-		scene().onSitDown();
+	public void aHandFromTheStartButtonIsPlayedToItsEnd() {
+		pressStart(table, scene());
 		PromptLayer mine = scene().getLocalSeat();
 		await("no deal", () -> mine.cardList.size() == 10);
 		for (CardSprite card : mine.cardList) {
 			assertTrue("a dealt card is not on the table", card.P());
 		}
 
-		// Neither player declares; the starter then leads.
+		// Neither player declares (the other player's answer comes with the deal); the starter
+		// then leads, and the other player passes every round: the highest card goes each time.
 		press(1, R.string.command_59);
-		MessageBody other = new MessageBody();
-		other.writeByte((byte) 1);
-		other.writeByte((byte) 0);
-		standIns.game.toTable(me, -39, other, true);
-		showing(0, R.string.command_40);
-		await("not playing yet", () -> scene().getPlayerCount() == 4 && scene().isReady());
-		CardSprite lowest = mine.cardList.get(0);
-		tap(table, lowest);
-		assertTrue(lowest.selected);
-		press(0, R.string.command_40);
-		await("the play did not come back", () -> mine.cards.size() == 9 && !scene().isReady());
-		assertNull(mine.cardList.findCard(lowest.rank, lowest.suit));
-		assertTrue("the played card is not on the table", lowest.P());
+		for (int left = 10; left > 0; left--) {
+			int now = left;
+			ClickableSprite play = showing(0, R.string.command_40);
+			await("not our lead", () -> scene().getPlayerCount() == 4 && scene().isReady() && scene().isFreshRound()
+					&& CardSprite.touchEnabled);
+			CardSprite highest = mine.cardList.get(now - 1);
+			tapLast(highest);
+			assertTrue(highest.selected);
+			press(0, R.string.command_40);
+			await("the play did not come back", () -> mine.cards.size() == now - 1);
+			assertNull(mine.cardList.findCard(highest.rank, highest.suit));
+		}
 
-		// The other player answers with a two the hand does not hold; a lower single is refused.
-		MessageBody play = new MessageBody();
-		play.writeByte(twoNotIn(mine));
-		standIns.game.toTable(me, 29, play, true);
-		CardSprite next = mine.cardList.get(0);
-		await("not our turn again", () -> scene().isReady());
-		tap(table, next);
-		press(1, R.string.command_40);
-		String refused = table.getString(R.string.invalid_card_p);
-		await("no refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(9, mine.cards.size());
+		// The emptied hand ends it: every hand is shown, then the table waits for the next start.
+		await("the hand did not end", () -> scene().getPlayerCount() == 100);
+		await("the table does not wait for a start", () -> scene().getPlayerCount() == 1);
 	}
 
-	private static byte twoNotIn(PromptLayer seat) {
-		for (int suit = 3; suit >= 0; suit--) {
-			if (seat.cards.findCard((byte) 2, (byte) suit) == null) {
-				return new Card((byte) 2, (byte) suit).toCode();
+	@Test
+	public void aPlayThatDoesNotBeatIsRefusedAndThePassStillGoesOut() throws Exception {
+		try (AnotherPlayer other = new AnotherPlayer(standIns.game.getPort(), "other")) {
+			pressStart(table, scene());
+			PromptLayer mine = scene().getLocalSeat();
+			await("no deal", () -> mine.cardList.size() == 10);
+			List<Byte> theirs = other.dealt();
+			other.send(-38, (byte) 0); // the other player declares nothing
+
+			// Neither player declares; the starter leads its lowest card.
+			press(1, R.string.command_59);
+			showing(0, R.string.command_40);
+			await("not playing yet", () -> scene().getPlayerCount() == 4 && scene().isReady());
+			CardSprite lowest = mine.cardList.get(0);
+			tap(table, lowest);
+			press(0, R.string.command_40);
+			await("the play did not come back", () -> mine.cards.size() == 9 && !scene().isReady());
+
+			// The other player answers with its strongest card; a single below it (the hand's first
+			// or last, which no other card covers) is refused and the turn's buttons come back: the
+			// pass goes out.
+			byte strongest = theirs.get(0);
+			for (byte code : theirs) {
+				if (strength(Card.fromCode(code)) > strength(Card.fromCode(strongest))) {
+					strongest = code;
+				}
 			}
+			other.send(19, strongest);
+			await("not our turn again", () -> scene().isReady() && CardSprite.touchEnabled);
+			CardSprite first = mine.cardList.get(0);
+			CardSprite last = mine.cardList.get(8);
+			boolean firstWeaker = strength(first) <= strength(last);
+			assertTrue("no card below the other player's strongest", Math.min(strength(first), strength(last)) < strength(Card.fromCode(strongest)));
+			if (firstWeaker) {
+				tap(table, first);
+			} else {
+				tapLast(last);
+			}
+			press(1, R.string.command_40);
+			String refused = table.getString(R.string.invalid_card_p);
+			await("no refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(9, mine.cards.size());
+			press(3, R.string.command_35);
+			await("the pass did not come back", () -> !scene().isReady());
+			assertEquals(9, mine.cards.size());
 		}
-		throw new IllegalStateException();
+	}
+
+	/** A card's rank in Xam, threes lowest and twos highest. */
+	private static int strength(Card card) {
+		return card.rank <= 2 ? card.rank + 13 : card.rank;
+	}
+
+	private static int strength(CardSprite card) {
+		return strength(new Card(card.rank, card.suit));
+	}
+
+	/**
+	 * The other player at the table on a device of its own: logs in to the game stand-in as the
+	 * account the stand-in seated, and sends its requests as a client does.
+	 */
+	private static final class AnotherPlayer implements AutoCloseable {
+		private final Socket socket;
+		private final DataOutputStream out;
+		private final BlockingQueue<MessageBody> deals = new LinkedBlockingQueue<MessageBody>();
+
+		AnotherPlayer(int port, String name) throws IOException {
+			socket = new Socket("127.0.0.1", port);
+			out = new DataOutputStream(socket.getOutputStream());
+			Thread reader = new Thread(() -> {
+				try {
+					DataInputStream in = new DataInputStream(socket.getInputStream());
+					while (true) {
+						byte[] body = new byte[in.readInt() - 1];
+						byte id = in.readByte();
+						in.readFully(body);
+						if (id == 26) {
+							deals.add(new MessageBody(body));
+						}
+					}
+				} catch (IOException e) {
+					// closed
+				}
+			});
+			reader.setDaemon(true);
+			reader.start();
+			MessageBody login = new MessageBody();
+			login.writeString(name);
+			login.writeString("");
+			login.writeString("dev-" + name + ";x");
+			send(Command.LOGIN, login);
+		}
+
+		/** The cards dealt to this player. */
+		List<Byte> dealt() throws InterruptedException {
+			MessageBody deal = deals.poll(30, TimeUnit.SECONDS);
+			assertNotNull("the other player was dealt nothing", deal);
+			deal.readByte();
+			List<Byte> cards = new ArrayList<Byte>();
+			while (deal.hasRemaining()) {
+				cards.add(deal.readByte());
+			}
+			return cards;
+		}
+
+		void send(int id, byte... codes) throws IOException {
+			MessageBody body = new MessageBody();
+			for (byte code : codes) {
+				body.writeByte(code);
+			}
+			send(id, body);
+		}
+
+		synchronized void send(int id, MessageBody body) throws IOException {
+			byte[] bytes = body.toBytes();
+			out.writeInt(bytes.length + 1);
+			out.writeByte(id);
+			out.write(bytes);
+			out.flush();
+		}
+
+		@Override
+		public void close() throws IOException {
+			socket.close();
+		}
 	}
 }
