@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
+import static talmelin.gamehd.StandIns.pressStart;
 import static talmelin.gamehd.StandIns.tap;
+
+import org.anddev.andengine.e.a.a_2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import archer.client.board.CardSprite;
 import archer.client.board.ClickableSprite;
@@ -44,9 +48,40 @@ public class PhomTableTest {
 		return table.engine.getScene() instanceof TableScene ? (TableScene) table.engine.getScene() : null;
 	}
 
+	/**
+	 * Waits for the button to show with the label and to take touches again (a button rests a
+	 * second after a click), then presses it.
+	 */
+	private void press(int button, int label) {
+		ClickableSprite b = scene().selectionListener.buttons[button];
+		String text = table.getString(label);
+		await("no " + text + " button", () -> b.S() > 0 && b.S() < 480 && !b.locked
+				&& text.equals(scene().selectionListener.buttons[button].getLabel()));
+		tap(table, b);
+	}
+
+	/** A finger on the right edge of the hand's last card, which no other card covers. */
+	private void tapLast(StackScene hand) {
+		CardSprite card = hand.cardList.get(hand.cardList.size() - 1);
+		float x = card.R() + card.h() - 5;
+		float y = card.S() + 2;
+		table.engine.onSceneTouchEvent(new a_2(x, y, 0));
+		table.engine.onSceneTouchEvent(new a_2(x, y, 1));
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static boolean meldsSelected(StackScene hand) {
+		for (CardSprite card : hand.cardList) {
+			if (card.selected) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
-	public void theStarterIsDealtTenCardsAndADiscardComesBackOnTheTable() {
-		scene().onSitDown();
+	public void aHandFromTheStartButtonIsPlayedUntilTheDrawsAreUsedUp() {
+		pressStart(table, scene());
 		StackScene mine = scene().getActiveHand();
 		// The table's handler runs on the client's thread: the discard button comes last.
 		ClickableSprite discard = scene().selectionListener.buttons[0];
@@ -61,10 +96,35 @@ public class PhomTableTest {
 		tap(table, card);
 		assertTrue(card.selected);
 		tap(table, discard);
-
-		await("the discard did not come back", () -> mine.leftStack.size() == 1 && !scene().isReady());
+		StackScene theirs = (StackScene) scene().getSeat(1);
+		await("the discard did not come back", () -> mine.leftStack.size() == 1);
 		assertEquals(9, mine.cardList.size());
 		assertNull(mine.cardList.findCard(card.rank, card.suit));
 		assertEquals(card.rank, mine.leftStack.get(0).rank);
+
+		// The other player draws and throws the card drawn; each turn here draws, lays the
+		// melds the hand holds once the draws left are the showing ones, and throws a card.
+		for (int turn = 2; turn <= 4; turn++) {
+			int discards = turn;
+			await("the other player did not throw", () -> theirs.leftStack.size() == discards - 1);
+			press(0, R.string.help);
+			// a hand with no meld to lay goes on to the discard by itself
+			await("no card drawn", () -> scene().isReady() && (scene().getPlayerCount() == 3
+					|| scene().getPlayerCount() == 5 && meldsSelected(mine)));
+			if (scene().getPlayerCount() == 5) {
+				press(0, R.string.preparation);
+			}
+			await("no " + label + " button", () -> scene().getPlayerCount() == 3 && discard.S() > 0 && discard.S() < 480
+					&& label.equals(scene().selectionListener.buttons[0].getLabel()));
+			tapLast(mine);
+			press(0, R.string.throw_card);
+			if (turn < 4) {
+				await("the discard did not come back", () -> mine.leftStack.size() == discards);
+			}
+		}
+
+		// The other player's last draw uses the draws up: every hand is shown (36) and the
+		// table waits for the next start.
+		await("the hand did not end", () -> scene().getPlayerCount() == 1 && mine.cardList.size() == 0);
 	}
 }
