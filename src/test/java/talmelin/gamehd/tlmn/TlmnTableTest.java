@@ -1,11 +1,15 @@
 package talmelin.gamehd.tlmn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.pressStart;
 import static talmelin.gamehd.StandIns.tap;
+
+import android.widget.PopupWindow;
 
 import org.anddev.andengine.e.a.a_2;
 import org.junit.After;
@@ -13,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +79,14 @@ public class TlmnTableTest {
         for (CardSprite card : mine.cardList) {
             assertTrue("a dealt card is not on the table", card.P());
         }
+
+        // Back during the hand asks before leaving; a second Back closes the question.
+        table.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("Back during a hand left without asking", asked != null && asked.isShowing());
+        table.onBackPressed();
+        assertFalse(asked.isShowing());
 
         // Two cards of different ranks make no play: refused before anything is sent, and the
         // turn's buttons come back.
