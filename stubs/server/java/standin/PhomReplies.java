@@ -17,12 +17,32 @@ public final class PhomReplies implements GameServer.Replies {
     /** The Phom game id. */
     public static final byte GAME = 0;
 
-    /** One hand at a table: the deck left, each seat's cards and the draws made. */
+    /**
+     * One hand at a table: the deck left, each seat's cards, discards and melds laid (code, group),
+     * the draws made, the first seat, the last discard and the step the table is at (3 discard,
+     * 2 draw, 5 melds to show).
+     */
     static final class Hand {
         final List<Byte> deck = new ArrayList<Byte>();
         final Map<Integer, List<Byte>> cards = new ConcurrentHashMap<Integer, List<Byte>>();
+        final Map<Integer, List<Byte>> discards = new ConcurrentHashMap<Integer, List<Byte>>();
+        final Map<Integer, List<Byte>> melds = new ConcurrentHashMap<Integer, List<Byte>>();
         int draws;
         int seated;
+        int first;
+        byte lastDiscard;
+        int step = 3;
+
+        /** After a draw or a take: the last draws are the ones that show melds. */
+        void drawn() {
+            step = draws >= seated * 3 ? 5 : 3;
+        }
+
+        void discarded(int seat, byte code) {
+            discards.computeIfAbsent(seat, key -> new ArrayList<Byte>()).add(code);
+            lastDiscard = code;
+            step = 2;
+        }
     }
 
     private final Map<String, Hand> hands = new ConcurrentHashMap<String, Hand>();
@@ -45,20 +65,31 @@ public final class PhomReplies implements GameServer.Replies {
                 }
                 byte code = hand.deck.remove(0);
                 hand.draws++;
+                hand.drawn();
                 mine(hand, account).add(code);
                 out.writeByte(code);
                 client.send(31, out);
                 server.toTable(account, 50, new MessageBody(), false);
                 return true;
             }
-            case 32: // take the last discard -> 33 to the table
+            case 32: { // take the last discard -> 33 to the table
+                Hand hand = hands.get(GameServer.tableKey(account));
+                if (hand != null) {
+                    for (List<Byte> thrown : hand.discards.values()) {
+                        thrown.remove((Byte) hand.lastDiscard);
+                    }
+                    mine(hand, account).add(hand.lastDiscard);
+                    hand.drawn();
+                }
                 server.toTable(account, 33, out, true);
                 return true;
+            }
             case 16: { // discard: B code -> 29 B code to the table; after the last draw each seat's cards (36)
                 byte code = in.readByte();
                 Hand hand = hands.get(GameServer.tableKey(account));
                 if (hand != null) {
                     mine(hand, account).remove((Byte) code);
+                    hand.discarded(account.seat, code);
                 }
                 out.writeByte(code);
                 server.toTable(account, 29, out, true);
@@ -68,18 +99,26 @@ public final class PhomReplies implements GameServer.Replies {
                 return true;
             }
             case 17: // melds laid down: {B code, B group}* -> 35 the same to the table
-            case 34:
+            case 34: {
+                Hand hand = hands.get(GameServer.tableKey(account));
                 while (in.hasRemaining()) {
                     byte code = in.readByte();
-                    Hand hand = hands.get(GameServer.tableKey(account));
+                    byte group = in.readByte();
                     if (hand != null) {
                         mine(hand, account).remove((Byte) code);
+                        List<Byte> laid = hand.melds.computeIfAbsent((int) account.seat, key -> new ArrayList<Byte>());
+                        laid.add(code);
+                        laid.add(group);
                     }
                     out.writeByte(code);
-                    out.writeByte(in.readByte());
+                    out.writeByte(group);
+                }
+                if (hand != null) {
+                    hand.step = 3;
                 }
                 server.toTable(account, 35, out, true);
                 return true;
+            }
             case 18: { // a card sent to a meld: B code, B seat, B slot -> 38 the same to the table
                 byte code = in.readByte();
                 Hand hand = hands.get(GameServer.tableKey(account));
@@ -110,6 +149,7 @@ public final class PhomReplies implements GameServer.Replies {
         Collections.shuffle(hand.deck);
         hands.put(GameServer.tableKey(starter), hand);
         int first = GameServer.seatOf(seated, starter);
+        hand.first = first;
         for (int seat = 0; seat < seated.length; seat++) {
             if (seated[seat] == null) {
                 continue;
@@ -155,6 +195,7 @@ public final class PhomReplies implements GameServer.Replies {
             if (hand.draws >= hand.seated * 3) {
                 server.toTable(account, 35, new MessageBody(), true);
             }
+            hand.discarded(seat, code);
             MessageBody out = new MessageBody();
             out.writeByte(code);
             server.toTable(account, 29, out, true);
@@ -162,6 +203,49 @@ public final class PhomReplies implements GameServer.Replies {
         hands.remove(GameServer.tableKey(account));
         endHand(server, account, hand);
         server.handOver(account, false);
+    }
+
+    /**
+     * The hand as game/TableScene.onMessage reads it: B the step, B seconds left, B the first seat,
+     * B the draws counted as the table counts them, B the last discard, then each seat: its
+     * discards (B count, codes), its melds (B count, code and group each), no loose card (B 0)
+     * where it has no meld, and for the account's own seat its hand (B count, codes).
+     */
+    @Override
+    public MessageBody state(GameServer server, GameServer.Account account) {
+        Hand hand = account.game == GAME ? hands.get(GameServer.tableKey(account)) : null;
+        if (hand == null) {
+            return null;
+        }
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) hand.step);
+        out.writeByte((byte) 30);
+        out.writeByte((byte) hand.first);
+        out.writeByte((byte) (hand.draws + 1));
+        out.writeByte(hand.lastDiscard);
+        for (Map.Entry<Integer, List<Byte>> seat : hand.cards.entrySet()) {
+            out.writeByte((byte) (int) seat.getKey());
+            List<Byte> thrown = hand.discards.getOrDefault(seat.getKey(), new ArrayList<Byte>());
+            out.writeByte((byte) thrown.size());
+            for (byte code : thrown) {
+                out.writeByte(code);
+            }
+            List<Byte> laid = hand.melds.getOrDefault(seat.getKey(), new ArrayList<Byte>());
+            out.writeByte((byte) (laid.size() / 2));
+            for (byte value : laid) {
+                out.writeByte(value);
+            }
+            if (laid.isEmpty()) {
+                out.writeByte((byte) 0);
+            }
+            if (seat.getKey() == account.seat) {
+                out.writeByte((byte) seat.getValue().size());
+                for (byte code : seat.getValue()) {
+                    out.writeByte(code);
+                }
+            }
+        }
+        return out;
     }
 
     /** 36 B seat, the seat's card codes, for every seat. */
