@@ -89,8 +89,10 @@ public class XamTableTest {
 
 	/** A finger on the right edge of a card that no other card covers: the hand's last. */
 	private void tapLast(CardSprite card) {
-		float x = card.R() + card.h() - 5;
-		float y = card.S() + 2;
+		tapAt(card.R() + card.h() - 5, card.S() + 2);
+	}
+
+	private void tapAt(float x, float y) {
 		table.engine.onSceneTouchEvent(new a_2(x, y, 0));
 		table.engine.onSceneTouchEvent(new a_2(x, y, 1));
 		ShadowLooper.idleMainLooper();
@@ -135,18 +137,24 @@ public class XamTableTest {
 			List<Byte> theirs = other.dealt();
 			other.send(-38, (byte) 0); // the other player declares nothing
 
-			// Neither player declares; the starter leads its lowest card.
+			// Neither player declares; the starter leads its last card (the hand is sorted, threes
+			// first and twos last) four times, the other player passing the first three.
 			press(1, R.string.command_59);
-			showing(0, R.string.command_40);
-			await("not playing yet", () -> scene().getPlayerCount() == 4 && scene().isReady());
-			CardSprite lowest = mine.cardList.get(0);
-			tap(table, lowest);
-			press(0, R.string.command_40);
-			await("the play did not come back", () -> mine.cards.size() == 9 && !scene().isReady());
+			for (int left = 10; left > 6; left--) {
+				int now = left;
+				showing(0, R.string.command_40);
+				await("not our lead", () -> scene().getPlayerCount() == 4 && scene().isReady() && scene().isFreshRound()
+						&& CardSprite.touchEnabled);
+				tapLast(mine.cardList.get(now - 1));
+				press(0, R.string.command_40);
+				await("the play did not come back", () -> mine.cards.size() == now - 1 && !scene().isReady());
+				if (left > 7) {
+					other.send(19);
+				}
+			}
 
-			// The other player answers with its strongest card; a single below it (the hand's first
-			// or last, which no other card covers) is refused and the turn's buttons come back: the
-			// pass goes out.
+			// The other player answers with its strongest card; the hand's last card, below it, is
+			// refused and the turn's buttons come back: the pass goes out.
 			byte strongest = theirs.get(0);
 			for (byte code : theirs) {
 				if (strength(Card.fromCode(code)) > strength(Card.fromCode(strongest))) {
@@ -155,22 +163,20 @@ public class XamTableTest {
 			}
 			other.send(19, strongest);
 			await("not our turn again", () -> scene().isReady() && CardSprite.touchEnabled);
-			CardSprite first = mine.cardList.get(0);
-			CardSprite last = mine.cardList.get(8);
-			boolean firstWeaker = strength(first) <= strength(last);
-			assertTrue("no card below the other player's strongest", Math.min(strength(first), strength(last)) < strength(Card.fromCode(strongest)));
-			if (firstWeaker) {
-				tap(table, first);
-			} else {
-				tapLast(last);
-			}
+			CardSprite last = mine.cardList.get(5);
+			assertTrue("the other player's strongest does not beat the hand's last card",
+					strength(last) < strength(Card.fromCode(strongest)));
+			tapLast(last);
 			press(1, R.string.command_40);
 			String refused = table.getString(R.string.invalid_card_p);
 			await("no refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals(9, mine.cards.size());
-			press(3, R.string.command_35);
+			assertEquals(6, mine.cards.size());
+			// the pass button, the bar's rightmost, is pressed at its right end, clear of the hand
+			ClickableSprite pass = showing(3, R.string.command_35);
+			Thread.sleep(300);
+			tapAt(pass.R() + pass.h() - 3, pass.S() + 2);
 			await("the pass did not come back", () -> !scene().isReady());
-			assertEquals(9, mine.cards.size());
+			assertEquals(6, mine.cards.size());
 		}
 	}
 
