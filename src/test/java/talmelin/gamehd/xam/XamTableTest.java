@@ -138,9 +138,9 @@ public class XamTableTest {
 			other.send(-38, (byte) 0); // the other player declares nothing
 
 			// Neither player declares; the starter leads its last card (the hand is sorted, threes
-			// first and twos last) four times, the other player passing the first three.
+			// first and twos last) six times, the other player passing the first five.
 			press(1, R.string.command_59);
-			for (int left = 10; left > 6; left--) {
+			for (int left = 10; left > 4; left--) {
 				int now = left;
 				showing(0, R.string.command_40);
 				await("not our lead", () -> scene().getPlayerCount() == 4 && scene().isReady() && scene().isFreshRound()
@@ -148,7 +148,7 @@ public class XamTableTest {
 				tapLast(mine.cardList.get(now - 1));
 				press(0, R.string.command_40);
 				await("the play did not come back", () -> mine.cards.size() == now - 1 && !scene().isReady());
-				if (left > 7) {
+				if (left > 5) {
 					other.send(19);
 				}
 			}
@@ -163,20 +163,20 @@ public class XamTableTest {
 			}
 			other.send(19, strongest);
 			await("not our turn again", () -> scene().isReady() && CardSprite.touchEnabled);
-			CardSprite last = mine.cardList.get(5);
+			CardSprite last = mine.cardList.get(3);
 			assertTrue("the other player's strongest does not beat the hand's last card",
 					strength(last) < strength(Card.fromCode(strongest)));
 			tapLast(last);
 			press(1, R.string.command_40);
 			String refused = table.getString(R.string.invalid_card_p);
 			await("no refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals(6, mine.cards.size());
+			assertEquals(4, mine.cards.size());
 			// the pass button, the bar's rightmost, is pressed at its right end, clear of the hand
 			ClickableSprite pass = showing(3, R.string.command_35);
 			Thread.sleep(300);
 			tapAt(pass.R() + pass.h() - 3, pass.S() + 2);
 			await("the pass did not come back", () -> !scene().isReady());
-			assertEquals(6, mine.cards.size());
+			assertEquals(4, mine.cards.size());
 		}
 	}
 
