@@ -1,7 +1,8 @@
 // Stands in for the game server's Xi Dzach table (game 14): deals two cards to each seat from a
 // shuffled deck when the owner (the dealer) starts, relays each draw (31 to the drawer, 50 to the
 // others) and each stand (119) to the table, and shows a player's hand against the dealer's (35)
-// when the dealer checks that player (34) or every player (37). It keeps no scoring rules.
+// when the dealer checks that player (34) or every player (37). The players it seats itself stand
+// in their turn. It keeps no scoring rules.
 package standin;
 
 import java.util.ArrayList;
@@ -16,11 +17,12 @@ public final class XiDzachReplies implements GameServer.Replies {
     /** The Xi Dzach game id. */
     public static final byte GAME = 14;
 
-    /** One hand at a table: the deck left and each seat's cards. */
+    /** One hand at a table: the deck left, each seat's cards and the seat in turn. */
     static final class Hand {
         final List<Byte> deck = new ArrayList<Byte>();
         final Map<Integer, List<Byte>> cards = new ConcurrentHashMap<Integer, List<Byte>>();
         int dealer;
+        int turn;
     }
 
     private final Map<String, Hand> hands = new ConcurrentHashMap<String, Hand>();
@@ -50,6 +52,10 @@ public final class XiDzachReplies implements GameServer.Replies {
             }
             case 2: // stand (RequestBuilder.requestRefresh): 119 to the table, the turn moves on
                 server.toTable(account, 119, new MessageBody(), true);
+                if (hand != null && account.seat != hand.dealer) {
+                    hand.turn = account.seat;
+                    moveOn(server, account, hand);
+                }
                 return true;
             case 34: // the dealer checks a player: B seat -> 35 B seat, the dealer's and the player's cards
                 if (hand != null) {
@@ -90,6 +96,26 @@ public final class XiDzachReplies implements GameServer.Replies {
         server.toTable(account, 35, out, true);
     }
 
+    /**
+     * The turn goes round from the seat in turn: each player the stand-in seated itself stands
+     * (119 to the table, as a client's stand), as the plainest player would, until the dealer or a
+     * player with a client of its own is to play.
+     */
+    static void moveOn(GameServer server, GameServer.Account account, Hand hand) {
+        GameServer.Account[] seated = server.seats(account);
+        while (true) {
+            int next = hand.turn;
+            do {
+                next = (next + 1) % seated.length;
+            } while (!hand.cards.containsKey(next));
+            hand.turn = next;
+            if (next == hand.dealer || seated[next] == null || server.connected(seated[next])) {
+                return;
+            }
+            server.toTable(account, 119, new MessageBody(), true);
+        }
+    }
+
     void deal(GameServer server, GameServer.Account starter) {
         GameServer.Account[] seated = server.seats(starter);
         Hand hand = new Hand();
@@ -98,6 +124,7 @@ public final class XiDzachReplies implements GameServer.Replies {
         }
         Collections.shuffle(hand.deck);
         hand.dealer = GameServer.seatOf(seated, starter);
+        hand.turn = hand.dealer;
         hands.put(GameServer.tableKey(starter), hand);
         for (int seat = 0; seat < seated.length; seat++) {
             if (seated[seat] == null) {
@@ -116,6 +143,9 @@ public final class XiDzachReplies implements GameServer.Replies {
                     other.send(26, deal);
                 }
             }
+        }
+        if (hand.dealer >= 0) {
+            moveOn(server, starter, hand);
         }
     }
 }

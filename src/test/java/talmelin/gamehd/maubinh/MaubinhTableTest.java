@@ -1,12 +1,16 @@
 package talmelin.gamehd.maubinh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.pressStart;
 import static talmelin.gamehd.StandIns.tap;
 
-import org.game.net.message.MessageBody;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,8 @@ import archer.client.board.CardSprite;
 import archer.client.board.ClickableSprite;
 import archer.client.game.maubinh.MaubinhScene;
 import archer.common.Card;
+import archer.common.CardGroups;
+import archer.common.PokerHand2;
 import standin.GameServer;
 import standin.MaubinhReplies;
 import talmelin.gamehd.MaubinhTableActivity;
@@ -67,12 +73,70 @@ public class MaubinhTableTest {
 		throw new AssertionError("no arranged button");
 	}
 
-	/** The row starts with the card; the table's handler may be laying the row out on the client's thread. */
-	private static boolean leads(CardList row, int rank, int suit) {
-		try {
-			return row.size() == 3 && row.get(0).rank == rank && row.get(0).suit == suit;
-		} catch (IndexOutOfBoundsException e) {
-			return false;
+	/** The rows on the table as the project's Mau Binh rules take them: the front row first. */
+	private CardGroups rows() {
+		CardGroups cards = new CardGroups();
+		for (int i = 0; i < 3; i++) {
+			for (CardSprite sprite : scene().getRow(i)) {
+				cards.add(new Card(sprite.rank, sprite.suit));
+			}
+		}
+		return cards;
+	}
+
+	/** The five of the cards the rules rank highest, of those the hand given beats (null: of all). */
+	private static PokerHand2 strongestFive(List<Card> cards, PokerHand2 beaten) {
+		PokerHand2 strongest = null;
+		for (int chosen = 0; chosen < 1 << cards.size(); chosen++) {
+			if (Integer.bitCount(chosen) != 5) {
+				continue;
+			}
+			PokerHand2 five = new PokerHand2();
+			for (int k = 0; k < cards.size(); k++) {
+				if ((chosen >> k & 1) != 0) {
+					five.insertSorted(cards.get(k));
+				}
+			}
+			if ((beaten == null || beaten.compareHands(five) > 0) && (strongest == null || five.compareHands(strongest) > 0)) {
+				strongest = five;
+			}
+		}
+		return strongest;
+	}
+
+	private static List<Card> without(List<Card> cards, List<Card> taken) {
+		List<Card> left = new ArrayList<Card>(cards);
+		left.removeAll(taken);
+		return left;
+	}
+
+	private CardSprite sprite(Card card) {
+		for (int i = 0; i < 3; i++) {
+			int k = scene().getRow(i).indexOf(card.rank, card.suit);
+			if (k >= 0) {
+				return scene().getRow(i).get(k);
+			}
+		}
+		throw new AssertionError("no card on the table");
+	}
+
+	/** Taps pairs of cards, a card wanted in a row and one of the row's others, until each row holds its cards. */
+	private void arrange(List<Card> front, List<Card> middle, List<Card> back) {
+		List<List<Card>> wanted = Arrays.asList(front, middle, back);
+		for (int i = 0; i < 3; i++) {
+			for (Card card : wanted.get(i)) {
+				CardList row = scene().getRow(i);
+				if (row.indexOf(card.rank, card.suit) >= 0) {
+					continue;
+				}
+				for (CardSprite other : row) {
+					if (wanted.get(i).stream().noneMatch(c -> c.matches(other.rank, other.suit))) {
+						tap(table, sprite(card));
+						tap(table, other);
+						break;
+					}
+				}
+			}
 		}
 	}
 
@@ -87,24 +151,21 @@ public class MaubinhTableTest {
 			}
 		}
 
-		// A hand with a pair of nines in front of a middle row holding no pair: out of order.
-		int[][] cards = {{9, 2}, {9, 0}, {4, 1}, {2, 1}, {5, 3}, {7, 2}, {10, 0}, {11, 1}, {3, 0}, {3, 1}, {3, 2}, {8, 0}, {8, 1}};
-		MessageBody deal = new MessageBody();
-		for (int[] c : cards) {
-			deal.writeByte(new Card((byte) c[0], (byte) c[1]).toCode());
-		}
-		standIns.game.toTable(me, 26, deal, true);
-		CardList front = scene().getRow(0);
-		await("no new deal", () -> leads(front, 9, 2));
+		// The strongest five cards in the middle row, ahead of a back row they beat: out of order.
+		List<Card> cards = rows();
+		PokerHand2 strongest = strongestFive(cards, null);
+		List<Card> rest = without(cards, strongest);
+		PokerHand2 beaten = strongestFive(rest, strongest);
+		arrange(without(rest, beaten), strongest, beaten);
+		assertTrue(rows().hasWinningGroup());
 		tap(table, arrangedButton());
 		String refused = table.getString(R.string.maubinh_rows_out_of_order);
 		await("no refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
 
-		// The front nine goes to the middle row for its two: the rows are in order and are sent.
-		tap(table, front.get(0));
-		tap(table, scene().getRow(1).get(0));
-		assertEquals(2, scene().getRow(0).get(0).rank);
-		assertEquals(9, scene().getRow(1).get(0).rank);
+		// The strongest five at the back and the strongest of the rest in the middle: in order, sent.
+		PokerHand2 middle = strongestFive(rest, null);
+		arrange(without(rest, middle), middle, strongest);
+		assertFalse(rows().hasWinningGroup());
 		tap(table, arrangedButton());
 		await("the arrangement did not come back", () -> scene().getPlayerCount() == 100
 				&& scene().getSeat(1).cardList.size() == 13);

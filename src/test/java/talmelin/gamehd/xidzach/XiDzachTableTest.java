@@ -8,7 +8,6 @@ import static talmelin.gamehd.StandIns.tap;
 
 import java.util.function.BooleanSupplier;
 
-import org.game.net.message.MessageBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,8 +59,7 @@ public class XiDzachTableTest {
 		}
 		assertTrue("the owner deals", mine.isDealer());
 
-		// The other player stands (119); then the dealer draws.
-		standIns.game.toTable(me, 119, new MessageBody(), true);
+		// The other player stands in its turn; then the dealer draws.
 		ClickableSprite draw = scene().selectionListener.buttons[0];
 		String label = table.getString(R.string.command_43);
 		BooleanSupplier drawShown = () -> scene().isReady() && draw.S() < 480 && !draw.locked
