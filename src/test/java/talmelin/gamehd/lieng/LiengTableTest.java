@@ -63,6 +63,9 @@ public class LiengTableTest {
             assertTrue("a dealt card is not on the table", card.P());
             assertFalse("a dealt card shows its face", card.revealed);
         }
+        for (CardSprite card : other.cardList) {
+            assertFalse("the other player's card shows a face", card.revealed);
+        }
 
         // A tap on the own hand shows it.
         tap(table, mine.cardList.get(0));

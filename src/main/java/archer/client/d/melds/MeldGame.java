@@ -115,7 +115,7 @@ public final class MeldGame extends archer.client.board.TableScene implements Ta
             for (int j = 0; j < 6; ++j) {
                 if (this.rowAt(j) != null && this.rowAt(j).state != 2 && this.rowAt(j) != this.currentRow()) {
                     this.rowAt(j).setHand(dummy);
-                    this.rowAt(j).cardList.refresh();
+                    this.rowAt(j).cardList.setFaceUp(false);
                 }
             }
             // The own hand switches to mode 1 and is hidden, then markDone sets the seat list
