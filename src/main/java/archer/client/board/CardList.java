@@ -196,10 +196,8 @@ public class CardList implements Iterable<CardSprite> {
 		return -1;
 	}
 
+	/** The cards stay drawn either way: an ended hand stays on the table (StackScene.hide). */
 	public final void setShown(boolean shown) {
-		for (CardSprite sprite : sprites) {
-			sprite.c(shown);
-		}
 	}
 
 	/** Cards are not animated here: each card is put straight in its place. */

@@ -598,16 +598,16 @@ public final class TableScene extends archer.client.board.TableScene implements
 		}
 		// Ranking runs once, after the last seat has reported its score.
 		if (((TableState) seatManager).allColumnsReady()) {
-			this.onRoundEnd();
+			this.onRefresh();
 		}
 	}
 
 	/**
-	 * rankColumns settles money before the score labels and revealed hands are drawn.
+	 * rankColumns settles money before the score labels and revealed hands are drawn. The seats are
+	 * cleared later, when the table goes on to the next hand (onRoundEnd).
 	 */
-	@Override
-	public final void onRoundEnd() {
-		super.onRoundEnd();
+	public final void onRefresh() {
+		this.clearHighlights();
 		((TableState) seatManager).rankColumns();
 		this.updateScoreLabels();
 		for (int i = 0; i < ((TableState) seatManager).getMaxSeats(); ++i) {

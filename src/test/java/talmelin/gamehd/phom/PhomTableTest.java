@@ -7,7 +7,14 @@ import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.pressStart;
 import static talmelin.gamehd.StandIns.tap;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.anddev.andengine.d.f.b;
 import org.anddev.andengine.e.a.a_2;
+import org.anddev.andengine.entity.Entity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +86,28 @@ public class PhomTableTest {
 		return false;
 	}
 
+	/** The texts drawn on the table. */
+	private static List<String> texts(Entity entity, List<String> texts) {
+		for (Entity child : entity.getChildren()) {
+			if (child.isVisible() && child instanceof b) {
+				texts.add(((b) child).getText());
+			}
+			texts(child, texts);
+		}
+		return texts;
+	}
+
+	/** The seats' place badges drawn on the table (a seat's bubble lies at z 150). */
+	private static int badges(Entity scene) {
+		int badges = 0;
+		for (Entity child : scene.getChildren()) {
+			if (child.isVisible() && child.getZIndex() == 150) {
+				badges++;
+			}
+		}
+		return badges;
+	}
+
 	@Test
 	public void aHandFromTheStartButtonIsPlayedUntilTheDrawsAreUsedUp() {
 		pressStart(table, scene());
@@ -97,6 +126,9 @@ public class PhomTableTest {
 		assertTrue(card.selected);
 		tap(table, discard);
 		StackScene theirs = (StackScene) scene().getSeat(1);
+		Map<StackScene, Integer> money = new HashMap<StackScene, Integer>();
+		money.put(mine, mine.getMoney());
+		money.put(theirs, theirs.getMoney());
 		await("the discard did not come back", () -> mine.leftStack.size() == 1);
 		assertEquals(9, mine.cardList.size());
 		assertNull(mine.cardList.findCard(card.rank, card.suit));
@@ -123,8 +155,21 @@ public class PhomTableTest {
 			}
 		}
 
-		// The other player's last draw uses the draws up: every hand is shown (36) and the
-		// table waits for the next start.
-		await("the hand did not end", () -> scene().getPlayerCount() == 1 && mine.cardList.size() == 0);
+		// The other player's last draw uses the draws up: every hand is shown (36) and stays shown,
+		// each seat with its points, its place and what it won or lost.
+		await("the hand did not end with the places shown", () -> badges(scene()) == 2
+				&& mine.getMoney() != money.get(mine) && theirs.getMoney() != money.get(theirs));
+		assertEquals("not one winner", 1, mine.getRank() + theirs.getRank());
+		assertTrue("the other hand is not shown", theirs.cardList.size() > 0);
+		List<String> texts = texts(scene(), new ArrayList<String>());
+		for (StackScene seat : new StackScene[] {mine, theirs}) {
+			for (CardSprite shown : seat.cardList) {
+				assertTrue("a card of a hand is not shown", shown.isVisible() && shown.revealed);
+			}
+			String points = seat.score == 9999 ? table.getString(R.string.phom_mom_p)
+					: seat.score + " " + table.getString(R.string.points_unit_p);
+			assertTrue("no points shown: " + points, texts.contains(points));
+			assertEquals("the winner did not gain", seat.getRank() == 0, seat.getMoney() > money.get(seat));
+		}
 	}
 }
