@@ -202,7 +202,7 @@ public final class PhomReplies implements GameServer.Replies {
         }
         hands.remove(GameServer.tableKey(account));
         endHand(server, account, hand);
-        server.handOver(account, false);
+        server.handOver(account, true);
     }
 
     /**

@@ -171,5 +171,7 @@ public class PhomTableTest {
 			assertTrue("no points shown: " + points, texts.contains(points));
 			assertEquals("the winner did not gain", seat.getRank() == 0, seat.getMoney() > money.get(seat));
 		}
+		// then the table goes on (-66): the hands are cleared and the table waits for a start
+		await("the table did not go on", () -> scene().getPlayerCount() == 1 && mine.cardList.size() == 0);
 	}
 }
