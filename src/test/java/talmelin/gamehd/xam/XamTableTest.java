@@ -197,6 +197,7 @@ public class XamTableTest {
 		private final Socket socket;
 		private final DataOutputStream out;
 		private final BlockingQueue<MessageBody> deals = new LinkedBlockingQueue<MessageBody>();
+		private final java.util.concurrent.CountDownLatch loggedIn = new java.util.concurrent.CountDownLatch(1);
 
 		AnotherPlayer(int port, String name) throws IOException {
 			socket = new Socket("127.0.0.1", port);
@@ -210,6 +211,8 @@ public class XamTableTest {
 						in.readFully(body);
 						if (id == 26) {
 							deals.add(new MessageBody(body));
+						} else if (id == Command.LOGIN_REPLY) {
+							loggedIn.countDown();
 						}
 					}
 				} catch (IOException e) {
@@ -223,6 +226,11 @@ public class XamTableTest {
 			login.writeString("");
 			login.writeString("dev-" + name + ";x");
 			send(Command.LOGIN, login);
+			try {
+				assertTrue("the other player was not logged in", loggedIn.await(30, TimeUnit.SECONDS));
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
 		}
 
 		/** The cards dealt to this player. */
