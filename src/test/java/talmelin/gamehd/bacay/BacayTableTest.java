@@ -121,7 +121,8 @@ public class BacayTableTest {
         // Five bets (5 x 1000) are more than the player's 3000; a fifth of the dealer's 50000 is
         // more: the picker offers 1000 to 3000.
         tap(table, shown(3, R.string.button_thongbao));
-        await("no stake picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await("no stake picker", () -> ShadowDialog.getLatestDialog() instanceof archer.client.dialog.ValuePickerDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
         List<String> stakes = new ArrayList<String>();
         RadioButton most = null;
