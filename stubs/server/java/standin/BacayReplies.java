@@ -4,7 +4,8 @@
 // cards from a shuffled deck when the owner starts, or when the stand-in's own dealer has every
 // stake in; keeps the pot from the bets, relays each bet and each hand turned up to the table; the
 // stand-in's own players turn their hands up at once. The hand is over when every hand is turned
-// up. No hand ranking: the client settles the round from the hands it is shown.
+// up. No hand ranking: the client settles the round from the hands it is shown. A ping during a
+// hand gets the hand as it stands (state).
 package standin;
 
 import java.util.ArrayList;
@@ -72,6 +73,38 @@ public final class BacayReplies implements GameServer.Replies {
             default:
                 return false;
         }
+    }
+
+    /**
+     * The hand as battle/GameTable.onMessage reads it: B 2 while the account's hand is down, 3 once
+     * it is up, then each seat dealt: B seat, I its stake (0 for the dealer), B 1 when its hand is
+     * up, and its three card codes when up or when it is the account's own.
+     */
+    @Override
+    public MessageBody state(GameServer server, GameServer.Account account) {
+        if (account.game != GAME || account.table < 0 || !hands.containsKey(account) || !handUnderWay(server, account)
+                || GameServer.seatOf(server.seats(account), account) < 0) {
+            return null;
+        }
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) (down.contains(account) ? 2 : 3));
+        GameServer.Account[] seated = server.seats(account);
+        for (int seat = 0; seat < seated.length; seat++) {
+            GameServer.Account player = seated[seat];
+            if (player == null || !hands.containsKey(player)) {
+                continue;
+            }
+            boolean up = !down.contains(player);
+            out.writeByte((byte) seat);
+            out.writeInt(stakes.getOrDefault(player, 0));
+            out.writeByte((byte) (up ? 1 : 0));
+            if (up || player == account) {
+                for (byte code : hands.get(player)) {
+                    out.writeByte(code);
+                }
+            }
+        }
+        return out;
     }
 
     /** The dealer stays in state 0, each other seat has staked (1) or needs to (2). */

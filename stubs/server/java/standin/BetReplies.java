@@ -4,7 +4,9 @@
 // its turn comes. The hand ends when all but one have folded (the pot to the one left) or when a
 // follow closes the last betting round (a showdown: every hand still in is shown and the game's
 // hand rules in archer.common name the winners); each game's replies deal the cards and write the
-// end (36) as its table reads it.
+// end (36) as its table reads it; the results stay on view, then the table waits for the next
+// start (GameServer.handOver). A ping during a hand gets the table as it stands: each game's
+// replies write the table state (51) as its table reads it.
 package standin;
 
 import java.util.ArrayList;
@@ -25,6 +27,11 @@ abstract class BetReplies implements GameServer.Replies {
     final Map<String, Integer> toFollow = new ConcurrentHashMap<String, Integer>();
     /** The seats that folded in each table's hand under way; a table with no hand under way has none. */
     final Map<String, Set<Integer>> folded = new ConcurrentHashMap<String, Set<Integer>>();
+    /** The seat that started each table's hand and the seat in turn. */
+    final Map<String, Integer> starters = new ConcurrentHashMap<String, Integer>();
+    final Map<String, Integer> turns = new ConcurrentHashMap<String, Integer>();
+    /** What each player dealt into the hand under way has put in: the table's bet at the deal, then its bets. */
+    final Map<GameServer.Account, Integer> bets = new ConcurrentHashMap<GameServer.Account, Integer>();
 
     BetReplies(byte game) {
         this.game = game;
@@ -51,6 +58,13 @@ abstract class BetReplies implements GameServer.Replies {
                 pots.put(table, 0);
                 toFollow.put(table, server.stake(account));
                 folded.put(table, ConcurrentHashMap.<Integer>newKeySet());
+                starters.put(table, (int) account.seat);
+                bets.keySet().removeIf(player -> GameServer.tableKey(player).equals(table));
+                for (GameServer.Account player : server.seats(account)) {
+                    if (player != null) {
+                        bets.put(player, server.stake(account));
+                    }
+                }
                 deal(server, account);
                 turn(server, account, account.seat);
                 return true;
@@ -94,6 +108,7 @@ abstract class BetReplies implements GameServer.Replies {
     void bet(GameServer server, GameServer.Account account, int amount, boolean follow) {
         String table = GameServer.tableKey(account);
         pots.merge(table, amount, Integer::sum);
+        bets.merge(account, amount, Integer::sum);
         toFollow.put(table, amount);
         account.balance -= amount;
         MessageBody push = new MessageBody();
@@ -110,6 +125,7 @@ abstract class BetReplies implements GameServer.Replies {
     void turn(GameServer server, GameServer.Account at, int seat) {
         MessageBody turn = new MessageBody();
         turn.writeInt(seat);
+        turns.put(GameServer.tableKey(at), seat);
         server.toTable(at, 122, turn, true);
         GameServer.Account player = server.seats(at)[seat];
         if (player != null && !connected(server, player) && folded.containsKey(GameServer.tableKey(at))) {
@@ -130,6 +146,27 @@ abstract class BetReplies implements GameServer.Replies {
         pots.put(table, 0);
         folded.remove(table);
         server.toTable(at, 36, result(server, at, winners, showdown ? inHand : Collections.<Integer>emptyList()), true);
+        server.handOver(at, true);
+    }
+
+    /**
+     * Whether a hand is under way at the account's table of this game and the account, seated
+     * there, was dealt into it; a ping then gets the table as it stands (state), not a new seating.
+     */
+    boolean dealtIn(GameServer server, GameServer.Account account) {
+        return account.game == game && account.table >= 0 && folded.containsKey(GameServer.tableKey(account))
+                && bets.containsKey(account) && GameServer.seatOf(server.seats(account), account) >= 0;
+    }
+
+    /** The players dealt into the hand under way at the account's table, by seat; null for the other seats. */
+    GameServer.Account[] dealt(GameServer server, GameServer.Account at) {
+        GameServer.Account[] seated = server.seats(at).clone();
+        for (int seat = 0; seat < seated.length; seat++) {
+            if (seated[seat] != null && !bets.containsKey(seated[seat])) {
+                seated[seat] = null;
+            }
+        }
+        return seated;
     }
 
     /** The taken seats that have not folded. */

@@ -2,7 +2,7 @@
 // shuffled deck when the owner starts (26 B first seat, three card codes); bets as BetReplies, in
 // one betting round: the first follow is the showdown, 36 B count, the winners' seats (the best
 // ThreeCardHand.getHandRank, then getBaccaratPoints), then each hand still in {B seat, three card
-// codes}*.
+// codes}*. A ping during a hand gets the hand as it stands (state).
 package standin;
 
 import java.util.ArrayList;
@@ -43,6 +43,50 @@ public final class LiengReplies extends BetReplies {
                 other.send(26, deal);
             }
         }
+    }
+
+    /**
+     * The hand as MeldGame.onMessage reads it: B 3 (betting), I the players in the hand, I the pot,
+     * B the starter's seat twice and B the seat in turn, then each seat dealt: B seat, I what it
+     * has put in, B in the hand, and for the account's own seat its three card codes.
+     */
+    @Override
+    public MessageBody state(GameServer server, GameServer.Account account) {
+        if (!dealtIn(server, account) || !hands.containsKey(account)) {
+            return null;
+        }
+        String table = GameServer.tableKey(account);
+        GameServer.Account[] dealt = dealt(server, account);
+        int pot = 0;
+        int players = 0;
+        for (int seat = 0; seat < dealt.length; seat++) {
+            if (dealt[seat] != null) {
+                pot += bets.get(dealt[seat]);
+                players += folded.get(table).contains(seat) ? 0 : 1;
+            }
+        }
+        int turn = turns.getOrDefault(table, (int) account.seat);
+        int starter = starters.getOrDefault(table, turn);
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) 3);
+        out.writeInt(players);
+        out.writeInt(pot);
+        out.writeByte((byte) starter);
+        out.writeByte((byte) starter);
+        out.writeByte((byte) turn);
+        for (int seat = 0; seat < dealt.length; seat++) {
+            if (dealt[seat] != null) {
+                out.writeByte((byte) seat);
+                out.writeInt(bets.get(dealt[seat]));
+                out.writeByte((byte) (folded.get(table).contains(seat) ? 0 : 1));
+                if (dealt[seat] == account) {
+                    for (byte code : hands.get(account)) {
+                        out.writeByte(code);
+                    }
+                }
+            }
+        }
+        return out;
     }
 
     @Override

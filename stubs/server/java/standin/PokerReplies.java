@@ -3,7 +3,7 @@
 // closes the betting round (119) and turns the next table cards (31: three, then one, then one);
 // a follow once all five are turned is the showdown: 36 B count, the winners' seats (the best
 // PokerHand.handType of each hand with the table cards), then each hand still in {B seat, two
-// card codes}*. Bets as BetReplies.
+// card codes}*. Bets as BetReplies. A ping during a hand gets the hand as it stands (state).
 package standin;
 
 import java.util.ArrayList;
@@ -69,6 +69,48 @@ public final class PokerReplies extends BetReplies {
         }
         server.toTable(account, 31, cards, true);
         return true;
+    }
+
+    /**
+     * The hand as table/GameTable.onMessage reads it: B 3 (betting), I the small and I the big
+     * blind (twice and three times the table's bet, as the client reckons them), B the seat in
+     * turn, B the dealer (the starter), B the cursor (the seat in turn), the table cards (B count,
+     * codes), then each seat dealt: B seat, I what it has put in, B in the hand, and for the
+     * account's own seat its two card codes.
+     */
+    @Override
+    public MessageBody state(GameServer server, GameServer.Account account) {
+        String table = GameServer.tableKey(account);
+        List<Byte> shown = turned.get(table);
+        if (!dealtIn(server, account) || !hands.containsKey(account) || shown == null) {
+            return null;
+        }
+        int turn = turns.getOrDefault(table, (int) account.seat);
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) 3);
+        out.writeInt(server.stake(account) * 2);
+        out.writeInt(server.stake(account) * 3);
+        out.writeByte((byte) turn);
+        out.writeByte((byte) (int) starters.getOrDefault(table, turn));
+        out.writeByte((byte) turn);
+        out.writeByte((byte) shown.size());
+        for (byte code : shown) {
+            out.writeByte(code);
+        }
+        GameServer.Account[] dealt = dealt(server, account);
+        for (int seat = 0; seat < dealt.length; seat++) {
+            if (dealt[seat] != null) {
+                out.writeByte((byte) seat);
+                out.writeInt(bets.get(dealt[seat]));
+                out.writeByte((byte) (folded.get(table).contains(seat) ? 0 : 1));
+                if (dealt[seat] == account) {
+                    for (byte code : hands.get(account)) {
+                        out.writeByte(code);
+                    }
+                }
+            }
+        }
+        return out;
     }
 
     @Override

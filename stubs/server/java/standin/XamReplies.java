@@ -1,7 +1,8 @@
 // Stands in for the game server's Xam table (game 5): deals ten cards to each seat from a
 // shuffled deck when the owner starts, relays each declaration (bao) and each play or pass to the
 // table, and ends the hand, with every seat's cards left, when a play empties a hand. The players
-// it seats itself declare nothing and pass in their turn. It keeps no scoring rules.
+// it seats itself declare nothing and pass in their turn. It keeps no scoring rules. A client
+// that refuses a play or a declaration asks for a refresh (2), answered as a ping (1) is.
 package standin;
 
 import java.util.ArrayList;
@@ -50,6 +51,9 @@ public final class XamReplies implements GameServer.Replies {
                 }
                 return true;
             }
+            case 2: // refresh (RequestBuilder.requestRefresh), a play or declaration the client refused: answered as a ping is, with the table as it stands
+                server.answer(client, 1, in);
+                return true;
             default:
                 return false;
         }

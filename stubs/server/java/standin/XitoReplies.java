@@ -4,7 +4,8 @@
 // once every player has shown one, and after each follow, turns the next card of each seat (31
 // {B seat, B card}*) up to five; bets as BetReplies. A follow once the hands hold five cards is the
 // showdown: 36 B winner (PokerHand.handType, the first seat of the best), then each hand still in
-// shows the card it kept down {B seat, B card}*.
+// shows the card it kept down {B seat, B card}*. A ping during a hand gets the hand as it stands
+// (state).
 package standin;
 
 import java.util.ArrayList;
@@ -124,6 +125,84 @@ public final class XitoReplies extends BetReplies {
             out.writeByte(hand.get(0).equals(up) ? hand.get(1) : hand.get(0));
         }
         return out;
+    }
+
+    /**
+     * The hand as GameTableScreen.onMessage reads it: B 2 until every hand has shown a card, then
+     * 3 (betting); I the table's bet, I the pot, B the best hand face up and B the seat in focus
+     * (that seat); then each seat dealt: B seat, I what it has put in, B shown, B in the hand, for
+     * a seat that has shown B count and its cards face up, and for the account's own seat the
+     * cards it keeps down (the one left once it has shown, else both).
+     */
+    @Override
+    public MessageBody state(GameServer server, GameServer.Account account) {
+        if (!dealtIn(server, account) || !hands.containsKey(account)) {
+            return null;
+        }
+        String table = GameServer.tableKey(account);
+        GameServer.Account[] dealt = dealt(server, account);
+        List<Integer> seats = new ArrayList<Integer>();
+        List<Integer> showing = new ArrayList<Integer>();
+        for (int seat = 0; seat < dealt.length; seat++) {
+            if (dealt[seat] != null) {
+                seats.add(seat);
+                if (shown.containsKey(dealt[seat])) {
+                    showing.add(seat);
+                }
+            }
+        }
+        int best = showing.isEmpty() ? -1 : best(showing, seat -> {
+            PokerHand hand = new PokerHand();
+            for (byte code : up(dealt[seat])) {
+                hand.add(Card.fromCode(code));
+            }
+            return hand.handType();
+        }).get(0);
+        int pot = 0;
+        for (int seat : seats) {
+            pot += bets.get(dealt[seat]);
+        }
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) (showing.size() == seats.size() ? 3 : 2));
+        out.writeInt(server.stake(account));
+        out.writeInt(pot);
+        out.writeByte((byte) best);
+        out.writeByte((byte) best);
+        for (int seat : seats) {
+            GameServer.Account player = dealt[seat];
+            List<Byte> hand = hands.get(player);
+            Byte up = shown.get(player);
+            out.writeByte((byte) seat);
+            out.writeInt(bets.get(player));
+            out.writeByte((byte) (up != null ? 1 : 0));
+            out.writeByte((byte) (folded.get(table).contains(seat) ? 0 : 1));
+            if (up != null) {
+                out.writeByte((byte) up(player).size());
+                for (byte code : up(player)) {
+                    out.writeByte(code);
+                }
+            }
+            if (player == account) {
+                if (up == null || !hand.get(0).equals(up)) {
+                    out.writeByte(hand.get(0));
+                }
+                if (up == null || !hand.get(1).equals(up)) {
+                    out.writeByte(hand.get(1));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The player's cards face up: the one shown, then the ones turned. */
+    private List<Byte> up(GameServer.Account player) {
+        List<Byte> up = new ArrayList<Byte>();
+        if (shown.containsKey(player)) {
+            List<Byte> hand = hands.get(player);
+            up.add(shown.get(player));
+            up.addAll(hand.subList(2, hand.size()));
+        }
+        return up;
     }
 
     /** 31: the next card of each seat, while the hands hold fewer than five. */

@@ -180,6 +180,27 @@ public class XamTableTest {
 		}
 	}
 
+	@Test
+	public void aPlayOutOfTurnIsRefusedAndTheRefreshBringsTheTableAsItStands() throws Exception {
+		try (AnotherPlayer other = new AnotherPlayer(standIns.game.getPort(), "other")) {
+			pressStart(table, scene());
+			await("no deal", () -> scene().getLocalSeat().cardList.size() == 10);
+			List<Byte> theirs = other.dealt();
+			other.send(-38, (byte) 0);
+			press(1, R.string.command_59);
+			await("not our lead", () -> scene().getPlayerCount() == 4 && scene().isReady() && scene().isFreshRound());
+
+			// The other player plays in our turn: the card, not ours, is refused and the client asks
+			// for a refresh (2); the table comes back as it stands: that play on the table, the other
+			// player one card down, our hand whole and our turn still.
+			other.send(19, theirs.get(0));
+			await("the table did not come back as it stands",
+					() -> ((PromptLayer) scene().getSeat(1)).getCardsLeft() == 9 && !scene().isFreshRound());
+			assertEquals(10, scene().getLocalSeat().cards.size());
+			assertTrue("not our turn", scene().isReady());
+		}
+	}
+
 	/** A card's rank in Xam, threes lowest and twos highest. */
 	private static int strength(Card card) {
 		return card.rank <= 2 ? card.rank + 13 : card.rank;
