@@ -15,6 +15,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -218,6 +219,7 @@ public class XamTableTest {
 		private final Socket socket;
 		private final DataOutputStream out;
 		private final BlockingQueue<MessageBody> deals = new LinkedBlockingQueue<MessageBody>();
+		private final CountDownLatch loggedIn = new CountDownLatch(1);
 
 		AnotherPlayer(int port, String name) throws IOException {
 			socket = new Socket("127.0.0.1", port);
@@ -231,6 +233,8 @@ public class XamTableTest {
 						in.readFully(body);
 						if (id == 26) {
 							deals.add(new MessageBody(body));
+						} else if (id == Command.LOGIN_REPLY) {
+							loggedIn.countDown();
 						}
 					}
 				} catch (IOException e) {
@@ -244,6 +248,12 @@ public class XamTableTest {
 			login.writeString("");
 			login.writeString("dev-" + name + ";x");
 			send(Command.LOGIN, login);
+			// as a client does, it waits for the login's answer: a start before it would deal it nothing
+			try {
+				assertTrue("the other player is not logged in", loggedIn.await(30, TimeUnit.SECONDS));
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 
 		/** The cards dealt to this player. */
