@@ -15,6 +15,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -180,6 +181,27 @@ public class XamTableTest {
 		}
 	}
 
+	@Test
+	public void aPlayOutOfTurnIsRefusedAndTheRefreshBringsTheTableAsItStands() throws Exception {
+		try (AnotherPlayer other = new AnotherPlayer(standIns.game.getPort(), "other")) {
+			pressStart(table, scene());
+			await("no deal", () -> scene().getLocalSeat().cardList.size() == 10);
+			List<Byte> theirs = other.dealt();
+			other.send(-38, (byte) 0);
+			press(1, R.string.command_59);
+			await("not our lead", () -> scene().getPlayerCount() == 4 && scene().isReady() && scene().isFreshRound());
+
+			// The other player plays in our turn: the card, not ours, is refused and the client asks
+			// for a refresh (2); the table comes back as it stands: that play on the table, the other
+			// player one card down, our hand whole and our turn still.
+			other.send(19, theirs.get(0));
+			await("the table did not come back as it stands",
+					() -> ((PromptLayer) scene().getSeat(1)).getCardsLeft() == 9 && !scene().isFreshRound());
+			assertEquals(10, scene().getLocalSeat().cards.size());
+			assertTrue("not our turn", scene().isReady());
+		}
+	}
+
 	/** A card's rank in Xam, threes lowest and twos highest. */
 	private static int strength(Card card) {
 		return card.rank <= 2 ? card.rank + 13 : card.rank;
@@ -197,7 +219,7 @@ public class XamTableTest {
 		private final Socket socket;
 		private final DataOutputStream out;
 		private final BlockingQueue<MessageBody> deals = new LinkedBlockingQueue<MessageBody>();
-		private final java.util.concurrent.CountDownLatch loggedIn = new java.util.concurrent.CountDownLatch(1);
+		private final CountDownLatch loggedIn = new CountDownLatch(1);
 
 		AnotherPlayer(int port, String name) throws IOException {
 			socket = new Socket("127.0.0.1", port);
@@ -226,10 +248,11 @@ public class XamTableTest {
 			login.writeString("");
 			login.writeString("dev-" + name + ";x");
 			send(Command.LOGIN, login);
+			// as a client does, it waits for the login's answer: a start before it would deal it nothing
 			try {
-				assertTrue("the other player was not logged in", loggedIn.await(30, TimeUnit.SECONDS));
+				assertTrue("the other player is not logged in", loggedIn.await(30, TimeUnit.SECONDS));
 			} catch (InterruptedException e) {
-				throw new IOException(e);
+				throw new IllegalStateException(e);
 			}
 		}
 
