@@ -54,7 +54,7 @@ public class LiengTableTest {
     }
 
     @Test
-    public void aHandFromTheStartButtonIsSeenRaisedFollowedAndEndsWithEveryHandShown() {
+    public void aHandFromTheStartButtonIsSeenRaisedFollowedAndEndsWithEveryHandShownThenTheNextIsDealt() {
         StandIns.pressStart(table, scene());
         MeldPile mine = (MeldPile) scene().getActivePlayer();
         MeldPile other = (MeldPile) scene().getSeat(1);
@@ -86,5 +86,13 @@ public class LiengTableTest {
             }
             assertFalse("no rank shown", seat.getLabel().isEmpty());
         }
+
+        // The table goes on (-66) and the owner starts the next hand: each row holds the new
+        // hand's three cards alone.
+        await("the table did not go on", () -> scene().getPlayerCount() == 1);
+        StandIns.pressStart(table, scene());
+        await("no second deal", () -> scene().getPlayerCount() == 3);
+        assertEquals(3, mine.cardList.size());
+        assertEquals(3, other.cardList.size());
     }
 }

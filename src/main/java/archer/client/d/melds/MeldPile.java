@@ -23,9 +23,10 @@ public final class MeldPile extends TableSeat {
     }
 
     /**
-     * Appends one sprite per card after any existing ones, then lays the group out once.
+     * Takes the row's old sprites off, puts one sprite per card, then lays the group out once.
      */
     public final void setHand(ThreeCardHand hand) {
+        this.cardList.detachSprites();
         this.cards = hand;
         for (Card card : hand) {
             CardSprite card2 = new CardSprite(card.rank, card.suit, 0.0f, 0.0f);
