@@ -67,7 +67,17 @@ public class BacayTableTest {
     private ActionButton shown(int button, int label) {
         ActionButton b = scene().selectionListener.buttons[button];
         String text = table.getString(label);
-        await("no " + text + " button", () -> b.S() > 0 && text.equals(b.getLabel()) && !b.locked);
+        // the table's handler lays the bar out on the client's thread: the button must have settled
+        await("no " + text + " button", () -> {
+            float x = b.R();
+            float y = b.S();
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return y > 0 && b.R() == x && b.S() == y && text.equals(b.getLabel()) && !b.locked;
+        });
         return b;
     }
 
