@@ -32,6 +32,8 @@ abstract class BetReplies implements GameServer.Replies {
     final Map<String, Integer> turns = new ConcurrentHashMap<String, Integer>();
     /** What each player dealt into the hand under way has put in: the table's bet at the deal, then its bets. */
     final Map<GameServer.Account, Integer> bets = new ConcurrentHashMap<GameServer.Account, Integer>();
+    /** The cards each player was dealt into the hand under way. */
+    final Map<GameServer.Account, List<Byte>> hands = new ConcurrentHashMap<GameServer.Account, List<Byte>>();
 
     BetReplies(byte game) {
         this.game = game;
@@ -43,8 +45,46 @@ abstract class BetReplies implements GameServer.Replies {
     /** The winners among the seats still in the hand, by the game's hand rules. */
     abstract List<Integer> winners(GameServer server, GameServer.Account at, List<Integer> inHand);
 
-    /** 36 as the game's table reads it: the winners, and the hands of the seats shown. */
-    abstract MessageBody result(GameServer server, GameServer.Account at, List<Integer> winners, List<Integer> shown);
+    /**
+     * 36 as the game's table reads it: B the number of winners, B each winner's seat, then for
+     * each seat shown B seat and its cards (Lieng and Poker; Xito writes its own).
+     */
+    MessageBody result(GameServer server, GameServer.Account at, List<Integer> winners, List<Integer> shown) {
+        GameServer.Account[] seated = server.seats(at);
+        MessageBody out = new MessageBody();
+        out.writeByte((byte) winners.size());
+        for (int seat : winners) {
+            out.writeByte((byte) seat);
+        }
+        for (int seat : shown) {
+            out.writeByte((byte) seat);
+            for (byte code : hands.get(seated[seat])) {
+                out.writeByte(code);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The seats of the table state (51) for Lieng and Poker: each seat dealt, B seat, I what it
+     * has put in, B still in the hand, and for the account's own seat its cards.
+     */
+    void writeSeats(MessageBody out, GameServer server, GameServer.Account account) {
+        String table = GameServer.tableKey(account);
+        GameServer.Account[] dealt = dealt(server, account);
+        for (int seat = 0; seat < dealt.length; seat++) {
+            if (dealt[seat] != null) {
+                out.writeByte((byte) seat);
+                out.writeInt(bets.get(dealt[seat]));
+                out.writeByte((byte) (folded.get(table).contains(seat) ? 0 : 1));
+                if (dealt[seat] == account) {
+                    for (byte code : hands.get(account)) {
+                        out.writeByte(code);
+                    }
+                }
+            }
+        }
+    }
 
     @Override
     public boolean answer(GameServer server, GameServer.Client client, int id, MessageBody in) {

@@ -7,8 +7,6 @@ package standin;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.game.net.message.MessageBody;
 
@@ -17,7 +15,6 @@ import archer.common.ThreeCardHand;
 
 public final class LiengReplies extends BetReplies {
     /** Each player's three cards of the deal. */
-    private final Map<GameServer.Account, List<Byte>> hands = new ConcurrentHashMap<GameServer.Account, List<Byte>>();
 
     public LiengReplies() {
         super((byte) 6);
@@ -74,18 +71,7 @@ public final class LiengReplies extends BetReplies {
         out.writeByte((byte) starter);
         out.writeByte((byte) starter);
         out.writeByte((byte) turn);
-        for (int seat = 0; seat < dealt.length; seat++) {
-            if (dealt[seat] != null) {
-                out.writeByte((byte) seat);
-                out.writeInt(bets.get(dealt[seat]));
-                out.writeByte((byte) (folded.get(table).contains(seat) ? 0 : 1));
-                if (dealt[seat] == account) {
-                    for (byte code : hands.get(account)) {
-                        out.writeByte(code);
-                    }
-                }
-            }
-        }
+        writeSeats(out, server, account);
         return out;
     }
 
@@ -101,20 +87,4 @@ public final class LiengReplies extends BetReplies {
         });
     }
 
-    @Override
-    MessageBody result(GameServer server, GameServer.Account at, List<Integer> winners, List<Integer> shown) {
-        GameServer.Account[] seated = server.seats(at);
-        MessageBody out = new MessageBody();
-        out.writeByte((byte) winners.size());
-        for (int seat : winners) {
-            out.writeByte((byte) seat);
-        }
-        for (int seat : shown) {
-            out.writeByte((byte) seat);
-            for (byte code : hands.get(seated[seat])) {
-                out.writeByte(code);
-            }
-        }
-        return out;
-    }
 }

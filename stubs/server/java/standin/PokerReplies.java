@@ -21,7 +21,6 @@ public final class PokerReplies extends BetReplies {
     private final Map<String, List<Byte>> decks = new ConcurrentHashMap<String, List<Byte>>();
     private final Map<String, List<Byte>> turned = new ConcurrentHashMap<String, List<Byte>>();
     /** Each player's two cards of the deal. */
-    private final Map<GameServer.Account, List<Byte>> hands = new ConcurrentHashMap<GameServer.Account, List<Byte>>();
 
     public PokerReplies() {
         super((byte) 3);
@@ -97,19 +96,7 @@ public final class PokerReplies extends BetReplies {
         for (byte code : shown) {
             out.writeByte(code);
         }
-        GameServer.Account[] dealt = dealt(server, account);
-        for (int seat = 0; seat < dealt.length; seat++) {
-            if (dealt[seat] != null) {
-                out.writeByte((byte) seat);
-                out.writeInt(bets.get(dealt[seat]));
-                out.writeByte((byte) (folded.get(table).contains(seat) ? 0 : 1));
-                if (dealt[seat] == account) {
-                    for (byte code : hands.get(account)) {
-                        out.writeByte(code);
-                    }
-                }
-            }
-        }
+        writeSeats(out, server, account);
         return out;
     }
 
@@ -129,20 +116,4 @@ public final class PokerReplies extends BetReplies {
         });
     }
 
-    @Override
-    MessageBody result(GameServer server, GameServer.Account at, List<Integer> winners, List<Integer> shown) {
-        GameServer.Account[] seated = server.seats(at);
-        MessageBody out = new MessageBody();
-        out.writeByte((byte) winners.size());
-        for (int seat : winners) {
-            out.writeByte((byte) seat);
-        }
-        for (int seat : shown) {
-            out.writeByte((byte) seat);
-            for (byte code : hands.get(seated[seat])) {
-                out.writeByte(code);
-            }
-        }
-        return out;
-    }
 }

@@ -21,7 +21,6 @@ import archer.common.PokerHand;
 public final class XitoReplies extends BetReplies {
     private final Map<String, List<Byte>> decks = new ConcurrentHashMap<String, List<Byte>>();
     /** Each player's cards of the deal, and the players that have shown a card. */
-    private final Map<GameServer.Account, List<Byte>> hands = new ConcurrentHashMap<GameServer.Account, List<Byte>>();
     private final Map<GameServer.Account, Byte> shown = new ConcurrentHashMap<GameServer.Account, Byte>();
 
     public XitoReplies() {
