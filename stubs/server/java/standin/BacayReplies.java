@@ -8,8 +8,6 @@
 // hand gets the hand as it stands (state).
 package standin;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -145,7 +143,7 @@ public final class BacayReplies implements GameServer.Replies {
     }
 
     private void deal(GameServer server, GameServer.Account starter) {
-        List<Byte> deck = deck();
+        List<Byte> deck = GameServer.deck();
         pots.putIfAbsent(GameServer.tableKey(starter), 0);
         GameServer.Account[] seated = server.seats(starter);
         for (GameServer.Account player : seated) {
@@ -217,13 +215,4 @@ public final class BacayReplies implements GameServer.Replies {
         return 0;
     }
 
-    /** A shuffled deck of card codes, rank * 4 + suit with ranks 1 (ace) to 13. */
-    static List<Byte> deck() {
-        List<Byte> deck = new ArrayList<Byte>();
-        for (int code = 4; code < 56; code++) {
-            deck.add((byte) code);
-        }
-        Collections.shuffle(deck);
-        return deck;
-    }
 }

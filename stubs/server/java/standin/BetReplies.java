@@ -46,6 +46,30 @@ abstract class BetReplies implements GameServer.Replies {
     abstract List<Integer> winners(GameServer server, GameServer.Account at, List<Integer> inHand);
 
     /**
+     * Deals each seat its cards from the deck into hands, and sends each player at the table its
+     * own (26 B the starter's seat, the card codes); Lieng and Poker deal so.
+     */
+    void dealHands(GameServer server, GameServer.Account starter, List<Byte> deck, int count) {
+        GameServer.Account[] seated = server.seats(starter);
+        for (GameServer.Account player : seated) {
+            if (player != null) {
+                hands.put(player, new ArrayList<Byte>(deck.subList(0, count)));
+                deck.subList(0, count).clear();
+            }
+        }
+        for (GameServer.Client other : server.clients()) {
+            if (other.account != null && GameServer.seatOf(seated, other.account) >= 0) {
+                MessageBody deal = new MessageBody();
+                deal.writeByte(starter.seat);
+                for (byte code : hands.get(other.account)) {
+                    deal.writeByte(code);
+                }
+                other.send(26, deal);
+            }
+        }
+    }
+
+    /**
      * 36 as the game's table reads it: B the number of winners, B each winner's seat, then for
      * each seat shown B seat and its cards (Lieng and Poker; Xito writes its own).
      */
@@ -262,13 +286,4 @@ abstract class BetReplies implements GameServer.Replies {
         return false;
     }
 
-    /** A shuffled deck of card codes, rank * 4 + suit with ranks 1 (ace) to 13. */
-    static List<Byte> deck() {
-        List<Byte> deck = new ArrayList<Byte>();
-        for (int code = 4; code < 56; code++) {
-            deck.add((byte) code);
-        }
-        Collections.shuffle(deck);
-        return deck;
-    }
 }

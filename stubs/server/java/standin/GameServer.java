@@ -536,11 +536,7 @@ public final class GameServer implements AutoCloseable {
             // ---- Tien Len (issue 6) ----
             case 25: { // start (TableScene.onSitDown): each player at the table gets 26 B first seat (the starter's), 13 card codes
                 Account[] seated = seats(client.account);
-                java.util.List<Byte> deck = new java.util.ArrayList<Byte>();
-                for (int code = 4; code < 56; code++) { // rank * 4 + suit, ranks 1 (ace) to 13
-                    deck.add((byte) code);
-                }
-                java.util.Collections.shuffle(deck);
+                List<Byte> deck = deck();
                 TurnHand hand = new TurnHand(seatOf(seated, client.account));
                 tienLenHands.put(tableKey(client.account), hand);
                 for (int seat = 0; seat < seated.length; seat++) {
@@ -959,6 +955,16 @@ public final class GameServer implements AutoCloseable {
             }
         }
         return out;
+    }
+
+    /** A shuffled deck of card codes, rank * 4 + suit with ranks 1 (ace) to 13. */
+    public static List<Byte> deck() {
+        List<Byte> deck = new ArrayList<Byte>();
+        for (int code = 4; code < 56; code++) {
+            deck.add((byte) code);
+        }
+        java.util.Collections.shuffle(deck);
+        return deck;
     }
 
     /** How long a hand's results stay on view before the table waits for the next start. */

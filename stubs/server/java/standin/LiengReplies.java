@@ -5,7 +5,6 @@
 // codes}*. A ping during a hand gets the hand as it stands (state).
 package standin;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.game.net.message.MessageBody;
@@ -14,32 +13,13 @@ import archer.common.Card;
 import archer.common.ThreeCardHand;
 
 public final class LiengReplies extends BetReplies {
-    /** Each player's three cards of the deal. */
-
     public LiengReplies() {
         super((byte) 6);
     }
 
     @Override
     void deal(GameServer server, GameServer.Account starter) {
-        List<Byte> deck = deck();
-        GameServer.Account[] seated = server.seats(starter);
-        for (GameServer.Account player : seated) {
-            if (player != null) {
-                hands.put(player, new ArrayList<Byte>(deck.subList(0, 3)));
-                deck.subList(0, 3).clear();
-            }
-        }
-        for (GameServer.Client other : server.clients()) {
-            if (other.account != null && GameServer.seatOf(seated, other.account) >= 0) {
-                MessageBody deal = new MessageBody();
-                deal.writeByte(starter.seat);
-                for (byte code : hands.get(other.account)) {
-                    deal.writeByte(code);
-                }
-                other.send(26, deal);
-            }
-        }
+        dealHands(server, starter, GameServer.deck(), 3);
     }
 
     /**

@@ -5,7 +5,6 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -72,11 +71,7 @@ public final class MaubinhReplies implements GameServer.Replies {
 
     void deal(GameServer server, GameServer.Account starter) {
         GameServer.Account[] seated = server.seats(starter);
-        List<Byte> deck = new ArrayList<Byte>();
-        for (int code = 4; code < 56; code++) { // rank * 4 + suit, ranks 1 (ace) to 13
-            deck.add((byte) code);
-        }
-        Collections.shuffle(deck);
+        List<Byte> deck = GameServer.deck();
         Map<Integer, List<Byte>> table = new ConcurrentHashMap<Integer, List<Byte>>();
         hands.put(GameServer.tableKey(starter), table);
         arranged.remove(GameServer.tableKey(starter));

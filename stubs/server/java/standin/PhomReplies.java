@@ -6,7 +6,6 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -143,10 +142,7 @@ public final class PhomReplies implements GameServer.Replies {
     void deal(GameServer server, GameServer.Account starter) {
         GameServer.Account[] seated = server.seats(starter);
         Hand hand = new Hand();
-        for (int code = 4; code < 56; code++) { // rank * 4 + suit, ranks 1 (ace) to 13
-            hand.deck.add((byte) code);
-        }
-        Collections.shuffle(hand.deck);
+        hand.deck.addAll(GameServer.deck());
         hands.put(GameServer.tableKey(starter), hand);
         int first = GameServer.seatOf(seated, starter);
         hand.first = first;

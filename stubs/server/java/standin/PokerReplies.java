@@ -20,7 +20,6 @@ public final class PokerReplies extends BetReplies {
     /** What is left of each table's deck, and the table cards turned. */
     private final Map<String, List<Byte>> decks = new ConcurrentHashMap<String, List<Byte>>();
     private final Map<String, List<Byte>> turned = new ConcurrentHashMap<String, List<Byte>>();
-    /** Each player's two cards of the deal. */
 
     public PokerReplies() {
         super((byte) 3);
@@ -28,26 +27,10 @@ public final class PokerReplies extends BetReplies {
 
     @Override
     void deal(GameServer server, GameServer.Account starter) {
-        List<Byte> deck = deck();
+        List<Byte> deck = GameServer.deck();
         decks.put(GameServer.tableKey(starter), deck);
         turned.put(GameServer.tableKey(starter), new ArrayList<Byte>());
-        GameServer.Account[] seated = server.seats(starter);
-        for (GameServer.Account player : seated) {
-            if (player != null) {
-                hands.put(player, new ArrayList<Byte>(deck.subList(0, 2)));
-                deck.subList(0, 2).clear();
-            }
-        }
-        for (GameServer.Client other : server.clients()) {
-            if (other.account != null && GameServer.seatOf(seated, other.account) >= 0) {
-                MessageBody deal = new MessageBody();
-                deal.writeByte(starter.seat);
-                for (byte code : hands.get(other.account)) {
-                    deal.writeByte(code);
-                }
-                other.send(26, deal);
-            }
-        }
+        dealHands(server, starter, deck, 2);
     }
 
     @Override

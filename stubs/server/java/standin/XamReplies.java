@@ -6,7 +6,6 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -61,11 +60,7 @@ public final class XamReplies implements GameServer.Replies {
 
     void deal(GameServer server, GameServer.Account starter) {
         GameServer.Account[] seated = server.seats(starter);
-        List<Byte> deck = new ArrayList<Byte>();
-        for (int code = 4; code < 56; code++) { // rank * 4 + suit, ranks 1 (ace) to 13
-            deck.add((byte) code);
-        }
-        Collections.shuffle(deck);
+        List<Byte> deck = GameServer.deck();
         GameServer.TurnHand hand = new GameServer.TurnHand(GameServer.seatOf(seated, starter));
         Map<Integer, List<Byte>> table = hand.cards;
         hands.put(GameServer.tableKey(starter), hand);

@@ -52,7 +52,7 @@ public final class XitoReplies extends BetReplies {
 
     @Override
     void deal(GameServer server, GameServer.Account starter) {
-        List<Byte> deck = deck();
+        List<Byte> deck = GameServer.deck();
         decks.put(GameServer.tableKey(starter), deck);
         for (GameServer.Account seated : server.seats(starter)) {
             if (seated != null) {
