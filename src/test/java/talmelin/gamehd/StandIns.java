@@ -171,6 +171,34 @@ public final class StandIns implements AutoCloseable {
 	}
 
 	/**
+	 * Waits for the bar's button to show with the label, take touches again (a button pressed takes
+	 * none for a second) and settle where the table's handler, on the client's thread, lays it out.
+	 */
+	public static archer.client.board.ActionButton shown(BaseGameActivity table, archer.client.board.TableScene scene,
+			int button, int label) {
+		archer.client.board.ActionButton b = scene.selectionListener.buttons[button];
+		String text = table.getString(label);
+		await("no " + text + " button", () -> {
+			float x = b.R();
+			float y = b.S();
+			try {
+				Thread.sleep(200);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			return y > 0 && b.R() == x && b.S() == y && text.equals(b.getLabel()) && !b.locked;
+		});
+		return b;
+	}
+
+	/** A finger on the button's right edge, where the buttons beside it may cover its left edge. */
+	public static void tapRightEdge(BaseGameActivity table, archer.client.board.ActionButton button) {
+		table.engine.onSceneTouchEvent(new a_2(button.R() + button.h() - 2, button.S() + 2, 0));
+		table.engine.onSceneTouchEvent(new a_2(button.R() + button.h() - 2, button.S() + 2, 1));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/**
 	 * Waits until every other seated player is ready (seat state 1), then presses the start button
 	 * the owner's bar shows in the middle of the table.
 	 */

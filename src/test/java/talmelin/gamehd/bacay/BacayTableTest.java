@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import archer.client.battle.GameTable;
 import archer.client.battle.PlayerSeat;
-import archer.client.board.ActionButton;
 import archer.client.board.CardSprite;
 import archer.common.SumHand;
 import standin.GameServer;
@@ -64,23 +63,6 @@ public class BacayTableTest {
         return table.engine.getScene() instanceof GameTable ? (GameTable) table.engine.getScene() : null;
     }
 
-    private ActionButton shown(int button, int label) {
-        ActionButton b = scene().selectionListener.buttons[button];
-        String text = table.getString(label);
-        // the table's handler lays the bar out on the client's thread: the button must have settled
-        await("no " + text + " button", () -> {
-            float x = b.R();
-            float y = b.S();
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return y > 0 && b.R() == x && b.S() == y && text.equals(b.getLabel()) && !b.locked;
-        });
-        return b;
-    }
-
     /**
      * The dealt hand lies face down until the player turns it up; once every hand is up the round is
      * settled against the dealer, each hand showing its points.
@@ -92,7 +74,7 @@ public class BacayTableTest {
             assertFalse("a dealt card shows its face", card.revealed);
         }
         int money = mine.getMoney();
-        tap(table, shown(0, R.string.button_thacbai));
+        tap(table, StandIns.shown(table, scene(), 0, R.string.button_thacbai));
         for (PlayerSeat seat : new PlayerSeat[] {mine, other}) {
             await("a hand is not shown with its points",
                     () -> seat.cards.size() == 3 && label(seat).equals(seat.getLabel()));
@@ -130,7 +112,7 @@ public class BacayTableTest {
 
         // Five bets (5 x 1000) are more than the player's 3000; a fifth of the dealer's 50000 is
         // more: the picker offers 1000 to 3000.
-        tap(table, shown(3, R.string.button_thongbao));
+        tap(table, StandIns.shown(table, scene(), 3, R.string.button_thongbao));
         await("no stake picker", () -> ShadowDialog.getLatestDialog() instanceof archer.client.dialog.ValuePickerDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import archer.client.board.ActionButton;
 import archer.client.board.CardSprite;
 import archer.client.d.melds.MeldGame;
 import archer.client.d.melds.MeldPile;
@@ -46,13 +45,6 @@ public class LiengTableTest {
         return table.engine.getScene() instanceof MeldGame ? (MeldGame) table.engine.getScene() : null;
     }
 
-    private ActionButton shown(int button, int label) {
-        ActionButton b = scene().selectionListener.buttons[button];
-        String text = table.getString(label);
-        await("no " + text + " button", () -> b.S() > 0 && text.equals(b.getLabel()) && !b.locked);
-        return b;
-    }
-
     @Test
     public void aHandFromTheStartButtonIsSeenRaisedFollowedAndEndsWithEveryHandShownThenTheNextIsDealt() {
         StandIns.pressStart(table, scene());
@@ -76,7 +68,7 @@ public class LiengTableTest {
         // The player raises one bet of the table; the other player follows and the betting round
         // is over: every hand is shown with its rank or points and the pot goes to the winners.
         int money = mine.getMoney() + other.getMoney();
-        tap(table, shown(1, R.string.action));
+        tap(table, StandIns.shown(table, scene(), 1, R.string.action));
         await("the hand did not end", () -> scene().getPlayerCount() == 100);
         assertEquals(0, scene().pot);
         assertEquals(money, mine.getMoney() + other.getMoney());

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
 
-import org.anddev.andengine.e.a.a_2;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import archer.client.board.ActionButton;
 import archer.client.board.CardSprite;
@@ -47,21 +45,6 @@ public class PokerTableTest {
         return table.engine.getScene() instanceof GameTable ? (GameTable) table.engine.getScene() : null;
     }
 
-    private ActionButton shown(int button, int label) {
-        ActionButton b = scene().selectionListener.buttons[button];
-        String text = table.getString(label);
-        // A button pressed takes no touch for a second.
-        await("no " + text + " button", () -> b.S() > 0 && text.equals(b.getLabel()) && !b.locked);
-        return b;
-    }
-
-    /** The left-hand buttons may cover the call's left edge on a narrow screen: its right edge. */
-    private void tapRightEdge(ActionButton button) {
-        table.engine.onSceneTouchEvent(new a_2(button.R() + button.h() - 2, button.S() + 2, 0));
-        table.engine.onSceneTouchEvent(new a_2(button.R() + button.h() - 2, button.S() + 2, 1));
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void aHandFromTheStartButtonIsCalledToTheRiverAndEndsWithEveryHandShown() {
         StandIns.pressStart(table, scene());
@@ -75,15 +58,15 @@ public class PokerTableTest {
         // The player calls: the call goes out and comes back as 120 and the flop turns; the other
         // player calls in its turn, the turn card turns and the turn comes back.
         int stake = scene().getMaxRaise();
-        ActionButton call = shown(2, R.string.play);
+        ActionButton call = StandIns.shown(table, scene(), 2, R.string.play);
         int money = mine.getMoney() + other.getMoney();
-        tapRightEdge(call);
+        StandIns.tapRightEdge(table, call);
         await("the turn did not come back", () -> scene().getModel().tableCards.size() == 4 && scene().turnSeat == 0);
         assertEquals(money - 2 * stake, mine.getMoney() + other.getMoney());
 
         // The player calls again, the river turns, the other player calls and the hand ends: every
         // hand is shown with its rank and the pot goes to the winners.
-        tapRightEdge(shown(2, R.string.play));
+        StandIns.tapRightEdge(table, StandIns.shown(table, scene(), 2, R.string.play));
         await("the hand did not end", () -> scene().getPlayerCount() == 100);
         assertEquals(5, scene().getModel().tableCards.size());
         assertEquals(money, mine.getMoney() + other.getMoney());

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.tap;
 
-import org.anddev.andengine.e.a.a_2;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import archer.client.board.ActionButton;
 import archer.client.board.CardSprite;
 import archer.client.table2.GameTableScreen;
 import archer.client.table2.SeatPanel;
@@ -49,21 +46,6 @@ public class XitoTableTest {
         return table.engine.getScene() instanceof GameTableScreen ? (GameTableScreen) table.engine.getScene() : null;
     }
 
-    private ActionButton shown(int button, int label) {
-        ActionButton b = scene().selectionListener.buttons[button];
-        String text = table.getString(label);
-        // A button pressed takes no touch for a second.
-        await("no " + text + " button", () -> b.S() > 0 && text.equals(b.getLabel()) && !b.locked);
-        return b;
-    }
-
-    /** The raise button may cover the follow's left edge on a narrow screen: its right edge. */
-    private void tapRightEdge(ActionButton button) {
-        table.engine.onSceneTouchEvent(new a_2(button.R() + button.h() - 2, button.S() + 2, 0));
-        table.engine.onSceneTouchEvent(new a_2(button.R() + button.h() - 2, button.S() + 2, 1));
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void aHandFromTheStartButtonIsShownBetOnByBothPlayersAndEndsWithEveryHandShown() {
         StandIns.pressStart(table, scene());
@@ -90,16 +72,16 @@ public class XitoTableTest {
         // With more than one bet a raise is offered; the player follows, the betting round closes
         // and the next cards turn; the other player follows in its turn and the turn comes back.
         int stake = scene().getMaxRaise();
-        shown(1, R.string.text6);
-        tapRightEdge(shown(2, R.string.text5));
+        StandIns.shown(table, scene(), 1, R.string.text6);
+        StandIns.tapRightEdge(table, StandIns.shown(table, scene(), 2, R.string.text5));
         await("the turn did not come back", () -> mine.cardList.size() == 5 && scene().turnSeat == 0);
         assertEquals(2 * stake, scene().pot);
 
         // One bet left: no raise is offered. The last follow ends the hand: every hand is shown
         // with its rank and the pot goes to the winner.
-        shown(3, R.string.text4);
+        StandIns.shown(table, scene(), 3, R.string.text4);
         assertTrue("a raise is offered", scene().selectionListener.buttons[1].S() < 0);
-        tapRightEdge(shown(2, R.string.text5));
+        StandIns.tapRightEdge(table, StandIns.shown(table, scene(), 2, R.string.text5));
         await("the hand did not end", () -> scene().getPlayerCount() == 100);
         for (SeatPanel seat : new SeatPanel[] {mine, other}) {
             assertEquals(5, seat.cardList.size());
