@@ -256,7 +256,7 @@ public final class GameClient {
 
     /** Credits the prize a lucky box paid (the server has credited it already). */
     public void sendCount(int count) {
-        player.money += count;
+        addMoney(count);
     }
 
     private static byte[] frame(int id, byte[] body) {
@@ -623,7 +623,7 @@ public final class GameClient {
 
     /** Credits the registration reward the server paid. */
     public void setValue(int value) {
-        player.money += value;
+        addMoney(value);
     }
 
     public void setAvatarLoading(boolean loading) {
