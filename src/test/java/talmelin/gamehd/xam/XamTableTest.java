@@ -196,7 +196,8 @@ public class XamTableTest {
 			// player one card down, our hand whole and our turn still.
 			other.send(19, theirs.get(0));
 			await("the table did not come back as it stands",
-					() -> ((PromptLayer) scene().getSeat(1)).getCardsLeft() == 9 && !scene().isFreshRound());
+					() -> scene().getSeat(1) != null && ((PromptLayer) scene().getSeat(1)).getCardsLeft() == 9
+							&& !scene().isFreshRound());
 			assertEquals(10, scene().getLocalSeat().cards.size());
 			assertTrue("not our turn", scene().isReady());
 		}
