@@ -12,7 +12,6 @@ import static talmelin.gamehd.StandIns.waitFor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -79,12 +78,7 @@ public class AppStart {
 	private static void lobby(Activity main, StandIns standIns) {
 		String game = main.getString(R.string.game_tlmn_p);
 		System.out.println("  [player taps " + game + "]");
-		for (View icon : main.findViewById(R.id.HorizontalLayout).getTouchables()) {
-			ViewGroup item = (ViewGroup) icon.getParent();
-			if (((TextView) item.getChildAt(item.getChildCount() - 1)).getText().toString().equals(game)) {
-				icon.performClick();
-			}
-		}
+		StandIns.tapMenuItem(main, R.string.game_tlmn_p);
 		Activity roomTypes = leave(main, follow(main));
 		print(roomTypes);
 		TextView roomType = roomTypes.findViewById(R.id.solotable_btn);

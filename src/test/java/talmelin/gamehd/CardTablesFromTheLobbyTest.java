@@ -1,15 +1,11 @@
 package talmelin.gamehd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static talmelin.gamehd.StandIns.await;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,16 +46,7 @@ public class CardTablesFromTheLobbyTest {
         ShadowLooper.idleMainLooper();
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
-        String name = main.getString(label);
-        View item = null;
-        for (View view : main.findViewById(R.id.HorizontalLayout).getTouchables()) {
-            ViewGroup menuItem = (ViewGroup) view.getParent();
-            if (((TextView) menuItem.getChildAt(menuItem.getChildCount() - 1)).getText().toString().equals(name)) {
-                item = view;
-            }
-        }
-        assertNotNull("no " + name + " item", item);
-        item.performClick();
+        StandIns.tapMenuItem(main, label);
         Activity roomTypes = StandIns.follow(main);
         roomTypes.findViewById(R.id.solotable_btn).performClick();
         Activity roomList = StandIns.follow(roomTypes);

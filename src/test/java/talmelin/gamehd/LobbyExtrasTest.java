@@ -20,12 +20,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.game.net.client.GameClient;
-import org.game.net.command.Command;
-import org.game.net.command.handler.CommandHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,24 +67,7 @@ public class LobbyExtrasTest {
 	/** A player logged in straight through the client, as the login screen leaves it. */
 	private void logIn(String name, String password) throws Exception {
 		standIns.game.addAccount(name, password);
-		CountDownLatch login = new CountDownLatch(1);
-		GameClient.getInstance().setHandler(new CommandHandler(null) {
-			@Override
-			public void handlePacket(Command cmd) {
-			}
-
-			@Override
-			protected void onDisconnected() {
-			}
-
-			@Override
-			public void handleLogin(Command cmd) {
-				login.countDown();
-			}
-		});
-		GameClient.getInstance().connect("127.0.0.1", standIns.game.getPort());
-		GameClient.getInstance().login(name, password, name + "-device;x");
-		assertTrue("no login reply", login.await(5, TimeUnit.SECONDS));
+		StandIns.logIn(standIns.game.getPort(), name, password);
 	}
 
 	/** Main with its menu item of the label given tapped (its icon); the screen it opens, brought up. */

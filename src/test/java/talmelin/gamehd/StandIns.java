@@ -1,5 +1,6 @@
 package talmelin.gamehd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -130,6 +132,57 @@ public final class StandIns implements AutoCloseable {
 		send(6, gameId);
 		await("no login", () -> client.getPlayer().getMoney() == account.balance && account.game == gameId);
 		return account;
+	}
+
+	/** A player logged in straight through the client on a new connection, as the login screen leaves it. */
+	public static void logIn(int port, String name, String password) throws InterruptedException {
+		CountDownLatch login = new CountDownLatch(1);
+		GameClient.getInstance().disconnect();
+		GameClient.getInstance().setHandler(new CommandHandler(null) {
+			@Override
+			public void handlePacket(Command cmd) {
+			}
+
+			@Override
+			protected void onDisconnected() {
+			}
+
+			@Override
+			public void handleLogin(Command cmd) {
+				login.countDown();
+			}
+		});
+		GameClient.getInstance().connect("127.0.0.1", port);
+		GameClient.getInstance().login(name, password, name + "-device;x");
+		assertTrue("no login reply", login.await(5, TimeUnit.SECONDS));
+	}
+
+	/** Main, as the login opens it. */
+	public static MainActivity main() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	/** Taps Main's menu item whose label, under its icon, is the one given. */
+	public static void tapMenuItem(Activity main, int label) {
+		String text = main.getString(label);
+		for (View view : main.findViewById(R.id.HorizontalLayout).getTouchables()) {
+			ViewGroup item = (ViewGroup) view.getParent();
+			if (((TextView) item.getChildAt(item.getChildCount() - 1)).getText().toString().equals(text)) {
+				view.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + text);
+	}
+
+	/** Brings up the screen the activity starts, which must be the one given. */
+	public static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Activity next = follow(from);
+		assertNotNull("no started screen", next);
+		assertEquals(screen, next.getClass());
+		return screen.cast(next);
 	}
 
 	private static void send(int id, int value) {
@@ -252,7 +305,7 @@ public final class StandIns implements AutoCloseable {
 	}
 
 	/** Idles the main looper until the value is non-null, for up to thirty seconds (a busy machine). */
-	static <T> T waitFor(Supplier<T> value) {
+	public static <T> T waitFor(Supplier<T> value) {
 		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();

@@ -1,26 +1,14 @@
 package talmelin.gamehd.betting;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import org.game.net.client.GameClient;
-import org.game.net.command.Command;
-import org.game.net.command.handler.CommandHandler;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.GameServer;
@@ -38,31 +26,13 @@ final class Lobby implements AutoCloseable {
 		// as the config read at login sets it: the soccer logos from the web stand-in
 		archer.client.utils.ServerConfig.bongdaLogoLink = "http://" + web.getAddress() + "/bongda";
 		account = server.addAccount(name, "secret1");
-		CountDownLatch login = new CountDownLatch(1);
-		GameClient.getInstance().disconnect();
-		GameClient.getInstance().setHandler(new CommandHandler(null) {
-			@Override
-			public void handlePacket(Command cmd) {
-			}
-
-			@Override
-			protected void onDisconnected() {
-			}
-
-			@Override
-			public void handleLogin(Command cmd) {
-				// the login's flags as the session handler keeps them: soccer and Lode on
-				archer.common.util.BitFlags flags = new archer.common.util.BitFlags();
-				flags.bits = 3;
-				GameClient.getInstance().setFlags(flags);
-				// and in the lobby: the login reply names no game, room or table
-				GameClient.getInstance().resetGame();
-				login.countDown();
-			}
-		});
-		GameClient.getInstance().connect("127.0.0.1", server.getPort());
-		GameClient.getInstance().login(name, "secret1", name + "-device;x");
-		assertTrue("no login reply", login.await(5, TimeUnit.SECONDS));
+		talmelin.gamehd.StandIns.logIn(server.getPort(), name, "secret1");
+		// the login's flags as the session handler keeps them: soccer and Lode on
+		archer.common.util.BitFlags flags = new archer.common.util.BitFlags();
+		flags.bits = 3;
+		GameClient.getInstance().setFlags(flags);
+		// and in the lobby: the login reply names no game, room or table
+		GameClient.getInstance().resetGame();
 	}
 
 	/** The stand-in's lottery and Lode part. */
@@ -80,42 +50,16 @@ final class Lobby implements AutoCloseable {
 
 	/** Main, then its menu item with the label given, then the screen that item starts. */
 	<T extends Activity> T open(int label, Class<T> screen) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		View item = null;
-		for (View view : main.findViewById(talmelin.gamehd.R.id.HorizontalLayout).getTouchables()) {
-			ViewGroup menuItem = (ViewGroup) view.getParent();
-			if (((TextView) menuItem.getChildAt(menuItem.getChildCount() - 1)).getText().toString().equals(main.getString(label))) {
-				item = view;
-			}
-		}
-		item.performClick();
-		return next(main, screen);
-	}
-
-	/** The screen the activity starts, brought up. */
-	static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = waitFor("a started screen", () -> shadowOf(from).getNextStartedActivity());
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		MainActivity main = talmelin.gamehd.StandIns.main();
+		talmelin.gamehd.StandIns.tapMenuItem(main, label);
+		return talmelin.gamehd.StandIns.next(main, screen);
 	}
 
 	/** Idles the main looper until the value is non-null, for up to thirty seconds (the machine may be busy). */
 	static <T> T waitFor(String what, Supplier<T> value) {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			T v = value.get();
-			if (v != null) {
-				return v;
-			}
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
+		T v = talmelin.gamehd.StandIns.waitFor(value);
+		assertNotNull("timed out waiting for " + what, v);
+		return v;
 	}
 
 	/** The text of a TextView once it is not empty. */

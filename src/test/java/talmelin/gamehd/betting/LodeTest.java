@@ -32,6 +32,7 @@ import talmelin.gamehd.LodeActivity;
 import talmelin.gamehd.LodeStatisticActivity;
 import talmelin.gamehd.R;
 import talmelin.gamehd.WebViewActivity;
+import talmelin.gamehd.StandIns;
 
 /** Lode bets and their statistics, from Main's Lode item, against the game stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,7 @@ public class LodeTest {
 		});
 		GridView kinds = (GridView) lode.findViewById(R.id.lode_grid);
 		kinds.performItemClick(null, BetType.Lo.ordinal(), 0);
-		BetLodeActivity bet = Lobby.next(lode, BetLodeActivity.class);
+		BetLodeActivity bet = StandIns.next(lode, BetLodeActivity.class);
 		GridView grid = (GridView) bet.findViewById(R.id.gridView1);
 		for (int number : numbers) {
 			grid.getAdapter().getView(number, null, grid).performClick();
@@ -103,7 +104,7 @@ public class LodeTest {
 		int before = lobby.account.balance;
 		lobby.replies().ahead = TimeUnit.DAYS.toMillis(1);
 		lode.findViewById(R.id.btnStart).performClick();
-		Lobby.next(lode, LodeStatisticActivity.class);
+		StandIns.next(lode, LodeStatisticActivity.class);
 		String won = waitFor("the win", () -> {
 			String text = Lobby.message(amount);
 			return text.startsWith("Bạn đã thắng") ? text : null;
@@ -129,7 +130,7 @@ public class LodeTest {
 	public void theStatisticsListTheBet() throws Exception {
 		betOnTwoNumbers();
 		lode.findViewById(R.id.btnStart).performClick();
-		LodeStatisticActivity stats = Lobby.next(lode, LodeStatisticActivity.class);
+		LodeStatisticActivity stats = StandIns.next(lode, LodeStatisticActivity.class);
 		ListView list = (ListView) stats.findViewById(R.id.listview_stats);
 		waitFor("the latest bets", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1 ? list : null);
 		TextView detail = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.bethis_bet_detail);
@@ -149,7 +150,7 @@ public class LodeTest {
 		View rules = menu.getAdapter().getView(2, null, menu);
 		assertEquals("Luật chơi", ((TextView) rules.findViewById(R.id.dialog_item_title)).getText().toString());
 		menu.performItemClick(rules, 2, 0);
-		WebViewActivity page = Lobby.next(lode, WebViewActivity.class);
+		WebViewActivity page = StandIns.next(lode, WebViewActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
 		assertTrue(url, url.endsWith("/guide/luatchoi/chonso.html"));

@@ -22,6 +22,7 @@ import standin.SoccerReplies;
 import talmelin.gamehd.R;
 import talmelin.gamehd.SoccerActivity;
 import talmelin.gamehd.SoccerbetStatActivity;
+import talmelin.gamehd.StandIns;
 
 /** Soccer betting and its statistics, from Main's soccer item, against the game stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +101,7 @@ public class SoccerTest {
 	public void theStatisticsListTheBetAndItsPicks() {
 		SoccerActivity soccer = betOnTwoMatches();
 		soccer.findViewById(R.id.imgbtn_refresh).performClick();
-		SoccerbetStatActivity stats = Lobby.next(soccer, SoccerbetStatActivity.class);
+		SoccerbetStatActivity stats = StandIns.next(soccer, SoccerbetStatActivity.class);
 		ListView list = (ListView) stats.findViewById(R.id.listView2);
 		waitFor("the latest bets", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1 ? list : null);
 		android.view.View row = list.getAdapter().getView(0, null, list);

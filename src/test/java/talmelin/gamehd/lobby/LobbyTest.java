@@ -2,9 +2,9 @@ package talmelin.gamehd.lobby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,23 +12,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.game.net.client.GameClient;
-import org.game.net.command.Command;
-import org.game.net.command.handler.CommandHandler;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +33,7 @@ import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.R;
 import talmelin.gamehd.RoomListActivity;
 import talmelin.gamehd.RoomTypesActivity;
+import talmelin.gamehd.StandIns;
 import talmelin.gamehd.TLMNTableActivity;
 import talmelin.gamehd.TableListActivity;
 
@@ -57,24 +51,7 @@ public class LobbyTest {
     public void logIn() throws Exception {
         server = new GameServer(0);
         server.addAccount("lobby", "secret1");
-        CountDownLatch login = new CountDownLatch(1);
-        GameClient.getInstance().setHandler(new CommandHandler(null) {
-            @Override
-            public void handlePacket(Command cmd) {
-            }
-
-            @Override
-            protected void onDisconnected() {
-            }
-
-            @Override
-            public void handleLogin(Command cmd) {
-                login.countDown();
-            }
-        });
-        GameClient.getInstance().connect("127.0.0.1", server.getPort());
-        GameClient.getInstance().login("lobby", "secret1", "lobby-device;x");
-        assertTrue("no login reply", login.await(5, TimeUnit.SECONDS));
+        StandIns.logIn(server.getPort(), "lobby", "secret1");
     }
 
     @After
@@ -84,52 +61,26 @@ public class LobbyTest {
         server.close();
     }
 
-    /** Runs the main looper until the condition holds; the network answers on its own threads. */
-    private static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out waiting for " + what);
-    }
-
     /** Waits for the next screen the activity starts. */
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        until("a started activity", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    private static Intent nextStarted(Activity activity) {
+        Intent started = StandIns.waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertNotNull("no started activity", started);
+        return started;
     }
 
     /** Main: taps the Tien Len item, whose label the item layout shows under its icon. */
-    private RoomTypesActivity reachRoomTypes() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        String label = main.getString(R.string.game_tlmn_p);
-        View item = null;
-        for (View view : main.findViewById(R.id.HorizontalLayout).getTouchables()) {
-            ViewGroup menuItem = (ViewGroup) view.getParent();
-            if (((TextView) menuItem.getChildAt(menuItem.getChildCount() - 1)).getText().toString().equals(label)) {
-                item = view;
-            }
-        }
-        item.performClick();
-        return open(RoomTypesActivity.class, nextStarted(main));
+    private RoomTypesActivity reachRoomTypes() {
+        MainActivity main = StandIns.main();
+        StandIns.tapMenuItem(main, R.string.game_tlmn_p);
+        return StandIns.next(main, RoomTypesActivity.class);
     }
 
     private RoomListActivity reachRoomList() throws InterruptedException {
         RoomTypesActivity roomTypes = reachRoomTypes();
         roomTypes.findViewById(R.id.solotable_btn).performClick();
-        RoomListActivity roomList = open(RoomListActivity.class, nextStarted(roomTypes));
+        RoomListActivity roomList = StandIns.next(roomTypes, RoomListActivity.class);
         GridView rooms = roomList.findViewById(R.id.room_list);
-        until("the rooms", () -> rooms.getAdapter() != null);
+        StandIns.await("the rooms", () -> rooms.getAdapter() != null);
         return roomList;
     }
 
@@ -137,16 +88,16 @@ public class LobbyTest {
         RoomListActivity roomList = reachRoomList();
         GridView rooms = roomList.findViewById(R.id.room_list);
         rooms.performItemClick(null, 0, 0);
-        screen[0] = open(TableListActivity.class, nextStarted(roomList));
+        screen[0] = StandIns.next(roomList, TableListActivity.class);
         GridView tables = screen[0].findViewById(R.id.gridView);
-        until("the tables", () -> tables.getAdapter() != null && tables.getAdapter().getCount() > 0);
+        StandIns.await("the tables", () -> tables.getAdapter() != null && tables.getAdapter().getCount() > 0);
         return tables;
     }
 
     /** Waits for a shown dialog whose message starts with the text given. */
     private static Dialog dialogSaying(String start) throws InterruptedException {
         Dialog[] found = new Dialog[1];
-        until("a dialog saying " + start, () -> {
+        StandIns.await("a dialog saying " + start, () -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 TextView message = dialog.isShowing() ? dialog.findViewById(R.id.message) : null;
                 if (message != null && message.getText().toString().startsWith(start)) {

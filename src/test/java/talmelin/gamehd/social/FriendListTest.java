@@ -40,17 +40,17 @@ public class FriendListTest {
 	}
 
 	private static FriendListActivity friends() throws InterruptedException {
-		FriendListActivity friends = Lobby.open(Lobby.main(), R.id.btnFriendList, FriendListActivity.class);
+		FriendListActivity friends = Lobby.open(StandIns.main(), R.id.btnFriendList, FriendListActivity.class);
 		TextView empty = friends.findViewById(R.id.list_empty_text);
 		ListView list = friends.findViewById(R.id.ticket_list);
-		Lobby.until("the friend list", () -> list.getAdapter() != null || empty.getText().length() > 0);
+		StandIns.await("the friend list", () -> list.getAdapter() != null || empty.getText().length() > 0);
 		return friends;
 	}
 
 	/** The first row of the list once it shows one, with the name given. */
 	private static View firstRow(FriendListActivity friends, String name) throws InterruptedException {
 		ListView list = friends.findViewById(R.id.ticket_list);
-		Lobby.until("a row for " + name, () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		StandIns.await("a row for " + name, () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(name, ((TextView) row.findViewById(R.id.user_name)).getText().toString());
 		return row;
@@ -64,7 +64,7 @@ public class FriendListTest {
 
 	@Test
 	public void aFoundAccountAcceptsTheRequestAndBothListsShowIt() throws Exception {
-		Lobby.logIn(server, "alice");
+		StandIns.logIn(server.getPort(), "alice", "secret1");
 		FriendListActivity friends = friends();
 		search(friends, "bo");
 		firstRow(friends, "bob");
@@ -72,17 +72,17 @@ public class FriendListTest {
 		Lobby.tapAction(friends.getString(R.string.menu_add_friend));
 		GameServer.Account alice = server.accounts.get("alice");
 		GameServer.Account bob = server.accounts.get("bob");
-		Lobby.until("the request to bob", () -> FriendReplies.requests(bob).contains(alice));
+		StandIns.await("the request to bob", () -> FriendReplies.requests(bob).contains(alice));
 
-		Lobby.logIn(server, "bob");
+		StandIns.logIn(server.getPort(), "bob", "secret1");
 		FriendListActivity bobs = friends();
 		firstRow(bobs, "alice").findViewById(R.id.ticket_yes_button).performClick();
-		Lobby.until("the friendship", () -> FriendReplies.areFriends(bob, alice));
+		StandIns.await("the friendship", () -> FriendReplies.areFriends(bob, alice));
 		ListView bobsList = bobs.findViewById(R.id.ticket_list);
-		Lobby.until("the row shown as a friend", () -> "Bạn bè".equals(((TextView) bobsList.getAdapter().getView(0, null, bobsList)
+		StandIns.await("the row shown as a friend", () -> "Bạn bè".equals(((TextView) bobsList.getAdapter().getView(0, null, bobsList)
 				.findViewById(R.id.status)).getText().toString()));
 
-		Lobby.logIn(server, "alice");
+		StandIns.logIn(server.getPort(), "alice", "secret1");
 		View row = firstRow(friends(), "bob");
 		assertEquals("Bạn bè", ((TextView) row.findViewById(R.id.status)).getText().toString());
 		assertEquals(View.GONE, row.findViewById(R.id.ticket_yes_button).getVisibility());
@@ -90,7 +90,7 @@ public class FriendListTest {
 
 	@Test
 	public void anEmptySearchAsksNothing() throws Exception {
-		Lobby.logIn(server, "alice");
+		StandIns.logIn(server.getPort(), "alice", "secret1");
 		FriendListActivity friends = friends();
 		search(friends, "");
 		assertEquals("Khong co ket qua", ((TextView) friends.findViewById(R.id.list_empty_text)).getText().toString());

@@ -37,7 +37,7 @@ public class LeaderBoardTest {
 		GameServer.Account carol = server.addAccount("carol", "secret1");
 		carol.level = 2;
 		carol.balance = 20000;
-		Lobby.logIn(server, "alice");
+		StandIns.logIn(server.getPort(), "alice", "secret1");
 	}
 
 	@After
@@ -46,13 +46,13 @@ public class LeaderBoardTest {
 	}
 
 	private static ListView ranking(GameType category) throws InterruptedException {
-		LeaderBoardMainActivity main = Lobby.open(Lobby.main(), R.id.signin, LeaderBoardMainActivity.class);
+		LeaderBoardMainActivity main = Lobby.open(StandIns.main(), R.id.signin, LeaderBoardMainActivity.class);
 		ListView categories = main.findViewById(R.id.listview_ranking);
-		Lobby.until("the categories' leaders", () -> "bob".equals(((TextView) categories.getAdapter()
+		StandIns.await("the categories' leaders", () -> "bob".equals(((TextView) categories.getAdapter()
 				.getView(category.ordinal(), null, categories).findViewById(R.id.item_note)).getText().toString()));
 		categories.performItemClick(null, category.ordinal(), 0);
-		ListView ranking = Lobby.next(main, LeaderBoardItemActivity.class).findViewById(R.id.listview_ranking);
-		Lobby.until("the ranking", () -> ranking.getAdapter().getCount() == 3);
+		ListView ranking = StandIns.next(main, LeaderBoardItemActivity.class).findViewById(R.id.listview_ranking);
+		StandIns.await("the ranking", () -> ranking.getAdapter().getCount() == 3);
 		return ranking;
 	}
 
@@ -76,7 +76,7 @@ public class LeaderBoardTest {
 		assertEquals("carol", name(ranking, 2));
 		ranking.performItemClick(null, 2, 0);
 		Lobby.tapAction(ranking.getContext().getString(R.string.menu_add_friend));
-		Lobby.until("a friend request to carol", () -> FriendReplies.requests(server.accounts.get("carol")).contains(server.accounts.get("alice")));
+		StandIns.await("a friend request to carol", () -> FriendReplies.requests(server.accounts.get("carol")).contains(server.accounts.get("alice")));
 		assertTrue(FriendReplies.friends(server.accounts.get("alice")).isEmpty());
 	}
 }

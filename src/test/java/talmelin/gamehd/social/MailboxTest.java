@@ -43,9 +43,9 @@ public class MailboxTest {
 	}
 
 	private MailboxActivity mailbox() throws InterruptedException {
-		MailboxActivity mailbox = Lobby.open(Lobby.main(), R.id.notification, MailboxActivity.class);
+		MailboxActivity mailbox = Lobby.open(StandIns.main(), R.id.notification, MailboxActivity.class);
 		ListView list = mailbox.findViewById(R.id.list);
-		Lobby.until("the inbox", () -> list.getAdapter() != null);
+		StandIns.await("the inbox", () -> list.getAdapter() != null);
 		return mailbox;
 	}
 
@@ -61,36 +61,36 @@ public class MailboxTest {
 
 	@Test
 	public void aMailToAnotherAccountShowsInItsInboxAndIsReadAndDeleted() throws Exception {
-		Lobby.logIn(server, "alice");
+		StandIns.logIn(server.getPort(), "alice", "secret1");
 		compose(mailbox(), "bob", "Hẹn", "Tối nay chơi nhé");
 		GameServer.Account bob = server.accounts.get("bob");
-		Lobby.until("the mail in bob's inbox", () -> MailReplies.inbox(bob).size() == 1);
+		StandIns.await("the mail in bob's inbox", () -> MailReplies.inbox(bob).size() == 1);
 
-		Lobby.logIn(server, "bob");
-		MainActivity main = Lobby.main();
+		StandIns.logIn(server.getPort(), "bob", "secret1");
+		MainActivity main = StandIns.main();
 		TextView unread = main.findViewById(R.id.mail_count);
-		Lobby.until("one unread mail on Main", () -> "1".equals(unread.getText().toString()));
+		StandIns.await("one unread mail on Main", () -> "1".equals(unread.getText().toString()));
 		MailboxActivity mailbox = Lobby.open(main, R.id.notification, MailboxActivity.class);
 		ListView list = mailbox.findViewById(R.id.list);
-		Lobby.until("bob's inbox", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		StandIns.await("bob's inbox", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		TextView from = list.getAdapter().getView(0, null, list).findViewById(R.id.sender);
 		assertEquals("alice", from.getText().toString());
 
 		list.performItemClick(null, 0, 0);
-		Lobby.until("the mail read", () -> ShadowDialog.getLatestDialog().findViewById(R.id.text_message) != null);
+		StandIns.await("the mail read", () -> ShadowDialog.getLatestDialog().findViewById(R.id.text_message) != null);
 		Dialog read = ShadowDialog.getLatestDialog();
 		assertEquals("Tối nay chơi nhé", ((TextView) read.findViewById(R.id.text_message)).getText().toString());
 		read.findViewById(R.id.cancel_button).performClick();
-		Lobby.until("the mail deleted", () -> MailReplies.inbox(bob).isEmpty());
+		StandIns.await("the mail deleted", () -> MailReplies.inbox(bob).isEmpty());
 		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test
 	public void aMailWithNoRecipientIsNotSent() throws Exception {
-		Lobby.logIn(server, "alice");
+		StandIns.logIn(server.getPort(), "alice", "secret1");
 		MailboxActivity mailbox = mailbox();
 		Dialog dialog = compose(mailbox, "", "Hẹn", "Tối nay chơi nhé");
-		Lobby.until("the recipient notice", () -> mailbox.getString(R.string.lb_title_error).equals(ShadowToast.getTextOfLatestToast()));
+		StandIns.await("the recipient notice", () -> mailbox.getString(R.string.lb_title_error).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(dialog.isShowing());
 		assertTrue(MailReplies.sent(server.accounts.get("alice")).isEmpty());
 	}

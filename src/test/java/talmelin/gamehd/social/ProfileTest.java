@@ -36,7 +36,7 @@ public class ProfileTest {
 		standIns = new StandIns();
 		server = standIns.game;
 		server.addAccount("alice", "secret1");
-		Lobby.logIn(server, "alice");
+		StandIns.logIn(server.getPort(), "alice", "secret1");
 	}
 
 	@After
@@ -45,9 +45,9 @@ public class ProfileTest {
 	}
 
 	private static ProfileActivity profile() throws InterruptedException {
-		ProfileActivity profile = Lobby.open(Lobby.main(), R.id.signout, ProfileActivity.class);
+		ProfileActivity profile = Lobby.open(StandIns.main(), R.id.signout, ProfileActivity.class);
 		TextView name = profile.findViewById(R.id.name_view);
-		Lobby.until("the profile's info", () -> "alice".equals(name.getText().toString()));
+		StandIns.await("the profile's info", () -> "alice".equals(name.getText().toString()));
 		return profile;
 	}
 
@@ -56,7 +56,7 @@ public class ProfileTest {
 		ProfileActivity profile = profile();
 		((EditText) profile.findViewById(R.id.moodEdit)).setText("Vui vẻ");
 		profile.findViewById(R.id.saveBtn).performClick();
-		Lobby.until("the save", () -> profile.getString(R.string.text_result_ou).equals(ShadowToast.getTextOfLatestToast()));
+		StandIns.await("the save", () -> profile.getString(R.string.text_result_ou).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Vui vẻ", ProfileReplies.profile(server.accounts.get("alice")).mood);
 
 		EditText mood = profile().findViewById(R.id.moodEdit);
@@ -75,7 +75,7 @@ public class ProfileTest {
 		ProfileActivity profile = profile();
 		((TabHost) profile.findViewById(android.R.id.tabhost)).setCurrentTabByTag("profileachieve");
 		ExpandableListView list = profile.findViewById(R.id.profile_list_variables);
-		Lobby.until("the achievements", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+		StandIns.await("the achievements", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
 		assertEquals(AppUtils.getGameName(profile, (byte) 4), ((RankGroup) list.getExpandableListAdapter().getGroup(0)).getName());
 	}
 
@@ -84,9 +84,9 @@ public class ProfileTest {
 		ProfileActivity profile = profile();
 		((TabHost) profile.findViewById(android.R.id.tabhost)).setCurrentTabByTag("playerPossession");
 		GridView items = profile.findViewById(R.id.player_asset_grid);
-		Lobby.until("the avatars held", () -> items.getAdapter() != null);
+		StandIns.await("the avatars held", () -> items.getAdapter() != null);
 		View asset = profile.findViewById(R.id.asset_btn);
 		asset.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		Lobby.until("the assets held", () -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+		StandIns.await("the assets held", () -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
 	}
 }

@@ -3,7 +3,7 @@ package talmelin.gamehd.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static talmelin.gamehd.wallet.WalletScreens.until;
+import static talmelin.gamehd.StandIns.await;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -25,6 +25,7 @@ import standin.AddMoneyReplies;
 import talmelin.gamehd.AddMoneyActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.R;
+import talmelin.gamehd.StandIns;
 
 /**
  * Add money from Main's top-up button: the options (-52/-53), a scratch card (-56) the stand-in
@@ -47,11 +48,11 @@ public class AddMoneyTest {
         screens = new WalletScreens(name);
         // as the login reply of a player with a wallet sets it
         GameClient.getInstance().paymentEnabled = true;
-        MainActivity main = WalletScreens.main();
+        MainActivity main = StandIns.main();
         main.findViewById(R.id.top).performClick();
-        AddMoneyActivity addMoney = WalletScreens.opened(main, AddMoneyActivity.class);
+        AddMoneyActivity addMoney = StandIns.next(main, AddMoneyActivity.class);
         ListView list = addMoney.findViewById(R.id.item_list);
-        until("the options", () -> list.getAdapter() != null);
+        await("the options", () -> list.getAdapter() != null);
         ListAdapter options = list.getAdapter();
         for (int pos = 0; pos < options.getCount(); pos++) {
             TextView row = options.getView(pos, null, list).findViewById(R.id.ntif_title);

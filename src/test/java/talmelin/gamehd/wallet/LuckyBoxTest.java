@@ -1,7 +1,7 @@
 package talmelin.gamehd.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static talmelin.gamehd.wallet.WalletScreens.until;
+import static talmelin.gamehd.StandIns.await;
 
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import standin.GameServer;
 import talmelin.gamehd.LuckyBoxActivity;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.R;
+import talmelin.gamehd.StandIns;
 
 /**
  * The lucky box from Main's free-gold tab: a box opened (-26) shows the prize the -27 names, and
@@ -36,21 +37,21 @@ public class LuckyBoxTest {
     @Test
     public void aBoxOpensWithThePrizeTheReplyNames() throws Exception {
         screens = new WalletScreens("lucky");
-        MainActivity main = WalletScreens.main();
+        MainActivity main = StandIns.main();
         WalletScreens.tapFreeGoldItem(main, 5);
-        LuckyBoxActivity box = WalletScreens.opened(main, LuckyBoxActivity.class);
+        LuckyBoxActivity box = StandIns.next(main, LuckyBoxActivity.class);
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
         box.findViewById(R.id.box_image_3).performClick();
-        until("the prize credited", () -> screens.account.balance != GameServer.startBalance);
+        await("the prize credited", () -> screens.account.balance != GameServer.startBalance);
         String shown = box.getString(R.string.luckybox_prize_p, screens.account.balance - GameServer.startBalance);
         TextView result = box.findViewById(R.id.resultText);
-        until("the prize shown", () -> result.getText().toString().equals(shown));
+        await("the prize shown", () -> result.getText().toString().equals(shown));
         assertEquals(shown, result.getText().toString());
         assertEquals(screens.account.balance, WalletScreens.balance());
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(box);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
         TextView money = main.findViewById(R.id.money);
         String balance = AppUtils.formatWithCommas(screens.account.balance);
-        until("Main's money", () -> money.getText().toString().equals(balance));
+        await("Main's money", () -> money.getText().toString().equals(balance));
     }
 }

@@ -1,7 +1,7 @@
 package talmelin.gamehd.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static talmelin.gamehd.wallet.WalletScreens.until;
+import static talmelin.gamehd.StandIns.await;
 
 import android.widget.GridView;
 
@@ -15,6 +15,7 @@ import standin.ShopReplies;
 import talmelin.gamehd.MainActivity;
 import talmelin.gamehd.R;
 import talmelin.gamehd.ShoppingActivity;
+import talmelin.gamehd.StandIns;
 
 /** The shop from Main's menu: an item's price (-93), then buying it (127). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +31,11 @@ public class ShopTest {
     }
 
     private ShoppingActivity openShop() throws Exception {
-        MainActivity main = WalletScreens.main();
-        WalletScreens.tapMenuItem(main, R.string.menu_shop_p);
-        ShoppingActivity shop = WalletScreens.opened(main, ShoppingActivity.class);
+        MainActivity main = StandIns.main();
+        StandIns.tapMenuItem(main, R.string.menu_shop_p);
+        ShoppingActivity shop = StandIns.next(main, ShoppingActivity.class);
         GridView grid = shop.findViewById(R.id.grid);
-        until("the first tab's items", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        await("the first tab's items", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         grid.performItemClick(null, 1, 1);
         return shop;
     }
@@ -46,7 +47,7 @@ public class ShopTest {
         openShop();
         int price = ShopReplies.price(11);
         WalletScreens.dialogWith(R.id.info_item_amount, price + "$").findViewById(R.id.confirm_button).performClick();
-        until("the balance taken", () -> WalletScreens.balance() == before - price);
+        await("the balance taken", () -> WalletScreens.balance() == before - price);
         assertEquals(before - price, screens.account.balance);
     }
 
