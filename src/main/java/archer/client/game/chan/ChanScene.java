@@ -5,10 +5,8 @@ import java.util.ArrayList;
 import archer.client.board.CardList;
 import archer.client.board.CardSprite;
 import archer.client.board.GameResources;
-import archer.client.board.SeatManager;
+import archer.client.board.RowSeat;
 import archer.client.board.TableListener;
-import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
 import archer.client.utils.AppUtils;
 import archer.client.utils.RequestBuilder;
 import archer.common.Card;
@@ -31,54 +29,6 @@ import org.game.net.message.MessageBody;
  */
 public final class ChanScene extends archer.client.board.TableScene implements TableListener {
 
-	/** A player's place: the cards it has discarded or laid down lie in a row beside it. */
-	static final class Seat extends TableSeat {
-		Seat(InputStream2 player) {
-			super(player);
-		}
-
-		/** Positions 0 to 3 go round from the bottom to the right, top and left. */
-		@Override
-		public void placeAt(int position) {
-			slot = position;
-			layoutFor(position, 4);
-			bubbleX = x;
-			bubbleY = y;
-			messageX = x;
-			messageY = y - 60.0F;
-			cardList.x = x + 80.0F;
-			cardList.y = y;
-			cardList.spacing = 15.0F;
-		}
-
-		@Override
-		public void attachTo(org.anddev.andengine.d.c.b scene) {
-			super.attachTo(scene);
-			cardList.attachTo(scene);
-		}
-
-		@Override
-		public boolean detach() {
-			if (!super.detach()) {
-				return false;
-			}
-			cardList.detachSprites();
-			return true;
-		}
-	}
-
-	/** The four seats of the table. */
-	static final class Seats extends SeatManager {
-		Seats() {
-			super(4);
-		}
-
-		@Override
-		protected TableSeat createPlayerSlot(InputStream2 player) {
-			return new Seat(player);
-		}
-	}
-
 	/** The local hand. */
 	private final CardList hand = new CardList();
 	/** The card on offer in the middle of the table (turned from the pile or discarded). */
@@ -88,7 +38,7 @@ public final class ChanScene extends archer.client.board.TableScene implements T
 
 	public ChanScene(ChanTableActivity activity) {
 		super(activity);
-		seatManager = new Seats();
+		seatManager = RowSeat.seats(80.0F, 0.0F, 0.0F);
 		hand.x = GameResources.scaledWidth / 2;
 		hand.y = 380.0F;
 		hand.width = 1.0F;

@@ -5,11 +5,9 @@ import archer.client.board.CardList;
 import archer.client.board.CardSprite;
 import archer.client.board.ClickableSprite;
 import archer.client.board.GameResources;
-import archer.client.board.SeatManager;
+import archer.client.board.RowSeat;
 import archer.client.board.TableListener;
-import archer.client.board.TableSeat;
 import archer.client.listeners.ClickListener;
-import archer.client.match.InputStream2;
 import archer.client.utils.AppUtils;
 import archer.client.utils.MessageUtils;
 import archer.client.utils.RequestBuilder;
@@ -39,55 +37,6 @@ public final class MaubinhScene extends archer.client.board.TableScene implement
 		public boolean autoStart;
 	}
 
-	/** A player's place: its cards are shown in one row at the hand's end. */
-	static final class Seat extends TableSeat {
-		Seat(InputStream2 player) {
-			super(player);
-		}
-
-		/** Positions 0 to 3 go round from the bottom to the right, top and left. */
-		@Override
-		public void placeAt(int position) {
-			slot = position;
-			layoutFor(position, 4);
-			bubbleX = x;
-			bubbleY = y;
-			messageX = x;
-			messageY = y - 60.0F;
-			cardList.x = x;
-			cardList.y = y + 40.0F;
-			cardList.width = 1.0F;
-			cardList.spacing = 15.0F;
-		}
-
-		@Override
-		public void attachTo(org.anddev.andengine.d.c.b scene) {
-			super.attachTo(scene);
-			cardList.attachTo(scene);
-		}
-
-		@Override
-		public boolean detach() {
-			if (!super.detach()) {
-				return false;
-			}
-			cardList.detachSprites();
-			return true;
-		}
-	}
-
-	/** The four seats of the table. */
-	static final class Seats extends SeatManager {
-		Seats() {
-			super(4);
-		}
-
-		@Override
-		protected TableSeat createPlayerSlot(InputStream2 player) {
-			return new Seat(player);
-		}
-	}
-
 	private final TableInfo tableInfo = new TableInfo();
 	/** The local hand in row order: cards 0-2 the front, 3-7 the middle, 8-12 the back. */
 	private CardGroups hand = new CardGroups();
@@ -98,7 +47,7 @@ public final class MaubinhScene extends archer.client.board.TableScene implement
 
 	public MaubinhScene(GameTableActivity activity) {
 		super(activity);
-		seatManager = new Seats();
+		seatManager = RowSeat.seats(0.0F, 40.0F, 1.0F);
 		for (int i = 0; i < rows.length; i++) {
 			rows[i].x = GameResources.scaledWidth / 2;
 			rows[i].y = 110.0F + i * 90.0F;
