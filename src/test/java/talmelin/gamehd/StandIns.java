@@ -229,8 +229,11 @@ public final class StandIns implements AutoCloseable {
 	 */
 	public static archer.client.board.ActionButton shown(BaseGameActivity table, archer.client.board.TableScene scene,
 			int button, int label) {
-		archer.client.board.ActionButton b = scene.selectionListener.buttons[button];
-		String text = table.getString(label);
+		return settled(scene.selectionListener.buttons[button], table.getString(label));
+	}
+
+	/** Waits for the button to show with the text, take touches again and stay where it is laid out. */
+	public static archer.client.board.ActionButton settled(archer.client.board.ActionButton b, String text) {
 		await("no " + text + " button", () -> {
 			float x = b.R();
 			float y = b.S();

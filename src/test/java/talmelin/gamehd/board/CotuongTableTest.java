@@ -59,10 +59,8 @@ public class CotuongTableTest {
 
 	/** The stake set all in ("Cược tất") and the game started ("Bắt đầu"), each by a touch on its button over the board. */
 	private void startAGame() {
-		await("no stake button", () -> board.timerC.S() > 0 && "Cược tất".equals(board.timerC.getLabel()));
-		StandIns.tap(table, board.timerC);
-		assertEquals("Bắt đầu", board.timerA.getLabel());
-		StandIns.tap(table, board.timerA);
+		StandIns.tap(table, StandIns.settled(board.timerC, "Cược tất"));
+		StandIns.tap(table, StandIns.settled(board.timerA, "Bắt đầu"));
 		// With the other player in, the game starts and this seat moves first.
 		await("the game did not start", () -> board.getPlayerCount() == 2 && board.pendingIndex == 0 && board.localSide == 0);
 	}

@@ -59,9 +59,8 @@ public class CoupTableTest {
 	@Test
 	public void aHiddenPieceMovedIsSentAndShowsTheKindTheServerReveals() throws Exception {
 		// The stake set all in and the game started, each by a touch on its button over the board.
-		await("no stake button", () -> board.timerC.S() > 0 && "Cược tất".equals(board.timerC.getLabel()));
-		StandIns.tap(table, board.timerC);
-		StandIns.tap(table, board.timerA);
+		StandIns.tap(table, StandIns.settled(board.timerC, "Cược tất"));
+		StandIns.tap(table, StandIns.settled(board.timerA, "Bắt đầu"));
 		await("the game did not start", () -> board.getPlayerCount() == 2 && board.pendingIndex == 0 && board.localSide == 0);
 
 		// A face-down piece of this side (all but the general) with a square the rules allow.
