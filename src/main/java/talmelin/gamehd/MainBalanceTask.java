@@ -21,5 +21,7 @@ final class MainBalanceTask implements Runnable {
     public final void run() {
         int balance = GameClient.getInstance().getPlayer().getMoney();
         ((TextView)this.activity.findViewById(R.id.main_player_balance)).setText(AppUtils.formatWithCommas(balance));
+        ((TextView)this.activity.findViewById(R.id.money)).setText(AppUtils.formatWithCommas(balance));
+        ((TextView)this.activity.findViewById(R.id.money_short)).setText(AppUtils.abbreviateNumber(balance));
     }
 }

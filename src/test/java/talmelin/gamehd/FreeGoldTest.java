@@ -175,9 +175,7 @@ public class FreeGoldTest {
 		enter(register, R.id.dlg_regis_name_input, R.id.dlg_regis_submit_btn, FreeGoldReplies.REGISTER_CODE);
 		assertNotNull(waitForDialogWith("Xác thực thành công! Bạn nhận được 10000 xu."));
 		assertEquals(GameServer.startBalance + FreeGoldReplies.REGISTER_BONUS, account.balance);
-		// Main, back in front, asks for its status and shows the money
-		ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
-		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+		// The header shows the new balance while the player stays on Main
 		shownBalance(R.id.money);
 	}
 
@@ -197,6 +195,7 @@ public class FreeGoldTest {
 		assertNotNull(waitForDialogWith("Nhập mã giới thiệu thành công! Số dư: "
 				+ (GameServer.startBalance + FreeGoldReplies.REFERRAL_BONUS)));
 		shownBalance(R.id.main_player_balance);
+		shownBalance(R.id.money);
 	}
 
 	@Test
