@@ -307,11 +307,17 @@ public final class StandIns implements AutoCloseable {
 		((ScheduledThreadPoolExecutor) TaskExecutor.getScheduler()).getQueue().clear();
 	}
 
-	/** Idles the main looper until the value is non-null, for up to thirty seconds (a busy machine). */
+	/**
+	 * Runs the main looper until the value is non-null, for up to thirty seconds (a busy machine).
+	 * Its clock moves by the time waited, as a device's does, so the engine's frames go on.
+	 */
 	public static <T> T waitFor(Supplier<T> value) {
 		long end = System.currentTimeMillis() + 30000;
+		long last = System.currentTimeMillis();
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			long now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(now - last, TimeUnit.MILLISECONDS);
+			last = now;
 			T v = value.get();
 			if (v != null || System.currentTimeMillis() > end) {
 				return v;
