@@ -1,7 +1,7 @@
 // Stands in for the game server's Mau Binh table (game 15): deals 13 cards to each seat from a
 // shuffled deck when the owner starts, with the time to arrange (85), tells the table who has
 // arranged (77) and, once every connected player has sent an arrangement, shows every seat's
-// rows (36). It keeps no scoring rules.
+// rows (36) and ends the hand (GameServer.handOver). It keeps no scoring rules.
 package standin;
 
 import java.util.ArrayList;
@@ -62,6 +62,7 @@ public final class MaubinhReplies implements GameServer.Replies {
                     }
                 }
                 server.toTable(account, 36, rows, true);
+                server.handOver(account, true);
                 return true;
             }
             default:

@@ -1,13 +1,15 @@
 // Stands in for the game server's Xi Dzach table (game 14): deals two cards to each seat from a
 // shuffled deck when the owner (the dealer) starts, relays each draw (31 to the drawer, 50 to the
 // others) and each stand (119) to the table, and shows a player's hand against the dealer's (35)
-// when the dealer checks that player (34) or every player (37). The players it seats itself stand
-// in their turn. It keeps no scoring rules.
+// when the dealer checks that player (34) or every player (37); once every player is checked, the
+// hand is over (GameServer.handOver). The players it seats itself stand in their turn. It keeps no
+// scoring rules.
 package standin;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.game.net.message.MessageBody;
@@ -16,10 +18,11 @@ public final class XiDzachReplies implements GameServer.Replies {
     /** The Xi Dzach game id. */
     public static final byte GAME = 14;
 
-    /** One hand at a table: the deck left, each seat's cards and the seat in turn. */
+    /** One hand at a table: the deck left, each seat's cards, the seats checked and the seat in turn. */
     static final class Hand {
         final List<Byte> deck = new ArrayList<Byte>();
         final Map<Integer, List<Byte>> cards = new ConcurrentHashMap<Integer, List<Byte>>();
+        final Set<Integer> checked = ConcurrentHashMap.newKeySet();
         int dealer;
         int turn;
     }
@@ -75,7 +78,7 @@ public final class XiDzachReplies implements GameServer.Replies {
         }
     }
 
-    /** 35: B seat, B count, the dealer's codes, B count, the player's codes. */
+    /** 35: B seat, B count, the dealer's codes, B count, the player's codes; the last check ends the hand. */
     static void show(GameServer server, GameServer.Account account, Hand hand, int seat) {
         List<Byte> player = hand.cards.get(seat);
         if (player == null) {
@@ -93,6 +96,9 @@ public final class XiDzachReplies implements GameServer.Replies {
             out.writeByte(code);
         }
         server.toTable(account, 35, out, true);
+        if (hand.checked.add(seat) && hand.checked.size() == hand.cards.size() - 1) {
+            server.handOver(account, true);
+        }
     }
 
     /**

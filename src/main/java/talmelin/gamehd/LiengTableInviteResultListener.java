@@ -14,10 +14,12 @@ final class LiengTableInviteResultListener implements ChoiceListener {
 
 	@Override
 	public final void onClick(int result) {
-		// Only RESULT_CANCEL sends the invite request. Any other result does nothing here.
+		// Only RESULT_CANCEL sends the invite request. Any other result gives back the buttons the click hid.
 		if (result == ChoiceDialog.RESULT_CANCEL) {
 			TableScene scene = this.listener.activity.gameSession;
 			MeldGame.standUp();
+		} else {
+			this.listener.activity.onReset();
 		}
 
 	}

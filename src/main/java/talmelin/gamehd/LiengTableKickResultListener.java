@@ -13,9 +13,12 @@ final class LiengTableKickResultListener implements ChoiceListener {
 
 	@Override
 	public final void onClick(int result) {
-		// Only RESULT_CANCEL kicks. gameSession must be a MeldGame, and -1 is passed as is.
+		// Only RESULT_CANCEL kicks. gameSession must be a MeldGame, and -1 is passed as is. Any
+		// other result gives back the turn's buttons, which the click hid.
 		if (result == ChoiceDialog.RESULT_CANCEL) {
 			((MeldGame) this.listener.activity.gameSession).requestLeave(-1);
+		} else {
+			this.listener.activity.onReset();
 		}
 
 	}

@@ -15,11 +15,12 @@ final class PhomAutoArrangeDialogListener implements ChoiceListener {
     @Override
     public final void onClick(int result) {
         // Cancel submits an empty ComboFinder; any other result locks the active hand instead of
-        // submitting.
+        // submitting, and gives back the turn's buttons, which the click hid.
         if (result == ChoiceDialog.RESULT_CANCEL) {
             ((TableScene)this.outer.activity.gameSession).submitCards(new ComboFinder());
         } else {
             ((TableScene)this.outer.activity.gameSession).getActiveHand().lockItems();
+            this.outer.activity.onReset();
         }
 
     }

@@ -65,9 +65,10 @@ final class PhomAutoArrangeListener implements ClickListener {
             }
         }
 
-        // An invalid selection shows a message and submits nothing.
+        // An invalid selection shows a message, submits nothing and gives back the turn's buttons.
         if (selected == null) {
             MessageUtils.showResourceMessage(GameResources.activity, R.string.notify_phom_submit_invalid_combo);
+            this.activity.onReset();
         } else if (selected.size() > 0) {
             ((TableScene)this.activity.gameSession).submitCards(selected);
         } else {

@@ -13,9 +13,12 @@ final class PokerConfirmDialogListener implements ChoiceListener {
 
     @Override
     public final void onClick(int result) {
-        // Only RESULT_CANCEL requests leaving, with -1 as the argument; other results do nothing.
+        // Only RESULT_CANCEL requests leaving, with -1 as the argument; other results give back the
+        // turn's buttons, which the click hid.
         if (result == ChoiceDialog.RESULT_CANCEL) {
             ((GameTable)this.outer.activity.gameSession).requestLeave(-1);
+        } else {
+            this.outer.activity.onReset();
         }
 
     }

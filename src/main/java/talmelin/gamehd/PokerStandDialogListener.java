@@ -14,10 +14,13 @@ final class PokerStandDialogListener implements ChoiceListener {
 
     @Override
     public final void onClick(int result) {
-        // Only RESULT_CANCEL calls the static GameTable.standUp(); other results do nothing.
+        // Only RESULT_CANCEL calls the static GameTable.standUp(); other results give back the
+        // buttons, which the click hid.
         if (result == ChoiceDialog.RESULT_CANCEL) {
             TableScene session = this.outer.activity.gameSession;
             GameTable.standUp();
+        } else {
+            this.outer.activity.onReset();
         }
 
     }

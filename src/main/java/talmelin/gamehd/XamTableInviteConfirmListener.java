@@ -15,13 +15,15 @@ implements ChoiceListener {
     
     /**
      * Only RESULT_CANCEL acts, sending the ready flag as true through the static CardTable call;
-     * other results do nothing.
+     * other results give back the turn's buttons, which the click hid.
      */
     @Override
     public void onClick(int result) {
         if (result == ChoiceDialog.RESULT_CANCEL) {
         	TableScene tableScene = listener.activity.gameSession;
         	CardTable.sendReadyFlag(true);
+        } else {
+        	listener.activity.onReset();
         }
     }
     

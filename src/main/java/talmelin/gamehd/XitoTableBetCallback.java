@@ -13,12 +13,14 @@ implements ChoiceListener {
     }
     
     /**
-     * Only RESULT_CANCEL places a bet, always with the amount -1; other results place nothing.
+     * Only RESULT_CANCEL places a bet, always with the amount -1; other results give back the turn's buttons, which the click hid.
      */
     @Override
     public void onClick(int result) {
         if (result == ChoiceDialog.RESULT_CANCEL) {
         	((GameTableScreen) listener.activity.gameSession).requestLeave(-1);
+        } else {
+        	listener.activity.onReset();
         }
     }
     

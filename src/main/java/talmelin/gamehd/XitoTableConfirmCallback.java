@@ -15,13 +15,15 @@ implements ChoiceListener {
     
     /**
      * Only RESULT_CANCEL confirms the invite, through the static XitoTableScene call; every other
-     * result does nothing.
+     * result gives back the turn's buttons, which the click hid.
      */
     @Override
     public void onClick(int result) {
         if (result == ChoiceDialog.RESULT_CANCEL) {
         	TableScene tableScene = listener.activity.gameSession;
         	GameTableScreen.standUp();
+        } else {
+        	listener.activity.onReset();
         }
     }
     

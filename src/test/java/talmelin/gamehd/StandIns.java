@@ -255,10 +255,11 @@ public final class StandIns implements AutoCloseable {
 	}
 
 	/**
-	 * Waits until every other seated player is ready (seat state 1), then presses the start button
-	 * the owner's bar shows in the middle of the table.
+	 * Waits until every other seated player is ready (seat state 1) and the owner's bar shows its
+	 * start button, then presses it in the middle of the table.
 	 */
 	public static void pressStart(BaseGameActivity table, archer.client.board.TableScene scene) {
+		settled(scene.selectionListener.primaryButton, table.getString(R.string.rebuy_option));
 		await("the others are not ready", () -> {
 			for (int i = 0; i < scene.seatManager.getMaxSeats(); i++) {
 				archer.client.board.TableSeat seat = scene.getSeat(i);

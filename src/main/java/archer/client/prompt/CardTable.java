@@ -407,7 +407,6 @@ public final class CardTable extends archer.client.board.TableScene implements T
             showDeltaMessages("", "");
             seatAt(((TableState) seatManager).leaderIndex).showLeaderLoss();
         }
-        this.onRoundEnd();
         ((TableState) seatManager).setTurnState(100);
         view.onReset();
     }

@@ -141,7 +141,7 @@ public class MaubinhTableTest {
 	}
 
 	@Test
-	public void dealtRowsShowRowsOutOfOrderAreRefusedAndAnArrangementIsSubmitted() {
+	public void dealtRowsShowRowsOutOfOrderAreRefusedAnArrangementIsSubmittedAndTheNextHandIsDealt() {
 		pressStart(table, scene()); // the owner's start, once the other player is ready
 		await("no deal", () -> dealt() == 13 && scene().isPlaying());
 		assertEquals(3, scene().getRow(0).size());
@@ -169,5 +169,10 @@ public class MaubinhTableTest {
 		tap(table, arrangedButton());
 		await("the arrangement did not come back", () -> scene().getPlayerCount() == 100
 				&& scene().getSeat(1).cardList.size() == 13);
+
+		// After the results, the owner's start deals the next hand.
+		await("the hand did not end", () -> scene().getSeat(1).cardList.size() == 0);
+		pressStart(table, scene());
+		await("no second deal", () -> dealt() == 13 && scene().isPlaying());
 	}
 }

@@ -108,8 +108,11 @@ public class XamTableTest {
 			assertTrue("a dealt card is not on the table", card.P());
 		}
 
-		// Neither player declares (the other player's answer comes with the deal); the starter
-		// then leads, and the other player passes every round: the highest card goes each time.
+		// "Hủy" on the declaration gives its buttons back; then neither player declares (the other
+		// player's answer comes with the deal); the starter leads, and the other player passes
+		// every round: the highest card goes each time.
+		press(0, R.string.command_58);
+		StandIns.answer(table.getString(R.string.xam_confirm_p), "Hủy");
 		press(1, R.string.command_59);
 		for (int left = 10; left > 0; left--) {
 			int now = left;
@@ -124,8 +127,10 @@ public class XamTableTest {
 			assertNull(mine.cardList.findCard(highest.rank, highest.suit));
 		}
 
-		// The emptied hand ends it: every hand is shown, then the table waits for the next start.
+		// The emptied hand ends it: the other player's ten cards are shown with the results, then
+		// the table waits for the next start.
 		await("the hand did not end", () -> scene().getPlayerCount() == 100);
+		assertEquals(10, ((PromptLayer) scene().getSeat(1)).cardList.size());
 		await("the table does not wait for a start", () -> scene().getPlayerCount() == 1);
 	}
 

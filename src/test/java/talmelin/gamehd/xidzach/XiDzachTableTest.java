@@ -6,8 +6,6 @@ import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.pressStart;
 import static talmelin.gamehd.StandIns.tap;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,9 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import archer.client.board.CardSprite;
-import archer.client.board.ClickableSprite;
+import archer.client.board.ActionButton;
 import archer.client.game.table.SeatView;
 import archer.client.game.table.TableScreen;
+import archer.common.Hand;
 import standin.GameServer;
 import standin.XiDzachReplies;
 import talmelin.gamehd.R;
@@ -50,7 +49,7 @@ public class XiDzachTableTest {
 	}
 
 	@Test
-	public void theDealerIsDealtTwoCardsAndDrawsAThirdOnItsTurn() throws Exception {
+	public void theDealerIsDealtTwoCardsDrawsOnItsTurnAndChecksEveryPlayerBeforeTheNextHand() throws Exception {
 		pressStart(table, scene()); // the owner's start, once the other player is ready
 		SeatView mine = scene().getOwnSeat();
 		await("no deal", () -> mine.cardList.size() == 2 && scene().getSeat(1).cardList.size() == 2);
@@ -60,17 +59,23 @@ public class XiDzachTableTest {
 		assertTrue("the owner deals", mine.isDealer());
 
 		// The other player stands in its turn; then the dealer draws.
-		ClickableSprite draw = scene().selectionListener.buttons[0];
+		ActionButton draw = scene().selectionListener.buttons[0];
 		String label = table.getString(R.string.command_43);
-		BooleanSupplier drawShown = () -> scene().isReady() && draw.S() < 480 && !draw.locked
-				&& label.equals(scene().selectionListener.buttons[0].getLabel());
-		await("no draw button", drawShown);
-		// The table's handler lays the bar out on the client's thread: the tap waits for it to settle.
-		Thread.sleep(300);
-		await("no draw button", drawShown);
-		tap(table, draw);
+		tap(table, StandIns.settled(draw, label));
 		await("the draw did not come back", () -> mine.cardList.size() == 3);
 		assertEquals(3, mine.cards.size());
 		assertTrue(mine.cardList.get(2).revealed);
+
+		// Under 16 the dealer draws on; then it checks every player, and after the results the
+		// owner's start deals the next hand.
+		while (mine.getHand().getKind() == Hand.UNDER_AGE) {
+			int held = mine.cardList.size();
+			tap(table, StandIns.settled(draw, label));
+			await("the draw did not come back", () -> mine.cardList.size() == held + 1);
+		}
+		tap(table, StandIns.settled(scene().selectionListener.buttons[3], table.getString(R.string.command_46)));
+		await("the hand did not end", () -> mine.cardList.size() == 0);
+		pressStart(table, scene());
+		await("no second deal", () -> mine.cardList.size() == 2 && scene().getSeat(1).cardList.size() == 2);
 	}
 }

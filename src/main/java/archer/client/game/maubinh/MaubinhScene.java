@@ -216,10 +216,16 @@ public final class MaubinhScene extends archer.client.board.TableScene implement
 		}
 	}
 
+	/** The round is over (-66): the rows and the seats' shown cards are cleared for the next deal. */
 	@Override
 	protected void onResetTable() {
 		for (CardList row : rows) {
 			row.detachSprites();
+		}
+		for (int i = 0; i < seatManager.getMaxSeats(); i++) {
+			if (getSeat(i) != null) {
+				getSeat(i).cardList.detachSprites();
+			}
 		}
 		hand = new CardGroups();
 		picked = null;
