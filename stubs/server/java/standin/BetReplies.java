@@ -3,14 +3,15 @@
 // and the next turn (122 I seat) to the table. A player the stand-in seated itself follows when
 // its turn comes. The hand ends when all but one have folded (the pot to the one left) or when a
 // follow closes the last betting round (a showdown: every hand still in is shown and the game's
-// hand rules in archer.common name the winners); each game's replies deal the cards and write the
-// end (36) as its table reads it; the results stay on view, then the table waits for the next
-// start (GameServer.handOver). A ping during a hand gets the table as it stands: each game's
-// replies write the table state (51) as its table reads it.
+// hand rules in archer.common name the winners, pokerRank at Xito and Poker); each game's replies
+// deal the cards and write the end (36) as its table reads it; the results stay on view, then the
+// table waits for the next start (GameServer.handOver). A ping during a hand gets the table as it
+// stands: each game's replies write the table state (51) as its table reads it.
 package standin;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -18,6 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.ToIntFunction;
 
 import org.game.net.message.MessageBody;
+
+import archer.common.Card;
+import archer.common.PokerHand;
 
 abstract class BetReplies implements GameServer.Replies {
     private final byte game;
@@ -261,6 +265,35 @@ abstract class BetReplies implements GameServer.Replies {
             }
         }
         return best;
+    }
+
+    /**
+     * A poker hand's rank: its PokerHand.handType, then the cards of its bestHand() by group size,
+     * then rank (an ace high, but low in a straight to five); only hands equal in every card tie.
+     */
+    static int pokerRank(List<Byte> codes) {
+        PokerHand hand = new PokerHand();
+        for (byte code : codes) {
+            hand.insertSorted(Card.fromCode(code));
+        }
+        int type = hand.handType();
+        List<Integer> ranks = new ArrayList<Integer>();
+        int[] groups = new int[15];
+        for (Card card : hand.bestHand()) {
+            ranks.add(card.rank == 1 ? 14 : (int) card.rank);
+        }
+        if ((type == 4 || type == 8) && ranks.contains(2)) {
+            Collections.replaceAll(ranks, 14, 1);
+        }
+        for (int rank : ranks) {
+            groups[rank]++;
+        }
+        ranks.sort(Comparator.comparing((Integer rank) -> groups[rank] * 16 + rank).reversed());
+        int score = type;
+        for (int rank : ranks) {
+            score = score * 16 + rank;
+        }
+        return score;
     }
 
     /** The next taken seat after the account's that has not folded. */

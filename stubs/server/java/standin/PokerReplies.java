@@ -2,7 +2,7 @@
 // a shuffled deck when the owner starts (26 B first seat, two card codes) and, after a follow,
 // closes the betting round (119) and turns the next table cards (31: three, then one, then one);
 // a follow once all five are turned is the showdown: 36 B count, the winners' seats (the best
-// PokerHand.handType of each hand with the table cards), then each hand still in {B seat, two
+// BetReplies.pokerRank of each hand with the table cards), then each hand still in {B seat, two
 // card codes}*. Bets as BetReplies. A ping during a hand gets the hand as it stands (state).
 package standin;
 
@@ -12,9 +12,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.game.net.message.MessageBody;
-
-import archer.common.Card;
-import archer.common.PokerHand;
 
 public final class PokerReplies extends BetReplies {
     /** What is left of each table's deck, and the table cards turned. */
@@ -88,14 +85,9 @@ public final class PokerReplies extends BetReplies {
         GameServer.Account[] seated = server.seats(at);
         List<Byte> table = turned.get(GameServer.tableKey(at));
         return best(inHand, seat -> {
-            PokerHand hand = new PokerHand();
-            for (byte code : hands.get(seated[seat])) {
-                hand.add(Card.fromCode(code));
-            }
-            for (byte code : table) {
-                hand.add(Card.fromCode(code));
-            }
-            return hand.handType();
+            List<Byte> cards = new ArrayList<Byte>(hands.get(seated[seat]));
+            cards.addAll(table);
+            return pokerRank(cards);
         });
     }
 

@@ -3,8 +3,8 @@
 // player shows (16 -> 29 B seat, B card; a player the stand-in seated itself shows its first card);
 // once every player has shown one, and after each follow, turns the next card of each seat (31
 // {B seat, B card}*) up to five; bets as BetReplies. A follow once the hands hold five cards is the
-// showdown: 36 B winner (PokerHand.handType, the first seat of the best), then each hand still in
-// shows the card it kept down {B seat, B card}*. A ping during a hand gets the hand as it stands
+// showdown: 36 B winner (BetReplies.pokerRank, the first seat of the best), then each hand still
+// in shows the card it kept down {B seat, B card}*. A ping during a hand gets the hand as it stands
 // (state).
 package standin;
 
@@ -103,13 +103,7 @@ public final class XitoReplies extends BetReplies {
     @Override
     List<Integer> winners(GameServer server, GameServer.Account at, List<Integer> inHand) {
         GameServer.Account[] seated = server.seats(at);
-        return best(inHand, seat -> {
-            PokerHand hand = new PokerHand();
-            for (byte code : hands.get(seated[seat])) {
-                hand.add(Card.fromCode(code));
-            }
-            return hand.handType();
-        }).subList(0, 1);
+        return best(inHand, seat -> pokerRank(hands.get(seated[seat]))).subList(0, 1);
     }
 
     @Override
