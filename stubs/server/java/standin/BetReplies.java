@@ -6,7 +6,8 @@
 // hand rules in archer.common name the winners, pokerRank at Xito and Poker); each game's replies
 // deal the cards and write the end (36) as its table reads it; the results stay on view, then the
 // table waits for the next start (GameServer.handOver). A ping during a hand gets the table as it
-// stands: each game's replies write the table state (51) as its table reads it.
+// stands: each game's replies write the table state (51) as its table reads it. The pot starts
+// with what each game's table takes from the balances at the deal (ante).
 package standin;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ abstract class BetReplies implements GameServer.Replies {
     /** The seat that started each table's hand and the seat in turn. */
     final Map<String, Integer> starters = new ConcurrentHashMap<String, Integer>();
     final Map<String, Integer> turns = new ConcurrentHashMap<String, Integer>();
-    /** What each player dealt into the hand under way has put in: the table's bet at the deal, then its bets. */
+    /** What each player dealt into the hand under way has put in: its ante at the deal, then its bets. */
     final Map<GameServer.Account, Integer> bets = new ConcurrentHashMap<GameServer.Account, Integer>();
     /** The cards each player was dealt into the hand under way. */
     final Map<GameServer.Account, List<Byte>> hands = new ConcurrentHashMap<GameServer.Account, List<Byte>>();
@@ -45,6 +46,14 @@ abstract class BetReplies implements GameServer.Replies {
 
     /** The owner's start (25): each game deals its own way. */
     abstract void deal(GameServer server, GameServer.Account starter);
+
+    /**
+     * What the seat puts in at the deal, taken from its balance into the pot as the game's table
+     * takes it from the seat's shown balance (Lieng's takes none).
+     */
+    int ante(GameServer server, GameServer.Account starter, int seat) {
+        return 0;
+    }
 
     /** The winners among the seats still in the hand, by the game's hand rules. */
     abstract List<Integer> winners(GameServer server, GameServer.Account at, List<Integer> inHand);
@@ -128,9 +137,13 @@ abstract class BetReplies implements GameServer.Replies {
                 folded.put(table, ConcurrentHashMap.<Integer>newKeySet());
                 starters.put(table, (int) account.seat);
                 bets.keySet().removeIf(player -> GameServer.tableKey(player).equals(table));
-                for (GameServer.Account player : server.seats(account)) {
-                    if (player != null) {
-                        bets.put(player, server.stake(account));
+                GameServer.Account[] seated = server.seats(account);
+                for (int seat = 0; seat < seated.length; seat++) {
+                    if (seated[seat] != null) {
+                        int ante = ante(server, account, seat);
+                        bets.put(seated[seat], ante);
+                        pots.merge(table, ante, Integer::sum);
+                        seated[seat].balance -= ante;
                     }
                 }
                 deal(server, account);

@@ -4,6 +4,7 @@
 // a follow once all five are turned is the showdown: 36 B count, the winners' seats (the best
 // BetReplies.pokerRank of each hand with the table cards), then each hand still in {B seat, two
 // card codes}*. Bets as BetReplies. A ping during a hand gets the hand as it stands (state).
+// The starter and the next seat pay the blinds at the deal (ante).
 package standin;
 
 import java.util.ArrayList;
@@ -78,6 +79,16 @@ public final class PokerReplies extends BetReplies {
         }
         writeSeats(out, server, account);
         return out;
+    }
+
+    /**
+     * The blinds, as table/GameTable.playCard takes them: the table's bet from the starter, twice
+     * it from the next seat.
+     */
+    @Override
+    int ante(GameServer server, GameServer.Account starter, int seat) {
+        int stake = server.stake(starter);
+        return seat == starter.seat ? stake : seat == next(server, starter) ? 2 * stake : 0;
     }
 
     @Override

@@ -5,7 +5,7 @@
 // {B seat, B card}*) up to five; bets as BetReplies. A follow once the hands hold five cards is the
 // showdown: 36 B winner (BetReplies.pokerRank, the first seat of the best), then each hand still
 // in shows the card it kept down {B seat, B card}*. A ping during a hand gets the hand as it stands
-// (state).
+// (state). Every seat pays the table's bet at the deal (ante).
 package standin;
 
 import java.util.ArrayList;
@@ -98,6 +98,12 @@ public final class XitoReplies extends BetReplies {
             }
         }
         return false;
+    }
+
+    /** The table's bet from every seat, as GameTableScreen.onDeal takes it. */
+    @Override
+    int ante(GameServer server, GameServer.Account starter, int seat) {
+        return server.stake(starter);
     }
 
     @Override

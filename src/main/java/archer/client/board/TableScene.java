@@ -665,7 +665,7 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
   
   /** The seat whose turn it is (122), -1 before the first. */
   public int turnSeat = -1;
-  /** The bets put in since the last 119, the pot. */
+  /** What the hand's seats put in, the pot: what is taken at the deal, then each bet (120). */
   public int pot;
   
   /** 122: the turn passes to the seat; its clock starts and the buttons follow. */

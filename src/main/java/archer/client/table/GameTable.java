@@ -174,6 +174,7 @@ public final class GameTable extends archer.client.board.TableScene {
   			// The seat after the dealer posts the stake, and the next one posts double. Turn goes
   			// to the seat that posted double, then the cursor moves past it.
   			this.getSecondRow().placeBet(this.getMaxRaise() * 2);
+			this.pot += this.getMaxRaise() * 3;
 			
 			((TableState)this.seatManager).turn = ((TableState)this.seatManager).cursor;
 			((TableState)this.seatManager).moveNext();

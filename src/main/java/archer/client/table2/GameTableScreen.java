@@ -122,6 +122,7 @@ public final class GameTableScreen extends archer.client.board.TableScene implem
 				 
 				// Every occupied, active seat pays the stake before cards are shown.
 				seatAt(i).deductStake(this.getMaxRaise());
+				this.pot += this.getMaxRaise();
 			}
 		}
 		getLeadPanel().setHands(playerCards, new PokerHand()); 

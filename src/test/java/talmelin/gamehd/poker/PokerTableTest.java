@@ -25,13 +25,14 @@ import talmelin.gamehd.StandIns;
 public class PokerTableTest {
     private StandIns standIns;
     private GameServer.Account me;
+    private GameServer.Account another;
     private PokerTableActivity table;
 
     @Before
     public void joinATableWithAnotherPlayer() throws Exception {
         standIns = new StandIns();
         me = standIns.joinTable("tester", 3);
-        standIns.seatAnother(me);
+        another = standIns.seatAnother(me);
         table = standIns.open(PokerTableActivity.class);
         await("no seat list", () -> scene() != null && scene().getActivePlayer() != null && scene().getSeat(1) != null);
     }
@@ -65,11 +66,13 @@ public class PokerTableTest {
         assertEquals(money - 2 * stake, mine.getMoney() + other.getMoney());
 
         // The player calls again, the river turns, the other player calls and the hand ends: every
-        // hand is shown with its rank and the pot goes to the winners.
+        // hand is shown with its rank and the pot, the blinds with it, goes to the winners: each
+        // shown balance is the stand-in's.
         StandIns.tapRightEdge(table, StandIns.shown(table, scene(), 2, R.string.play));
         await("the hand did not end", () -> scene().getPlayerCount() == 100);
         assertEquals(5, scene().getModel().tableCards.size());
-        assertEquals(money, mine.getMoney() + other.getMoney());
+        assertEquals(me.balance, mine.getMoney());
+        assertEquals(another.balance, other.getMoney());
         for (CardRow row : new CardRow[] {mine, other}) {
             for (CardSprite card : row.cardList) {
                 assertTrue("a card stayed face down", card.revealed);

@@ -25,6 +25,7 @@ import talmelin.gamehd.XitoTableActivity;
 public class XitoTableTest {
     private StandIns standIns;
     private GameServer.Account me;
+    private GameServer.Account another;
     private XitoTableActivity table;
 
     @Before
@@ -32,7 +33,7 @@ public class XitoTableTest {
         standIns = new StandIns();
         me = standIns.joinTable("tester", 2);
         me.balance = 3 * 1000; // after the table's bet is paid at the deal, two bets: one follow leaves one
-        standIns.seatAnother(me);
+        another = standIns.seatAnother(me);
         table = standIns.open(XitoTableActivity.class);
         await("no seat list", () -> scene() != null && scene().getActivePlayer() != null && scene().getSeat(1) != null);
     }
@@ -67,7 +68,6 @@ public class XitoTableTest {
         await("the card shown did not come back", () -> mine.getPending() && mine.cardList.size() == 3);
         assertTrue("another card was shown", mine.played.get(0).matches(first.rank, first.suit));
         assertEquals(3, other.cardList.size());
-        int money = mine.getMoney() + other.getMoney();
 
         // With more than one bet a raise is offered; the player follows, the betting round closes
         // and the next cards turn; the other player follows in its turn and the turn comes back.
@@ -75,10 +75,11 @@ public class XitoTableTest {
         StandIns.shown(table, scene(), 1, R.string.text6);
         StandIns.tapRightEdge(table, StandIns.shown(table, scene(), 2, R.string.text5));
         await("the turn did not come back", () -> mine.cardList.size() == 5 && scene().turnSeat == 0);
-        assertEquals(2 * stake, scene().pot);
+        assertEquals(4 * stake, scene().pot);
 
         // One bet left: no raise is offered. The last follow ends the hand: every hand is shown
-        // with its rank and the pot goes to the winner.
+        // with its rank and the pot, the table's bets taken at the deal with it, goes to the winner:
+        // each shown balance is the stand-in's.
         StandIns.shown(table, scene(), 3, R.string.text4);
         assertTrue("a raise is offered", scene().selectionListener.buttons[1].S() < 0);
         StandIns.tapRightEdge(table, StandIns.shown(table, scene(), 2, R.string.text5));
@@ -90,7 +91,8 @@ public class XitoTableTest {
             }
             assertFalse("no rank shown", seat.getStatus().isEmpty());
         }
-        assertEquals(money, mine.getMoney() + other.getMoney());
+        assertEquals(me.balance, mine.getMoney());
+        assertEquals(another.balance, other.getMoney());
         assertEquals(0, scene().pot);
     }
 }
