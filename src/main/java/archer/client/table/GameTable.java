@@ -191,6 +191,7 @@ public final class GameTable extends archer.client.board.TableScene {
 				if (this.getRow(i) != null && this.getRow(i).state != 2) {
 					if (this.getRow(i) != this.getMainRow()) {
 						this.getRow(i).setCards(deck);
+						this.getRow(i).cardList.setFaceUp(false);
 						this.getRow(i).cardList.arrange();
 					}
 				}

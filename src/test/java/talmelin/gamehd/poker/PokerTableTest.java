@@ -64,6 +64,10 @@ public class PokerTableTest {
         StandIns.tapRightEdge(table, call);
         await("the turn did not come back", () -> scene().getModel().tableCards.size() == 4 && scene().turnSeat == 0);
         assertEquals(money - 2 * stake, mine.getMoney() + other.getMoney());
+        assertEquals(2, other.cardList.size());
+        for (CardSprite card : other.cardList) {
+            assertFalse("the other player's card shows a face", card.revealed);
+        }
 
         // The player calls again, the river turns, the other player calls and the hand ends: every
         // hand is shown with its rank and the pot, the blinds with it, goes to the winners: each

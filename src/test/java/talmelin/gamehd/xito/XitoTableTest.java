@@ -76,6 +76,7 @@ public class XitoTableTest {
         StandIns.tapRightEdge(table, StandIns.shown(table, scene(), 2, R.string.text5));
         await("the turn did not come back", () -> mine.cardList.size() == 5 && scene().turnSeat == 0);
         assertEquals(4 * stake, scene().pot);
+        assertFalse("the other player's card kept down shows a face", other.cardList.get(0).revealed);
 
         // One bet left: no raise is offered. The last follow ends the hand: every hand is shown
         // with its rank and the pot, the table's bets taken at the deal with it, goes to the winner:
