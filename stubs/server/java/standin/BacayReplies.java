@@ -5,7 +5,7 @@
 // stake in; keeps the pot from the bets, relays each bet and each hand turned up to the table; the
 // stand-in's own players turn their hands up at once. The hand is over when every hand is turned
 // up. No hand ranking: the client settles the round from the hands it is shown. A ping during a
-// hand gets the hand as it stands (state).
+// hand gets the hand as it stands (state). The deck holds the game's 36 cards, ace to nine.
 package standin;
 
 import java.util.List;
@@ -144,6 +144,7 @@ public final class BacayReplies implements GameServer.Replies {
 
     private void deal(GameServer server, GameServer.Account starter) {
         List<Byte> deck = GameServer.deck();
+        deck.removeIf(code -> code >= 40); // ace to nine, the ranks SumHand scores at face value
         pots.putIfAbsent(GameServer.tableKey(starter), 0);
         GameServer.Account[] seated = server.seats(starter);
         for (GameServer.Account player : seated) {
