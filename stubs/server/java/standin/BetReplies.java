@@ -3,14 +3,16 @@
 // and the next turn (122 I seat) to the table. A player the stand-in seated itself follows when
 // its turn comes. The hand ends when all but one have folded (the pot to the one left) or when a
 // follow closes the last betting round (a showdown: every hand still in is shown and the game's
-// hand rules in archer.common name the winners); each game's replies deal the cards and write the
-// end (36) as its table reads it; the results stay on view, then the table waits for the next
-// start (GameServer.handOver). A ping during a hand gets the table as it stands: each game's
-// replies write the table state (51) as its table reads it.
+// hand rules in archer.common name the winners, pokerRank at Xito and Poker); each game's replies
+// deal the cards and write the end (36) as its table reads it; the results stay on view, then the
+// table waits for the next start (GameServer.handOver). A ping during a hand gets the table as it
+// stands: each game's replies write the table state (51) as its table reads it. The pot starts
+// with what each game's table takes from the balances at the deal (ante).
 package standin;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -18,6 +20,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.ToIntFunction;
 
 import org.game.net.message.MessageBody;
+
+import archer.common.Card;
+import archer.common.PokerHand;
 
 abstract class BetReplies implements GameServer.Replies {
     private final byte game;
@@ -30,7 +35,7 @@ abstract class BetReplies implements GameServer.Replies {
     /** The seat that started each table's hand and the seat in turn. */
     final Map<String, Integer> starters = new ConcurrentHashMap<String, Integer>();
     final Map<String, Integer> turns = new ConcurrentHashMap<String, Integer>();
-    /** What each player dealt into the hand under way has put in: the table's bet at the deal, then its bets. */
+    /** What each player dealt into the hand under way has put in: its ante at the deal, then its bets. */
     final Map<GameServer.Account, Integer> bets = new ConcurrentHashMap<GameServer.Account, Integer>();
     /** The cards each player was dealt into the hand under way. */
     final Map<GameServer.Account, List<Byte>> hands = new ConcurrentHashMap<GameServer.Account, List<Byte>>();
@@ -41,6 +46,14 @@ abstract class BetReplies implements GameServer.Replies {
 
     /** The owner's start (25): each game deals its own way. */
     abstract void deal(GameServer server, GameServer.Account starter);
+
+    /**
+     * What the seat puts in at the deal, taken from its balance into the pot as the game's table
+     * takes it from the seat's shown balance (Lieng's takes none).
+     */
+    int ante(GameServer server, GameServer.Account starter, int seat) {
+        return 0;
+    }
 
     /** The winners among the seats still in the hand, by the game's hand rules. */
     abstract List<Integer> winners(GameServer server, GameServer.Account at, List<Integer> inHand);
@@ -124,9 +137,13 @@ abstract class BetReplies implements GameServer.Replies {
                 folded.put(table, ConcurrentHashMap.<Integer>newKeySet());
                 starters.put(table, (int) account.seat);
                 bets.keySet().removeIf(player -> GameServer.tableKey(player).equals(table));
-                for (GameServer.Account player : server.seats(account)) {
-                    if (player != null) {
-                        bets.put(player, server.stake(account));
+                GameServer.Account[] seated = server.seats(account);
+                for (int seat = 0; seat < seated.length; seat++) {
+                    if (seated[seat] != null) {
+                        int ante = ante(server, account, seat);
+                        bets.put(seated[seat], ante);
+                        pots.merge(table, ante, Integer::sum);
+                        seated[seat].balance -= ante;
                     }
                 }
                 deal(server, account);
@@ -261,6 +278,35 @@ abstract class BetReplies implements GameServer.Replies {
             }
         }
         return best;
+    }
+
+    /**
+     * A poker hand's rank: its PokerHand.handType, then the cards of its bestHand() by group size,
+     * then rank (an ace high, but low in a straight to five); only hands equal in every card tie.
+     */
+    static int pokerRank(List<Byte> codes) {
+        PokerHand hand = new PokerHand();
+        for (byte code : codes) {
+            hand.insertSorted(Card.fromCode(code));
+        }
+        int type = hand.handType();
+        List<Integer> ranks = new ArrayList<Integer>();
+        int[] groups = new int[15];
+        for (Card card : hand.bestHand()) {
+            ranks.add(card.rank == 1 ? 14 : (int) card.rank);
+        }
+        if ((type == 4 || type == 8) && ranks.contains(2)) {
+            Collections.replaceAll(ranks, 14, 1);
+        }
+        for (int rank : ranks) {
+            groups[rank]++;
+        }
+        ranks.sort(Comparator.comparing((Integer rank) -> groups[rank] * 16 + rank).reversed());
+        int score = type;
+        for (int rank : ranks) {
+            score = score * 16 + rank;
+        }
+        return score;
     }
 
     /** The next taken seat after the account's that has not folded. */

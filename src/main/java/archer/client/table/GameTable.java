@@ -174,6 +174,7 @@ public final class GameTable extends archer.client.board.TableScene {
   			// The seat after the dealer posts the stake, and the next one posts double. Turn goes
   			// to the seat that posted double, then the cursor moves past it.
   			this.getSecondRow().placeBet(this.getMaxRaise() * 2);
+			this.pot += this.getMaxRaise() * 3;
 			
 			((TableState)this.seatManager).turn = ((TableState)this.seatManager).cursor;
 			((TableState)this.seatManager).moveNext();
@@ -190,6 +191,7 @@ public final class GameTable extends archer.client.board.TableScene {
 				if (this.getRow(i) != null && this.getRow(i).state != 2) {
 					if (this.getRow(i) != this.getMainRow()) {
 						this.getRow(i).setCards(deck);
+						this.getRow(i).cardList.setFaceUp(false);
 						this.getRow(i).cardList.arrange();
 					}
 				}
