@@ -101,7 +101,11 @@ public final class ChanScene extends archer.client.board.TableScene implements T
 	/** A tap on a card of the hand picks it; a tap on the picked card puts it back. */
 	@Override
 	public boolean onCardTouched(CardSprite card, org.anddev.andengine.e.a.a event) {
-		if (hand.indexOf(card.rank, card.suit) < 0) {
+		boolean inHand = false;
+		for (CardSprite held : hand) {
+			inHand |= held == card;
+		}
+		if (!inHand) {
 			return false;
 		}
 		if (event.getAction() != 1) {
