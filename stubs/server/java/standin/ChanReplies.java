@@ -1,6 +1,6 @@
-// Stands in for the game server's Chan table (game 17): when the owner starts, deals 19 cards to
-// each seat from a shuffled Chan deck (26: the seat to play first, the card turned from the pile,
-// the hand) and keeps the rest as the pile. It relays a discard (36: out of the player's hand; 82:
+// Stands in for the game server's Chan table (game 17): when the owner starts, clears the table of
+// the last hand (119) and deals 19 cards to each seat from a shuffled Chan deck (26: the seat to
+// play first, the card turned from the pile, the hand) and keeps the rest as the pile. It relays a discard (36: out of the player's hand; 82:
 // shown at the seat to the table; 120: the next seat's turn, phase 2: pass or claim), a draw (2:
 // the pile's next card turned, 29 B code, B cards left; 120: the drawer's turn, phase 2), a pass
 // (3: 120, the next seat's turn, phase 3: draw or claim), a win claimed (41: the claimer's turn to
@@ -148,6 +148,7 @@ public final class ChanReplies implements GameServer.Replies {
         byte turned = deck.remove(0);
         piles.put(key, deck);
         turns.put(key, new int[] {starter.seat, 4});
+        server.toTable(starter, 119, new MessageBody(), true);
         for (GameServer.Client other : server.clients()) {
             if (other.account == null || GameServer.seatOf(seated, other.account) < 0) {
                 continue;

@@ -94,8 +94,11 @@ public class ChanTableTest {
 	@Test
 	public void aWinClaimedIsDeclaredThroughTheBetDialogAndTheHandEnds() {
 		scene().onSitDown();
-		await("no deal", () -> scene().getHand().size() == ChanReplies.HAND && scene().isReady());
-		scene().hit();
+		CardList hand = scene().getHand();
+		await("no deal", () -> hand.size() == ChanReplies.HAND && scene().isReady());
+		tap(table, hand.get(0));
+		press(R.string.hitout_label);
+		press(R.string.hitit_button);
 		await("no declare phase", () -> scene().getPlayerCount() == 7 && scene().isReady());
 		await("no declaration dialog", () -> {
 			ShadowLooper.idleMainLooper();
@@ -107,6 +110,13 @@ public class ChanTableTest {
 		list.performItemClick(null, 1, 1);
 		bets.findViewById(R.id.btn_place_bet).performClick();
 		await("the hand did not end", () -> scene().getPlayerCount() == 100 && !bets.isShowing());
+
+		assertFalse(scene().getSeatCards(scene().seatManager.getActiveSeatIndex()).isEmpty());
+		StandIns.pressStart(table, scene());
+		await("no next deal", () -> hand.size() == ChanReplies.HAND && scene().getPlayerCount() == 4);
+		for (int seat = 0; seat < 4; seat++) {
+			assertTrue("the last hand's cards are still at seat " + seat, scene().getSeatCards(seat).isEmpty());
+		}
 	}
 
 	/** The side button that shows the text, when it is on the table and takes touches, or null. */
