@@ -9,14 +9,17 @@
 // own plays its turns as the plainest player: it passes a discard, and draws, then passes the card
 // it drew, or discards it every second draw. When a pass finds the pile used up, the hand ends
 // with no winner (41, then 122 with seat -1). A player ready for the next hand (12) is shown ready
-// to the table (44) and is offered to sit out or stand up (13: B shown, B seated). It keeps no
-// game rules: every claim wins.
+// to the table (44) and is offered to sit out or stand up (13: B shown, B seated). A seat sitting
+// out (13 B 1) is shown out of the game to the others (44 B 2), its choice is put away (13 B 0, B 0)
+// and it is dealt no hand until its next ready; standing up (13 B 0) frees the seat as a leave does
+// (-11 to the others) and seats the player anew. It keeps no game rules: every claim wins.
 package standin;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.game.net.message.MessageBody;
@@ -39,6 +42,8 @@ public final class ChanReplies implements GameServer.Replies {
     private final Map<String, byte[]> options = new ConcurrentHashMap<String, byte[]>();
     /** The draws each player with no client of its own has made. */
     private final Map<String, Integer> draws = new ConcurrentHashMap<String, Integer>();
+    /** The players sitting out until their next ready. */
+    private final Set<String> sittingOut = ConcurrentHashMap.newKeySet();
 
     /** The Chan deck: ranks 2 to 9 in three suits and the chi chi (rank 1), four of each: 100 cards. */
     static List<Byte> deck() {
@@ -105,6 +110,7 @@ public final class ChanReplies implements GameServer.Replies {
             }
             case 12: { // ready for the next hand (RequestBuilder.sendToggle): B 1 -> 44 B seat, B 1 to the others; 13 B 1, B 1
                 if (in.readByte() == 1) {
+                    sittingOut.remove(account.name);
                     MessageBody ready = new MessageBody();
                     ready.writeByte(account.seat);
                     ready.writeByte((byte) 1);
@@ -113,6 +119,26 @@ public final class ChanReplies implements GameServer.Replies {
                     switches.writeByte((byte) 1);
                     switches.writeByte((byte) 1);
                     client.send(13, switches);
+                }
+                return true;
+            }
+            case 13: { // sit out (RequestBuilder.sendAction): B 1 -> 44 B seat, B 2 to the others, 13 B 0, B 0; stand up: B 0 -> -11, a new seating
+                if (in.readByte() == 1) {
+                    sittingOut.add(account.name);
+                    MessageBody state = new MessageBody();
+                    state.writeByte(account.seat);
+                    state.writeByte((byte) 2);
+                    server.toTable(account, 44, state, false);
+                    MessageBody switches = new MessageBody();
+                    switches.writeByte((byte) 0);
+                    switches.writeByte((byte) 0);
+                    client.send(13, switches);
+                } else {
+                    byte at = account.table;
+                    server.leave(account);
+                    account.table = at;
+                    server.tables(account.game, account.room)[at]++;
+                    server.sit(client);
                 }
                 return true;
             }
@@ -140,27 +166,28 @@ public final class ChanReplies implements GameServer.Replies {
         String key = GameServer.tableKey(starter);
         hands.put(key, table);
         for (int seat = 0; seat < seated.length; seat++) {
-            if (seated[seat] != null) {
+            if (seated[seat] != null && !sittingOut.contains(seated[seat].name)) {
                 table.put(seat, new ArrayList<Byte>(deck.subList(0, HAND)));
                 deck.subList(0, HAND).clear();
             }
         }
         byte turned = deck.remove(0);
         piles.put(key, deck);
-        turns.put(key, new int[] {starter.seat, 4});
+        int first = table.containsKey((int) starter.seat) ? starter.seat : next(server, starter, starter.seat);
         server.toTable(starter, 119, new MessageBody(), true);
         for (GameServer.Client other : server.clients()) {
-            if (other.account == null || GameServer.seatOf(seated, other.account) < 0) {
+            if (other.account == null || !table.containsKey(GameServer.seatOf(seated, other.account))) {
                 continue;
             }
             MessageBody deal = new MessageBody();
-            deal.writeByte(starter.seat);
+            deal.writeByte((byte) first);
             deal.writeByte(turned);
             for (byte code : table.get(GameServer.seatOf(seated, other.account))) {
                 deal.writeByte(code);
             }
             other.send(26, deal);
         }
+        turn(server, starter, first, 4);
     }
 
     /** The seat's discard shown at the seat (82), then the next seat's turn with it on offer. */
@@ -235,13 +262,14 @@ public final class ChanReplies implements GameServer.Replies {
         }
     }
 
-    /** The next seat round the table that has a player. */
-    private static int next(GameServer server, GameServer.Account at, int seat) {
+    /** The next seat round the table that has a player dealt in. */
+    private int next(GameServer server, GameServer.Account at, int seat) {
         GameServer.Account[] seated = server.seats(at);
+        Map<Integer, List<Byte>> table = hands.get(GameServer.tableKey(at));
         int next = seat;
         do {
             next = (next + 1) % seated.length;
-        } while (seated[next] == null && next != seat);
+        } while ((seated[next] == null || !table.containsKey(next)) && next != seat);
         return next;
     }
 

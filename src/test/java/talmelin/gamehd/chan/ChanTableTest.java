@@ -198,5 +198,13 @@ public class ChanTableTest {
 		press(R.string.ready_label);
 		await("sitting out is not offered", () -> table.getString(R.string.sit_out_label).equals(ready.getLabel())
 				&& table.getString(R.string.stand_label).equals(leave.getLabel()) && ready.S() > 0 && leave.S() > 0);
+
+		int mine = scene().seatManager.getActiveSeatIndex();
+		assertFalse(scene().getSeatCards(mine).isEmpty());
+		press(R.string.sit_out_label);
+		await("sitting out was not answered", () -> ready.S() < 0 && leave.S() < 0);
+		StandIns.pressStart(table, scene());
+		await("the next hand did not end", () -> shown(R.string.ready_label) != null);
+		assertTrue("a seat sitting out was dealt in", hand.isEmpty() && scene().getSeatCards(mine).isEmpty());
 	}
 }
