@@ -1,10 +1,12 @@
 // Stands in for the game server's Chan table (game 17): when the owner starts, clears the table of
 // the last hand (119) and deals 19 cards to each seat from a shuffled Chan deck (26: the seat to
-// play first, the card turned from the pile, the hand) and keeps the rest as the pile. It relays a discard (36: out of the player's hand; 82:
+// play first, the card turned from the pile, the hand) and keeps the rest as the pile. It relays
+// a discard (36: out of the player's hand; 82:
 // shown at the seat to the table; 120: the next seat's turn, phase 2: pass or claim), a draw (2:
 // the pile's next card turned, 29 B code, B cards left; 120: the drawer's turn, phase 2), a pass
 // (3: 120, the next seat's turn, phase 3: draw or claim), a win claimed (41: the claimer's turn to
-// declare, phase 7), the declaration (40: the hand ends, 122, with the first combination declared)
+// declare, phase 7), the declaration (40: the hand ends, 122, with the first combination declared,
+// and the winner takes the table's bet from each other seat dealt in, -2 for each seat's change)
 // and the table's Chan options (-99, to the table, kept per table). A seat with no client of its
 // own plays its turns as the plainest player: it passes a discard, and draws, then passes the card
 // it drew, or discards it every second draw. When a pass finds the pile used up, the hand ends
@@ -275,7 +277,8 @@ public final class ChanReplies implements GameServer.Replies {
 
     /**
      * The hand's end: with no winner (seat -1, the pile used up) 41 first, then 122 to the table: B
-     * the winner, four B 0, B the combination won with, B 0 scores.
+     * the winner, four B 0, B the combination won with, B 0 scores. A winner takes the table's bet
+     * from each other seat dealt in: -2 B seat, I change to the table for each, balances to match.
      */
     private void end(GameServer server, GameServer.Account at, int winner, byte kind) {
         String key = GameServer.tableKey(at);
@@ -290,7 +293,17 @@ public final class ChanReplies implements GameServer.Replies {
         end.writeByte(kind);
         end.writeByte((byte) 0);
         server.toTable(at, 122, end, true);
-        hands.remove(key);
+        Map<Integer, List<Byte>> dealt = hands.remove(key);
+        if (winner >= 0) {
+            for (int seat : dealt.keySet()) {
+                int change = seat == winner ? server.stake(at) * (dealt.size() - 1) : -server.stake(at);
+                server.seats(at)[seat].balance += change;
+                MessageBody money = new MessageBody();
+                money.writeByte((byte) seat);
+                money.writeInt(change);
+                server.toTable(at, -2, money, true);
+            }
+        }
         piles.remove(key);
         turns.remove(key);
         drawn.remove(key);

@@ -96,6 +96,12 @@ public class ChanTableTest {
 		scene().onSitDown();
 		CardList hand = scene().getHand();
 		await("no deal", () -> hand.size() == ChanReplies.HAND && scene().isReady());
+		int mine = scene().seatManager.getActiveSeatIndex();
+		int bet = scene().getMaxRaise();
+		int[] money = new int[4];
+		for (int seat = 0; seat < 4; seat++) {
+			money[seat] = scene().getSeat(seat).getMoney() + (seat == mine ? 3 * bet : -bet);
+		}
 		tap(table, hand.get(0));
 		press(R.string.hitout_label);
 		press(R.string.hitit_button);
@@ -111,7 +117,19 @@ public class ChanTableTest {
 		bets.findViewById(R.id.btn_place_bet).performClick();
 		await("the hand did not end", () -> scene().getPlayerCount() == 100 && !bets.isShowing());
 
-		assertFalse(scene().getSeatCards(scene().seatManager.getActiveSeatIndex()).isEmpty());
+		await("the win moved no money", () -> {
+			for (int seat = 0; seat < 4; seat++) {
+				if (scene().getSeat(seat).getMoney() != money[seat]) {
+					return false;
+				}
+			}
+			return true;
+		});
+		for (int seat = 0; seat < 4; seat++) {
+			assertEquals(money[seat], standIns.game.seats(me)[seat].balance);
+		}
+
+		assertFalse(scene().getSeatCards(mine).isEmpty());
 		StandIns.pressStart(table, scene());
 		await("no next deal", () -> hand.size() == ChanReplies.HAND && scene().getPlayerCount() == 4);
 		for (int seat = 0; seat < 4; seat++) {
