@@ -94,8 +94,17 @@ public class ChanTableTest {
 	@Test
 	public void aWinClaimedIsDeclaredThroughTheBetDialogAndTheHandEnds() {
 		scene().onSitDown();
-		await("no deal", () -> scene().getHand().size() == ChanReplies.HAND && scene().isReady());
-		scene().hit();
+		CardList hand = scene().getHand();
+		await("no deal", () -> hand.size() == ChanReplies.HAND && scene().isReady());
+		int mine = scene().seatManager.getActiveSeatIndex();
+		int bet = scene().getMaxRaise();
+		int[] money = new int[4];
+		for (int seat = 0; seat < 4; seat++) {
+			money[seat] = scene().getSeat(seat).getMoney() + (seat == mine ? 3 * bet : -bet);
+		}
+		tap(table, hand.get(0));
+		press(R.string.hitout_label);
+		press(R.string.hitit_button);
 		await("no declare phase", () -> scene().getPlayerCount() == 7 && scene().isReady());
 		await("no declaration dialog", () -> {
 			ShadowLooper.idleMainLooper();
@@ -107,6 +116,25 @@ public class ChanTableTest {
 		list.performItemClick(null, 1, 1);
 		bets.findViewById(R.id.btn_place_bet).performClick();
 		await("the hand did not end", () -> scene().getPlayerCount() == 100 && !bets.isShowing());
+
+		await("the win moved no money", () -> {
+			for (int seat = 0; seat < 4; seat++) {
+				if (scene().getSeat(seat).getMoney() != money[seat]) {
+					return false;
+				}
+			}
+			return true;
+		});
+		for (int seat = 0; seat < 4; seat++) {
+			assertEquals(money[seat], standIns.game.seats(me)[seat].balance);
+		}
+
+		assertFalse(scene().getSeatCards(mine).isEmpty());
+		StandIns.pressStart(table, scene());
+		await("no next deal", () -> hand.size() == ChanReplies.HAND && scene().getPlayerCount() == 4);
+		for (int seat = 0; seat < 4; seat++) {
+			assertTrue("the last hand's cards are still at seat " + seat, scene().getSeatCards(seat).isEmpty());
+		}
 	}
 
 	/** The side button that shows the text, when it is on the table and takes touches, or null. */
@@ -188,5 +216,13 @@ public class ChanTableTest {
 		press(R.string.ready_label);
 		await("sitting out is not offered", () -> table.getString(R.string.sit_out_label).equals(ready.getLabel())
 				&& table.getString(R.string.stand_label).equals(leave.getLabel()) && ready.S() > 0 && leave.S() > 0);
+
+		int mine = scene().seatManager.getActiveSeatIndex();
+		assertFalse(scene().getSeatCards(mine).isEmpty());
+		press(R.string.sit_out_label);
+		await("sitting out was not answered", () -> ready.S() < 0 && leave.S() < 0);
+		StandIns.pressStart(table, scene());
+		await("the next hand did not end", () -> shown(R.string.ready_label) != null);
+		assertTrue("a seat sitting out was dealt in", hand.isEmpty() && scene().getSeatCards(mine).isEmpty());
 	}
 }
