@@ -80,6 +80,7 @@ public class BacayTableTest {
                     () -> seat.cards.size() == 3 && label(seat).equals(seat.getLabel()));
         }
         await("the round was not settled", () -> mine.getMoney() != money);
+        await("the table did not go back to waiting", () -> scene().getPlayerCount() == 1);
     }
 
     private String label(PlayerSeat seat) {

@@ -46,7 +46,7 @@ public class LiengTableTest {
     }
 
     @Test
-    public void aHandFromTheStartButtonIsSeenRaisedFollowedAndEndsWithEveryHandShownThenTheNextIsDealt() {
+    public void aHandFromTheStartButtonIsSeenRaisedFollowedAndEndsWithEveryHandShownThenTheNextIsDealtAndFollowedAfterAFoldIsCalledOff() {
         StandIns.pressStart(table, scene());
         MeldPile mine = (MeldPile) scene().getActivePlayer();
         MeldPile other = (MeldPile) scene().getSeat(1);
@@ -86,5 +86,12 @@ public class LiengTableTest {
         await("no second deal", () -> scene().getPlayerCount() == 3);
         assertEquals(3, mine.cardList.size());
         assertEquals(3, other.cardList.size());
+
+        // "Hủy" on the fold question gives the turn's buttons back; the follow goes out, the other
+        // player follows too and the hand ends.
+        StandIns.tapRightEdge(table, StandIns.shown(table, scene(), 3, R.string.inviteHanded));
+        StandIns.answer(table.getString(R.string.table_confirm_p), "Hủy");
+        tap(table, StandIns.shown(table, scene(), 2, R.string.start));
+        await("the second hand did not end", () -> scene().getPlayerCount() == 100);
     }
 }

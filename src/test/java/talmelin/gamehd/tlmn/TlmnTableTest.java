@@ -27,6 +27,7 @@ import archer.client.d.scene.ArcherScene;
 import archer.client.d.scene.TableScene;
 import talmelin.gamehd.R;
 import talmelin.gamehd.StandIns;
+import talmelin.gamehd.TableListActivity;
 import talmelin.gamehd.TLMNTableActivity;
 
 /** A Tien Len game from the table screen as the lobby opens it, with a second player seated. */
@@ -72,7 +73,7 @@ public class TlmnTableTest {
     }
 
     @Test
-    public void aHandFromTheStartButtonIsPlayedToItsEndAndARefusedPlayLeavesTheButtons() throws Exception {
+    public void aHandFromTheStartButtonIsPlayedToItsEndARefusedPlayLeavesTheButtonsAndBackAfterItOpensTheTableList() throws Exception {
         pressStart(table, scene()); // the owner's start, once the other player is ready
         ArcherScene mine = scene().mySeat();
         await("no deal", () -> mine.cardList.size() == 13);
@@ -121,5 +122,9 @@ public class TlmnTableTest {
         // the next start.
         await("the hand did not end", () -> scene().getPlayerCount() == 100);
         await("the table does not wait for a start", () -> scene().getPlayerCount() == 1);
+
+        // Back between hands leaves without asking: the table list opens.
+        table.onBackPressed();
+        StandIns.next(table, TableListActivity.class);
     }
 }
