@@ -255,11 +255,19 @@ public final class StandIns implements AutoCloseable {
 	}
 
 	/**
-	 * Waits until every other seated player is ready (seat state 1) and the owner's bar shows its
-	 * start button, then presses it in the middle of the table.
+	 * Waits until every other seated player is ready (seat state 1) and the start button the
+	 * owner's bar shows in the middle of the table takes touches, then presses it.
 	 */
 	public static void pressStart(BaseGameActivity table, archer.client.board.TableScene scene) {
-		settled(scene.selectionListener.primaryButton, table.getString(R.string.rebuy_option));
+		await("no start button", () -> {
+			for (Object area : scene.getTouchAreas()) {
+				if (area instanceof archer.client.board.ClickableSprite && ((archer.client.board.ClickableSprite) area).S() == 300
+						&& !((archer.client.board.ClickableSprite) area).locked) {
+					return true;
+				}
+			}
+			return false;
+		});
 		await("the others are not ready", () -> {
 			for (int i = 0; i < scene.seatManager.getMaxSeats(); i++) {
 				archer.client.board.TableSeat seat = scene.getSeat(i);
