@@ -113,28 +113,14 @@ public final class ChanReplies implements GameServer.Replies {
             case 12: { // ready for the next hand (RequestBuilder.sendToggle): B 1 -> 44 B seat, B 1 to the others; 13 B 1, B 1
                 if (in.readByte() == 1) {
                     sittingOut.remove(account.name);
-                    MessageBody ready = new MessageBody();
-                    ready.writeByte(account.seat);
-                    ready.writeByte((byte) 1);
-                    server.toTable(account, 44, ready, false);
-                    MessageBody switches = new MessageBody();
-                    switches.writeByte((byte) 1);
-                    switches.writeByte((byte) 1);
-                    client.send(13, switches);
+                    seatState(server, client, 1, 1);
                 }
                 return true;
             }
             case 13: { // sit out (RequestBuilder.sendAction): B 1 -> 44 B seat, B 2 to the others, 13 B 0, B 0; stand up: B 0 -> -11, a new seating
                 if (in.readByte() == 1) {
                     sittingOut.add(account.name);
-                    MessageBody state = new MessageBody();
-                    state.writeByte(account.seat);
-                    state.writeByte((byte) 2);
-                    server.toTable(account, 44, state, false);
-                    MessageBody switches = new MessageBody();
-                    switches.writeByte((byte) 0);
-                    switches.writeByte((byte) 0);
-                    client.send(13, switches);
+                    seatState(server, client, 2, 0);
                 } else {
                     byte at = account.table;
                     server.leave(account);
@@ -190,6 +176,18 @@ public final class ChanReplies implements GameServer.Replies {
             other.send(26, deal);
         }
         turn(server, starter, first, 4);
+    }
+
+    /** The seat's state to the others (44 B seat, B state), and sitting out and standing up offered or not (13 B, B). */
+    private static void seatState(GameServer server, GameServer.Client client, int state, int offered) {
+        MessageBody shown = new MessageBody();
+        shown.writeByte(client.account.seat);
+        shown.writeByte((byte) state);
+        server.toTable(client.account, 44, shown, false);
+        MessageBody switches = new MessageBody();
+        switches.writeByte((byte) offered);
+        switches.writeByte((byte) offered);
+        client.send(13, switches);
     }
 
     /** The seat's discard shown at the seat (82), then the next seat's turn with it on offer. */
