@@ -936,10 +936,7 @@ public final class GameServer implements AutoCloseable {
         out.writeByte((byte) -1);
         out.writeByte((byte) (hand.lastPlay.isEmpty() ? -1 : hand.lastSeat));
         out.writeByte((byte) hand.turn);
-        out.writeByte((byte) hand.lastPlay.size());
-        for (byte code : hand.lastPlay) {
-            out.writeByte(code);
-        }
+        writeCodes(out, hand.lastPlay);
         out.writeByte((byte) 0);
         for (Map.Entry<Integer, List<Byte>> seat : hand.cards.entrySet()) {
             out.writeByte((byte) (int) seat.getKey());
@@ -948,13 +945,18 @@ public final class GameServer implements AutoCloseable {
             out.writeByte((byte) 0);
             out.writeByte((byte) 0);
             if (seat.getKey() == account.seat) {
-                out.writeByte((byte) seat.getValue().size());
-                for (byte code : seat.getValue()) {
-                    out.writeByte(code);
-                }
+                writeCodes(out, seat.getValue());
             }
         }
         return out;
+    }
+
+    /** B count, then the card codes. */
+    static void writeCodes(MessageBody out, List<Byte> codes) {
+        out.writeByte((byte) codes.size());
+        for (byte code : codes) {
+            out.writeByte(code);
+        }
     }
 
     /** A shuffled deck of card codes, rank * 4 + suit with ranks 1 (ace) to 13. */

@@ -222,10 +222,7 @@ public final class PhomReplies implements GameServer.Replies {
         for (Map.Entry<Integer, List<Byte>> seat : hand.cards.entrySet()) {
             out.writeByte((byte) (int) seat.getKey());
             List<Byte> thrown = hand.discards.getOrDefault(seat.getKey(), new ArrayList<Byte>());
-            out.writeByte((byte) thrown.size());
-            for (byte code : thrown) {
-                out.writeByte(code);
-            }
+            GameServer.writeCodes(out, thrown);
             List<Byte> laid = hand.melds.getOrDefault(seat.getKey(), new ArrayList<Byte>());
             out.writeByte((byte) (laid.size() / 2));
             for (byte value : laid) {
@@ -235,10 +232,7 @@ public final class PhomReplies implements GameServer.Replies {
                 out.writeByte((byte) 0);
             }
             if (seat.getKey() == account.seat) {
-                out.writeByte((byte) seat.getValue().size());
-                for (byte code : seat.getValue()) {
-                    out.writeByte(code);
-                }
+                GameServer.writeCodes(out, seat.getValue());
             }
         }
         return out;

@@ -73,10 +73,7 @@ public final class PokerReplies extends BetReplies {
         out.writeByte((byte) turn);
         out.writeByte((byte) (int) starters.getOrDefault(table, turn));
         out.writeByte((byte) turn);
-        out.writeByte((byte) shown.size());
-        for (byte code : shown) {
-            out.writeByte(code);
-        }
+        GameServer.writeCodes(out, shown);
         writeSeats(out, server, account);
         return out;
     }

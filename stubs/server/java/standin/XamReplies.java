@@ -114,19 +114,13 @@ public final class XamReplies implements GameServer.Replies {
         out.writeByte((byte) -1);
         out.writeByte((byte) (hand.lastPlay.isEmpty() ? -1 : hand.lastSeat));
         out.writeByte((byte) -1);
-        out.writeByte((byte) hand.lastPlay.size());
-        for (byte code : hand.lastPlay) {
-            out.writeByte(code);
-        }
+        GameServer.writeCodes(out, hand.lastPlay);
         for (Map.Entry<Integer, List<Byte>> seat : hand.cards.entrySet()) {
             out.writeByte((byte) (int) seat.getKey());
             out.writeByte((byte) seat.getValue().size());
             out.writeByte((byte) (hand.passed.contains(seat.getKey()) ? 1 : 0));
             if (seat.getKey() == account.seat) {
-                out.writeByte((byte) seat.getValue().size());
-                for (byte code : seat.getValue()) {
-                    out.writeByte(code);
-                }
+                GameServer.writeCodes(out, seat.getValue());
             }
         }
         return out;
@@ -138,10 +132,7 @@ public final class XamReplies implements GameServer.Replies {
         out.writeByte((byte) -1);
         for (Map.Entry<Integer, List<Byte>> seat : table.entrySet()) {
             out.writeByte((byte) (int) seat.getKey());
-            out.writeByte((byte) seat.getValue().size());
-            for (byte code : seat.getValue()) {
-                out.writeByte(code);
-            }
+            GameServer.writeCodes(out, seat.getValue());
         }
         server.toTable(account, 36, out, true);
     }

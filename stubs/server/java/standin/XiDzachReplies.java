@@ -87,14 +87,8 @@ public final class XiDzachReplies implements GameServer.Replies {
         List<Byte> dealer = hand.cards.get(hand.dealer);
         MessageBody out = new MessageBody();
         out.writeByte((byte) seat);
-        out.writeByte((byte) dealer.size());
-        for (byte code : dealer) {
-            out.writeByte(code);
-        }
-        out.writeByte((byte) player.size());
-        for (byte code : player) {
-            out.writeByte(code);
-        }
+        GameServer.writeCodes(out, dealer);
+        GameServer.writeCodes(out, player);
         server.toTable(account, 35, out, true);
         if (hand.checked.add(seat) && hand.checked.size() == hand.cards.size() - 1) {
             server.handOver(account, true);

@@ -176,10 +176,7 @@ public final class XitoReplies extends BetReplies {
             out.writeByte((byte) (up != null ? 1 : 0));
             out.writeByte((byte) (folded.get(table).contains(seat) ? 0 : 1));
             if (up != null) {
-                out.writeByte((byte) up(player).size());
-                for (byte code : up(player)) {
-                    out.writeByte(code);
-                }
+                GameServer.writeCodes(out, up(player));
             }
             if (player == account) {
                 if (up == null || !hand.get(0).equals(up)) {
