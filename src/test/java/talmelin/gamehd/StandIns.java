@@ -259,9 +259,10 @@ public final class StandIns implements AutoCloseable {
 	 * owner's bar shows in the middle of the table takes touches, then presses it.
 	 */
 	public static void pressStart(BaseGameActivity table, archer.client.board.TableScene scene) {
+		float x = archer.client.board.GameResources.scaledWidth / 2f;
 		await("no start button", () -> {
 			for (Object area : scene.getTouchAreas()) {
-				if (area instanceof archer.client.board.ClickableSprite && ((archer.client.board.ClickableSprite) area).S() == 300
+				if (area instanceof archer.client.board.ClickableSprite && ((archer.client.board.ClickableSprite) area).contains(x, 305)
 						&& !((archer.client.board.ClickableSprite) area).locked) {
 					return true;
 				}
@@ -277,7 +278,6 @@ public final class StandIns implements AutoCloseable {
 			}
 			return true;
 		});
-		float x = archer.client.board.GameResources.scaledWidth / 2f;
 		table.engine.onSceneTouchEvent(new a_2(x, 305, 0));
 		table.engine.onSceneTouchEvent(new a_2(x, 305, 1));
 		ShadowLooper.idleMainLooper();

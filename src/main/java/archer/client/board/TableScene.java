@@ -283,6 +283,18 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
   
   protected void onResetTable() {}
   
+  /** Takes the cards shown at every seat off the table. */
+  protected final void clearSeatCards()
+  {
+    for (int i = 0; i < seatManager.getMaxSeats(); i++)
+    {
+      if (getSeat(i) != null)
+      {
+        getSeat(i).cardList.detachSprites();
+      }
+    }
+  }
+  
   /** Redraws what the table shows after the screen's reset; the tables that lay out more than the seats override it. */
   public void refreshTable() {}
   

@@ -249,11 +249,7 @@ public final class ChanScene extends archer.client.board.TableScene implements T
 	protected void onResetTable() {
 		hand.detachSprites();
 		offered.detachSprites();
-		for (int i = 0; i < seatManager.getMaxSeats(); i++) {
-			if (getSeat(i) != null) {
-				getSeat(i).cardList.detachSprites();
-			}
-		}
+		clearSeatCards();
 	}
 
 	// ---- the local player's actions ----

@@ -222,11 +222,7 @@ public final class MaubinhScene extends archer.client.board.TableScene implement
 		for (CardList row : rows) {
 			row.detachSprites();
 		}
-		for (int i = 0; i < seatManager.getMaxSeats(); i++) {
-			if (getSeat(i) != null) {
-				getSeat(i).cardList.detachSprites();
-			}
-		}
+		clearSeatCards();
 		hand = new CardGroups();
 		picked = null;
 	}
