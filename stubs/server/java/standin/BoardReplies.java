@@ -55,17 +55,14 @@ public final class BoardReplies implements GameServer.Replies {
                     }
                 }
                 client.send(27, out);
-                MessageBody state = new MessageBody();
-                state.writeByte((byte) 1); // waiting for a game
-                state.writeInt(MOVE_SECONDS);
-                state.writeInt(GAME_SECONDS);
-                if (account.game == 20) {
-                    state.writeByte((byte) 0); // captured pieces are not flipped
-                }
-                client.send(51, state);
+                client.send(51, waiting(account));
                 client.send(-57, new MessageBody());
                 return true;
             }
+            case 4: // resume ("Tiếp tục" after a game) -> 51 the whole waiting state, -57, to the table
+                server.toTable(account, 51, waiting(account), true);
+                server.toTable(account, -57, new MessageBody(), true);
+                return true;
             case 14: // stake (RequestBuilder.sendTableOptions): I bet (-1 all in), B flip mode; kept for the start
                 in.readInt();
                 in.readByte();
@@ -121,6 +118,18 @@ public final class BoardReplies implements GameServer.Replies {
             default:
                 return false;
         }
+    }
+
+    /** 51 waiting for a game: B 1, I seconds a move, I seconds a game, and at Co Up B 0 (captured pieces are not flipped). */
+    private static MessageBody waiting(GameServer.Account account) {
+        MessageBody state = new MessageBody();
+        state.writeByte((byte) 1);
+        state.writeInt(MOVE_SECONDS);
+        state.writeInt(GAME_SECONDS);
+        if (account.game == 20) {
+            state.writeByte((byte) 0);
+        }
+        return state;
     }
 
     /** A new Co Up board: pieces on their starting squares, each side's kinds but the general shuffled. */

@@ -563,22 +563,25 @@ public final class GameServer implements AutoCloseable {
                     codes.add(in.readByte());
                     out.writeByte(codes.get(codes.size() - 1));
                 }
-                toTable(client.account, 29, out, true);
                 TurnHand hand = tienLenHands.get(tableKey(client.account));
-                if (hand != null && afterPlay(client.account, hand, codes)) {
-                    // 36 B seat, its cards: each seat still holding cards shows them
-                    tienLenHands.remove(tableKey(client.account));
-                    for (Map.Entry<Integer, List<Byte>> seat : hand.cards.entrySet()) {
-                        if (!seat.getValue().isEmpty()) {
-                            MessageBody shown = new MessageBody();
-                            shown.writeByte((byte) (int) seat.getKey());
-                            for (byte code : seat.getValue()) {
-                                shown.writeByte(code);
+                // a refresh's answer (handState) sees the hand before the relay or after its update, never between
+                synchronized (tienLenHands) {
+                    toTable(client.account, 29, out, true);
+                    if (hand != null && afterPlay(client.account, hand, codes)) {
+                        // 36 B seat, its cards: each seat still holding cards shows them
+                        tienLenHands.remove(tableKey(client.account));
+                        for (Map.Entry<Integer, List<Byte>> seat : hand.cards.entrySet()) {
+                            if (!seat.getValue().isEmpty()) {
+                                MessageBody shown = new MessageBody();
+                                shown.writeByte((byte) (int) seat.getKey());
+                                for (byte code : seat.getValue()) {
+                                    shown.writeByte(code);
+                                }
+                                toTable(client.account, 36, shown, true);
                             }
-                            toTable(client.account, 36, shown, true);
                         }
+                        handOver(client.account, true);
                     }
-                    handOver(client.account, true);
                 }
                 break;
             }
@@ -903,9 +906,11 @@ public final class GameServer implements AutoCloseable {
 
     /** The state (51) of the hand under way at the account's table, null between hands. */
     MessageBody handState(Account account) {
-        TurnHand hand = tienLenHands.get(tableKey(account));
-        if (hand != null) {
-            return turnHandState(hand, account);
+        synchronized (tienLenHands) {
+            TurnHand hand = tienLenHands.get(tableKey(account));
+            if (hand != null) {
+                return turnHandState(hand, account);
+            }
         }
         for (Replies part : replies) {
             MessageBody state = part.state(this, account);

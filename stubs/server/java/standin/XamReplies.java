@@ -42,11 +42,14 @@ public final class XamReplies implements GameServer.Replies {
                     codes.add(in.readByte());
                     out.writeByte(codes.get(codes.size() - 1));
                 }
-                server.toTable(account, 29, out, true);
-                if (hand != null && server.afterPlay(account, hand, codes)) {
-                    hands.remove(GameServer.tableKey(account));
-                    endHand(server, account, hand.cards);
-                    server.handOver(account, true);
+                // a refresh's answer (state) sees the hand before the relay or after its update, never between
+                synchronized (this) {
+                    server.toTable(account, 29, out, true);
+                    if (hand != null && server.afterPlay(account, hand, codes)) {
+                        hands.remove(GameServer.tableKey(account));
+                        endHand(server, account, hand.cards);
+                        server.handOver(account, true);
+                    }
                 }
                 return true;
             }
@@ -100,7 +103,7 @@ public final class XamReplies implements GameServer.Replies {
      * own seat B count and its codes.
      */
     @Override
-    public MessageBody state(GameServer server, GameServer.Account account) {
+    public synchronized MessageBody state(GameServer server, GameServer.Account account) {
         GameServer.TurnHand hand = account.game == GAME ? hands.get(GameServer.tableKey(account)) : null;
         if (hand == null) {
             return null;

@@ -120,6 +120,10 @@ public class CotuongTableTest {
 		// The game ends once the resignation is in: the answer before it sent nothing.
 		await("the game did not end", () -> board.getPlayerCount() != 2);
 		assertEquals(Collections.singletonList((byte) 3), BoardReplies.ACTIONS);
+		// "Tiếp tục" brings the table back to waiting, each clock showing the seconds a move again.
+		StandIns.tap(table, StandIns.settled(board.timerA, "Tiếp tục"));
+		await("the clocks do not show a move's seconds", () -> board.getSlot(0).secondsLeft == BoardReplies.MOVE_SECONDS
+				&& board.getSlot(1).secondsLeft == BoardReplies.MOVE_SECONDS);
 	}
 
 	private boolean occupied(int column, int row) {
