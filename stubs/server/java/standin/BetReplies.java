@@ -7,7 +7,10 @@
 // deal the cards and write the end (36) as its table reads it; the results stay on view, then the
 // table waits for the next start (GameServer.handOver). A ping during a hand gets the table as it
 // stands: each game's replies write the table state (51) as its table reads it. The pot starts
-// with what each game's table takes from the balances at the deal (ante).
+// with what each game's table takes from the balances at the deal (ante). No bet takes more than
+// the seat holds, and a seat with nothing left has no more turns in the hand: once at most one
+// seat in it holds money, a follow turns the rest of the cards and shows the hands down. Each
+// change to a balance is sent to its player (-114, GameServer.balanceChanged).
 package standin;
 
 import java.util.ArrayList;
@@ -144,6 +147,7 @@ abstract class BetReplies implements GameServer.Replies {
                         bets.put(seated[seat], ante);
                         pots.merge(table, ante, Integer::sum);
                         seated[seat].balance -= ante;
+                        server.balanceChanged(seated[seat]);
                     }
                 }
                 deal(server, account);
@@ -185,30 +189,49 @@ abstract class BetReplies implements GameServer.Replies {
         return false;
     }
 
-    /** 120 the amount; after a follow the game's table cards, or the showdown; then 122 the next seat. */
+    /**
+     * 120 the amount, at most what the seat holds; after a follow the game's table cards (all the
+     * rest once at most one seat in the hand holds money), or the showdown; then 122 the next seat.
+     */
     void bet(GameServer server, GameServer.Account account, int amount, boolean follow) {
         String table = GameServer.tableKey(account);
+        amount = Math.min(amount, account.balance);
         pots.merge(table, amount, Integer::sum);
         bets.merge(account, amount, Integer::sum);
         toFollow.put(table, amount);
         account.balance -= amount;
+        server.balanceChanged(account);
         MessageBody push = new MessageBody();
         push.writeInt(amount);
         server.toTable(account, 120, push, true);
-        if (follow && !followed(server, account) && folded.containsKey(table)) {
+        GameServer.Account[] seated = server.seats(account);
+        boolean more = follow && followed(server, account);
+        while (more && inHand(server, account).stream().filter(seat -> seated[seat].balance > 0).count() < 2) {
+            more = followed(server, account);
+        }
+        if (follow && !more && folded.containsKey(table)) {
             end(server, account, true);
             return;
         }
         turn(server, account, next(server, account));
     }
 
-    /** 122: the turn passes to the seat; a player the stand-in seated itself follows at once. */
+    /**
+     * 122: the turn passes to the seat; a player the stand-in seated itself follows at once. A seat
+     * with nothing left passes the turn on while another seat in the hand holds money.
+     */
     void turn(GameServer server, GameServer.Account at, int seat) {
+        GameServer.Account[] seated = server.seats(at);
+        GameServer.Account player = seated[seat];
+        if (player != null && player.balance <= 0 && folded.containsKey(GameServer.tableKey(at))
+                && inHand(server, at).stream().anyMatch(other -> seated[other].balance > 0)) {
+            turn(server, player, next(server, player));
+            return;
+        }
         MessageBody turn = new MessageBody();
         turn.writeInt(seat);
         turns.put(GameServer.tableKey(at), seat);
         server.toTable(at, 122, turn, true);
-        GameServer.Account player = server.seats(at)[seat];
         if (player != null && !connected(server, player) && folded.containsKey(GameServer.tableKey(at))) {
             bet(server, player, toFollow.getOrDefault(GameServer.tableKey(at), server.stake(at)), true);
         }
@@ -223,6 +246,7 @@ abstract class BetReplies implements GameServer.Replies {
         GameServer.Account[] seated = server.seats(at);
         for (int seat : winners) {
             seated[seat].balance += pot / winners.size();
+            server.balanceChanged(seated[seat]);
         }
         pots.put(table, 0);
         folded.remove(table);

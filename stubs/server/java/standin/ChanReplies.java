@@ -276,7 +276,8 @@ public final class ChanReplies implements GameServer.Replies {
     /**
      * The hand's end: with no winner (seat -1, the pile used up) 41 first, then 122 to the table: B
      * the winner, four B 0, B the combination won with, B 0 scores. A winner takes the table's bet
-     * from each other seat dealt in: -2 B seat, I change to the table for each, balances to match.
+     * from each other seat dealt in: -2 B seat, I change to the table for each, balances to match,
+     * each sent to its player (-114).
      */
     private void end(GameServer server, GameServer.Account at, int winner, byte kind) {
         String key = GameServer.tableKey(at);
@@ -296,6 +297,7 @@ public final class ChanReplies implements GameServer.Replies {
             for (int seat : dealt.keySet()) {
                 int change = seat == winner ? server.stake(at) * (dealt.size() - 1) : -server.stake(at);
                 server.seats(at)[seat].balance += change;
+                server.balanceChanged(server.seats(at)[seat]);
                 MessageBody money = new MessageBody();
                 money.writeByte((byte) seat);
                 money.writeInt(change);

@@ -680,14 +680,28 @@ public final class GameServer implements AutoCloseable {
         sendLogin(client, account);
     }
 
-    /** The player's state (I money, B level, B avatar id), then the login result. */
+    /** The player's state, then the login result. */
     static void sendLogin(Client client, Account account) {
+        sendPlayer(client, account);
+        client.send(Command.LOGIN_REPLY, loginReply(account));
+    }
+
+    /** The player's state (-114: I money, B level, B avatar id). */
+    static void sendPlayer(Client client, Account account) {
         MessageBody player = new MessageBody();
         player.writeInt(account.balance);
         player.writeByte(account.level);
         player.writeByte(account.avatarId);
         client.send(Command.PLAYER, player);
-        client.send(Command.LOGIN_REPLY, loginReply(account));
+    }
+
+    /** A table changed the account's balance: its player gets its state (-114) as at login. */
+    public void balanceChanged(Account account) {
+        for (Client client : clients) {
+            if (client.account == account) {
+                sendPlayer(client, account);
+            }
+        }
     }
 
     /**

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.tap;
 
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,9 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import archer.client.board.CardSprite;
 import archer.client.table2.GameTableScreen;
 import archer.client.table2.SeatPanel;
+import archer.client.utils.AppUtils;
 import standin.GameServer;
 import talmelin.gamehd.R;
 import talmelin.gamehd.StandIns;
+import talmelin.gamehd.TableListActivity;
 import talmelin.gamehd.XitoTableActivity;
 
 /** A Xito game from the table screen as the lobby opens it, with a second player seated. */
@@ -95,5 +99,32 @@ public class XitoTableTest {
         assertEquals(me.balance, mine.getMoney());
         assertEquals(another.balance, other.getMoney());
         assertEquals(0, scene().pot);
+    }
+
+    @Test
+    public void anAllInGetsNoMoreTurnsTheHandIsShownDownAndMainShowsTheBalanceAfterTheTable() {
+        StandIns.pressStart(table, scene());
+        SeatPanel mine = scene().getLeadPanel();
+        SeatPanel other = (SeatPanel) scene().getSeat(1);
+        await("no deal", () -> mine.cardList.size() == 2);
+        tap(table, mine.cardList.get(0));
+
+        // All in at the first turn: the other player follows what was left and, with no money
+        // left to bet against, the cards turn to five and the hands are shown with no turn
+        // coming back; no balance goes under 0 and each shown balance is the stand-in's.
+        tap(table, StandIns.shown(table, scene(), 0, R.string.text7));
+        StandIns.answer(table.getString(R.string.table_confirm2_p), table.getString(R.string.button_ok));
+        await("the hand did not end", () -> scene().getPlayerCount() == 100);
+        assertEquals(5, mine.cardList.size());
+        assertTrue("a balance went under 0", me.balance >= 0 && another.balance >= 0);
+        assertEquals(me.balance, mine.getMoney());
+        assertEquals(another.balance, other.getMoney());
+
+        // Back between hands leaves the table; Main's header shows the stand-in's balance.
+        await("the table does not wait for a start", () -> scene().getPlayerCount() == 1);
+        table.onBackPressed();
+        StandIns.next(table, TableListActivity.class);
+        TextView money = StandIns.main().findViewById(R.id.money);
+        await("Main's money is not the stand-in's", () -> money.getText().toString().equals(AppUtils.formatWithCommas(me.balance)));
     }
 }
