@@ -52,7 +52,7 @@ abstract class BetReplies implements GameServer.Replies {
 
     /**
      * What the seat puts in at the deal, taken from its balance into the pot as the game's table
-     * takes it from the seat's shown balance (Lieng's takes none).
+     * takes it from the seat's shown balance.
      */
     int ante(GameServer server, GameServer.Account starter, int seat) {
         return 0;

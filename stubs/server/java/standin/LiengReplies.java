@@ -2,7 +2,8 @@
 // shuffled deck when the owner starts (26 B first seat, three card codes); bets as BetReplies, in
 // one betting round: the first follow is the showdown, 36 B count, the winners' seats (the best
 // ThreeCardHand.getHandRank, then getBaccaratPoints), then each hand still in {B seat, three card
-// codes}*. A ping during a hand gets the hand as it stands (state).
+// codes}*. A ping during a hand gets the hand as it stands (state). Every seat pays the table's
+// bet at the deal (ante).
 package standin;
 
 import java.util.List;
@@ -53,6 +54,12 @@ public final class LiengReplies extends BetReplies {
         out.writeByte((byte) turn);
         writeSeats(out, server, account);
         return out;
+    }
+
+    /** The table's bet from every seat, as MeldGame.applyHand takes it. */
+    @Override
+    int ante(GameServer server, GameServer.Account starter, int seat) {
+        return server.stake(starter);
     }
 
     @Override

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import archer.client.board.ActionButton;
 import archer.client.board.CardSprite;
 import archer.client.d.melds.MeldGame;
 import archer.client.d.melds.MeldPile;
@@ -25,13 +26,14 @@ import talmelin.gamehd.StandIns;
 public class LiengTableTest {
     private StandIns standIns;
     private GameServer.Account me;
+    private GameServer.Account another;
     private LiengTableActivity table;
 
     @Before
     public void joinATableWithAnotherPlayer() throws Exception {
         standIns = new StandIns();
         me = standIns.joinTable("tester", 6);
-        standIns.seatAnother(me);
+        another = standIns.seatAnother(me);
         table = standIns.open(LiengTableActivity.class);
         await("no seat list", () -> scene() != null && scene().getActivePlayer() != null && scene().getSeat(1) != null);
     }
@@ -65,13 +67,18 @@ public class LiengTableTest {
             assertTrue("an own card stayed face down", card.revealed);
         }
 
-        // The player raises one bet of the table; the other player follows and the betting round
-        // is over: every hand is shown with its rank or points and the pot goes to the winners.
-        int money = mine.getMoney() + other.getMoney();
-        tap(table, StandIns.shown(table, scene(), 1, R.string.action));
+        // The table's bet of each seat is in the pot at the first turn. The player raises one bet
+        // of the table; the other player follows and the betting round is over: every hand is
+        // shown with its rank or points and the pot goes to the winners: each shown balance is
+        // the stand-in's.
+        ActionButton raise = StandIns.shown(table, scene(), 1, R.string.action);
+        assertEquals(2 * scene().getMaxRaise(), scene().pot);
+        assertEquals(me.balance, mine.getMoney());
+        tap(table, raise);
         await("the hand did not end", () -> scene().getPlayerCount() == 100);
         assertEquals(0, scene().pot);
-        assertEquals(money, mine.getMoney() + other.getMoney());
+        assertEquals(me.balance, mine.getMoney());
+        assertEquals(another.balance, other.getMoney());
         for (MeldPile seat : new MeldPile[] {mine, other}) {
             for (CardSprite card : seat.cardList) {
                 assertTrue("a card stayed face down", card.revealed);
@@ -93,5 +100,7 @@ public class LiengTableTest {
         StandIns.answer(table.getString(R.string.table_confirm_p), "Hủy");
         tap(table, StandIns.shown(table, scene(), 2, R.string.start));
         await("the second hand did not end", () -> scene().getPlayerCount() == 100);
+        assertEquals(me.balance, mine.getMoney());
+        assertEquals(another.balance, other.getMoney());
     }
 }

@@ -96,11 +96,12 @@ public final class MeldGame extends archer.client.board.TableScene implements Ta
     public final boolean applyHand(ThreeCardHand cards, int slot) {
         if (super.startTimerIfReady(slot, cards)) {
             ((MeldSeats)this.seatManager).setHand(slot);
-            // Seats not yet filled but playable get setRowSeat with the table's maximum player
-            // count.
+            // Every playing seat puts the table's bet in: taken from its money into the pot.
             for (int i = 0; i < ((MeldSeats)this.seatManager).getMaxSeats(); ++i) {
                 if (!((MeldSeats)this.seatManager).isSeatEmpty(i) && this.rowAt(i).isPlaying()) {
                     this.rowAt(i).setBalance(this.getMaxRaise());
+                    this.rowAt(i).addMoney(-this.getMaxRaise());
+                    this.pot += this.getMaxRaise();
                 }
             }
             this.currentRow().setHand(cards);
