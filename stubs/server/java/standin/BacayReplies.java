@@ -4,8 +4,10 @@
 // cards from a shuffled deck when the owner starts, or when the stand-in's own dealer has every
 // stake in; keeps the pot from the bets, relays each bet and each hand turned up to the table; the
 // stand-in's own players turn their hands up at once. The hand is over when every hand is turned
-// up. No hand ranking: the client settles the round from the hands it is shown. A ping during a
-// hand gets the hand as it stands (state). The deck holds the game's 36 cards, ace to nine.
+// up; once the results have been on view (GameServer.handOver, no -66: the client ends its round
+// itself) each seat is asked for its stake again as at the seating and the stand-in's own players
+// stake again. No hand ranking: the client settles the round from the hands it is shown. A ping
+// during a hand gets the hand as it stands (state). The deck holds the game's 36 cards, ace to nine.
 package standin;
 
 import java.util.List;
@@ -174,7 +176,10 @@ public final class BacayReplies implements GameServer.Replies {
         }
     }
 
-    /** 29 B seat and the three cards to the others; once every hand is up the hand is over. */
+    /**
+     * 29 B seat and the three cards to the others; once every hand is up the hand is over and, after
+     * the results, the stakes are asked for again.
+     */
     private void turnUp(GameServer server, GameServer.Account account) {
         byte[] hand = hands.get(account);
         if (hand == null || !down.remove(account)) {
@@ -193,6 +198,15 @@ public final class BacayReplies implements GameServer.Replies {
                 }
             }
             pots.put(GameServer.tableKey(account), 0);
+            server.handOver(account, false);
+            // after handOver's readies, so a dealer of the stand-in's own is the dealer (0) again
+            server.afterResults(() -> {
+                for (GameServer.Client other : server.clients()) {
+                    if (other.account != null && GameServer.seatOf(server.seats(account), other.account) >= 0) {
+                        states(server, other);
+                    }
+                }
+            });
         }
     }
 

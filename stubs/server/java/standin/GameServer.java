@@ -1013,4 +1013,12 @@ public final class GameServer implements AutoCloseable {
             }
         }, RESULTS_SHOWN_MS, TimeUnit.MILLISECONDS);
     }
+
+    /**
+     * Runs the step once the hand's results have been on view, after what a handOver called before
+     * it sends (one thread runs both, in order).
+     */
+    public void afterResults(Runnable step) {
+        LATER.schedule(step, RESULTS_SHOWN_MS, TimeUnit.MILLISECONDS);
+    }
 }

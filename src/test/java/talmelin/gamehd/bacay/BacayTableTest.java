@@ -88,7 +88,7 @@ public class BacayTableTest {
     }
 
     @Test
-    public void theDealerStartsTheOtherPlayerStakesTheLeastAndTurnsUpAndTheHandIsSettled() {
+    public void theDealerStartsTheOtherPlayerStakesTheLeastAndTurnsUpAndTheHandIsSettledThenASecondHand() {
         standIns.seatAnother(me);
         open();
         PlayerSeat mine = (PlayerSeat) scene().getActivePlayer();
@@ -96,10 +96,14 @@ public class BacayTableTest {
         await("the other player did not stake the least", () -> other.getEnergy() == scene().getMaxRaise());
         StandIns.pressStart(table, scene());
         turnUpAndSettle(mine, other);
+
+        // The other player stakes again and the dealer starts the second hand.
+        StandIns.pressStart(table, scene());
+        turnUpAndSettle(mine, other);
     }
 
     @Test
-    public void aStakeIsPickedUpToThePlayersMoneyAndTheStandInsDealerDealsAndTheHandIsSettled() {
+    public void aStakeIsPickedUpToThePlayersMoneyAndTheStandInsDealerDealsAndTheHandIsSettledThenAStakeIsAskedAgain() {
         // The first seat is the dealer's; the player is short of money.
         me.balance = 3000;
         GameServer.Account dealer = standIns.game.addAccount("dealer", "");
@@ -132,6 +136,7 @@ public class BacayTableTest {
         assertEquals(3000, mine.energyBar.getValue());
 
         turnUpAndSettle(mine, (PlayerSeat) scene().getSeat(0));
+        StandIns.shown(table, scene(), 3, R.string.button_thongbao);
     }
 
     private static List<RadioButton> radioButtons(View view, List<RadioButton> found) {
