@@ -192,7 +192,7 @@ public final class PokerHand extends CardList2 {
 						break;
 				}
 			for (int i = this.size() - 1; i >= 0; i--)
-				if (counts[get(i).rank] == 1) {
+				if (!result.contains(get(i))) {
 					result.insertSorted(get(i));
 					break;
 				}

@@ -263,6 +263,8 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 	static void showStatus(MainActivity activity, byte unreadCount, byte avatarId, int category) {
 		((ImageView) activity.findViewById(R.id.avatar))
 				.setImageDrawable(AppUtils.loadItemIcon(activity, AvatarCatalog.getInstance().findById(avatarId).getAvatar()));
+		((TextView) activity.findViewById(R.id.main_player_balance))
+				.setText(AppUtils.formatWithCommas(GameClient.getInstance().getPlayer().getMoney()));
 		((TextView) activity.findViewById(R.id.money))
 				.setText(AppUtils.formatWithCommas(GameClient.getInstance().getPlayer().getMoney()));
 		((TextView) activity.findViewById(R.id.money_short))

@@ -39,6 +39,11 @@ public class PokerHandTest {
 		assertEquals(2, twoPair.handType());
 		assertEquals("4 4 9 9 1", ranks(twoPair.bestHand()));
 
+		// Three pairs: the kicker is the highest card outside the two pairs kept, a 5 of the third pair
+		PokerHand threePairs = hand(13, 0, 13, 1, 9, 2, 9, 3, 5, 0, 5, 1, 2, 2);
+		assertEquals(2, threePairs.handType());
+		assertEquals("5 9 9 13 13", ranks(threePairs.bestHand()));
+
 		assertEquals(5, hand(2, 3, 6, 3, 9, 3, 11, 3, 13, 3, 4, 0, 8, 1).handType());
 		assertEquals(0, hand(2, 3, 6, 0, 9, 1, 11, 3, 13, 2, 4, 0, 8, 1).handType());
 	}

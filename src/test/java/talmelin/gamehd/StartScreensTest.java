@@ -71,6 +71,7 @@ public class StartScreensTest {
 	public void nameAndPasswordReachMainShowingTheBalance() {
 		MainActivity main = logInToMain(loginScreen(), "tester01", "secret77");
 		assertEquals("123456", waitForNumber(main, R.id.money, "123456"));
+		assertEquals("123456", waitForNumber(main, R.id.main_player_balance, "123456"));
 	}
 
 	@Test

@@ -102,5 +102,6 @@ public class CardSprite extends org.anddev.andengine.d.e.b {
 
 	public final void setLocked(boolean held) {
 		this.held = held;
+		this.selected |= held;
 	}
 }

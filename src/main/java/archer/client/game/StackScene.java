@@ -470,6 +470,7 @@ public final class StackScene extends TableSeat {
                 cardList.findCard(card.rank, card.suit).setLocked(true);
             }
         }
+        cardList.arrange();
     }
     
     

@@ -28,13 +28,14 @@ public final class CardRow extends TableSeat {
     }
 
     /**
-     * Appends one face-up sprite per card in hand order and keeps the sprites already in cardList.
+     * Replaces the row's sprites with one face-up sprite per card in hand order.
      */
     public final void setCards(PokerHand cards) {
         this.board.setValue(this.boardData);
         this.board.show();
 
         this.cards = cards;
+        this.cardList.detachSprites();
 
         Iterator<Card> it = cards.iterator();
 

@@ -1,6 +1,7 @@
 package talmelin.gamehd.phom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static talmelin.gamehd.StandIns.await;
@@ -60,18 +61,29 @@ public class PhomTableTest {
 	 * second after a click), then presses it.
 	 */
 	private void press(int button, int label) {
+		tap(table, shown(button, label));
+	}
+
+	private ClickableSprite shown(int button, int label) {
 		ClickableSprite b = scene().selectionListener.buttons[button];
 		String text = table.getString(label);
 		await("no " + text + " button", () -> b.S() > 0 && b.S() < 480 && !b.locked
 				&& text.equals(scene().selectionListener.buttons[button].getLabel()));
-		tap(table, b);
+		return b;
 	}
 
 	/** A finger on the right edge of the hand's last card, which no other card covers. */
 	private void tapLast(StackScene hand) {
 		CardSprite card = hand.cardList.get(hand.cardList.size() - 1);
-		float x = card.R() + card.h() - 5;
-		float y = card.S() + 2;
+		touch(card.R() + card.h() - 5, card.S() + 2);
+	}
+
+	/** A finger on the card's bottom edge, below the discards that lie over the hand's top. */
+	private void tapBottom(CardSprite card) {
+		touch(card.R() + card.h() / 2, card.S() + card.i() - 5);
+	}
+
+	private void touch(float x, float y) {
 		table.engine.onSceneTouchEvent(new a_2(x, y, 0));
 		table.engine.onSceneTouchEvent(new a_2(x, y, 1));
 		ShadowLooper.idleMainLooper();
@@ -173,5 +185,57 @@ public class PhomTableTest {
 		}
 		// then the table goes on (-66): the hands are cleared and the table waits for a start
 		await("the table did not go on", () -> scene().getPlayerCount() == 1 && mine.cardList.size() == 0);
+	}
+
+	@Test
+	public void hủyOnAnEmptyLayHoldsTheMeldsFoundAndTheNextHạPhỏmLaysThem() {
+		StackScene mine = scene().getActiveHand();
+		StackScene theirs = (StackScene) scene().getSeat(1);
+		// Hands are played, each turn throwing the last card, until the lay step finds melds.
+		for (int hand = 0; hand < 10 && scene().getPlayerCount() != 5; hand++) {
+			await("the table does not wait for a start", () -> scene().getPlayerCount() == 1 && mine.cardList.size() == 0);
+			pressStart(table, scene());
+			for (int turn = 1; turn <= 4 && scene().getPlayerCount() != 5; turn++) {
+				int discards = turn;
+				if (turn > 1) {
+					await("the other player did not throw", () -> theirs.leftStack.size() == discards - 1);
+					press(0, R.string.help);
+					await("no card drawn", () -> scene().isReady() && (scene().getPlayerCount() == 3
+							|| scene().getPlayerCount() == 5 && meldsSelected(mine)));
+				}
+				if (scene().getPlayerCount() != 5) {
+					await("no card to throw", () -> mine.cardList.size() == 10);
+					shown(0, R.string.throw_card);
+					tapLast(mine);
+					press(0, R.string.throw_card);
+				}
+			}
+		}
+		shown(0, R.string.preparation);
+		List<CardSprite> melds = new ArrayList<CardSprite>();
+		for (CardSprite card : mine.cardList) {
+			if (card.selected) {
+				melds.add(card);
+			}
+		}
+		assertFalse("no hand found melds", melds.isEmpty());
+
+		// The player unselects the melds: "Hạ phỏm" asks, and on "Hủy" the table holds the melds it
+		// finds, selected, so the next "Hạ phỏm" lays them.
+		for (CardSprite card : melds) {
+			tapBottom(card);
+		}
+		assertFalse(meldsSelected(mine));
+		float row = melds.get(0).S();
+		press(0, R.string.preparation);
+		StandIns.answer(table.getString(R.string.phom_submit_empty_p), table.getString(R.string.button_cancel));
+		for (CardSprite card : melds) {
+			assertTrue("a meld found is not raised as selected", card.S() < row);
+		}
+		press(0, R.string.preparation);
+		await("the melds were not laid", () -> mine.rightStack.size() == melds.size());
+		for (CardSprite card : melds) {
+			assertNull(mine.cardList.findCard(card.rank, card.suit));
+		}
 	}
 }

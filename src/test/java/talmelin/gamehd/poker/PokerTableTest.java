@@ -47,7 +47,7 @@ public class PokerTableTest {
     }
 
     @Test
-    public void aHandFromTheStartButtonIsCalledToTheRiverAndEndsWithEveryHandShown() {
+    public void aHandFromTheStartButtonIsCalledToTheRiverAndEndsWithEveryHandShownThenTheNextIsDealtAfresh() {
         StandIns.pressStart(table, scene());
         CardRow mine = scene().getMainRow();
         CardRow other = scene().getRow(1);
@@ -83,5 +83,13 @@ public class PokerTableTest {
             }
             assertFalse("no rank shown", row.getStatus().isEmpty());
         }
+
+        // The table goes on (-66) and the owner starts the next hand: each row holds the new
+        // hand's two cards alone.
+        await("the table did not go on", () -> scene().getPlayerCount() == 1);
+        StandIns.pressStart(table, scene());
+        StandIns.shown(table, scene(), 2, R.string.play);
+        assertEquals(2, mine.cardList.size());
+        assertEquals(2, other.cardList.size());
     }
 }
