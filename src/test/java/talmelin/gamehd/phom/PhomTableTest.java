@@ -89,6 +89,16 @@ public class PhomTableTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/**
+	 * Draws a card: the turn goes on to the discard (3), or to the lay (5) with the melds the hand
+	 * holds selected; a hand with no meld to lay goes on to the discard by itself.
+	 */
+	private void draw(StackScene mine) {
+		press(0, R.string.help);
+		await("no card drawn", () -> scene().isReady() && (scene().getPlayerCount() == 3
+				|| scene().getPlayerCount() == 5 && meldsSelected(mine)));
+	}
+
 	private static boolean meldsSelected(StackScene hand) {
 		for (CardSprite card : hand.cardList) {
 			if (card.selected) {
@@ -151,10 +161,7 @@ public class PhomTableTest {
 		for (int turn = 2; turn <= 4; turn++) {
 			int discards = turn;
 			await("the other player did not throw", () -> theirs.leftStack.size() == discards - 1);
-			press(0, R.string.help);
-			// a hand with no meld to lay goes on to the discard by itself
-			await("no card drawn", () -> scene().isReady() && (scene().getPlayerCount() == 3
-					|| scene().getPlayerCount() == 5 && meldsSelected(mine)));
+			draw(mine);
 			if (scene().getPlayerCount() == 5) {
 				press(0, R.string.preparation);
 			}
@@ -199,9 +206,7 @@ public class PhomTableTest {
 				int discards = turn;
 				if (turn > 1) {
 					await("the other player did not throw", () -> theirs.leftStack.size() == discards - 1);
-					press(0, R.string.help);
-					await("no card drawn", () -> scene().isReady() && (scene().getPlayerCount() == 3
-							|| scene().getPlayerCount() == 5 && meldsSelected(mine)));
+					draw(mine);
 				}
 				if (scene().getPlayerCount() != 5) {
 					await("no card to throw", () -> mine.cardList.size() == 10);
