@@ -3,7 +3,7 @@ package archer.client.board;
 /**
  * A playing card on the table: one tile of the card deck (a column per rank, a row per suit, the
  * back on the last row). A touch goes to the table listener the card list gave it, while
- * touchEnabled is set.
+ * touchEnabled is set and no card drawn over it is touched there.
  */
 public class CardSprite extends org.anddev.andengine.d.e.b {
 
@@ -85,10 +85,24 @@ public class CardSprite extends org.anddev.andengine.d.e.b {
 
 	@Override
 	public boolean a(org.anddev.andengine.e.a.a_2 event, float x, float y) {
-		if (!touchEnabled || listener == null) {
+		if (!touchEnabled || listener == null || coveredAt(event.b(), event.c())) {
 			return false;
 		}
 		return listener.onCardTouched(this, event);
+	}
+
+	/**
+	 * A card drawn over this one where the finger is takes the touch: the scene asks its cards by
+	 * the order they came on it, and a pile that came later may lie under a hand. The listener is
+	 * the table scene the card is on (CardList.attachSprite).
+	 */
+	private boolean coveredAt(float sceneX, float sceneY) {
+		for (org.anddev.andengine.d.c.e area : ((org.anddev.andengine.d.c.b) listener).getTouchAreas()) {
+			if (area instanceof CardSprite && ((CardSprite) area).getZIndex() > getZIndex() && area.contains(sceneX, sceneY)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Takes the marker set with this z-index off the card. */

@@ -14,6 +14,7 @@ public final class PlayerBar implements ClickListener {
 	private final ClickableSprite startButton;
 	private final org.anddev.andengine.d.f.a_2 waitingText;
 	private TableScene scene;
+	private boolean startShown;
 
 	public PlayerBar() {
 		startButton = new ClickableSprite(0.0F, HIDDEN_Y, GameResources.getCenterButton());
@@ -32,10 +33,12 @@ public final class PlayerBar implements ClickListener {
 	public void showStart() {
 		waitingText.c(false);
 		startButton.locked = false;
+		startShown = true;
 		startButton.a_((GameResources.scaledWidth - startButton.h()) / 2.0F, 300.0F);
 	}
 
 	public void showWaiting() {
+		startShown = false;
 		startButton.a_(startButton.R(), HIDDEN_Y);
 		waitingText.a_((GameResources.scaledWidth - waitingText.h()) / 2.0F, 300.0F);
 		waitingText.c(true);
@@ -47,8 +50,14 @@ public final class PlayerBar implements ClickListener {
 	}
 
 	public void hide() {
+		startShown = false;
 		startButton.a_(startButton.R(), HIDDEN_Y);
 		waitingText.c(false);
+	}
+
+	/** The start shown is off the table while a hand is under way, and back on it after. */
+	void follow(boolean betweenHands) {
+		startButton.a_(startButton.R(), startShown && betweenHands ? 300.0F : HIDDEN_Y);
 	}
 
 	@Override

@@ -3,7 +3,8 @@ package archer.client.board;
 /**
  * The table's action bar along the bottom edge: the primary button in the middle and four buttons,
  * two on each side. setSelection(left, right) shows the first left buttons from the left edge and
- * the last right buttons from the right edge; the others wait off the table.
+ * the last right buttons from the right edge; the others wait off the table. While a hand is under
+ * way (a turn count other than 1 and 100), the primary button and the table's start are off it too.
  */
 public final class SelectionListener {
 
@@ -15,8 +16,10 @@ public final class SelectionListener {
 	private int right;
 	private boolean active = true;
 	private boolean seatsLocked;
+	private final TableScene scene;
 
-	public SelectionListener() {
+	public SelectionListener(TableScene scene) {
+		this.scene = scene;
 		buttons[0] = new ActionButton(HIDDEN_Y, GameResources.getLeftButton(), GameResources.boldFont18);
 		buttons[1] = new ActionButton(HIDDEN_Y, GameResources.getCenterLeftButton(), GameResources.boldFont18);
 		buttons[2] = new ActionButton(HIDDEN_Y, GameResources.getCenterRightButton(), GameResources.boldFont18);
@@ -56,8 +59,10 @@ public final class SelectionListener {
 			buttons[i].a_(x, active ? y : HIDDEN_Y);
 			x -= 5.0F;
 		}
+		boolean betweenHands = scene.seatManager.isTurnActive();
 		primaryButton.a_((GameResources.scaledWidth - primaryButton.h()) / 2.0F,
-				active ? 480.0F - primaryButton.i() - 5.0F : HIDDEN_Y);
+				active && betweenHands ? 480.0F - primaryButton.i() - 5.0F : HIDDEN_Y);
+		scene.playerBar.follow(betweenHands);
 		// The bar lies over the hand dealt after it: drawn over it and touched before it.
 		for (ActionButton button : buttons) {
 			button.bringToFront();

@@ -59,7 +59,7 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     this.moneyText.a(0.9843137F, 0.84313726F, 0.5176471F);
     b((c_2) this.moneyText);
     
-    this.selectionListener = new SelectionListener();
+    this.selectionListener = new SelectionListener(this);
     SelectionListener listener = this.selectionListener;
     // The bound 4 must not exceed the length of listener.buttons.
     for (int i = 0; i < 4; i++) {

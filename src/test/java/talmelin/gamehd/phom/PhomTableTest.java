@@ -78,9 +78,9 @@ public class PhomTableTest {
 		touch(card.R() + card.h() - 5, card.S() + 2);
 	}
 
-	/** A finger on the card's bottom edge, below the discards that lie over the hand's top. */
-	private void tapBottom(CardSprite card) {
-		touch(card.R() + card.h() / 2, card.S() + card.i() - 5);
+	/** A finger on the card's middle, where the player's discards lie under it. */
+	private void tapMiddle(CardSprite card) {
+		touch(card.R() + card.h() / 2, card.S() + card.i() / 2);
 	}
 
 	private void touch(float x, float y) {
@@ -167,10 +167,14 @@ public class PhomTableTest {
 			}
 			await("no " + label + " button", () -> scene().getPlayerCount() == 3 && discard.S() > 0 && discard.S() < 480
 					&& label.equals(scene().selectionListener.buttons[0].getLabel()));
-			tapLast(mine);
+			// the first card lies over the discard thrown: a touch at its middle picks the card
+			CardSprite thrown = mine.cardList.get(turn == 2 ? 0 : mine.cardList.size() - 1);
+			tapMiddle(thrown);
+			assertTrue(thrown.selected);
 			press(0, R.string.throw_card);
 			if (turn < 4) {
 				await("the discard did not come back", () -> mine.leftStack.size() == discards);
+				assertEquals(thrown.rank, mine.leftStack.get(discards - 1).rank);
 			}
 		}
 
@@ -228,7 +232,7 @@ public class PhomTableTest {
 		// The player unselects the melds: "Hạ phỏm" asks, and on "Hủy" the table holds the melds it
 		// finds, selected, so the next "Hạ phỏm" lays them.
 		for (CardSprite card : melds) {
-			tapBottom(card);
+			tapMiddle(card);
 		}
 		assertFalse(meldsSelected(mine));
 		float row = melds.get(0).S();

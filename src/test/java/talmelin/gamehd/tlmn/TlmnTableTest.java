@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import archer.client.board.CardSprite;
 import archer.client.board.ClickableSprite;
+import archer.client.board.GameResources;
 import archer.client.d.scene.ArcherScene;
 import archer.client.d.scene.TableScene;
 import talmelin.gamehd.R;
@@ -80,6 +81,16 @@ public class TlmnTableTest {
         for (CardSprite card : mine.cardList) {
             assertTrue("a dealt card is not on the table", card.P());
         }
+
+        // Through the hand neither start is on the table: a touch where each stood sends no 25,
+        // and the hand dealt is the one played to its end below. A hand card may lie there, so
+        // each place is touched twice and the card is as it was.
+        float middle = GameResources.scaledWidth / 2f;
+        for (float y : new float[] {305, 450, 305, 450}) {
+            table.engine.onSceneTouchEvent(new a_2(middle, y, 0));
+            table.engine.onSceneTouchEvent(new a_2(middle, y, 1));
+        }
+        ShadowLooper.idleMainLooper();
 
         // Back during the hand asks before leaving; a second Back closes the question.
         table.onBackPressed();
