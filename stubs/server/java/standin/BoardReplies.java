@@ -1,7 +1,8 @@
 // Stands in for the game server's board tables, Co Tuong (game 19) and Co Up (game 20). It seats
 // the players, starts a game when a player who has set the stake presses start, and relays each move
-// to both seats; it checks no move. For Co Up it keeps where each piece stands, so that a piece
-// moved for the first time is revealed (30) as a kind drawn from its side's shuffled kinds.
+// to both seats; it checks no move. Between games it relays a seat's toggle out of its slot and back
+// (-108) and pauses and resumes the table (51). For Co Up it keeps where each piece stands, so that a
+// piece moved for the first time is revealed (30) as a kind drawn from its side's shuffled kinds.
 package standin;
 
 import java.util.Set;
@@ -55,13 +56,25 @@ public final class BoardReplies implements GameServer.Replies {
                     }
                 }
                 client.send(27, out);
-                client.send(51, waiting(account));
+                client.send(51, waiting(account, 1));
                 client.send(-57, new MessageBody());
                 return true;
             }
-            case 4: // resume ("Tiếp tục" after a game) -> 51 the whole waiting state, -57, to the table
-                server.toTable(account, 51, waiting(account), true);
+            case 43: // pause ("Tạm dừng"): B 1 -> 51 B 100 (paused) with the rest of the waiting state, -57, to the table
+                in.readByte();
+                server.toTable(account, 51, waiting(account, 100), true);
                 server.toTable(account, -57, new MessageBody(), true);
+                return true;
+            case 4: // resume ("Tiếp tục" after a game or a pause) -> 51 the whole waiting state, -57, to the table
+                server.toTable(account, 51, waiting(account, 1), true);
+                server.toTable(account, -57, new MessageBody(), true);
+                return true;
+            case 12: // seat toggle (RequestBuilder.sendToggle): B 1 out of its slot, 0 back in -> -108 B seat, B the same, to the table;
+                // a client showing a result or a pause (100) clears its table on a -108 (updatePieceState): the table waits (51) first
+                server.toTable(account, 51, waiting(account, 1), true);
+                out.writeByte(account.seat);
+                out.writeByte(in.readByte());
+                server.toTable(account, -108, out, true);
                 return true;
             case 14: // stake (RequestBuilder.sendTableOptions): I bet (-1 all in), B flip mode; kept for the start
                 in.readInt();
@@ -120,10 +133,10 @@ public final class BoardReplies implements GameServer.Replies {
         }
     }
 
-    /** 51 waiting for a game: B 1, I seconds a move, I seconds a game, and at Co Up B 0 (captured pieces are not flipped). */
-    private static MessageBody waiting(GameServer.Account account) {
+    /** 51 with no game under way: B status (1 waiting, 100 paused), I seconds a move, I seconds a game, and at Co Up B 0 (captured pieces are not flipped). */
+    private static MessageBody waiting(GameServer.Account account, int status) {
         MessageBody state = new MessageBody();
-        state.writeByte((byte) 1);
+        state.writeByte((byte) status);
         state.writeInt(MOVE_SECONDS);
         state.writeInt(GAME_SECONDS);
         if (account.game == 20) {

@@ -126,6 +126,35 @@ public class CotuongTableTest {
 				&& board.getSlot(1).secondsLeft == BoardReplies.MOVE_SECONDS);
 	}
 
+	@Test
+	public void afterAResultTheSeatTogglesOutAndBackInAndTheTablePausesAndResumes() throws Exception {
+		startAGame();
+		StandIns.tap(table, board.sideButtonA);
+		StandIns.answer("Bạn chắc chắn muốn chịu thua ?", "Đồng ý");
+		await("the game did not end", () -> board.getPlayerCount() == 100);
+
+		// "Sẵn sàng" takes the seat out of its slot (state 2); the button in its place ("Tạm dừng" at
+		// Co Tuong) sits it back in.
+		StandIns.tap(table, StandIns.settled(board.timerB, "Sẵn sàng"));
+		await("the seat did not leave its slot", () -> board.getLocalPlayer() != null && board.getLocalPlayer().getSeatIndex() < 0
+				&& board.getLocalPlayer().state == 2);
+		StandIns.tap(table, StandIns.settled(board.timerB, "Tạm dừng"));
+		await("the seat did not come back", () -> board.getLocalPlayer().getSeatIndex() == 0 && board.getLocalPlayer().slot == 0);
+
+		// Seated in state 2 the table offers the pause: paused, the clocks stand at a move's seconds;
+		// "Tiếp tục" resumes.
+		StandIns.settled(board.timerB, "Sẵn sàng");
+		StandIns.tap(table, StandIns.settled(board.timerA, "Tạm dừng"));
+		StandIns.settled(board.timerA, "Tiếp tục");
+		assertEquals(100, board.getPlayerCount());
+		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(0).secondsLeft);
+		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(1).secondsLeft);
+		StandIns.tap(table, board.timerA);
+		StandIns.settled(board.timerA, "Tạm dừng");
+		assertEquals(1, board.getPlayerCount());
+		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(0).secondsLeft);
+	}
+
 	private boolean occupied(int column, int row) {
 		for (PieceSprite sprite : board.pieces) {
 			if (!sprite.hidden && sprite.gridX == column && sprite.gridY == row) {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import archer.client.board.BoardScene;
 import archer.client.board.PieceSprite;
@@ -56,12 +57,16 @@ public class CoupTableTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	@Test
-	public void aHiddenPieceMovedIsSentAndShowsTheKindTheServerReveals() throws Exception {
-		// The stake set all in and the game started, each by a touch on its button over the board.
+	/** The stake set all in and the game started, each by a touch on its button over the board. */
+	private void startAGame() {
 		StandIns.tap(table, StandIns.settled(board.timerC, "Cược tất"));
 		StandIns.tap(table, StandIns.settled(board.timerA, "Bắt đầu"));
 		await("the game did not start", () -> board.getPlayerCount() == 2 && board.pendingIndex == 0 && board.localSide == 0);
+	}
+
+	@Test
+	public void aHiddenPieceMovedIsSentAndShowsTheKindTheServerReveals() throws Exception {
+		startAGame();
 
 		// A face-down piece of this side (all but the general) with a square the rules allow.
 		int piece = -1;
@@ -88,5 +93,36 @@ public class CoupTableTest {
 		assertEquals(Collections.singletonList(from + "," + column + "," + row), BoardReplies.MOVES);
 		assertEquals(1, BoardReplies.REVEALS.size());
 		assertEquals(piece + "," + moved.pieceType, BoardReplies.REVEALS.get(0));
+	}
+
+	@Test
+	public void afterAResultTheSeatTogglesOutAndBackInAndTheTablePausesAndResumes() throws Exception {
+		startAGame();
+		StandIns.tap(table, board.sideButtonA);
+		StandIns.answer("Bạn chắc chắn muốn chịu thua ?", "Đồng ý");
+		await("the game did not end", () -> board.getPlayerCount() == 100);
+
+		// "Sẵn sàng" takes the seat out of its slot (state 2); "Vào chơi" sits it back in.
+		StandIns.tap(table, StandIns.settled(board.timerB, "Sẵn sàng"));
+		await("the seat did not leave its slot", () -> board.getLocalPlayer() != null && board.getLocalPlayer().getSeatIndex() < 0
+				&& board.getLocalPlayer().state == 2);
+		StandIns.tap(table, StandIns.settled(board.timerB, "Vào chơi"));
+		await("the seat did not come back", () -> board.getLocalPlayer().getSeatIndex() == 0 && board.getLocalPlayer().slot == 0);
+
+		// Seated in state 2 the table offers the pause; the paused table's state (51) is read whole,
+		// its rule shown and the clocks standing at a move's seconds; "Tiếp tục" resumes.
+		StandIns.settled(board.timerB, "Sẵn sàng");
+		int toasts = ShadowToast.shownToastCount();
+		StandIns.tap(table, StandIns.settled(board.timerA, "Tạm dừng"));
+		StandIns.settled(board.timerA, "Tiếp tục");
+		await("the paused table's rule is not shown", () -> ShadowToast.shownToastCount() > toasts
+				&& "Luật chơi: không lật quân ăn".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(100, board.getPlayerCount());
+		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(0).secondsLeft);
+		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(1).secondsLeft);
+		StandIns.tap(table, board.timerA);
+		StandIns.settled(board.timerA, "Tạm dừng");
+		assertEquals(1, board.getPlayerCount());
+		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(0).secondsLeft);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assume.assumeTrue;
 import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.pressStart;
 import static talmelin.gamehd.StandIns.tap;
@@ -142,11 +143,25 @@ public class XamTableTest {
 			await("no deal", () -> mine.cardList.size() == 10);
 			List<Byte> theirs = other.dealt();
 			other.send(-38, (byte) 0); // the other player declares nothing
+			byte strongest = theirs.get(0);
+			for (byte code : theirs) {
+				if (strength(Card.fromCode(code)) > strength(Card.fromCode(strongest))) {
+					strongest = code;
+				}
+			}
+			int below = 0;
+			for (CardSprite card : mine.cardList) {
+				below += strength(card) < strength(Card.fromCode(strongest)) ? 1 : 0;
+			}
 
 			// Neither player declares; the starter leads its last card (the hand is sorted, threes
-			// first and twos last) six times, the other player passing the first five.
+			// first and twos last), the other player passing, down to its highest card below the
+			// other player's strongest, so that its cards left are below that card too. Where fewer
+			// than two of its cards are below it (11 of the 184,756 ways the 20 cards dealt can
+			// fall), no single of the starter's can be refused after one of the other player's.
+			assumeTrue("fewer than two of the starter's cards are below the other player's strongest", below >= 2);
 			press(1, R.string.command_59);
-			for (int left = 10; left > 4; left--) {
+			for (int left = 10; left >= below; left--) {
 				int now = left;
 				showing(0, R.string.command_40);
 				await("not our lead", () -> scene().getPlayerCount() == 4 && scene().isReady() && scene().isFreshRound()
@@ -154,35 +169,29 @@ public class XamTableTest {
 				tapLast(mine.cardList.get(now - 1));
 				press(0, R.string.command_40);
 				await("the play did not come back", () -> mine.cards.size() == now - 1 && !scene().isReady());
-				if (left > 5) {
+				if (left > below) {
 					other.send(19);
 				}
 			}
 
 			// The other player answers with its strongest card; the hand's last card, below it, is
 			// refused and the turn's buttons come back: the pass goes out.
-			byte strongest = theirs.get(0);
-			for (byte code : theirs) {
-				if (strength(Card.fromCode(code)) > strength(Card.fromCode(strongest))) {
-					strongest = code;
-				}
-			}
 			other.send(19, strongest);
 			await("not our turn again", () -> scene().isReady() && CardSprite.touchEnabled);
-			CardSprite last = mine.cardList.get(3);
+			CardSprite last = mine.cardList.get(below - 2);
 			assertTrue("the other player's strongest does not beat the hand's last card",
 					strength(last) < strength(Card.fromCode(strongest)));
 			tapLast(last);
 			press(1, R.string.command_40);
 			String refused = table.getString(R.string.invalid_card_p);
 			await("no refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals(4, mine.cards.size());
+			assertEquals(below - 1, mine.cards.size());
 			// the pass button, the bar's rightmost, is pressed at its right end, clear of the hand
 			ClickableSprite pass = showing(3, R.string.command_35);
 			Thread.sleep(300);
 			tapAt(pass.R() + pass.h() - 3, pass.S() + 2);
 			await("the pass did not come back", () -> !scene().isReady());
-			assertEquals(4, mine.cards.size());
+			assertEquals(below - 1, mine.cards.size());
 		}
 	}
 
@@ -208,9 +217,9 @@ public class XamTableTest {
 		}
 	}
 
-	/** A card's rank in Xam, threes lowest and twos highest. */
+	/** A card's place in Xam as the client's plays compare it: by rank, threes lowest and twos highest, then by suit. */
 	private static int strength(Card card) {
-		return card.rank <= 2 ? card.rank + 13 : card.rank;
+		return (card.rank <= 2 ? card.rank + 13 : card.rank) * 4 + card.suit;
 	}
 
 	private static int strength(CardSprite card) {
