@@ -82,9 +82,10 @@ public class TlmnTableTest {
             assertTrue("a dealt card is not on the table", card.P());
         }
 
-        // Through the hand neither start is on the table: a touch where each stood sends no 25,
-        // and the hand dealt is the one played to its end below. A hand card may lie there, so
-        // each place is touched twice and the card is as it was.
+        // Through the hand neither start is on the table: once the turn's play button is up, a
+        // touch where each stood sends no 25, and the hand dealt is the one played to its end
+        // below. A hand card may lie there, so each place is touched twice and the card is as it was.
+        StandIns.settled(scene().selectionListener.buttons[0], table.getString(R.string.lbl_play));
         float middle = GameResources.scaledWidth / 2f;
         for (float y : new float[] {305, 450, 305, 450}) {
             table.engine.onSceneTouchEvent(new a_2(middle, y, 0));
