@@ -7,6 +7,7 @@ import static talmelin.gamehd.StandIns.await;
 import java.util.Collections;
 
 import org.anddev.andengine.e.a.a_2;
+import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class CotuongTableTest {
 	}
 
 	/** The stake set all in ("Cược tất") and the game started ("Bắt đầu"), each by a touch on its button over the board. */
-	private void startAGame() {
+	static void startAGame(BaseGameActivity table, BoardScene board) {
 		StandIns.tap(table, StandIns.settled(board.timerC, "Cược tất"));
 		StandIns.tap(table, StandIns.settled(board.timerA, "Bắt đầu"));
 		// With the other player in, the game starts and this seat moves first.
@@ -67,7 +68,7 @@ public class CotuongTableTest {
 
 	@Test
 	public void aLegalMoveIsSentWithItsSquaresAndComesBackAMoveThePieceRulesRefuseIsNot() throws Exception {
-		startAGame();
+		startAGame(table, board);
 
 		// A piece of this side with a square the rules allow.
 		int piece = -1;
@@ -111,7 +112,7 @@ public class CotuongTableTest {
 
 	@Test
 	public void resigningAnsweredHuySendsNothingAndDongYResigns() throws Exception {
-		startAGame();
+		startAGame(table, board);
 		StandIns.tap(table, board.sideButtonA);
 		StandIns.answer("Bạn chắc chắn muốn chịu thua ?", "Hủy");
 		await("the resign button stays locked", () -> !board.sideButtonA.locked);
@@ -128,27 +129,40 @@ public class CotuongTableTest {
 
 	@Test
 	public void afterAResultTheSeatTogglesOutAndBackInAndTheTablePausesAndResumes() throws Exception {
-		startAGame();
+		// the button that sits the seat back in reads "Tạm dừng" at Co Tuong
+		resignAndToggleOutAndBackIn(table, board, "Tạm dừng");
+		pause(table, board);
+		resume(table, board);
+	}
+
+	/**
+	 * A game started and resigned; then "Sẵn sàng" takes the seat out of its slot (state 2) and the
+	 * button in its place, labelled backIn, sits it back in.
+	 */
+	static void resignAndToggleOutAndBackIn(BaseGameActivity table, BoardScene board, String backIn) {
+		startAGame(table, board);
 		StandIns.tap(table, board.sideButtonA);
 		StandIns.answer("Bạn chắc chắn muốn chịu thua ?", "Đồng ý");
 		await("the game did not end", () -> board.getPlayerCount() == 100);
-
-		// "Sẵn sàng" takes the seat out of its slot (state 2); the button in its place ("Tạm dừng" at
-		// Co Tuong) sits it back in.
 		StandIns.tap(table, StandIns.settled(board.timerB, "Sẵn sàng"));
 		await("the seat did not leave its slot", () -> board.getLocalPlayer() != null && board.getLocalPlayer().getSeatIndex() < 0
 				&& board.getLocalPlayer().state == 2);
-		StandIns.tap(table, StandIns.settled(board.timerB, "Tạm dừng"));
+		StandIns.tap(table, StandIns.settled(board.timerB, backIn));
 		await("the seat did not come back", () -> board.getLocalPlayer().getSeatIndex() == 0 && board.getLocalPlayer().slot == 0);
-
-		// Seated in state 2 the table offers the pause: paused, the clocks stand at a move's seconds;
-		// "Tiếp tục" resumes.
 		StandIns.settled(board.timerB, "Sẵn sàng");
+	}
+
+	/** Seated in state 2 the table offers the pause: paused, "Tiếp tục" is offered and the clocks stand at a move's seconds. */
+	static void pause(BaseGameActivity table, BoardScene board) {
 		StandIns.tap(table, StandIns.settled(board.timerA, "Tạm dừng"));
 		StandIns.settled(board.timerA, "Tiếp tục");
 		assertEquals(100, board.getPlayerCount());
 		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(0).secondsLeft);
 		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(1).secondsLeft);
+	}
+
+	/** "Tiếp tục" resumes: the table waits and offers the pause again. */
+	static void resume(BaseGameActivity table, BoardScene board) {
 		StandIns.tap(table, board.timerA);
 		StandIns.settled(board.timerA, "Tạm dừng");
 		assertEquals(1, board.getPlayerCount());

@@ -57,16 +57,9 @@ public class CoupTableTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** The stake set all in and the game started, each by a touch on its button over the board. */
-	private void startAGame() {
-		StandIns.tap(table, StandIns.settled(board.timerC, "Cược tất"));
-		StandIns.tap(table, StandIns.settled(board.timerA, "Bắt đầu"));
-		await("the game did not start", () -> board.getPlayerCount() == 2 && board.pendingIndex == 0 && board.localSide == 0);
-	}
-
 	@Test
 	public void aHiddenPieceMovedIsSentAndShowsTheKindTheServerReveals() throws Exception {
-		startAGame();
+		CotuongTableTest.startAGame(table, board);
 
 		// A face-down piece of this side (all but the general) with a square the rules allow.
 		int piece = -1;
@@ -97,32 +90,13 @@ public class CoupTableTest {
 
 	@Test
 	public void afterAResultTheSeatTogglesOutAndBackInAndTheTablePausesAndResumes() throws Exception {
-		startAGame();
-		StandIns.tap(table, board.sideButtonA);
-		StandIns.answer("Bạn chắc chắn muốn chịu thua ?", "Đồng ý");
-		await("the game did not end", () -> board.getPlayerCount() == 100);
-
-		// "Sẵn sàng" takes the seat out of its slot (state 2); "Vào chơi" sits it back in.
-		StandIns.tap(table, StandIns.settled(board.timerB, "Sẵn sàng"));
-		await("the seat did not leave its slot", () -> board.getLocalPlayer() != null && board.getLocalPlayer().getSeatIndex() < 0
-				&& board.getLocalPlayer().state == 2);
-		StandIns.tap(table, StandIns.settled(board.timerB, "Vào chơi"));
-		await("the seat did not come back", () -> board.getLocalPlayer().getSeatIndex() == 0 && board.getLocalPlayer().slot == 0);
-
-		// Seated in state 2 the table offers the pause; the paused table's state (51) is read whole,
-		// its rule shown and the clocks standing at a move's seconds; "Tiếp tục" resumes.
-		StandIns.settled(board.timerB, "Sẵn sàng");
+		// "Vào chơi" sits the seat back in at Co Up
+		CotuongTableTest.resignAndToggleOutAndBackIn(table, board, "Vào chơi");
+		// the paused table's state (51) is read whole: its rule is shown
 		int toasts = ShadowToast.shownToastCount();
-		StandIns.tap(table, StandIns.settled(board.timerA, "Tạm dừng"));
-		StandIns.settled(board.timerA, "Tiếp tục");
+		CotuongTableTest.pause(table, board);
 		await("the paused table's rule is not shown", () -> ShadowToast.shownToastCount() > toasts
 				&& "Luật chơi: không lật quân ăn".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(100, board.getPlayerCount());
-		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(0).secondsLeft);
-		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(1).secondsLeft);
-		StandIns.tap(table, board.timerA);
-		StandIns.settled(board.timerA, "Tạm dừng");
-		assertEquals(1, board.getPlayerCount());
-		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(0).secondsLeft);
+		CotuongTableTest.resume(table, board);
 	}
 }
