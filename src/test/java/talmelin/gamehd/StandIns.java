@@ -247,6 +247,19 @@ public final class StandIns implements AutoCloseable {
 		return b;
 	}
 
+	/**
+	 * Fingers on the places of the owner's start (the table's middle, y 305) and of the bar's
+	 * primary button (y 450), each touched twice.
+	 */
+	public static void touchTheStartsPlaces(BaseGameActivity table) {
+		float middle = archer.client.board.GameResources.scaledWidth / 2f;
+		for (float y : new float[] {305, 450, 305, 450}) {
+			table.engine.onSceneTouchEvent(new a_2(middle, y, 0));
+			table.engine.onSceneTouchEvent(new a_2(middle, y, 1));
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** A finger on the button's right edge, where the buttons beside it may cover its left edge. */
 	public static void tapRightEdge(BaseGameActivity table, archer.client.board.ActionButton button) {
 		table.engine.onSceneTouchEvent(new a_2(button.R() + button.h() - 2, button.S() + 2, 0));

@@ -3,8 +3,8 @@ package archer.client.board;
 /**
  * The table's action bar along the bottom edge: the primary button in the middle and four buttons,
  * two on each side. setSelection(left, right) shows the first left buttons from the left edge and
- * the last right buttons from the right edge; the others wait off the table. While a hand is under
- * way (a turn count other than 1 and 100), the primary button and the table's start are off it too.
+ * the last right buttons from the right edge; the others wait off the table. Unless the table is
+ * between hands (TableScene.isBetweenHands), the primary button and the table's start are off it too.
  */
 public final class SelectionListener {
 
@@ -59,7 +59,7 @@ public final class SelectionListener {
 			buttons[i].a_(x, active ? y : HIDDEN_Y);
 			x -= 5.0F;
 		}
-		boolean betweenHands = scene.seatManager.isTurnActive();
+		boolean betweenHands = scene.isBetweenHands();
 		primaryButton.a_((GameResources.scaledWidth - primaryButton.h()) / 2.0F,
 				active && betweenHands ? 480.0F - primaryButton.i() - 5.0F : HIDDEN_Y);
 		scene.playerBar.follow(betweenHands);

@@ -526,6 +526,14 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     return this.seatManager.getTurnCount();
   }
   
+  /**
+   * Between hands the table's start and the bar's primary button are on view: at turn count 1.
+   * At 100 a hand's results show until the round's end (-66).
+   */
+  protected boolean isBetweenHands() {
+    return this.seatManager.getTurnCount() == 1;
+  }
+  
   public final void setTurnState(int turnCount) {
     this.seatManager.setTurnState(turnCount);
   }

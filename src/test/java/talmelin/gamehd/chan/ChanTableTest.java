@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static talmelin.gamehd.StandIns.await;
 import static talmelin.gamehd.StandIns.tap;
 
@@ -78,7 +79,13 @@ public class ChanTableTest {
 		await("no discard button", () -> table.getString(R.string.hitout_label).equals(discard.getLabel())
 				&& discard.S() > 0 && !discard.locked);
 
-		CardSprite card = hand.get(0);
+		// The second of two twins (one rank and suit) is picked: that sprite leaves the hand, and
+		// no card stays raised.
+		CardSprite card = null;
+		for (CardSprite held : hand) {
+			card = card == null && hand.findCard(held.rank, held.suit) != held ? held : card;
+		}
+		assumeTrue("no twins dealt (about 1 deal in 2,700)", card != null);
 		tap(table, card);
 		assertTrue(card.selected);
 		tap(table, discard);
@@ -89,6 +96,9 @@ public class ChanTableTest {
 		CardSprite shown = scene().getSeatCards(mine).get(0);
 		assertEquals(card.rank, shown.rank);
 		assertEquals(card.suit, shown.suit);
+		for (CardSprite held : hand) {
+			assertTrue("the picked twin stayed in the hand", held != card && !held.selected);
+		}
 	}
 
 	@Test

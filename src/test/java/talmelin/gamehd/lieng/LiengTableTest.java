@@ -1,5 +1,6 @@
 package talmelin.gamehd.lieng;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,9 +87,13 @@ public class LiengTableTest {
             assertFalse("no rank shown", seat.getLabel().isEmpty());
         }
 
-        // The table goes on (-66) and the owner starts the next hand: each row holds the new
-        // hand's three cards alone.
+        // While the results show, neither start is on view: a touch on their places deals no hand
+        // and takes no bet. The table goes on (-66) and the owner starts the next hand: each row
+        // holds the new hand's three cards alone.
+        int[] balances = {me.balance, another.balance};
+        StandIns.touchTheStartsPlaces(table);
         await("the table did not go on", () -> scene().getPlayerCount() == 1);
+        assertArrayEquals("a touch on a start's place dealt a hand", balances, new int[] {me.balance, another.balance});
         StandIns.pressStart(table, scene());
         await("no second deal", () -> scene().getPlayerCount() == 3);
         assertEquals(3, mine.cardList.size());

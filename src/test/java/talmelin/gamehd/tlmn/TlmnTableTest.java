@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import archer.client.board.CardSprite;
 import archer.client.board.ClickableSprite;
-import archer.client.board.GameResources;
 import archer.client.d.scene.ArcherScene;
 import archer.client.d.scene.TableScene;
 import talmelin.gamehd.R;
@@ -86,12 +85,7 @@ public class TlmnTableTest {
         // touch where each stood sends no 25, and the hand dealt is the one played to its end
         // below. A hand card may lie there, so each place is touched twice and the card is as it was.
         StandIns.settled(scene().selectionListener.buttons[0], table.getString(R.string.lbl_play));
-        float middle = GameResources.scaledWidth / 2f;
-        for (float y : new float[] {305, 450, 305, 450}) {
-            table.engine.onSceneTouchEvent(new a_2(middle, y, 0));
-            table.engine.onSceneTouchEvent(new a_2(middle, y, 1));
-        }
-        ShadowLooper.idleMainLooper();
+        StandIns.touchTheStartsPlaces(table);
 
         // Back during the hand asks before leaving; a second Back closes the question.
         table.onBackPressed();

@@ -63,6 +63,12 @@ public final class ChanScene extends archer.client.board.TableScene implements T
 	protected void onTableReady() {
 	}
 
+	/** No round's end (-66) follows a Chan hand: the hand's end (100) is between hands too. */
+	@Override
+	protected boolean isBetweenHands() {
+		return seatManager.isTurnActive();
+	}
+
 	/** The local hand. */
 	public CardList getHand() {
 		return hand;
@@ -158,9 +164,14 @@ public final class ChanScene extends archer.client.board.TableScene implements T
 		hand.addCard(new CardSprite(card.rank, card.suit, hand.x, hand.y));
 	}
 
-	/** 36: a card leaves the local hand. */
+	/** 36: a card leaves the local hand: the picked sprite when it is that card, as a twin may not be. */
 	public void removeTile(Card card) {
-		hand.removeSprite(card.rank, card.suit);
+		CardSprite picked = hand.getSelectedSprite();
+		if (picked != null && picked.rank == card.rank && picked.suit == card.suit) {
+			hand.remove(picked);
+		} else {
+			hand.removeSprite(card.rank, card.suit);
+		}
 	}
 
 	/** 82: the seat shows a card (discarded or taken); it lies at the seat and is on offer. */
