@@ -1,8 +1,8 @@
 // Stands in for the game server's Phom table (game 0): deals from a shuffled deck when the owner
 // starts, relays each draw, take, discard, meld and card sent to a meld to the table, and ends the
-// hand, with each seat's cards left, once the draws are used up. The players it seats itself draw
-// in their turn, show no meld when the table asks for melds, and discard the card drawn. It keeps
-// no scoring rules.
+// hand, with each seat's cards left, once the draws are used up, or with the win (41) when a player
+// lays the whole hand (17). The players it seats itself draw in their turn, show no meld when the
+// table asks for melds, and discard the card drawn. It keeps no scoring rules.
 package standin;
 
 import java.util.ArrayList;
@@ -45,6 +45,9 @@ public final class PhomReplies implements GameServer.Replies {
     }
 
     private final Map<String, Hand> hands = new ConcurrentHashMap<String, Hand>();
+
+    /** For tests: the next deck's card codes in deal order, dealt once in place of a shuffled deck. */
+    public static volatile List<Byte> nextDeck;
 
     @Override
     public boolean answer(GameServer server, GameServer.Client client, int id, MessageBody in) {
@@ -97,9 +100,13 @@ public final class PhomReplies implements GameServer.Replies {
                 }
                 return true;
             }
-            case 17: // melds laid down: {B code, B group}* -> 35 the same to the table
-            case 34: {
+            case 17: // the whole hand laid (Ù, or a lay leaving one card or none): {B code, B group}* -> 41 B seat, B -1 (every other seat pays), the same cards, to the table; the hand ends
+            case 34: { // melds laid down: {B code, B group}* -> 35 the same to the table
                 Hand hand = hands.get(GameServer.tableKey(account));
+                if (id == 17) {
+                    out.writeByte(account.seat);
+                    out.writeByte((byte) -1);
+                }
                 while (in.hasRemaining()) {
                     byte code = in.readByte();
                     byte group = in.readByte();
@@ -111,6 +118,12 @@ public final class PhomReplies implements GameServer.Replies {
                     }
                     out.writeByte(code);
                     out.writeByte(group);
+                }
+                if (id == 17) {
+                    hands.remove(GameServer.tableKey(account));
+                    server.toTable(account, 41, out, true);
+                    server.handOver(account, true);
+                    return true;
                 }
                 if (hand != null) {
                     hand.step = 3;
@@ -142,7 +155,8 @@ public final class PhomReplies implements GameServer.Replies {
     void deal(GameServer server, GameServer.Account starter) {
         GameServer.Account[] seated = server.seats(starter);
         Hand hand = new Hand();
-        hand.deck.addAll(GameServer.deck());
+        hand.deck.addAll(nextDeck != null ? nextDeck : GameServer.deck());
+        nextDeck = null;
         hands.put(GameServer.tableKey(starter), hand);
         int first = GameServer.seatOf(seated, starter);
         hand.first = first;

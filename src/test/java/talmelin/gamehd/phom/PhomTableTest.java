@@ -28,6 +28,7 @@ import archer.client.board.CardSprite;
 import archer.client.board.ClickableSprite;
 import archer.client.game.StackScene;
 import archer.client.game.TableScene;
+import archer.client.utils.AppUtils;
 import standin.PhomReplies;
 import talmelin.gamehd.PhomTableActivity;
 import talmelin.gamehd.R;
@@ -196,6 +197,48 @@ public class PhomTableTest {
 		}
 		// then the table goes on (-66): the hands are cleared and the table waits for a start
 		await("the table did not go on", () -> scene().getPlayerCount() == 1 && mine.cardList.size() == 0);
+	}
+
+	@Test
+	public void aHandLaidWholeWithÙEndsWithTheWinAndTheNextHandCanBeStarted() {
+		// The stand-in deals the starter (seat 0) the deck's first ten cards: the four aces, three 5s
+		// and three 9s, three melds and no loose card; the rest follow in order.
+		List<Byte> deck = new ArrayList<Byte>();
+		for (int code : new int[] {4, 5, 6, 7, 20, 21, 22, 36, 37, 38}) {
+			deck.add((byte) code);
+		}
+		for (int code = 4; code < 56; code++) {
+			if (!deck.contains((byte) code)) {
+				deck.add((byte) code);
+			}
+		}
+		PhomReplies.nextDeck = deck;
+		pressStart(table, scene());
+		StackScene mine = scene().getActiveHand();
+		StackScene theirs = (StackScene) scene().getSeat(1);
+		await("no deal", () -> mine.cardList.size() == 10);
+		int myMoney = mine.getMoney();
+		int theirMoney = theirs.getMoney();
+
+		// "Ù" lays the whole hand: the win ends the hand, every other seat paying the winner.
+		press(1, R.string.draw_cards);
+		await("the win is not shown", () -> scene().getPlayerCount() == 100 && badges(scene()) == 1);
+		assertEquals("the hand is not laid in the meld row", 10, mine.rightStack.size());
+		for (int k = 0; k < 10; k++) {
+			CardSprite laid = (CardSprite) mine.rightStack.get(k);
+			assertTrue("a card laid was not dealt", deck.subList(0, 10).contains((byte) (laid.rank * 4 + laid.suit)));
+		}
+		assertEquals(0, mine.cardList.size());
+		assertTrue("the other seat did not pay", theirs.points < 0 && theirs.getMoney() == theirMoney + theirs.points);
+		assertEquals("the winner did not gain", (int) (-theirs.points * 0.95f), mine.points);
+		assertEquals(myMoney + mine.points, mine.getMoney());
+		String won = "+" + AppUtils.formatWithCommas(mine.points) + " $";
+		await("no " + won + " shown", () -> texts(scene(), new ArrayList<String>()).contains(won));
+
+		// then the table goes on (-66) and the next hand is started and dealt
+		await("the table did not go on", () -> scene().getPlayerCount() == 1 && mine.rightStack.size() == 0);
+		pressStart(table, scene());
+		await("no next deal", () -> mine.cardList.size() == 10 && scene().getPlayerCount() == 3);
 	}
 
 	@Test
