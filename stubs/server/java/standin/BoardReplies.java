@@ -1,8 +1,9 @@
 // Stands in for the game server's board tables, Co Tuong (game 19) and Co Up (game 20). It seats
 // the players, starts a game when a player who has set the stake presses start, and relays each move
 // to both seats; it checks no move. Between games it relays a seat's toggle out of its slot and back
-// (-108) and pauses and resumes the table (51). For Co Up it keeps where each piece stands, so that a
-// piece moved for the first time is revealed (30) as a kind drawn from its side's shuffled kinds.
+// (-108; a seat back in is seated again, 44 state 0, so it is offered the stake and the start) and
+// pauses and resumes the table (51). For Co Up it keeps where each piece stands, so that a piece moved
+// for the first time is revealed (30) as a kind drawn from its side's shuffled kinds.
 package standin;
 
 import java.util.Set;
@@ -69,12 +70,18 @@ public final class BoardReplies implements GameServer.Replies {
                 server.toTable(account, 51, waiting(account, 1), true);
                 server.toTable(account, -57, new MessageBody(), true);
                 return true;
-            case 12: // seat toggle (RequestBuilder.sendToggle): B 1 out of its slot, 0 back in -> -108 B seat, B the same, to the table;
+            case 12: // seat toggle (RequestBuilder.sendToggle): B 1 out of its slot, 0 back in -> -108 B seat, B the same, to the table,
+                // and back in also 44 B seat, B 0 (the same bytes): the seat's state before a game, as 27 gives it, in place of the 2
+                // it left with (updatePieceState), so the table offers it the stake and the start again (onReset, turn state 0);
                 // a client showing a result or a pause (100) clears its table on a -108 (updatePieceState): the table waits (51) first
                 server.toTable(account, 51, waiting(account, 1), true);
+                byte toggle = in.readByte();
                 out.writeByte(account.seat);
-                out.writeByte(in.readByte());
+                out.writeByte(toggle);
                 server.toTable(account, -108, out, true);
+                if (toggle == 0) {
+                    server.toTable(account, 44, out, true);
+                }
                 return true;
             case 14: // stake (RequestBuilder.sendTableOptions): I bet (-1 all in), B flip mode; kept for the start
                 in.readInt();

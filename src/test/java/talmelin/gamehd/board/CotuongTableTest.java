@@ -2,6 +2,7 @@ package talmelin.gamehd.board;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static talmelin.gamehd.StandIns.await;
 
 import java.util.Collections;
@@ -50,7 +51,7 @@ public class CotuongTableTest {
 	}
 
 	/** A finger down and up on a square of the board as drawn. */
-	private void touch(int column, int row) {
+	static void touch(BaseGameActivity table, int column, int row) {
 		float x = BoardScene.columnX(column);
 		float y = BoardScene.rowY(row);
 		table.engine.onSceneTouchEvent(new a_2(x, y, 0));
@@ -75,7 +76,7 @@ public class CotuongTableTest {
 		int target = -1;
 		for (int i = 0; i < 16 && target < 0; i++) {
 			PieceSprite sprite = board.pieces[i];
-			touch(sprite.gridX, sprite.gridY);
+			touch(table, sprite.gridX, sprite.gridY);
 			assertEquals(i, board.selectedIndex);
 			for (int square = 0; square < 90 && target < 0; square++) {
 				if (board.targets[square]) {
@@ -96,7 +97,7 @@ public class CotuongTableTest {
 				refused = square;
 			}
 		}
-		touch(refused % 9, refused / 9);
+		touch(table, refused % 9, refused / 9);
 		Thread.sleep(300);
 		assertEquals(Collections.emptyList(), BoardReplies.MOVES);
 		assertEquals(piece, board.selectedIndex);
@@ -104,7 +105,7 @@ public class CotuongTableTest {
 		// The legal square goes out as from and to, and the move comes back onto the board.
 		int column = target % 9;
 		int row = target / 9;
-		touch(column, row);
+		touch(table, column, row);
 		// Once the piece is there the turn passes to the other side.
 		await("the move did not come back", () -> moved.gridX == column && moved.gridY == row && board.localSide == 1);
 		assertEquals(Collections.singletonList(fromColumn + "," + fromRow + "," + target % 9 + "," + target / 9), BoardReplies.MOVES);
@@ -128,16 +129,16 @@ public class CotuongTableTest {
 	}
 
 	@Test
-	public void afterAResultTheSeatTogglesOutAndBackInAndTheTablePausesAndResumes() throws Exception {
+	public void afterAResultTheSeatTogglesOutAndBackInAndAGameStartedThenIsPlayed() throws Exception {
 		// the button that sits the seat back in reads "Tạm dừng" at Co Tuong
 		resignAndToggleOutAndBackIn(table, board, "Tạm dừng");
-		pause(table, board);
-		resume(table, board);
+		startAGame(table, board);
+		moveAPiece(table, board);
 	}
 
 	/**
 	 * A game started and resigned; then "Sẵn sàng" takes the seat out of its slot (state 2) and the
-	 * button in its place, labelled backIn, sits it back in.
+	 * button in its place, labelled backIn, sits it back in, where it is offered the stake and the start again.
 	 */
 	static void resignAndToggleOutAndBackIn(BaseGameActivity table, BoardScene board, String backIn) {
 		startAGame(table, board);
@@ -149,24 +150,30 @@ public class CotuongTableTest {
 				&& board.getLocalPlayer().state == 2);
 		StandIns.tap(table, StandIns.settled(board.timerB, backIn));
 		await("the seat did not come back", () -> board.getLocalPlayer().getSeatIndex() == 0 && board.getLocalPlayer().slot == 0);
-		StandIns.settled(board.timerB, "Sẵn sàng");
+		StandIns.settled(board.timerB, "Mức cược");
+		StandIns.settled(board.timerC, "Cược tất");
+		StandIns.settled(board.timerA, "Bắt đầu");
 	}
 
-	/** Seated in state 2 the table offers the pause: paused, "Tiếp tục" is offered and the clocks stand at a move's seconds. */
-	static void pause(BaseGameActivity table, BoardScene board) {
-		StandIns.tap(table, StandIns.settled(board.timerA, "Tạm dừng"));
-		StandIns.settled(board.timerA, "Tiếp tục");
-		assertEquals(100, board.getPlayerCount());
-		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(0).secondsLeft);
-		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(1).secondsLeft);
-	}
-
-	/** "Tiếp tục" resumes: the table waits and offers the pause again. */
-	static void resume(BaseGameActivity table, BoardScene board) {
-		StandIns.tap(table, board.timerA);
-		StandIns.settled(board.timerA, "Tạm dừng");
-		assertEquals(1, board.getPlayerCount());
-		assertEquals(BoardReplies.MOVE_SECONDS, board.getSlot(0).secondsLeft);
+	/** The first piece of this side with a square the rules allow is moved there: the move goes out and comes back onto the board. */
+	static void moveAPiece(BaseGameActivity table, BoardScene board) {
+		for (int i = 0; i < 16; i++) {
+			PieceSprite sprite = board.pieces[i];
+			touch(table, sprite.gridX, sprite.gridY);
+			for (int square = 0; square < 90; square++) {
+				if (board.targets[square]) {
+					String from = sprite.gridX + "," + sprite.gridY;
+					int column = square % 9;
+					int row = square / 9;
+					touch(table, column, row);
+					// Once the piece is there the turn passes to the other side.
+					await("the move did not come back", () -> sprite.gridX == column && sprite.gridY == row && board.localSide == 1);
+					assertEquals(Collections.singletonList(from + "," + column + "," + row), BoardReplies.MOVES);
+					return;
+				}
+			}
+		}
+		fail("no piece can move");
 	}
 
 	private boolean occupied(int column, int row) {

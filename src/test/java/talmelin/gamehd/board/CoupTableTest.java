@@ -89,14 +89,14 @@ public class CoupTableTest {
 	}
 
 	@Test
-	public void afterAResultTheSeatTogglesOutAndBackInAndTheTablePausesAndResumes() throws Exception {
+	public void afterAResultTheSeatTogglesOutAndBackInAndAGameStartedThenIsPlayed() throws Exception {
+		int toasts = ShadowToast.shownToastCount();
 		// "Vào chơi" sits the seat back in at Co Up
 		CotuongTableTest.resignAndToggleOutAndBackIn(table, board, "Vào chơi");
-		// the paused table's state (51) is read whole: its rule is shown
-		int toasts = ShadowToast.shownToastCount();
-		CotuongTableTest.pause(table, board);
-		await("the paused table's rule is not shown", () -> ShadowToast.shownToastCount() > toasts
+		// the waiting table's state (51) the toggle brings is read whole: its rule is shown
+		await("the waiting table's rule is not shown", () -> ShadowToast.shownToastCount() > toasts
 				&& "Luật chơi: không lật quân ăn".equals(ShadowToast.getTextOfLatestToast()));
-		CotuongTableTest.resume(table, board);
+		CotuongTableTest.startAGame(table, board);
+		CotuongTableTest.moveAPiece(table, board);
 	}
 }
