@@ -215,9 +215,12 @@ public class CardList implements Iterable<CardSprite> {
 		return null;
 	}
 
-	/** Takes the card off the list, when it holds it. */
+	/** Takes the card off the list, when it holds it: the picked sprite first, as a twin may not be. */
 	public final void removeSprite(int rank, int suit) {
-		CardSprite sprite = findCard(rank, suit);
+		CardSprite sprite = getSelectedSprite();
+		if (sprite == null || sprite.rank != rank || sprite.suit != suit) {
+			sprite = findCard(rank, suit);
+		}
 		if (sprite != null) {
 			remove(sprite);
 		}

@@ -164,14 +164,9 @@ public final class ChanScene extends archer.client.board.TableScene implements T
 		hand.addCard(new CardSprite(card.rank, card.suit, hand.x, hand.y));
 	}
 
-	/** 36: a card leaves the local hand: the picked sprite when it is that card, as a twin may not be. */
+	/** 36: a card leaves the local hand. */
 	public void removeTile(Card card) {
-		CardSprite picked = hand.getSelectedSprite();
-		if (picked != null && picked.rank == card.rank && picked.suit == card.suit) {
-			hand.remove(picked);
-		} else {
-			hand.removeSprite(card.rank, card.suit);
-		}
+		hand.removeSprite(card.rank, card.suit);
 	}
 
 	/** 82: the seat shows a card (discarded or taken); it lies at the seat and is on offer. */
