@@ -19,6 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.game.net.command.Command;
@@ -479,11 +480,17 @@ public final class GameServer implements AutoCloseable {
                 toTable(client.account, 51, out, true);
                 toTable(client.account, -57, new MessageBody(), true);
                 break;
-            case 4: // resume (RequestBuilder.requestInfo) -> 51 B 1, -57
+            case 4: { // resume (RequestBuilder.requestInfo): while a hand's results show, its round ends then, once; else 51 B 1, -57
+                ScheduledFuture<?> roundEnd = roundEnds.remove(tableKey(client.account));
+                if (roundEnd != null && roundEnd.cancel(false)) {
+                    endHand(client.account, true);
+                    break;
+                }
                 out.writeByte((byte) 1);
                 toTable(client.account, 51, out, true);
                 toTable(client.account, -57, new MessageBody(), true);
                 break;
+            }
             case 54: { // kick: B seat -> the player there gets 55 B LeaveReason.OWNER_KICK; the others get -11 B seat
                 int seat = in.readByte();
                 Account[] seated = seats(client.account);
@@ -734,6 +741,8 @@ public final class GameServer implements AutoCloseable {
 
     /** The players at each table by seat; an empty seat is null. */
     private final Map<String, Account[]> seatsByTable = new ConcurrentHashMap<String, Account[]>();
+    /** Each table's round's end still to come while a hand's results show (handOver). */
+    private final Map<String, ScheduledFuture<?>> roundEnds = new ConcurrentHashMap<String, ScheduledFuture<?>>();
     /** Each table's bet, once a buy-in set it. */
     private final Map<String, Integer> stakes = new ConcurrentHashMap<String, Integer>();
 
@@ -1003,20 +1012,25 @@ public final class GameServer implements AutoCloseable {
      * player the stand-in seated itself gets ready for the next hand (44 B seat, B 1).
      */
     public void handOver(Account account, boolean roundOver) {
-        LATER.schedule(() -> {
-            if (roundOver) {
-                toTable(account, -66, new MessageBody(), true);
+        ScheduledFuture<?> later = LATER.schedule(() -> endHand(account, roundOver), RESULTS_SHOWN_MS, TimeUnit.MILLISECONDS);
+        if (roundOver) {
+            roundEnds.put(tableKey(account), later);
+        }
+    }
+
+    private void endHand(Account account, boolean roundOver) {
+        if (roundOver) {
+            toTable(account, -66, new MessageBody(), true);
+        }
+        Account[] seated = seats(account);
+        for (int i = 0; i < seated.length; i++) {
+            if (seated[i] != null && !connected(seated[i])) {
+                MessageBody ready = new MessageBody();
+                ready.writeByte((byte) i);
+                ready.writeByte((byte) 1);
+                toTable(account, 44, ready, true);
             }
-            Account[] seated = seats(account);
-            for (int i = 0; i < seated.length; i++) {
-                if (seated[i] != null && !connected(seated[i])) {
-                    MessageBody ready = new MessageBody();
-                    ready.writeByte((byte) i);
-                    ready.writeByte((byte) 1);
-                    toTable(account, 44, ready, true);
-                }
-            }
-        }, RESULTS_SHOWN_MS, TimeUnit.MILLISECONDS);
+        }
     }
 
     /**

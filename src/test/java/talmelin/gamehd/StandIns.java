@@ -273,15 +273,7 @@ public final class StandIns implements AutoCloseable {
 	 */
 	public static void pressStart(BaseGameActivity table, archer.client.board.TableScene scene) {
 		float x = archer.client.board.GameResources.scaledWidth / 2f;
-		await("no start button", () -> {
-			for (Object area : scene.getTouchAreas()) {
-				if (area instanceof archer.client.board.ClickableSprite && ((archer.client.board.ClickableSprite) area).contains(x, 305)
-						&& !((archer.client.board.ClickableSprite) area).locked) {
-					return true;
-				}
-			}
-			return false;
-		});
+		await("no start button", () -> startShown(scene));
 		await("the others are not ready", () -> {
 			for (int i = 0; i < scene.seatManager.getMaxSeats(); i++) {
 				archer.client.board.TableSeat seat = scene.getSeat(i);
@@ -294,6 +286,18 @@ public final class StandIns implements AutoCloseable {
 		table.engine.onSceneTouchEvent(new a_2(x, 305, 0));
 		table.engine.onSceneTouchEvent(new a_2(x, 305, 1));
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Whether a button that takes touches is at the owner's start in the middle of the table (y 305). */
+	public static boolean startShown(archer.client.board.TableScene scene) {
+		for (Object area : scene.getTouchAreas()) {
+			if (area instanceof archer.client.board.ClickableSprite
+					&& ((archer.client.board.ClickableSprite) area).contains(archer.client.board.GameResources.scaledWidth / 2f, 305)
+					&& !((archer.client.board.ClickableSprite) area).locked) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Idles the main looper until done holds, failing with what when it does not. */

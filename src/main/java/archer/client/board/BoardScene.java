@@ -93,6 +93,11 @@ public abstract class BoardScene extends TableScene {
         return getLocalPlayer();
     }
 
+    @Override
+    protected final boolean offersBarStart() {
+        return false;
+    }
+
     public BoardScene(talmelin.gamehd.GameTableActivity arg32) {
         super(arg32);
         this.pieces = new PieceSprite[32];

@@ -495,7 +495,7 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     }
     // Recounted after the change because isPlaying may now differ.
     this.seatManager.recountSeated();
-    if ((this.seatManager.getTurnCount() == 1) && 
+    if (offersBarStart() && (this.seatManager.getTurnCount() == 1) && 
       (getActivePlayer().isOwner()) && (this.seatManager.allSeatsReady())) {
       this.playerBar.showStart();
     }
@@ -532,6 +532,11 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
    */
   protected boolean isBetweenHands() {
     return this.seatManager.getTurnCount() == 1;
+  }
+
+  /** The card tables offer the bar's start once every seat is ready; a board starts from its own timer button. */
+  protected boolean offersBarStart() {
+    return true;
   }
   
   public final void setTurnState(int turnCount) {

@@ -1,6 +1,7 @@
 package talmelin.gamehd.board;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static talmelin.gamehd.StandIns.await;
@@ -134,6 +135,7 @@ public class CotuongTableTest {
 		resignAndToggleOutAndBackIn(table, board, "Tạm dừng");
 		startAGame(table, board);
 		moveAPiece(table, board);
+		assertFalse("the card tables' start is on the board", StandIns.startShown(board));
 	}
 
 	/**
@@ -153,6 +155,7 @@ public class CotuongTableTest {
 		StandIns.settled(board.timerB, "Mức cược");
 		StandIns.settled(board.timerC, "Cược tất");
 		StandIns.settled(board.timerA, "Bắt đầu");
+		assertFalse("the card tables' start is on the board", StandIns.startShown(board));
 	}
 
 	/** The first piece of this side with a square the rules allow is moved there: the move goes out and comes back onto the board. */

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import archer.client.board.ActionButton;
 import archer.client.board.CardSprite;
@@ -49,7 +50,7 @@ public class LiengTableTest {
     }
 
     @Test
-    public void aHandFromTheStartButtonIsSeenRaisedFollowedAndEndsWithEveryHandShownThenTheNextIsDealtAndFollowedAfterAFoldIsCalledOff() {
+    public void aHandFromTheStartButtonIsSeenRaisedFollowedAndEndsWithEveryHandShownThenTheNextIsDealtAndFollowedAfterAFoldIsCalledOff() throws Exception {
         StandIns.pressStart(table, scene());
         MeldPile mine = (MeldPile) scene().getActivePlayer();
         MeldPile other = (MeldPile) scene().getSeat(1);
@@ -88,14 +89,18 @@ public class LiengTableTest {
         }
 
         // While the results show, neither start is on view: a touch on their places deals no hand
-        // and takes no bet. The table goes on (-66) and the owner starts the next hand: each row
-        // holds the new hand's three cards alone.
+        // and takes no bet. "Tiếp tục" ends the round then (-66) and the owner starts the next
+        // hand: each row holds the new hand's three cards alone, and no round's end wipes them later.
         int[] balances = {me.balance, another.balance};
         StandIns.touchTheStartsPlaces(table);
+        tap(table, StandIns.shown(table, scene(), 0, R.string.game_resume_option));
         await("the table did not go on", () -> scene().getPlayerCount() == 1);
         assertArrayEquals("a touch on a start's place dealt a hand", balances, new int[] {me.balance, another.balance});
         StandIns.pressStart(table, scene());
         await("no second deal", () -> scene().getPlayerCount() == 3);
+        Thread.sleep(GameServer.RESULTS_SHOWN_MS);
+        ShadowLooper.idleMainLooper();
+        assertEquals("the second hand was wiped", 3, scene().getPlayerCount());
         assertEquals(3, mine.cardList.size());
         assertEquals(3, other.cardList.size());
 
