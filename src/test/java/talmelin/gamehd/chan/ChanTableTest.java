@@ -75,9 +75,7 @@ public class ChanTableTest {
 		for (CardSprite card : hand) {
 			assertTrue("a dealt card is not on the table", card.P());
 		}
-		ActionButton discard = scene().selectionListener.buttons[0];
-		await("no discard button", () -> table.getString(R.string.hitout_label).equals(discard.getLabel())
-				&& discard.S() > 0 && !discard.locked);
+		ActionButton discard = StandIns.shown(table, scene(), 0, R.string.hitout_label);
 
 		// The second of two twins (one rank and suit) is picked: that sprite leaves the hand, and
 		// no card stays raised.
