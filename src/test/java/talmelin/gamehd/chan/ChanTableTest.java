@@ -158,7 +158,7 @@ public class ChanTableTest {
 
 	private void press(int label) {
 		await("no button " + table.getString(label), () -> shown(label) != null);
-		tap(table, shown(label));
+		tap(table, StandIns.settled(shown(label), table.getString(label)));
 	}
 
 	@Test
