@@ -35,7 +35,8 @@ public final class HttpClient2 {
 			inStream.close();
 			ins.close();
 		} catch (IOException e) {
-			final String exMsg = "Error getting the image from server : " + e.getMessage().toString();
+			final String exMsg = "Error getting the image from server : " + e.getMessage();
+			System.err.println(exMsg);
 		}
 		return bitmap;
 	}
@@ -51,17 +52,20 @@ public final class HttpClient2 {
 	*/
 	public static String post(String urlString, String data) {
 		String ret = null;
+		HttpURLConnection con = null;
+		OutputStream os = null;
+		BufferedReader in = null;
 		try{
 			URL url = new URL(urlString);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setRequestMethod("POST");
 			con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			con.setConnectTimeout(3000);
 			con.setDoOutput(true);
-			OutputStream os = con.getOutputStream();
+			os = con.getOutputStream();
 			os.write(data.getBytes());
 			os.close();
-			BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+			in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 			StringBuffer sb = new StringBuffer();
 			String inputLine;
 			while ((inputLine = in.readLine()) != null) sb.append(inputLine);
@@ -69,7 +73,20 @@ public final class HttpClient2 {
 			ret = sb.toString();
 		} catch(Exception e){
 			e.printStackTrace();
+		} finally {
+			closeQuietly(os);
+			closeQuietly(in);
+			if (con != null) con.disconnect();
 		}
 		return ret;
+	}
+
+	private static void closeQuietly(java.io.Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }
