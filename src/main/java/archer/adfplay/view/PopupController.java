@@ -78,7 +78,7 @@ public final class PopupController {
 					Integer showWeight = config.getData().getShowWeight() ==null ? 0 : config.getData().getShowWeight();
 					Integer hideWeight = config.getData().getHideWeight() ==null ? 0 : config.getData().getHideWeight();
 					Integer valueSum = (showWeight + hideWeight);
-					Integer randomNumber = new Random().nextInt(valueSum);
+					Integer randomNumber = valueSum > 0 ? new Random().nextInt(valueSum) : 0;
 					if (randomNumber < showWeight) {
 						b_2 adRequest = new com.google.android.gms.ads.c().a();
 						interstitial.a(adRequest);
