@@ -57,6 +57,8 @@ public final class AvatarAdapter extends BaseAdapter {
 		// Only items of type Avatar get the store avatar background.
 		if (item.getHand() == ItemType.Avatar) {
 			imgView.setBackgroundResource(R.drawable.bg_shop_store_avatar);
+		} else {
+			imgView.setBackgroundResource(0);
 		}
 		return convertView;
 	}
