@@ -162,7 +162,7 @@ public final class ExpandableItemAdapter extends BaseExpandableListAdapter {
 		ImageView badge2View = (ImageView) view.findViewById(R.id.rankitem_iv_2badge);
 
 		// When a badge list is present it must hold at least three entries; a shorter list makes
-		// get throw. A null list leaves the badge views as they were.
+		// get throw. A null list clears the badge views.
 		List<Badge> badges = rank.g();
 		if (badges != null) {
 			badge0View.setImageDrawable(AppUtils.loadBadgeIcon(context, badges.get(0)));
@@ -176,6 +176,13 @@ public final class ExpandableItemAdapter extends BaseExpandableListAdapter {
 			badge2View.setImageDrawable(AppUtils.loadBadgeIcon(context, badges.get(2)));
 			badge2View.setOnClickListener(new ItemClickListener2(this,
 					context, badges.get(2)));
+		} else {
+			badge0View.setImageDrawable(null);
+			badge0View.setOnClickListener(null);
+			badge1View.setImageDrawable(null);
+			badge1View.setOnClickListener(null);
+			badge2View.setImageDrawable(null);
+			badge2View.setOnClickListener(null);
 		}
 
 		TextView tvBonusMaxTax = (TextView) view
