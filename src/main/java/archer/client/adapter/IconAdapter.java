@@ -60,6 +60,8 @@ public final class IconAdapter extends BaseAdapter {
 		// Only items whose getHand() is Avatar get the avatar background.
 		if (item.getHand() == ItemType.Avatar) {
 			imgView.setBackgroundResource(R.drawable.bg_shop_store_avatar);
+		} else {
+			imgView.setBackgroundResource(0);
 		}
 		return convertView;
 	}
