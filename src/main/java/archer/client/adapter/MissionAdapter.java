@@ -1,6 +1,7 @@
 package archer.client.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +70,7 @@ public final class MissionAdapter extends BaseAdapter {
 					.findViewById(R.id.mission_item_doing);
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.mission_item_icon);
+			holder.icon.setTag(holder.icon.getDrawable());
 			convertView.setTag(holder);
 		} else {
 			holder = (MissionViewHolder) convertView.getTag();
@@ -85,6 +87,7 @@ public final class MissionAdapter extends BaseAdapter {
 		
 		// Each case sets all three visibilities because a recycled row keeps whatever the previous
 		// mission left visible.
+		holder.icon.setImageDrawable((Drawable) holder.icon.getTag());
 		switch (mission.getStatus()) {
 		case DOING:
 			holder.doingText.setVisibility(View.VISIBLE);
