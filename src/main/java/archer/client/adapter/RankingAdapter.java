@@ -131,9 +131,11 @@ public final class RankingAdapter extends BaseAdapter {
 				.findById(rankMember.getRank()).getAvatar();
 		Drawable img = AppUtils.loadItemIcon(view.getContext(),
 				iconId);
-		// When no icon loads, the avatar view is left as it was.
+		// When no icon loads, the avatar view is cleared.
 		if (img != null) {
 			viewHolder.avatar.setImageDrawable(img);
+		} else {
+			viewHolder.avatar.setImageDrawable(null);
 		}
 		return view;
 	}
