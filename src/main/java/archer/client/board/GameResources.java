@@ -20,7 +20,7 @@ public final class GameResources {
 	 * All state here is static and shared by every screen. createEngineAtlases must run before loadScreen,
 	 * because the loaders write into mainAtlas, chanTableAtlas and boardBackgroundAtlas, and only
 	 * createEngineAtlases creates those. Each xxxLoaded flag makes its loader run once. In this class the only
-	 * flags ever cleared are the two pairs that share an atlas origin.
+	 * flags ever cleared are the two pairs that share an atlas origin, and markLoaded.
 	 */
 	public static BaseGameActivity activity;
 	
@@ -519,6 +519,7 @@ public final class GameResources {
 			org.anddev.andengine.opengl.c.a.a.b.a(GameResources.mainAtlas, activity, "card_deck.png", 0, 0, 13,5);
 			cardDeckLoaded = true;
 			boardLoaded = false;
+			markLoaded = false;
 		}
 	}
 
@@ -1066,7 +1067,7 @@ public final class GameResources {
 			org.anddev.andengine.opengl.c.a.a.b.a(GameResources.centerLeftAtlas,	
 					activity, "btn_center_left.png",0, 0, 1, 1);
 			org.anddev.andengine.opengl.c.a.a.b.a(GameResources.centerLeftAtlas,	
-					activity, "btn_center_left_pressed.png",102, 0, 1, 1);
+					activity, "btn_center_left_pressed.png",101, 0, 1, 1);
 			centerLeftLoaded = true;
 		}
 		return new org.anddev.andengine.opengl.c.d.c(GameResources.centerLeftAtlas, 
@@ -1523,9 +1524,9 @@ public final class GameResources {
 				"Denxam.png", "Thangxam.png"
 				};
 	
-		// Only a slot still at -1 is written. It is then recorded with cardId, so later calls for
-		// the same cardId reuse it.
-		if (cardSlots[index] == -1)
+		// Only a slot not already holding cardId is written. It is then recorded with cardId, so
+		// later calls for the same cardId reuse it.
+		if (cardSlots[index] != cardId)
 		{			
 			org.anddev.andengine.opengl.c.a.a.b.a("gfx/Resource/");
 			cardAtlases[index].i();
