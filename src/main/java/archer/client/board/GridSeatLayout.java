@@ -6,7 +6,7 @@ public final class GridSeatLayout extends SeatLayout {
     protected final float columnX(final int index) {
         float x = this.originX;
         if (centered) {
-            final int columns = this.size() / 2;
+            final int columns = (this.size() + 1) / 2;
             // Centres the block on originX: 6 items make 3 columns, and spacing 100 with width 80
             // shifts x left by 140.
             x -= ((columns - 1) * columnSpacing + itemWidth) / 2.0f;
