@@ -36,9 +36,10 @@ public final class MeldPile extends TableSeat {
     }
 
     /**
-     * Inserts three shown placeholder sprites of kind 1, value 1 at the front.
+     * Takes the row's old sprites off and puts three face-down placeholder sprites of kind 1, value 1.
      */
     public final void clearTiles() {
+        this.cardList.detachSprites();
         for (int i = 0; i < 3; ++i) {
             CardSprite card = new CardSprite((byte)1, (byte)1, 0.0f, 0.0f);
             card.turnDown();
