@@ -35,13 +35,13 @@ public final class ItemInfoDialog extends ButtonDialog {
         super.bindViews();
         // load image
         ImageView image = (ImageView) findViewById(R.id.info_item_image);
-        // The icon is looked up by getName(), while the visible name text below comes from
-        // getAvatar().
-        Drawable drawable = AppUtils.loadItemIcon(context8, item.getName());
+        // The icon is looked up by getAvatar(), while the visible name text below comes from
+        // getName().
+        Drawable drawable = AppUtils.loadItemIcon(context8, item.getAvatar());
         image.setImageDrawable(drawable);
         // add name
         TextView nameText = (TextView) findViewById(R.id.info_item_name);
-        nameText.setText(item.getAvatar());
+        nameText.setText(item.getName());
         // add description
         TextView description = (TextView) findViewById(R.id.info_item_description);
         description.setText(item.getScore() + " " + context8.getString(R.string.score_unit));
