@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import talmelin.gamehd.R;
 
@@ -50,9 +51,10 @@ public final class SmsInviteDialog extends MessageDialog {
 			intent.setType("vnd.android-dir/mms-sms");
 			intent.putExtra("address", number);
 			intent.putExtra("sms_body", message);
-			// If no app handles the intent, the exception is swallowed and the user sees nothing.
+			// If no app handles the intent, the user is told no such app is installed.
 			getContext().startActivity(intent);
 		} catch (ActivityNotFoundException e) {
+			Toast.makeText(getContext(), R.string.app_uninstalled, Toast.LENGTH_LONG).show();
 		}
 	}
 }
