@@ -149,6 +149,12 @@ public final class TableSettingsDialog extends BaseDialog {
           case R.id.tableFour:
             playerCount = 4;
             break;
+          case R.id.tableFive:
+            playerCount = 5;
+            break;
+          case R.id.tableSix:
+            playerCount = 6;
+            break;
         }
 
         settings.setPlayerCount(playerCount);
