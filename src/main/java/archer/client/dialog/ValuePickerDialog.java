@@ -56,6 +56,8 @@ public final class ValuePickerDialog extends InputDialog {
 
 		// The break only leaves the inner loop. If a value appears twice, the last row holding it
 		// wins.
+		selectedRow = -1;
+		selectedColumn = -1;
 		for (int i = 0; i < 3; i++) {
 			for (int j = 0; j < 3; j++) {
 				if (customValues != null) {
