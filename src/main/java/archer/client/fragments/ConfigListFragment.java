@@ -27,7 +27,7 @@ public class ConfigListFragment extends ListViewFragment implements AdapterView.
 	
 	@Override
 	public void onClick(AdapterView<?> adapter, View cell, int index, long id) {
-		View selView = adapter.getChildAt(index);
+		View selView = cell;
 		// The row id is used as a FragmentMenuItem ordinal. loadItems fills rows with getCode values, so
 		// each code must equal its item's ordinal.
 		FragmentMenuItem cfgItem = FragmentMenuItem.values()[(int)id];
