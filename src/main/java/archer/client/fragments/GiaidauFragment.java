@@ -95,6 +95,9 @@ public class GiaidauFragment extends Fragment {
         // The adapter timer runs only while there are rounds. An empty list stops it, detaches the
         // adapter and shows emptyView.
         if (rounds.size() > 0) {
+            if (roundList.getAdapter() != roundAdapter) {
+                roundList.setAdapter(roundAdapter);
+            }
             roundAdapter.startTimer();
         } else {
             roundAdapter.stopTimer();
