@@ -461,7 +461,7 @@ public class MatchDetailFragment extends Fragment {
                 case KhachCuaDuoi2p5:
                 case KhachCuaDuoi3p0:
                 case KhachCuaDuoi3p5:
-                    chapbongWidget.deselect(1, lines - BetOutcome.KhachCuaTren3p5.ordinal());
+                    chapbongWidget.deselect(1, BetOutcome.KhachCuaDuoi3p5.ordinal() - lines);
                     break;
                 case TiSo1a0:case TiSo2a0:case TiSo2a1:case TiSo3a0:
                 case TiSo3a1:case TiSo3a2:case TiSo4a0:case TiSo4a1:
