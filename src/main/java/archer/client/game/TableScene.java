@@ -196,6 +196,7 @@ public final class TableScene extends archer.client.board.TableScene implements
 			tableState.layOffAvailable = false;
 			tableState.autoLayOff = false;
 			tableState.drawCount = 1;
+			this.firstTouch = false;
 			this.getActiveHand().onStart(list);
 			this.getActiveHand().show(this);
 			this.highlightActiveSeat();
@@ -401,6 +402,7 @@ public final class TableScene extends archer.client.board.TableScene implements
 			if (this.isReady()) {
 				this.selectionListener.hide();
 				resetFlags();
+				this.firstTouch = false;
 				// The slot is read before removeSprite, because the sprite is gone afterwards. A
 				// nonzero slot means the card sat in a group, so the hand is re-laid out.
 				b3 = this.getActiveHand().cardList.findCard((int) rank, (int) suit).slot != 0;
@@ -461,7 +463,7 @@ public final class TableScene extends archer.client.board.TableScene implements
 			final CardSprite a = activeHand.cardList.findCard((int) rank, (int) suit);
 			if (a == null) {
 				MessageUtils.showMessage(GameResources.activity, "can't find sended card");
-				vector2 = null;
+				vector2 = new Vector2(this.getOwnHand().cardList.x, this.getOwnHand().cardList.y);
 			} else {
 				vector2 = new Vector2(a.getX(), a.getY());
 				activeHand.cardList.removeSprite(rank, suit);
