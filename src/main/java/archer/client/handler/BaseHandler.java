@@ -62,7 +62,7 @@ extends CommandHandler {
                         summary.append(String.format("%s ", card));
                     }
                     // Drops the trailing space, so "A B " becomes "A B".
-                    String cardName = summary.substring(0, summary.length() - 1);
+                    String cardName = summary.length() > 0 ? summary.substring(0, summary.length() - 1) : "";
                     // The player's own name, compared case-insensitively, produces a warning. Any
                     // other name goes to showMessage, which is empty here.
                     if (playerName.equalsIgnoreCase(GameClient.getInstance().getPlayer().getName())) {
