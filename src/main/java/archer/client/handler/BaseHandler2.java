@@ -87,6 +87,9 @@ public class BaseHandler2 extends BaseHandler {
                         String[] lines = AppUtils.getPreferences((Context) view)
                                 .getString("inform", "").split("\n");
                         for (String line : lines) {
+                            if (line.isEmpty()) {
+                                continue;
+                            }
                             String[] parts = line.split("#");
                             if (Integer.parseInt(parts[0]) == id) {
                                 text = parts[1];
