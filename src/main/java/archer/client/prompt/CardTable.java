@@ -574,6 +574,7 @@ public final class CardTable extends archer.client.board.TableScene implements T
         // Touch is switched back on after every accepted play. Drag stays off once a local play
         // has turned it off.
         CardSprite.touchEnabled = true;
+        this.touchHandled = false;
         return true;
     }
 
