@@ -55,6 +55,8 @@ public final class CardRow extends TableSeat {
         this.board.setValue(this.boardData);
         this.board.show();
         
+        this.cardList.detachSprites();
+
         // two face-down cards
         for (int i = 0; i < 2; i++) {
             // The face values of the placeholder stay hidden because the sprite is turned down.
@@ -70,8 +72,7 @@ public final class CardRow extends TableSeat {
         if (this.scene == null) {
             return false;
         } else {
-            // Runs only after super.prepare() succeeds, so a failed prepare leaves the limit and
-            // sprites untouched.
+            // A row with no scene is left untouched; otherwise its sprites are detached.
             this.cardList.detachSprites();
             return true;
         }
