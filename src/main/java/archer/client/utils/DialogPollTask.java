@@ -3,6 +3,7 @@ package archer.client.utils;
 import archer.common.TaskExecutor;
 import org.game.net.client.GameClient;
 
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -28,15 +29,24 @@ final class DialogPollTask implements Runnable {
                 GameClient.getInstance().resend();
                 // Storing each new future lets dismissDialog cancel the latest one. The counters
                 // persist because this same instance is rescheduled.
-                td.timerFuture = TaskExecutor.getScheduler().schedule(this, ServerConfig.connectTimeout, TimeUnit.MILLISECONDS);
+                reschedule(ServerConfig.connectTimeout);
             } else {
                 retryCount += 1;
                 // no connection: check again in a second
-                td.timerFuture = TaskExecutor.getScheduler().schedule(this, 1000L, TimeUnit.MILLISECONDS);
+                reschedule(1000L);
             }
         } else {
             td.dismissDialog();
             td.dialog.logout();
+        }
+    }
+
+    private void reschedule(long delayMs) {
+        Future<?> current = td.timerFuture;
+        td.timerFuture = TaskExecutor.getScheduler().schedule(this, delayMs, TimeUnit.MILLISECONDS);
+        // the dialog was dismissed while this run was in progress: do not keep polling
+        if (current != null && current.isCancelled()) {
+            td.timerFuture.cancel(false);
         }
     }
 }
