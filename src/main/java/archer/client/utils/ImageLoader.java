@@ -78,11 +78,17 @@ public final class ImageLoader {
                 conn.setConnectTimeout(30000);
                 conn.setReadTimeout(30000);
                 conn.setInstanceFollowRedirects(true);
-                InputStream inputStream = conn.getInputStream();
-                OutputStream os = new FileOutputStream(cacheImgFile);
-                AppUtils.copyStream(inputStream, os);
-                os.close();
-                conn.disconnect();
+                try {
+                    InputStream inputStream = conn.getInputStream();
+                    OutputStream os = new FileOutputStream(cacheImgFile);
+                    try {
+                        AppUtils.copyStream(inputStream, os);
+                    } finally {
+                        os.close();
+                    }
+                } finally {
+                    conn.disconnect();
+                }
                 bitmap = decodeSampledBitmap(cacheImgFile);
             } catch (Throwable ex) {
                 ex.printStackTrace();
