@@ -35,10 +35,12 @@ public class InstallationReceiver extends BroadcastReceiver {
             for(String item : items){
             	String[] keyvals = item.split("=");
             	if(keyvals.length != 2){
-            		return;
+            		continue;
             	}
             	if(keyvals[0].equalsIgnoreCase("cpid")){
-            		Prefs.setCpId(context, Integer.parseInt(keyvals[1]));
+            		try{
+            			Prefs.setCpId(context, Integer.parseInt(keyvals[1]));
+            		}catch(NumberFormatException ex){}
             	}else if(keyvals[0].equalsIgnoreCase("subcp")){
             		Prefs.setSubcp(context, keyvals[1]);
             	}else if(keyvals[0].equalsIgnoreCase("nick")){
