@@ -238,7 +238,16 @@ public final class ServerConfig {
 		if (success) {
 			try {
 				result = applyConfig(context, AppUtils.getServerSettings(context));
-			} catch(Exception e) {}
+			} catch(Exception e) {
+				result = false;
+				if (oldconf != null) {
+					try {
+						result = applyConfig(context, oldconf);
+					} catch(Exception e2) {
+						result = false;
+					}
+				}
+			}
 		}
 		return result;
 	}
@@ -333,7 +342,7 @@ public final class ServerConfig {
 			for (int i = 0; i < entries.length; i ++) {
 				String[] parts = entries[i].split("#");
 				newGameNames[i] = parts[0];
-				newGameKeys[i] = parts[1];
+				newGameKeys[i] = parts.length >= 2 ? parts[1] : "";
 				if (parts.length >= 3) {
 					newGameExtras[i] = parts[2];
 				} else {
@@ -537,6 +546,8 @@ public final class ServerConfig {
 			}
 		} catch (Exception e) {
 
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
