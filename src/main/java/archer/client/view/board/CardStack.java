@@ -121,5 +121,6 @@ public class CardStack {
 		}
 		sprites.clear();
 		positions.clear();
+		groups.clear();
 	}
 }
