@@ -96,16 +96,16 @@ public abstract class BaseFootballWidget extends LinearLayout {
     }
 
     public final Ticket deselect(int row, int index) {
-        // Clears the selection and returns a ticket for the cell; selectedItem and activeItem are
-        // left as they were.
+        // Clears the selection and returns a ticket for the cell; selectedItem is left as it was.
         KeoItemWidget item = getItem(row, index);
         if (item != null) {
             setItemState(item, 0);
             selectedRow = -1;
             selectedIndex = -1;
+            activeItem = null;
         }
 
-        return new Ticket(getTitle(), item.getLabel(), item.getWager());
+        return item == null ? null : new Ticket(getTitle(), item.getLabel(), item.getWager());
     }
 
 
