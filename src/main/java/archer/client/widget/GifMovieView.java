@@ -6,6 +6,9 @@ import android.graphics.Movie;
 import android.os.SystemClock;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays an animated GIF resource with android.graphics.Movie, looping.
  */
@@ -19,7 +22,16 @@ public class GifMovieView extends View {
 	}
 
 	public void setSource(int resId) {
-		movie = Movie.decodeStream(getResources().openRawResource(resId));
+		InputStream in = getResources().openRawResource(resId);
+		try {
+			movie = Movie.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// ignore close failure
+			}
+		}
 		start = 0;
 		invalidate();
 	}
