@@ -176,6 +176,9 @@ public class SummaryResultWidget extends LinearLayout {
 	}
 
 	public final void selectChild(int index) {
+		if (this.selectedIndex != -1) {
+			setItemHighlight((KeoItemWidget) getChildAt(this.selectedIndex), 0);
+		}
 		this.selectedIndex = index;
 		this.selectedWidget = (KeoItemWidget) getChildAt(index);
 		setItemHighlight(this.selectedWidget, 1);
@@ -187,6 +190,7 @@ public class SummaryResultWidget extends LinearLayout {
 		// built.
 		setItemHighlight(child, 0);
 		this.selectedIndex = -1;
+		this.previousWidget = null;
 		return new Ticket(getTitle(), child.getLabel(), child.getWager());
 	}
 
