@@ -12,6 +12,7 @@ public final class Record extends NamedEntity {
 	
 	public Record(String title, String content){
 		super(title, content);		
+		this.title = title;
 	}
 
 	public final String getTitle() {
