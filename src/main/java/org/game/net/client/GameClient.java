@@ -119,6 +119,14 @@ public final class GameClient {
 
     /** Replaces the connection with a new one whose first frame is the given command. */
     private synchronized void open(String host, int port, int id, MessageBody body) {
+        open(host, port, id, body, null);
+    }
+
+    /**
+     * As above; a login given goes right behind that first frame, ahead of the commands queued
+     * while offline.
+     */
+    private synchronized void open(String host, int port, int id, MessageBody body, byte[] login) {
         this.host = host;
         this.port = port;
         if (connection != null) {
@@ -126,6 +134,11 @@ public final class GameClient {
         }
         connected = false;
         loggedIn = false;
+        // a connection that failed before writing leaves its connect (and login) queued
+        queue.removeIf(f -> (f.length > 4 && f[4] == (byte) Command.CONNECT) || f == login);
+        if (login != null) {
+            queue.addFirst(login);
+        }
         queue.addFirst(frame(id, body.toBytes()));
         connection = new Connection(host, port);
         Thread reader = new Thread(connection, "GameClient-reader");
@@ -215,10 +228,7 @@ public final class GameClient {
         if (host == null) {
             return;
         }
-        open(host, port, Command.CONNECT, new MessageBody());
-        if (loginFrame != null) {
-            queue.add(loginFrame);
-        }
+        open(host, port, Command.CONNECT, new MessageBody(), loginFrame);
         CommandHandler current = handler;
         if (current != null) {
             current.dispatch(new Command(Command.RECONNECTING, new MessageBody()));
