@@ -172,6 +172,8 @@ FriendListListener {
 
         } catch (Exception e) {
             return null;
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 }
