@@ -12,13 +12,14 @@ implements Comparator {
     }
     
     /**
-     * Sorts higher getOrder() values first, e.g. 5 before 2; equal orders return -1, never 0.
+     * Sorts higher getOrder() values first, e.g. 5 before 2; equal orders return 0.
      */
     @Override
     public int compare(Object object, Object anotherObject) {
         LinkItem oldHistory = (LinkItem) object;
         LinkItem newHistory = (LinkItem) anotherObject;
-        return (oldHistory.getOrder() < newHistory.getOrder()) ? 1 : -1;
+        return (oldHistory.getOrder() < newHistory.getOrder()) ? 1
+                : (oldHistory.getOrder() > newHistory.getOrder()) ? -1 : 0;
     }
     
     final private AppSuggessionsActivity activity;
