@@ -18,7 +18,7 @@ final class DailyTaskOrderComparator  implements Comparator {
 	public final int compare(Object lhs, Object rhs) {
 		GoalTracker gt1 = (GoalTracker)lhs;
 		GoalTracker gt2 = (GoalTracker)rhs;
-		return gt1.getStatus().ordinal() < gt2.getStatus().ordinal() ? -1 : 1;
+		return gt1.getStatus().ordinal() < gt2.getStatus().ordinal() ? -1 : (gt1.getStatus().ordinal() == gt2.getStatus().ordinal() ? 0 : 1);
 	}
 
 }
