@@ -165,27 +165,33 @@ public class EventHtmlListActivity extends BaseActivity implements AdapterView.O
 		HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 		HttpConnectionParams.setSoTimeout(httpParams, 10000);
 		HttpClient httpclient = new DefaultHttpClient(httpParams);
-		HttpResponse response = httpclient.execute(get);
+		try {
+			HttpResponse response = httpclient.execute(get);
 
-		BufferedHttpEntity entity = new BufferedHttpEntity(response.getEntity());
-		InputStream instream = entity.getContent();
-		String contentEncoding = null;
-		Header ceheader = response.getFirstHeader("Content-Encoding");
-		if (ceheader != null) {
-			contentEncoding = ceheader.getValue();
-		}
-		if (contentEncoding != null && contentEncoding.equalsIgnoreCase("gzip")) {
-			instream = new GZIPInputStream(instream);
-		}
-		BufferedReader reader = new BufferedReader(new InputStreamReader(instream), 8 * 1024);
-		StringBuffer sb = new StringBuffer();
+			BufferedHttpEntity entity = new BufferedHttpEntity(response.getEntity());
+			InputStream instream = entity.getContent();
+			String contentEncoding = null;
+			Header ceheader = response.getFirstHeader("Content-Encoding");
+			if (ceheader != null) {
+				contentEncoding = ceheader.getValue();
+			}
+			if (contentEncoding != null && contentEncoding.equalsIgnoreCase("gzip")) {
+				instream = new GZIPInputStream(instream);
+			}
+			BufferedReader reader = new BufferedReader(new InputStreamReader(instream), 8 * 1024);
+			StringBuffer sb = new StringBuffer();
 
-		String line = null;
-		while ((line = reader.readLine()) != null) {
-			sb.append(line);
+			try {
+				String line = null;
+				while ((line = reader.readLine()) != null) {
+					sb.append(line);
+				}
+			} finally {
+				reader.close();
+			}
+			return sb.toString();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
-
-		reader.close();
-		return sb.toString();
 	}
 }
