@@ -1,6 +1,7 @@
 package talmelin.gamehd;
 
 import archer.client.match.PlayerInfo;
+import archer.client.utils.MessageUtils;
 
 import java.io.IOException;
 import java.net.URISyntaxException;
@@ -32,6 +33,7 @@ final class EventHtmlProcessRunnable implements Runnable {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			MessageUtils.showResourceMessage(this.activity, R.string.message_network_error);
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}
