@@ -348,8 +348,12 @@ public class LoginActivity extends BaseLoginActivity implements
                 boolean validPassword = Validator.isValidPassword(password);
                 if (validUsername && validPassword) {
                     runOnUiThread2(new LoginConnectTask(this));
+                } else if (!validUsername) {
+                    loginDialog = AppUtils.showInfoDialog(this,
+                            String.format(getResources().getString(R.string.err_invalid_username), Byte.valueOf((byte) 20)));
                 } else {
-                    onConnectionLost();
+                    loginDialog = AppUtils.showInfoDialog(this,
+                            String.format(getResources().getString(R.string.err_invalid_password), "\n", "\n", "\n"));
                 }
 
                 break;
@@ -399,12 +403,12 @@ public class LoginActivity extends BaseLoginActivity implements
                     return;
                 }
                 if (!Validator.isNotReservedName(usernameText)) {
-                    AppUtils.showInfoDialog(this,
+                    loginDialog = AppUtils.showInfoDialog(this,
                             AppUtils.getStringRes(this, R.string.err_username_can_not_contains_vietnamese_characters));
                     return;
                 }
                 if (!Validator.isValidPassword(passwordText)) {
-                    AppUtils.showInfoDialog(this,
+                    loginDialog = AppUtils.showInfoDialog(this,
                             String.format(getResources().getString(R.string.err_invalid_password),
                                     "\n",
                                     "\n",
