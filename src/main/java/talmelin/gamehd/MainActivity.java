@@ -106,11 +106,12 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 		// created again.
 		this.vipMode = login || ServerConfig.enableGoogleIap;
 
-		// A new activity always starts with this field null, so every onCreate adds a fresh
-		// fragment. commitAllowingStateLoss avoids the exception thrown when state has already
+		// A fragment restored from saved state is reused; otherwise a fresh one is added.
+		// commitAllowingStateLoss avoids the exception thrown when state has already
 		// been saved.
+		FragmentManager fm = getSupportFragmentManager();
+		mainItemsFragment = fm.findFragmentByTag("mainItems");
 		if (mainItemsFragment == null) {
-			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			mainItemsFragment = new MainItemsFragment();
 			ft.add(R.id.frag, mainItemsFragment, "mainItems").commitAllowingStateLoss();
@@ -480,6 +481,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 	 * sneakyThrow.
 	 */
 	public static String fetchText(String urlString) throws IOException, URISyntaxException {
+		DefaultHttpClient client = null;
 		try {
 			URL url = new URL(urlString);
 
@@ -489,7 +491,7 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 			HttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
 			HttpConnectionParams.setSoTimeout(httpParams, 10000);
-			DefaultHttpClient client = new DefaultHttpClient(httpParams);
+			client = new DefaultHttpClient(httpParams);
 
 			HttpResponse response = client.execute(get);
 
@@ -515,6 +517,10 @@ public class MainActivity extends BaseActivity implements ProfileListener {
 			return data;
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 
