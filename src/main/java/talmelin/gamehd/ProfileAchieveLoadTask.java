@@ -15,7 +15,7 @@ final class ProfileAchieveLoadTask implements Runnable {
     public final void run() {
         // The fragment is looked up by the achieve tab's tag; null items leave it unchanged.
         ProfileAchieveFragment fragment = (ProfileAchieveFragment) ((ProfileTabInfo) this.activity.tabManager.tabs.get(this.activity.achieveTab.getTag())).fragment;
-        if (this.items != null) {
+        if (fragment != null && fragment.getView() != null && this.items != null) {
             fragment.setAchievements(this.items);
         }
 
