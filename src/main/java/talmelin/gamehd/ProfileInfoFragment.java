@@ -149,7 +149,9 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
 			break;
 		case R.id.birthdayLayout:
 			final Calendar c = Calendar.getInstance();
-			if (birthDate != null) {
+			if (pickedDate != null) {
+				c.setTime(pickedDate);
+			} else if (birthDate != null) {
 				c.setTime(birthDate);
 			}
 			int year = c.get(Calendar.YEAR);
