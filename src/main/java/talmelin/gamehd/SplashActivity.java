@@ -59,7 +59,7 @@ public class SplashActivity extends BaseLoginActivity implements
 			} else {
 				getSharedPreferences("ArcherPrefsFile", 0).getString("localIP", null);
 				Thread authTestThread = new Thread(new SplashLoadTask(this));
-				authTestThread.run();
+				authTestThread.start();
 			}
 		} else {
 			Intent intent = new Intent(this, LoginActivity.class);
