@@ -133,12 +133,12 @@ public class AdCommonBannerView extends RelativeLayout {
 	public final void showRandomAd() {
 		AdConfig config = AdManager.loadConfig();
 		if(config != null && config.getData() != null && config.getData().getBannerEnabled().intValue() == 1) {
-			Integer showWeight = config.getData().getShowWeight();
-			Integer hideWeight = config.getData().getHideWeight();
+			Integer showWeight = config.getData().getShowWeight() ==null ? 0 : config.getData().getShowWeight();
+			Integer hideWeight = config.getData().getHideWeight() ==null ? 0 : config.getData().getHideWeight();
 			Integer valueA = showWeight;
 			Integer valueB = hideWeight;
 			Integer valueSum = (valueA + valueB);
-			Integer randomNumber = new Random().nextInt(valueSum);
+			Integer randomNumber = valueSum > 0 ? new Random().nextInt(valueSum) : 0;
 			if(randomNumber < showWeight) {
 				fplayView.changed = true;
 				fplayView.setVisibility(View.GONE);
