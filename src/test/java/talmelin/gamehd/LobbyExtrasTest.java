@@ -264,6 +264,30 @@ public class LobbyExtrasTest {
 		boxScreen.pause().stop().destroy();
 	}
 
+	/** An ad config with the popup on and no show or hide weight: the screen opens and shows the own banner. */
+	@Test
+	public void anAdConfigWithoutWeightsStillOpensTheScreenWithTheOwnBanner() throws Exception {
+		standIns.web.ads.data.put("popupEnabled", 1);
+		standIns.web.ads.data.remove("showWeight");
+		standIns.web.ads.data.remove("hideWeight");
+		standIns.game.addAccount("noweights", "secret1");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertNotNull("config read", waitFor(() -> standIns.web.getAddress().equals(ServerConfig.newsIp) ? login : null));
+		((EditText) login.findViewById(R.id.emailField)).setText("noweights");
+		((EditText) login.findViewById(R.id.passwordField)).setText("secret1");
+		login.findViewById(R.id.login_button).performClick();
+		MainActivity main = up((MainActivity) StandIns.follow(login));
+		android.content.SharedPreferences cache = org.robolectric.RuntimeEnvironment.getApplication()
+				.getSharedPreferences("5play_caching_config_data", 0);
+		assertNotNull("no popup fetched", waitFor(() -> cache.contains("popup") ? cache : null));
+		StandIns.leave(main, null);
+		org.robolectric.android.controller.ActivityController<LuckyBoxActivity> boxScreen = Robolectric.buildActivity(LuckyBoxActivity.class).setup();
+		LuckyBoxActivity box = up(boxScreen.get());
+		android.widget.ImageView ad = box.findViewById(R.id.banner_ad).findViewById(R.id.imageView);
+		assertNotNull("no banner image", waitFor(() -> ad.getDrawable()));
+		boxScreen.pause().stop().destroy();
+	}
+
 	/**
 	 * Main opened after a log-in registers for pushes and posts the id to the register URL; a
 	 * pushed message, delivered as the device does to the receiver the manifest names and the
