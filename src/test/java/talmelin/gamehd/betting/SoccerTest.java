@@ -88,6 +88,39 @@ public class SoccerTest {
 		return soccer;
 	}
 
+	/** An away handicap pick on Arsenal - Chelsea, then its remove icon in the slip: its cell is no longer shown picked. */
+	@Test
+	public void removingAnAwayHandicapPickFromTheSlipUnpicksItsCell() {
+		lobby.server.replies(SoccerReplies.class).matches.get(101).odds.put(archer.common.model.BetOutcome.KhachCuaDuoi0p5, 1.85f);
+		SoccerActivity soccer = lobby.open(R.string.menu_soccer_p, SoccerActivity.class);
+		AdapterView<?> leagues = (AdapterView<?>) soccer.findViewById(R.id.leagueList);
+		waitFor("the leagues", () -> leagues.getAdapter().getCount() == 3 ? leagues : null);
+		loaded();
+		leagues.performItemClick(null, 0, 0);
+		ListView matches = (ListView) waitFor("the matches", () -> {
+			ListView list = (ListView) soccer.findViewById(R.id.match_list_view_p);
+			return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 3 ? list : null;
+		});
+		loaded();
+		matches.performItemClick(null, 0, 0);
+		// the away row's "2(+0.5)" cell
+		KeoItemWidget away = waitFor("the handicap odds", () -> {
+			android.view.ViewGroup row = (android.view.ViewGroup) soccer.findViewById(R.id.lyt_chap_bong_khach);
+			KeoItemWidget cell = row == null ? null : (KeoItemWidget) row.getChildAt(6);
+			return cell != null && cell.getWager().getOdds() != 1.0f ? cell : null;
+		});
+		assertEquals("2(+0.5)", away.getLabel());
+		away.performClick();
+		android.graphics.drawable.Drawable.ConstantState picked = soccer.getResources().getDrawable(R.drawable.rounded_btn_keo_selected).getConstantState();
+		assertEquals(picked, away.getBackground().getConstantState());
+		ListView slip = (ListView) soccer.findViewById(R.id.lst_cuoc);
+		assertEquals(1, slip.getAdapter().getCount());
+		slip.getAdapter().getView(0, null, slip).findViewById(R.id.action_icon).performClick();
+		assertEquals(0, slip.getAdapter().getCount());
+		assertEquals(soccer.getResources().getDrawable(R.drawable.rounded_btn_keo_deselected).getConstantState(),
+				away.getBackground().getConstantState());
+	}
+
 	@Test
 	public void aBetOnTwoMatchesShowsTheCombinedOddsAndIsAccepted() {
 		betOnTwoMatches();
