@@ -545,6 +545,7 @@ public final class TableScene extends archer.client.board.TableScene implements 
 			
 			// Touch is turned back on after every accepted play message.
 			CardSprite.touchEnabled = true;
+			this.hasTouched = false;
 		}
 		return gotMessage;
 	}
