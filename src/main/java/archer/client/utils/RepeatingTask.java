@@ -18,6 +18,7 @@ public final class RepeatingTask {
 	ScheduledFuture timeoutFuture;//scheduled timer infomation	
 	BaseView owner;//owner view
 	int retryCount;//current retry count
+	volatile boolean stopped;//set by stop, so a poll running meanwhile does not reschedule
 
 	public RepeatingTask(final BaseView owner) {
 		pendingFuture = null;
@@ -38,10 +39,12 @@ public final class RepeatingTask {
 	public final void start() {
 		retryCount = 0;
 		stop();
+		stopped = false;
 		pendingFuture = TaskExecutor.getScheduler().schedule(pollRunnable, ServerConfig.pingInterval, TimeUnit.MILLISECONDS);		
 	}
 
 	public final void stop() {
+		stopped = true;
 		if (pendingFuture != null) {
 			pendingFuture.cancel(false);
 		}
