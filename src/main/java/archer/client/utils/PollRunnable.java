@@ -26,5 +26,8 @@ final class PollRunnable implements Runnable {
 				owner.timeoutFuture = TaskExecutor.getScheduler().schedule(owner.retryRunnable,ServerConfig.connectTimeout,TimeUnit.MILLISECONDS);   			
 			}
 		}
+		if (owner.stopped) {
+			owner.cancelTimeout();
+		}
 	}
 }
