@@ -19,5 +19,8 @@ final class LogoutRunnable implements Runnable {
 		GameClient.getInstance().send(CommandFactory.create(null, -88));
 		owner.cancelTimeout();
 		owner.timeoutFuture = TaskExecutor.getScheduler().schedule(owner.retryRunnable,ServerConfig.connectTimeout, TimeUnit.MILLISECONDS);
+		if (owner.stopped) {
+			owner.cancelTimeout();
+		}
 	}
 }
