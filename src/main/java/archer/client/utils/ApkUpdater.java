@@ -34,8 +34,11 @@ public final class ApkUpdater {
 			int size = ucon.getContentLength();			
 			DataInputStream dataInputStream = new DataInputStream(mUrl.openStream());
 			byte[] fileData = new byte[size];
-			dataInputStream.readFully(fileData);
-			dataInputStream.close();					
+			try {
+				dataInputStream.readFully(fileData);
+			} finally {
+				dataInputStream.close();
+			}
 			DataOutputStream dos = new DataOutputStream(new FileOutputStream(apkFile));
 			dos.write(fileData);
 			dos.flush();
