@@ -102,6 +102,23 @@ public class GameClientTest {
     }
 
     @Test
+    public void aReconnectAfterAFailedLoginSendsOneLoginAheadOfTheOfflineCommands() throws Exception {
+        server.addAccount("carol", "secret1");
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        client.setServerAddress("127.0.0.1", closed.getLocalPort());
+        closed.close();
+        client.login("carol", "secret1", "dev3;x"); // nothing listens there: the connect fails
+        assertTrue(lost.await(5, TimeUnit.SECONDS));
+        client.send(CommandFactory.create(null, -45)); // sent while offline; answered only once logged in
+        client.setServerAddress("127.0.0.1", server.getPort());
+        client.reconnect();
+        assertEquals(1, nextLogin().readByte());
+        assertEquals(-46, packets.poll(5, TimeUnit.SECONDS).getCode());
+        Thread.sleep(500);
+        assertTrue(logins.isEmpty() && packets.isEmpty());
+    }
+
+    @Test
     public void aDroppedConnectionReachesOnDisconnected() throws Exception {
         client.connect("127.0.0.1", server.getPort());
         client.send(CommandFactory.create(null, -88));
