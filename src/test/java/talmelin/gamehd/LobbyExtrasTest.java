@@ -222,16 +222,23 @@ public class LobbyExtrasTest {
 	 */
 	@Test
 	public void anInstallReferrerLandsInThePrefs() throws Exception {
-		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-		Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
-				.putExtra("referrer", "cpid%3D12%26subcp%3Dsummer%26nick%3Dfriend01");
-		String receiver = app.getPackageManager().queryBroadcastReceivers(referrer, 0).get(0).activityInfo.name;
-		((android.content.BroadcastReceiver) Class.forName(receiver).getDeclaredConstructor().newInstance())
-				.onReceive(app, referrer);
-		android.content.SharedPreferences prefs = app.getSharedPreferences("ArcherPrefsFile", 0);
+		android.content.SharedPreferences prefs = receiveReferrer("cpid%3D12%26subcp%3Dsummer%26nick%3Dfriend01");
 		assertEquals(12, prefs.getInt("cpid", 0));
 		assertEquals("summer", prefs.getString("subcp", null));
 		assertEquals("friend01", prefs.getString("recommender", null));
+		// a bare parameter and a cpid that is no number: what follows is still saved
+		receiveReferrer("utm_term%26cpid%3Dsummer%26nick%3Dfriend02");
+		assertEquals("friend02", prefs.getString("recommender", null));
+	}
+
+	private static android.content.SharedPreferences receiveReferrer(String value) throws Exception {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+				.putExtra("referrer", value);
+		String receiver = app.getPackageManager().queryBroadcastReceivers(referrer, 0).get(0).activityInfo.name;
+		((android.content.BroadcastReceiver) Class.forName(receiver).getDeclaredConstructor().newInstance())
+				.onReceive(app, referrer);
+		return app.getSharedPreferences("ArcherPrefsFile", 0);
 	}
 
 	/**
