@@ -85,6 +85,15 @@ public class StartScreensTest {
 	}
 
 	@Test
+	public void aNameTooShortIsExplainedNotTakenForALostConnection() {
+		LoginActivity login = loginScreen();
+		type(login, R.id.emailField, "abc");
+		type(login, R.id.passwordField, "secret77");
+		login.findViewById(R.id.login_button).performClick();
+		assertNotNull(waitForDialogWith(String.format(login.getString(R.string.err_invalid_username), 20)));
+	}
+
+	@Test
 	public void emptyNameIsRefusedBeforeAnythingIsSent() {
 		LoginActivity login = loginScreen();
 		login.findViewById(R.id.switch_mode_button).performClick();
