@@ -2,8 +2,11 @@ package talmelin.gamehd.social;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -15,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import archer.client.match.RankGroup;
@@ -61,6 +66,19 @@ public class ProfileTest {
 
 		EditText mood = profile().findViewById(R.id.moodEdit);
 		assertEquals("Vui vẻ", mood.getText().toString());
+	}
+
+	@Test
+	public void thePickerOpensAgainOnTheBirthdayJustPicked() throws Exception {
+		ProfileActivity profile = profile();
+		profile.findViewById(R.id.birthdayLayout).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(1990, 2, 15);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		profile.findViewById(R.id.birthdayLayout).performClick();
+		DatePicker again = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+		assertEquals("1990-2-15", again.getYear() + "-" + again.getMonth() + "-" + again.getDayOfMonth());
 	}
 
 	@Test
