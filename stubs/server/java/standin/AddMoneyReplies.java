@@ -1,4 +1,4 @@
-// Stands in for the game server's top-up (issue 14). A scratch card or an SMS is paid through the
+// Stands in for the game server's top-up. A scratch card or an SMS is paid through the
 // carrier and an in-app purchase through the store, none of which is here: every card is refused
 // as not valid (-56 Unavailable) and every in-app purchase sent (-9) is refused (-55 -1); nothing
 // is credited. The top-up screen's options (-52 -> -53) and the in-app billing switch

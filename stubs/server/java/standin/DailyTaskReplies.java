@@ -1,4 +1,4 @@
-// Stands in for the game server's daily tasks (issue 14): the task list (40) and a claim (41).
+// Stands in for the game server's daily tasks: the task list (40) and a claim (41).
 // Progress follows what the player did in the run: logins, and games played (tables joined, by
 // the join 7 or an accepted invitation 68). A finished task pays its reward once when claimed;
 // a claim of an unfinished or paid task gets no answer.

@@ -1,4 +1,4 @@
-// Stands in for the game server's free-gold replies (issue 15): the registration reward (97), the
+// Stands in for the game server's free-gold replies: the registration reward (97), the
 // referral code (-87, its pay credited with -7), rating the app (-34), a suggested app installed (27, -78), liking the fan
 // page and sharing on the wall (-28, 83, 84). Each reward is
 // paid once per account (an app's once per app); referral codes are the names of the accounts made

@@ -1,4 +1,4 @@
-// Stands in for the game server's friends (issue 13): friend requests and friendships between
+// Stands in for the game server's friends: friend requests and friendships between
 // the accounts made in the run; the list, search, accept, decline and remove.
 package standin;
 

@@ -303,7 +303,7 @@ public final class GameServer implements AutoCloseable {
                 client.account.avatarId = in.readByte();
                 client.send(-6, out);
                 break;
-            // ---- lobby (issue 5): game, room types, rooms, table list, join, invitation ----
+            // ---- lobby: game, room types, rooms, table list, join, invitation ----
             case 6: // game pick (RequestBuilder.sendCode): B game -> 70 B game
                 client.account.game = in.readByte();
                 client.account.room = -1;
@@ -434,7 +434,7 @@ public final class GameServer implements AutoCloseable {
                 client.send(9, out);
                 break;
             }
-            // ---- common table actions (issue 6) ----
+            // ---- common table actions ----
             case 1: // table start or resync (RequestBuilder.ping): -> 27 seat list, 51 the table state, -57 (the buttons); the others get -58
                 if (client.account.table >= 0) {
                     MessageBody state = handState(client.account);
@@ -540,7 +540,7 @@ public final class GameServer implements AutoCloseable {
                 out.writeString("Đã gửi lời mời kết bạn tới " + in.readString() + ".");
                 client.send(-71, out);
                 break;
-            // ---- Tien Len (issue 6) ----
+            // ---- Tien Len ----
             case 25: { // start (TableScene.onSitDown): each player at the table gets 26 B first seat (the starter's), 13 card codes
                 Account[] seated = seats(client.account);
                 List<Byte> deck = deck();
@@ -592,7 +592,7 @@ public final class GameServer implements AutoCloseable {
                 }
                 break;
             }
-            // ---- table chat (issue 6) ----
+            // ---- table chat ----
             case 24: // chat (RequestBuilder.sendText): S text -> 24 B seat, S text to everyone at the table (incl. the sender)
                 if (client.account.seat >= 0) {
                     out.writeByte(client.account.seat);
@@ -605,7 +605,7 @@ public final class GameServer implements AutoCloseable {
         }
     }
 
-    // ---- lobby state (issue 5) ----
+    // ---- lobby state ----
 
     /** Rooms listed for each room type; room ids run type * 4 + 1 .. type * 4 + 4. */
     public static final int ROOMS_PER_TYPE = 4;
@@ -734,7 +734,7 @@ public final class GameServer implements AutoCloseable {
         return out;
     }
 
-    // ---- common table actions (issue 6) ----
+    // ---- common table actions ----
 
     /** The least bet a table may be set to; a buy-in under it is refused with -48. */
     public static final int MIN_BET = 1000;
@@ -857,7 +857,7 @@ public final class GameServer implements AutoCloseable {
         account.table = -1;
     }
 
-    // ---- hands played in turn (issue 23) ----
+    // ---- hands played in turn ----
 
     /**
      * One hand of a table whose players play cards or pass in turn (Tien Len, Xam): each seat's

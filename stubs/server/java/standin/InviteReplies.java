@@ -1,4 +1,4 @@
-// Stands in for the game server's Facebook invite replies (issue 15): the ids a Facebook user has
+// Stands in for the game server's Facebook invite replies: the ids a Facebook user has
 // already invited (-104) and the invites sent (-103), each id newly invited paying the config's
 // invite bonus (fbivfbonus) once. Invited ids are kept per account.
 package standin;

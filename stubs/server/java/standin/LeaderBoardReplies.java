@@ -1,4 +1,4 @@
-// Stands in for the game server's leaderboards (issue 13): rankings sorted from the balances and
+// Stands in for the game server's leaderboards: rankings sorted from the balances and
 // levels of the accounts made in the run.
 package standin;
 

@@ -1,4 +1,4 @@
-// Stands in for the game server's lottery and Lode parts (issue 16): the day's draw (-61, and 75
+// Stands in for the game server's lottery and Lode parts: the day's draw (-61, and 75
 // with a date's millis, both answered by 76 with the draw as JSON), made once per date from a
 // seeded random and kept; Lode bets (79) taken from the balance, kept per account and settled
 // against their day's draw once that day is over (at the player's next request), a win sent to the

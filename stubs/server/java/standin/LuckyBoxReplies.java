@@ -1,4 +1,4 @@
-// Stands in for the game server's lucky box (issue 14): opening a box (-26 B box, S device id)
+// Stands in for the game server's lucky box: opening a box (-26 B box, S device id)
 // draws a random coin prize once a day per device and credits it to the balance
 // (-27 B kind 1, I coins); another open that day gets kind 0 (no turn left).
 package standin;

@@ -1,4 +1,4 @@
-// Stands in for the game server's mail (issue 13): the mails of the accounts made in the run,
+// Stands in for the game server's mail: the mails of the accounts made in the run,
 // kept per account as they are sent; inbox, sent box, reading, deleting and writing.
 package standin;
 

@@ -1,4 +1,4 @@
-// Stands in for the game server's profiles (issue 13): each account's profile fields as last
+// Stands in for the game server's profiles: each account's profile fields as last
 // saved, and its achievements from a small table.
 package standin;
 

@@ -1,4 +1,4 @@
-// Stands in for the game server's shop (issue 14): the price of a catalog item (-93) and its
+// Stands in for the game server's shop: the price of a catalog item (-93) and its
 // purchase (127), from a small item table; the balance is taken on a buy, or the buy is refused
 // when the balance is short. Item ids are AvatarCatalog's shop ids 10-21.
 package standin;

@@ -1,4 +1,4 @@
-// Stands in for the game server's soccer betting part (issue 16), all on command 24 away from a
+// Stands in for the game server's soccer betting part, all on command 24 away from a
 // table (at a table 24 is the chat): a few leagues and matches with the odds it keeps (sub-codes
 // 0, 1, 2), bets taken from the balance (5) and listed back in the statistics (6, 3, 7; a bet's
 // picks with 4). No match is ever played, so every bet stays unsettled.

@@ -44,7 +44,7 @@ public final class WebServer implements AutoCloseable {
         config.put("newsip", getAddress());
         config.put("gcmendpoint", "http://" + getAddress() + "/WebCommon/notification/register");
         config.put("gcmsenderid", "standin");
-        // the soccer screens' league and team logos (issue 16), each a placeholder image
+        // the soccer screens' league and team logos, each a placeholder image
         config.put("link_bongda_logo", "http://" + getAddress() + "/bongda");
         // a released build: the version under store review is a later one
         config.put("previewversion", "1.0.0");
@@ -54,13 +54,13 @@ public final class WebServer implements AutoCloseable {
         pages.put("/WebCommon/notification/register", "");
         pages.put("/metadata/newshtml.html",
                 "<html><body><meta newsId=\"1\">1;Welcome;Today;The tables are open</meta></body></html>");
-        // suggested apps (issue 15): id=package;name;shown;gift;amount;store link;logo;gift text
+        // suggested apps: id=package;name;shown;gift;amount;store link;logo;gift text
         pages.put("/WebCommon/promote_app", "id=com.example.cards;Cards;1;1;5000;market://details?id=com.example.cards;"
                 + "http://" + getAddress() + "/images/cards.png;Tặng 5000 xu\n");
-        pages.put("/standinfanpage", "<html><body><button>Like</button></body></html>"); // the fan page to like (issue 15)
+        pages.put("/standinfanpage", "<html><body><button>Like</button></body></html>"); // the fan page to like
         pages.put("/metadata/informs.html",
                 "<html><body><meta informId=\"1\">Play fair</meta></body></html>");
-        // guide, the rules of each game, and the event list's titles and links (issue 17)
+        // guide, the rules of each game, and the event list's titles and links
         pages.put("/guide/index.html", "<html><head><title>Hướng dẫn</title></head><body>Hướng dẫn</body></html>");
         for (String game : new String[] {"phom", "3cay", "xito", "poker", "tlmn", "xam", "lieng", "xidzach", "maubinh",
                 "chan", "cotuong", "coup", "chonso", "bongda"}) {
