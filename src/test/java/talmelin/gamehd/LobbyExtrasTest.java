@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import archer.client.utils.ServerConfig;
 import standin.EventReplies;
 
-/** The lobby's extra jobs (issue 17), each from where the app or the device starts it. */
+/** The lobby's extra jobs, each from where the app or the device starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyExtrasTest {
 	private StandIns standIns;
