@@ -162,21 +162,21 @@ public final class SeatView extends TableSeat {
 	public final void refreshLabel() {
 		String[] stag = new String[] { "Xì bàng", "Xì dzách", "Ngũ linh", "Quắc", "Chưa đủ tuổi" };
 		String text;
-		// Kinds 9, 10, 28, 29 and 30 get fixed labels; any other kind shows its point total.
+		// The named kinds get fixed labels; any other kind shows its point total.
 		switch (((Hand) this.cards).getKind()) {
-			case 9:
+			case Hand.UNDER_AGE:
 				text = stag[4];
 				break;
-			case 10:
+			case Hand.BUST:
 				text = stag[3];
 				break;
-			case 28:
+			case Hand.FIVE_CARDS:
 				text = stag[2];
 				break;
-			case 29:
+			case Hand.BLACKJACK:
 				text = stag[1];
 				break;
-			case 30:
+			case Hand.TWO_ACES:
 				text = stag[0];
 				break;
 			default:

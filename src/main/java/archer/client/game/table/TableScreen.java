@@ -260,14 +260,14 @@ public final class TableScreen extends archer.client.board.TableScene {
 	}
 
 	public final boolean canHit() {
-		// Hitting is refused when the hand kind is 9.
-		return ((SeatRoster) seatManager).getCurrentSeat().getHand().getKind() != 9;
+		// Hitting is refused when the hand kind is UNDER_AGE.
+		return ((SeatRoster) seatManager).getCurrentSeat().getHand().getKind() != Hand.UNDER_AGE;
 	}
 
 	public final boolean canSplit() {
-		// Five or more cards, or hand kind 10, block this.
+		// Five or more cards, or hand kind BUST, block this.
 		if (((SeatRoster) seatManager).getCurrentSeat().getHand().size() >= 5) return false;
-		else return ((SeatRoster) seatManager).getCurrentSeat().getHand().getKind() != 10;
+		else return ((SeatRoster) seatManager).getCurrentSeat().getHand().getKind() != Hand.BUST;
 		
 	}
 
