@@ -336,7 +336,7 @@ public abstract class BoardScene extends TableScene {
         return v1;
     }
 
-    public final void selectAt(float arg20, float arg21) {
+    public final void selectAt(float x, float y) {
         // Taps count only with exactly two players, a pending side set, and localSide equal to it.
         // applyMove sets pendingIndex to -1 while it runs, which blocks taps during its animation.
         if(this.getPlayerCount() != 2 || this.pendingIndex < 0 || this.localSide != this.pendingIndex) {
@@ -345,49 +345,49 @@ public abstract class BoardScene extends TableScene {
 
         // A tap must fall within half a piece width of a column centre, and of a row centre below.
         // A tap between lines leaves -1 and is ignored.
-        int v0 = 0;
+        int column = 0;
         while(true) {
-            if(v0 >= 9) {
-                v0 = -1;
+            if(column >= 9) {
+                column = -1;
                 break;
             }
 
-            float v3 = BoardScene.columnX(v0);
-            if(arg20 > v3 - PieceSprite.PIECE_WIDTH / 2 && arg20 < v3 + PieceSprite.PIECE_WIDTH / 2) {
+            float centerX = BoardScene.columnX(column);
+            if(x > centerX - PieceSprite.PIECE_WIDTH / 2 && x < centerX + PieceSprite.PIECE_WIDTH / 2) {
                 break;
             }
 
-            ++v0;
+            ++column;
         }
 
-        int v1 = 0;
+        int row = 0;
         while(true) {
-            if(v1 >= 10) {
-                v1 = -1;
+            if(row >= 10) {
+                row = -1;
                 break;
             }
 
-            float v6 = BoardScene.rowY(v1);
-            if(arg21 > v6 - PieceSprite.PIECE_HEIGHT / 2 && arg21 < v6 + PieceSprite.PIECE_HEIGHT / 2) {
+            float centerY = BoardScene.rowY(row);
+            if(y > centerY - PieceSprite.PIECE_HEIGHT / 2 && y < centerY + PieceSprite.PIECE_HEIGHT / 2) {
                 break;
             }
 
-            ++v1;
+            ++row;
         }
 
-        if(v0 < 0 || v1 < 0) {
+        if(column < 0 || row < 0) {
             return;
         }
 
         // Captured pieces are skipped, so a stale column and row never match.
-        int v2 = 0;
+        int tapped = 0;
         while(true) {
-            if(v2 >= 32) {
-                v2 = -1;
+            if(tapped >= 32) {
+                tapped = -1;
                 break;
             }
-            else if(this.pieces[v2].hidden || this.pieces[v2].gridX != v0 || this.pieces[v2].gridY != v1) {
-                ++v2;
+            else if(this.pieces[tapped].hidden || this.pieces[tapped].gridX != column || this.pieces[tapped].gridY != row) {
+                ++tapped;
             }
             else {
                 break;
@@ -396,154 +396,155 @@ public abstract class BoardScene extends TableScene {
 
         // If a piece is selected, anything other than one of the pending side's own pieces counts
         // as a destination. Otherwise the tap is ignored.
-        if(v2 < 0 || this.pieces[v2].colorGroup != this.pendingIndex) {
+        if(tapped < 0 || this.pieces[tapped].colorGroup != this.pendingIndex) {
             if(this.selectedIndex >= 0) {
-                byte v10 = this.pieces[this.selectedIndex].gridX;
-                byte v11 = ((byte)v0);
-                byte v12 = this.pieces[this.selectedIndex].gridY;
-                byte v3 = ((byte)v1);
+                byte fromColumn = this.pieces[this.selectedIndex].gridX;
+                byte toColumn = ((byte)column);
+                byte fromRow = this.pieces[this.selectedIndex].gridY;
+                byte toRow = ((byte)row);
                 // When flipped, coordinates are mirrored as 8 - column and 9 - row, so the request
                 // carries the unflipped frame. For example, a tap on column 2, row 7 goes out as
                 // 6, 2.
                 if(this.flipped) {
-                    v10 = ((byte)(8 - v10));
-                    v3 = ((byte)(9 - v3));
-                    v11 = ((byte)(8 - v11));
-                    v12 = ((byte)(9 - v12));
+                    fromColumn = ((byte)(8 - fromColumn));
+                    toRow = ((byte)(9 - toRow));
+                    toColumn = ((byte)(8 - toColumn));
+                    fromRow = ((byte)(9 - fromRow));
                 }
 
                 // Payload order is from column, from row, to column, to row, sent as request 28.
                 // Only a square the selection marked as a legal target is sent.
-                if(!this.targets[v1 * 9 + v0]) {
+                if(!this.targets[row * 9 + column]) {
                     return;
                 }
 
-                MessageBuilder<Message2> v5 = new MessageBody();
-                v5.writeByte(v10);
-                v5.writeByte(v12);
-                v5.writeByte(v11);
-                v5.writeByte(v3);
-                Command v10_1 = CommandFactory.create(v5, 28);
-                GameClient.getInstance().send(v10_1);
+                MessageBuilder<Message2> request = new MessageBody();
+                request.writeByte(fromColumn);
+                request.writeByte(fromRow);
+                request.writeByte(toColumn);
+                request.writeByte(toRow);
+                Command command = CommandFactory.create(request, 28);
+                GameClient.getInstance().send(command);
             }
 
             return;
         }
 
-        if(v2 != this.selectedIndex) {
+        if(tapped != this.selectedIndex) {
             this.clearTargets();
-            this.selectedIndex = v2;
+            this.selectedIndex = tapped;
             this.selectorFrame.a_(BoardScene.columnX(this.pieces[this.selectedIndex].gridX) - this.selectorFrame.h() / 2, BoardScene.rowY(this.pieces[this.selectedIndex].gridY) - this.selectorFrame.i() / 2);
-            byte[][] v7 = new byte[9][10];
-            this.fillBoard(v7);
-            int v8 = 0;
-            Piece v9 = this.toPiece(v2);
-            // Square v1 splits into column v1 % 9 and row v1 / 9. For example, 40 is column 4, row
-            // 4, and 89 is column 8, row 9.
-            for(v1 = 0; v1 < 90; ++v1) {
-                boolean v3_1 = false;
-                byte v4 = ((byte)v2);
-                byte v5_1 = ((byte)(v1 % 9));
-                byte v6_1 = ((byte)(v1 / 9));
-                if(v9.canMoveTo(v1, v7)) {
+            byte[][] board = new byte[9][10];
+            this.fillBoard(board);
+            int dotIndex = 0;
+            Piece piece = this.toPiece(tapped);
+            // A square splits into column square % 9 and row square / 9. For example, 40 is column 4,
+            // row 4, and 89 is column 8, row 9.
+            int square;
+            for(square = 0; square < 90; ++square) {
+                boolean legal = false;
+                byte mover = ((byte)tapped);
+                byte targetColumn = ((byte)(square % 9));
+                byte targetRow = ((byte)(square / 9));
+                if(piece.canMoveTo(square, board)) {
                     // Try the move on the board to see whether the two generals would face each other.
-                    byte v10_2 = v7[v5_1][v6_1];
-                    v7[v5_1][v6_1] = v4;
-                    v7[v9.col][v9.row] = -1;
-                    byte v12_1 = v9.col;
-                    byte v13 = v9.row;
-                    v9.col = v5_1;
-                    v9.row = v6_1;
+                    byte occupant = board[targetColumn][targetRow];
+                    board[targetColumn][targetRow] = mover;
+                    board[piece.col][piece.row] = -1;
+                    byte oldColumn = piece.col;
+                    byte oldRow = piece.row;
+                    piece.col = targetColumn;
+                    piece.row = targetRow;
                     // The sprite's own column and row are moved too, because the facing test and
-                    // givesCheck read pieces[], not the copy v9.
-                    this.pieces[v4].gridX = v5_1;
-                    this.pieces[v4].gridY = v6_1;
+                    // givesCheck read pieces[], not the copy in piece.
+                    this.pieces[mover].gridX = targetColumn;
+                    this.pieces[mover].gridY = targetRow;
                     // The flag stays true only when pieces[0] and pieces[16] share a column and
                     // every square strictly between their rows is empty. A move that leaves them
                     // like that is rejected without running the check test.
-                    boolean v11_1 = true;
-                    byte v14 = this.pieces[0].gridX;
-                    if(v14 != this.pieces[16].gridX) {
-                        v11_1 = false;
+                    boolean facing = true;
+                    byte generalColumn = this.pieces[0].gridX;
+                    if(generalColumn != this.pieces[16].gridX) {
+                        facing = false;
                     }
 
-                    int v0_2;
-                    for(v0_2 = this.pieces[0].gridY + 1; v0_2 < this.pieces[16].gridY; ++v0_2) {
-                        if(v7[((int)v14)][v0_2] >= 0) {
-                            v11_1 = false;
+                    int between;
+                    for(between = this.pieces[0].gridY + 1; between < this.pieces[16].gridY; ++between) {
+                        if(board[((int)generalColumn)][between] >= 0) {
+                            facing = false;
                         }
                     }
 
-                    // Undo in reverse order so that pieces[], v9 and v7 all hold the real position
-                    // again before the next square is tried.
-                    this.pieces[v4].gridX = v12_1;
-                    this.pieces[v4].gridY = v13;
-                    v9.col = v12_1;
-                    v9.row = v13;
-                    v7[v9.col][v9.row] = v7[v5_1][v6_1];
-                    v7[v5_1][v6_1] = v10_2;
-                    if(!v11_1) {
+                    // Undo in reverse order so that pieces[], piece and board all hold the real
+                    // position again before the next square is tried.
+                    this.pieces[mover].gridX = oldColumn;
+                    this.pieces[mover].gridY = oldRow;
+                    piece.col = oldColumn;
+                    piece.row = oldRow;
+                    board[piece.col][piece.row] = board[targetColumn][targetRow];
+                    board[targetColumn][targetRow] = occupant;
+                    if(!facing) {
                         // Try the move again and reject it if the opponent could then attack the general.
-                        boolean v0_3 = false;
-                        v10_2 = v7[v5_1][v6_1];
+                        boolean inCheck = false;
+                        occupant = board[targetColumn][targetRow];
                         // A piece standing on the target square is flagged captured for the trial,
                         // so givesCheck does not count it as an attacker. The flag is cleared
                         // again after the test.
-                        if(v10_2 >= 0) {
-                            this.pieces[v10_2].hidden = true;
+                        if(occupant >= 0) {
+                            this.pieces[occupant].hidden = true;
                         }
 
-                        v7[v5_1][v6_1] = v4;
-                        v7[v9.col][v9.row] = -1;
-                        byte v11_2 = v9.col;
-                        byte v6_2 = v9.row;
-                        v9.col = v5_1;
-                        v9.row = v6_1;
-                        this.pieces[v4].gridX = v5_1;
-                        this.pieces[v4].gridY = v6_1;
+                        board[targetColumn][targetRow] = mover;
+                        board[piece.col][piece.row] = -1;
+                        byte keptColumn = piece.col;
+                        byte keptRow = piece.row;
+                        piece.col = targetColumn;
+                        piece.row = targetRow;
+                        this.pieces[mover].gridX = targetColumn;
+                        this.pieces[mover].gridY = targetRow;
                         // Only side 1's pieces (indices 16 to 31) are tested, against side 0's
                         // general.
-                        if(this.givesCheck(1, v7)) {
-                            v0_3 = true;
+                        if(this.givesCheck(1, board)) {
+                            inCheck = true;
                         }
 
-                        this.pieces[v4].gridX = v11_2;
-                        this.pieces[v4].gridY = v6_2;
-                        v9.col = v11_2;
-                        v9.row = v6_2;
-                        v7[v9.col][v9.row] = v7[v5_1][v6_1];
-                        if(v10_2 >= 0) {
-                            this.pieces[v10_2].hidden = false;
+                        this.pieces[mover].gridX = keptColumn;
+                        this.pieces[mover].gridY = keptRow;
+                        piece.col = keptColumn;
+                        piece.row = keptRow;
+                        board[piece.col][piece.row] = board[targetColumn][targetRow];
+                        if(occupant >= 0) {
+                            this.pieces[occupant].hidden = false;
                         }
 
-                        v7[v5_1][v6_1] = v10_2;
-                        if(!v0_3) {
-                            v3_1 = true;
+                        board[targetColumn][targetRow] = occupant;
+                        if(!inCheck) {
+                            legal = true;
                         }
                     }
                 }
 
                 // A legal target that holds a side-1 piece marks that piece instead of drawing a
-                // dot. v8 still advances, so every legal destination uses its own dot slot.
-                if(v3_1) {
-                    this.targets[v1] = true;
-                    int v0_4 = v1 % 9;
-                    int v6_3 = v1 / 9;
-                    boolean v5_2 = false;
-                    int v13_1;
-                    for(v13_1 = 16; v13_1 < 32; ++v13_1) {
-                        if(!this.pieces[v13_1].hidden && this.pieces[v13_1].gridX == v0_4 && this.pieces[v13_1].gridY == v6_3) {
-                            v5_2 = true;
-                            this.pieces[v13_1].setShadowVisible(true);
+                // dot. dotIndex still advances, so every legal destination uses its own dot slot.
+                if(legal) {
+                    this.targets[square] = true;
+                    int markColumn = square % 9;
+                    int markRow = square / 9;
+                    boolean onPiece = false;
+                    int enemy;
+                    for(enemy = 16; enemy < 32; ++enemy) {
+                        if(!this.pieces[enemy].hidden && this.pieces[enemy].gridX == markColumn && this.pieces[enemy].gridY == markRow) {
+                            onPiece = true;
+                            this.pieces[enemy].setShadowVisible(true);
                             break;
                         }
                     }
 
-                    if(!v5_2) {
-                        this.hintDots[v8].a_(BoardScene.columnX(v0_4) - this.hintDots[v8].h() / 2, BoardScene.rowY(v6_3) - this.hintDots[v8].i() / 2);
+                    if(!onPiece) {
+                        this.hintDots[dotIndex].a_(BoardScene.columnX(markColumn) - this.hintDots[dotIndex].h() / 2, BoardScene.rowY(markRow) - this.hintDots[dotIndex].i() / 2);
                     }
 
-                    ++v8;
+                    ++dotIndex;
                 }
             }
 
@@ -562,17 +563,17 @@ public abstract class BoardScene extends TableScene {
         MessageUtils.showMessage(GameResources.activity, "\u0110\u1ed1i ph\u01b0\u01a1ng \u0111\u00e3 t\u1eeb ch\u1ed1i h\u00f2a");
     }
 
-    public void removeCapturedPiece(int arg8) {
+    public void removeCapturedPiece(int pieceIndex) {
         // A negative index means the move captured nothing.
-        if(arg8 < 0) {
+        if(pieceIndex < 0) {
             return;
         }
 
-        this.pieces[arg8].hidden = true;
-        int v0;
-        for(v0 = 0; v0 < this.seatManager.getMaxSeats(); ++v0) {
-            if(!this.seatManager.isSeatEmpty(v0) && this.getSlot(v0).isPlaying() && this.getSlot(v0).side == this.localSide) {
-                this.pieces[arg8].moveTo(this.getSlot(v0).x, this.getSlot(v0).y);
+        this.pieces[pieceIndex].hidden = true;
+        int seat;
+        for(seat = 0; seat < this.seatManager.getMaxSeats(); ++seat) {
+            if(!this.seatManager.isSeatEmpty(seat) && this.getSlot(seat).isPlaying() && this.getSlot(seat).side == this.localSide) {
+                this.pieces[pieceIndex].moveTo(this.getSlot(seat).x, this.getSlot(seat).y);
                 break;
             }
         }
@@ -581,72 +582,69 @@ public abstract class BoardScene extends TableScene {
         try {
             Thread.sleep(600);
         }
-        catch(InterruptedException v1) {
-            v1.printStackTrace();
+        catch(InterruptedException e) {
+            e.printStackTrace();
         }
 
-        this.pieces[arg8].a_(-100f, -100f);
+        this.pieces[pieceIndex].a_(-100f, -100f);
     }
 
-    public final void applyMove(byte arg11, byte arg12, byte arg13, byte arg14, int arg15) {
-        byte v10 = arg14;
-        byte v1 = arg13;
-        int v0 = -1;
-        int v3 = 0;
+    public final void applyMove(byte fromColumn, byte fromRow, byte toColumn, byte toRow, int seconds) {
+        int captured = -1;
+        int mover = 0;
         // pendingIndex is held at -1 for the whole move so that selectAt ignores taps. It is
         // restored at the end.
-        int v4 = this.pendingIndex;
-        int v2 = -1;
-        this.pendingIndex = v2;
+        int savedPending = this.pendingIndex;
+        this.pendingIndex = -1;
         this.clearHighlights();
-        int v5;
-        for(v5 = 0; v5 < this.seatManager.getMaxSeats(); ++v5) {
+        int i;
+        for(i = 0; i < this.seatManager.getMaxSeats(); ++i) {
             // The time value goes to the seat whose side equals localSide before it is toggled
             // below.
-            if(!this.seatManager.isSeatEmpty(v5) && this.getSlot(v5).isPlaying() && this.getSlot(v5).side == this.localSide) {
-                this.getSlot(v5).setTimeLeft(arg15);
+            if(!this.seatManager.isSeatEmpty(i) && this.getSlot(i).isPlaying() && this.getSlot(i).side == this.localSide) {
+                this.getSlot(i).setTimeLeft(seconds);
                 break;
             }
         }
 
         if(this.flipped) {
-            arg12 = ((byte)(9 - arg12));
-            v10 = ((byte)(9 - v10));
-            arg11 = ((byte)(8 - arg11));
-            v1 = ((byte)(8 - v1));
+            fromRow = ((byte)(9 - fromRow));
+            toRow = ((byte)(9 - toRow));
+            fromColumn = ((byte)(8 - fromColumn));
+            toColumn = ((byte)(8 - toColumn));
         }
 
         // The captured piece is found and flagged first. This keeps fillBoard from placing it, and
         // the mover search skips it.
-        for(v5 = 0; v5 < 32; ++v5) {
-            if(!this.pieces[v5].hidden && this.pieces[v5].gridX == v1 && this.pieces[v5].gridY == v10) {
-                v0 = v5;
+        for(i = 0; i < 32; ++i) {
+            if(!this.pieces[i].hidden && this.pieces[i].gridX == toColumn && this.pieces[i].gridY == toRow) {
+                captured = i;
                 break;
             }
         }
 
-        if(v0 >= 0) {
-            this.pieces[v0].hidden = true;
+        if(captured >= 0) {
+            this.pieces[captured].hidden = true;
         }
 
-        while(v3 < 32) {
-            if(!this.pieces[v3].hidden && this.pieces[v3].gridX == arg11 && this.pieces[v3].gridY == arg12) {
-                this.selectedIndex = v3;
+        while(mover < 32) {
+            if(!this.pieces[mover].hidden && this.pieces[mover].gridX == fromColumn && this.pieces[mover].gridY == fromRow) {
+                this.selectedIndex = mover;
                 break;
             }
 
-            ++v3;
+            ++mover;
         }
 
-        this.fromMarker.a_(BoardScene.columnX(arg11) - this.fromMarker.h() / 2, BoardScene.rowY(arg12) - this.fromMarker.i() / 2);
-        this.toMarker.a_(BoardScene.columnX(v1) - this.toMarker.h() / 2, BoardScene.rowY(v10) - this.toMarker.i() / 2);
-        this.pieces[this.selectedIndex].moveToGrid(v1, v10);
+        this.fromMarker.a_(BoardScene.columnX(fromColumn) - this.fromMarker.h() / 2, BoardScene.rowY(fromRow) - this.fromMarker.i() / 2);
+        this.toMarker.a_(BoardScene.columnX(toColumn) - this.toMarker.h() / 2, BoardScene.rowY(toRow) - this.toMarker.i() / 2);
+        this.pieces[this.selectedIndex].moveToGrid(toColumn, toRow);
         this.clearTargets();
-        byte[][] v11 = new byte[9][10];
-        this.fillBoard(v11);
+        byte[][] board = new byte[9][10];
+        this.fillBoard(board);
         // When the move gives check, neither the capture sound nor the plain move sound plays.
-        if(!this.givesCheck(this.localSide, v11)) {
-            if(v0 < 0) {
+        if(!this.givesCheck(this.localSide, board)) {
+            if(captured < 0) {
                 SoundBank.noCaptureSound.f();
             }
             else {
@@ -659,16 +657,16 @@ public abstract class BoardScene extends TableScene {
         try {
             Thread.sleep(400);
         }
-        catch(InterruptedException v11_1) {
-            v11_1.printStackTrace();
+        catch(InterruptedException e) {
+            e.printStackTrace();
         }
 
-        this.removeCapturedPiece(v0);
+        this.removeCapturedPiece(captured);
         // localSide alternates between 0 and 1 after every applied move. showTurnFor then starts
         // the countdown of the seat with that side.
         this.localSide = 1 - this.localSide;
         this.showTurnFor(this.turnCount);
-        this.pendingIndex = v4;
+        this.pendingIndex = savedPending;
     }
 
     @Override
@@ -700,48 +698,48 @@ public abstract class BoardScene extends TableScene {
     /**
      * A detached Piece holds the rule checks, so canMoveTo never touches the sprite.
      */
-    public Piece toPiece(int arg3) {
-        Piece v0 = new Piece(arg3);
-        v0.kind = this.pieces[arg3].pieceType;
-        v0.col = this.pieces[arg3].gridX;
-        v0.row = this.pieces[arg3].gridY;
-        return v0;
+    public Piece toPiece(int index) {
+        Piece piece = new Piece(index);
+        piece.kind = this.pieces[index].pieceType;
+        piece.col = this.pieces[index].gridX;
+        piece.row = this.pieces[index].gridY;
+        return piece;
     }
 
     // True if any piece of the given side can move onto the other side's general.
-    private boolean givesCheck(int arg8, byte[][] arg9) {
-        boolean v0 = false;
+    private boolean givesCheck(int side, byte[][] board) {
+        boolean found = false;
         // Side s owns indices s * 16 to s * 16 + 15. Captured pieces are skipped.
-        int v2 = Piece.sideBase(1 - arg8);
-        byte v3 = Piece.toIndex(this.pieces[v2].gridX, this.pieces[v2].gridY);
-        int v2_1;
-        for(v2_1 = 0; v2_1 < 16; ++v2_1) {
-            int v4 = v2_1 + arg8 * 16;
-            if(!this.pieces[v4].hidden && this.toPiece(v4).canMoveTo(v3, arg9)) {
-                v0 = true;
+        int general = Piece.sideBase(1 - side);
+        byte generalSquare = Piece.toIndex(this.pieces[general].gridX, this.pieces[general].gridY);
+        int i;
+        for(i = 0; i < 16; ++i) {
+            int index = i + side * 16;
+            if(!this.pieces[index].hidden && this.toPiece(index).canMoveTo(generalSquare, board)) {
+                found = true;
                 break;
             }
         }
 
-        return v0;
+        return found;
     }
 
     /**
      * The grid is indexed [column][row], holds the piece index or -1, and leaves captured pieces
      * out.
      */
-    private void fillBoard(byte[][] arg10) {
-        int v0;
-        for(v0 = 0; v0 < 9; ++v0) {
-            int v1;
-            for(v1 = 0; v1 < 10; ++v1) {
-                arg10[v0][v1] = -1;
+    private void fillBoard(byte[][] board) {
+        int i;
+        for(i = 0; i < 9; ++i) {
+            int row;
+            for(row = 0; row < 10; ++row) {
+                board[i][row] = -1;
             }
         }
 
-        for(v0 = 0; v0 < 32; ++v0) {
-            if(!this.pieces[v0].hidden) {
-                arg10[((int)this.pieces[v0].gridX)][this.pieces[v0].gridY] = ((byte)v0);
+        for(i = 0; i < 32; ++i) {
+            if(!this.pieces[i].hidden) {
+                board[((int)this.pieces[i].gridX)][this.pieces[i].gridY] = ((byte)i);
             }
         }
     }
@@ -751,13 +749,13 @@ public abstract class BoardScene extends TableScene {
         // range selectAt marks.
         if(this.selectedIndex >= 0) {
             this.selectorFrame.a_(0f, -200f);
-            int v0;
-            for(v0 = 0; v0 < 20; ++v0) {
-                this.hintDots[v0].a_(0f, -200f);
+            int i;
+            for(i = 0; i < 20; ++i) {
+                this.hintDots[i].a_(0f, -200f);
             }
 
-            for(v0 = 16; v0 < 32; ++v0) {
-                this.pieces[v0].setShadowVisible(false);
+            for(i = 16; i < 32; ++i) {
+                this.pieces[i].setShadowVisible(false);
             }
 
             java.util.Arrays.fill(this.targets, false);
@@ -766,17 +764,17 @@ public abstract class BoardScene extends TableScene {
         }
     }
 
-    public static float columnX(int arg2) {
+    public static float columnX(int column) {
         // With cellWidth 480, the left margin is 0 and cellStepX is (480 - 55.2) / 8 = 53.1.
         // Column 0 lands at x 27.4 and column 8 at 452.2.
-        return (480f - BoardScene.cellWidth) / 2 + BoardScene.boardLeftInset + (arg2) * BoardScene.cellStepX;
+        return (480f - BoardScene.cellWidth) / 2 + BoardScene.boardLeftInset + (column) * BoardScene.cellStepX;
     }
 
-    public static float rowY(int arg2) {
+    public static float rowY(int row) {
         // Rows 0 to 4 step up from the bottom edge. From row 5 on, the extra bottomPad gap is
         // inserted and one step is dropped. With cellWidth 480, boardHeight is 563.7 and cellStepY
         // is 53.0, but rows 4 and 5 sit 55.2 apart.
-        return arg2 < 5 ? BoardScene.boardCenterY + BoardScene.boardHeight / 2 - BoardScene.topPad - (arg2) * BoardScene.cellStepY : BoardScene.boardCenterY + BoardScene.boardHeight / 2 - BoardScene.topPad - BoardScene.bottomPad - (arg2 - 1) * BoardScene.cellStepY;
+        return row < 5 ? BoardScene.boardCenterY + BoardScene.boardHeight / 2 - BoardScene.topPad - (row) * BoardScene.cellStepY : BoardScene.boardCenterY + BoardScene.boardHeight / 2 - BoardScene.topPad - BoardScene.bottomPad - (row - 1) * BoardScene.cellStepY;
     }
 
     public void createPieces() {
