@@ -98,8 +98,8 @@ public abstract class BoardScene extends TableScene {
         return false;
     }
 
-    public BoardScene(talmelin.gamehd.GameTableActivity arg32) {
-        super(arg32);
+    public BoardScene(talmelin.gamehd.GameTableActivity activity) {
+        super(activity);
         this.pieces = new PieceSprite[32];
         this.selectedIndex = -1;
         this.pendingIndex = -1;
@@ -176,15 +176,15 @@ public abstract class BoardScene extends TableScene {
         this.selectorFrame.f(PieceSprite.PIECE_WIDTH * 1.1f, PieceSprite.PIECE_HEIGHT * 1.1f);
         this.selectorFrame.c(this.selectorFrame.h() / 2, this.selectorFrame.i() / 2);
         super.b(((c_2)this.selectorFrame));
-        ClockTickTask v22 = new ClockTickTask(this);
+        ClockTickTask tickTask = new ClockTickTask(this);
         // Runs every 20 ms on the shared timer for the life of the scene.
-        GameResources.timer.scheduleAtFixedRate(v22, 20, 20);
-        int v0;
+        GameResources.timer.scheduleAtFixedRate(tickTask, 20, 20);
+        int i;
         // Twenty dots are allocated. selectAt assigns them by legal destination count.
-        for(v0 = 0; v0 < 20; ++v0) {
-            this.hintDots[v0] = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getMoveHint());
-            this.hintDots[v0].f(PieceSprite.PIECE_WIDTH * 0.5f, PieceSprite.PIECE_HEIGHT * 0.5f);
-            super.b(((c_2)this.hintDots[v0]));
+        for(i = 0; i < 20; ++i) {
+            this.hintDots[i] = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getMoveHint());
+            this.hintDots[i].f(PieceSprite.PIECE_WIDTH * 0.5f, PieceSprite.PIECE_HEIGHT * 0.5f);
+            super.b(((c_2)this.hintDots[i]));
         }
 
         this.fromMarker = new org.anddev.andengine.d.e.b(0f, -200f, GameResources.getLastMove());
@@ -232,25 +232,25 @@ public abstract class BoardScene extends TableScene {
         this.moneyText.a_(240f - this.moneyText.h() / 2, this.bannerSprite.S() + this.bannerSprite.i() / 2 - this.moneyText.i() / 2);
     }
 
-    public final void layoutPieces(boolean arg6, boolean arg7) {
+    public final void layoutPieces(boolean threeButtons, boolean twoButtons) {
         // Parks all three buttons first, so any button not placed below stays hidden.
         this.cancelTimer();
-        if(arg6) {
-            // With arg6 set, two buttons sit above the board centre at x 120 and 360 and one sits
-            // below at x 240.
+        if(threeButtons) {
+            // With threeButtons set, two buttons sit above the board centre at x 120 and 360 and
+            // one sits below at x 240.
             this.timerB.a_(120f - this.timerB.h() / 2, BoardScene.boardCenterY - this.timerB.i() - 5f);
             this.timerC.a_(360f - this.timerC.h() / 2, BoardScene.boardCenterY - this.timerC.i() - 5f);
             this.timerA.a_(240f - this.timerA.h() / 2, BoardScene.boardCenterY + 5f);
         }
         else {
-            // Otherwise timerB is centred alone. When arg7 is set, the net result is timerB at x
-            // 120 and timerA at x 360.
+            // Otherwise timerB is centred alone. When twoButtons is set, the net result is timerB
+            // at x 120 and timerA at x 360.
             this.timerB.a_(240f - this.timerB.h() / 2, BoardScene.boardCenterY - this.timerB.i() / 2);
-            if(arg7) {
+            if(twoButtons) {
                 this.timerA.a_(240f - this.timerA.h() / 2, BoardScene.boardCenterY - this.timerA.i() / 2);
             }
 
-            if(arg7) {
+            if(twoButtons) {
                 this.timerB.a_(120f - this.timerB.h() / 2, BoardScene.boardCenterY - this.timerB.i() / 2);
                 this.timerA.a_(360f - this.timerA.h() / 2, BoardScene.boardCenterY - this.timerA.i() / 2);
             }
@@ -265,8 +265,7 @@ public abstract class BoardScene extends TableScene {
 
     public final boolean isOpponentTurnOver() {
         // True only when the local user has no seat.
-        boolean v0 = this.getLocalPlayer().seatIndex < 0 ? true : false;
-        return v0;
+        return this.getLocalPlayer().seatIndex < 0 ? true : false;
     }
 
     public final void hideSideButtons() {
@@ -303,37 +302,37 @@ public abstract class BoardScene extends TableScene {
 
     @Override
     protected final org.anddev.andengine.d.e.b createTableSprite() {
-        org.anddev.andengine.d.e.b v0 = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getBoardBackground());
-        v0.f(480f, GameResources.scaledWidth);
-        return v0;
+        org.anddev.andengine.d.e.b sprite = new org.anddev.andengine.d.e.b(0f, 0f, GameResources.getBoardBackground());
+        sprite.f(480f, GameResources.scaledWidth);
+        return sprite;
     }
 
     private void updateHighlights() {
-        int v0;
-        for(v0 = 0; v0 < this.getRoster().getMaxSeats(); ++v0) {
-            if(!this.getRoster().isSeatEmpty(v0)) {
-                this.getSlot(v0).setTimeLeft(this.moveCount);
+        int seat;
+        for(seat = 0; seat < this.getRoster().getMaxSeats(); ++seat) {
+            if(!this.getRoster().isSeatEmpty(seat)) {
+                this.getSlot(seat).setTimeLeft(this.moveCount);
             }
         }
     }
 
     @Override
-    public boolean onMessage(MessageBody arg8) {
-        boolean v1;
+    public boolean onMessage(MessageBody body) {
+        boolean accepted;
         // The two ints are read only after the base class accepted the message, in the order
         // moveCount then turnCount.
-        if(!super.onMessage(arg8)) {
-            v1 = false;
+        if(!super.onMessage(body)) {
+            accepted = false;
         }
         else {
-            this.moveCount = arg8.readInt();
-            this.turnCount = arg8.readInt();
+            this.moveCount = body.readInt();
+            this.turnCount = body.readInt();
             // Pushes the new moveCount to every occupied seat.
             this.updateHighlights();
-            v1 = true;
+            accepted = true;
         }
 
-        return v1;
+        return accepted;
     }
 
     public final void selectAt(float x, float y) {
@@ -672,24 +671,24 @@ public abstract class BoardScene extends TableScene {
     @Override
     public final void clearHighlights() {
         super.clearHighlights();
-        int v0;
-        for(v0 = 0; v0 < this.seatManager.getMaxSeats(); ++v0) {
-            if(!this.seatManager.isSeatEmpty(v0) && this.getSlot(v0).isPlaying()) {
-                this.getSlot(v0).stopCountdown();
+        int seat;
+        for(seat = 0; seat < this.seatManager.getMaxSeats(); ++seat) {
+            if(!this.seatManager.isSeatEmpty(seat) && this.getSlot(seat).isPlaying()) {
+                this.getSlot(seat).stopCountdown();
             }
         }
     }
 
-    public final void showTurnFor(int arg5) {
+    public final void showTurnFor(int seconds) {
         this.clearHighlights();
-        int v0;
-        for(v0 = 0; v0 < this.seatManager.getMaxSeats(); ++v0) {
+        int seat;
+        for(seat = 0; seat < this.seatManager.getMaxSeats(); ++seat) {
             // Only the first matching seat gets the countdown and the move indicator.
-            if(!this.seatManager.isSeatEmpty(v0) && this.getSlot(v0).isPlaying() && this.getSlot(v0).side == this.localSide) {
-                this.getSlot(v0).startCountdown(arg5);
-                this.getSlot(v0).highlightTurn();
+            if(!this.seatManager.isSeatEmpty(seat) && this.getSlot(seat).isPlaying() && this.getSlot(seat).side == this.localSide) {
+                this.getSlot(seat).startCountdown(seconds);
+                this.getSlot(seat).highlightTurn();
                 this.highlightSprite.c(true);
-                this.highlightSprite.a_(this.getSlot(v0).x - this.highlightSprite.h() / 2, this.getSlot(v0).y - this.highlightSprite.i() / 2);
+                this.highlightSprite.a_(this.getSlot(seat).x - this.highlightSprite.h() / 2, this.getSlot(seat).y - this.highlightSprite.i() / 2);
                 break;
             }
         }
@@ -778,18 +777,18 @@ public abstract class BoardScene extends TableScene {
     }
 
     public void createPieces() {
-        int v0;
-        for(v0 = 0; v0 < 32; ++v0) {
-            this.pieces[v0] = new PieceSprite(v0);
-            super.b(((c_2)this.pieces[v0]));
+        int i;
+        for(i = 0; i < 32; ++i) {
+            this.pieces[i] = new PieceSprite(i);
+            super.b(((c_2)this.pieces[i]));
         }
     }
 
     public void syncPieces() {
-        int v0;
-        for(v0 = 0; v0 < 32; ++v0) {
-            this.pieces[v0].flipped = this.flipped;
-            this.pieces[v0].setSlot(v0);
+        int i;
+        for(i = 0; i < 32; ++i) {
+            this.pieces[i].flipped = this.flipped;
+            this.pieces[i].setSlot(i);
         }
     }
 
