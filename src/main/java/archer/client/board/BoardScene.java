@@ -806,7 +806,7 @@ public abstract class BoardScene extends TableScene {
         this.checkMark.c(false);
     }
 
-    public final void startGame(int arg4, int arg5) {
+    public final void startGame(int firstPlayer, int secondPlayer) {
         if(this.getLocalPlayer().isPlaying()) {
             // Only a seated player gets a pending side. Spectators keep -1 and cannot select
             // pieces.
@@ -818,30 +818,29 @@ public abstract class BoardScene extends TableScene {
 
         // The board is drawn flipped when the local seat is the second player. That player's
         // pieces then take side 0.
-        this.flipped = this.getRoster().getActiveSeatIndex() == arg5;
-        this.firstPlayerId = arg4;
-        this.secondPlayerId = arg5;
-        this.getSlot(arg4).setTurnOrder(0);
-        this.getSlot(arg5).setTurnOrder(1);
+        this.flipped = this.getRoster().getActiveSeatIndex() == secondPlayer;
+        this.firstPlayerId = firstPlayer;
+        this.secondPlayerId = secondPlayer;
+        this.getSlot(firstPlayer).setTurnOrder(0);
+        this.getSlot(secondPlayer).setTurnOrder(1);
         if(!this.flipped) {
-            this.getSlot(arg4).setSide(0);
-            this.getSlot(arg5).setSide(1);
+            this.getSlot(firstPlayer).setSide(0);
+            this.getSlot(secondPlayer).setSide(1);
             this.localSide = 0;
         }
         else {
-            this.getSlot(arg4).setSide(1);
-            this.getSlot(arg5).setSide(0);
+            this.getSlot(firstPlayer).setSide(1);
+            this.getSlot(secondPlayer).setSide(0);
             this.localSide = 1;
         }
 
         this.syncPieces();
     }
 
-    public final boolean beginMatch(int arg4, int arg5) {
-        boolean v0 = false;
+    public final boolean beginMatch(int firstPlayer, int secondPlayer) {
         // Fails without changes if the base class refuses to prepare the game.
         if(!super.startTimerIfReady(0, null)) {
-            return v0;
+            return false;
         }
 
         if(!this.getLocalPlayer().isPlaying()) {
@@ -854,25 +853,24 @@ public abstract class BoardScene extends TableScene {
         // The start overlays are shown now and a task scheduled 1.5 s later handles hiding.
         GameResources.timer.schedule(new HideButtonsTask(this), 1500);
         this.updateHighlights();
-        this.startGame(arg4, arg5);
+        this.startGame(firstPlayer, secondPlayer);
         this.setTurnState(2);
-        if(this.getRoster().getActiveSeatIndex() == arg4) {
+        if(this.getRoster().getActiveSeatIndex() == firstPlayer) {
             MessageUtils.showMessage(GameResources.activity, "\u0110\u1ebfn l\u01b0\u1ee3t b\u1ea1n");
         }
 
         this.showTurnFor(this.turnCount);
         this.view.onReset();
-        v0 = true;
-        return v0;
+        return true;
     }
 
-    public final void afterMove(byte arg6, byte arg7) {
+    public final void afterMove(byte code, byte seat) {
         // Event code 3 is ignored. Code 2 plays the alert and shows the warning mark for 2 s. Any
         // other code shows a toast text, with codes 5 and 6 prefixed by the player's name.
-        if(arg6 != 3) {
-            if(arg6 == 2) {
+        if(code != 3) {
+            if(code == 2) {
                 SoundBank.alertSound.f();
-                if(this.getSlot(arg7).side != 0) {
+                if(this.getSlot(seat).side != 0) {
                     // startYRed and startYBlack are both computed in the constructor as
                     // boardCenterY - markerHeight / 2, so both branches use the same point.
                     this.warningMark.a_(BoardScene.centerXLeft, BoardScene.startYRed);
@@ -885,44 +883,44 @@ public abstract class BoardScene extends TableScene {
                 GameResources.timer.schedule(new HideIndicatorTask(this), 2000);
             }
             else {
-                String v0 = Piece.describeError(arg6);
-                if(arg6 == 5 || arg6 == 6) {
-                    v0 = new StringBuilder(String.valueOf(this.getSlot(arg7).getName())).append(v0).toString();
+                String text = Piece.describeError(code);
+                if(code == 5 || code == 6) {
+                    text = new StringBuilder(String.valueOf(this.getSlot(seat).getName())).append(text).toString();
                 }
 
-                MessageUtils.showMessage(GameResources.activity, v0);
+                MessageUtils.showMessage(GameResources.activity, text);
             }
         }
     }
 
-    public final void onGameEvent(byte arg6) {
+    public final void onGameEvent(byte winner) {
         super.onRoundEnd();
         // A negative value shows checkMark and moves no money.
-        if(arg6 < 0) {
+        if(winner < 0) {
             this.checkMark.c(true);
         }
 
-        if(arg6 >= 0) {
-            if(arg6 >= 0) {
-                int v0;
-                for(v0 = 0; v0 < this.getRoster().getMaxSeats(); ++v0) {
-                    if(!this.getRoster().isSeatEmpty(v0) && this.getSlot(v0).isPlaying() && v0 != arg6) {
+        if(winner >= 0) {
+            if(winner >= 0) {
+                int seat;
+                for(seat = 0; seat < this.getRoster().getMaxSeats(); ++seat) {
+                    if(!this.getRoster().isSeatEmpty(seat) && this.getSlot(seat).isPlaying() && seat != winner) {
                         // Only the first other playing seat pays. It loses at most its balance,
                         // and the winner gets 95% of that, truncated. For example, with a bet of
                         // 1000 and 600 held, -600 and +570.
-                        int v2 = Math.min(this.getMaxRaise(), this.getSlot(v0).getMoney());
-                        int v1 = ((int)(((float)v2) * 0.95f));
-                        this.getSlot(v0).addMoney(-v2);
-                        this.getSlot(arg6).addMoney(v1);
-                        this.getSlot(v0).queueMessage(AppUtils.formatWithCommas(-v2));
-                        this.getSlot(arg6).queueMessage(new StringBuilder("+").append(AppUtils.formatWithCommas(v1)).toString());
+                        int loss = Math.min(this.getMaxRaise(), this.getSlot(seat).getMoney());
+                        int winnings = ((int)(((float)loss) * 0.95f));
+                        this.getSlot(seat).addMoney(-loss);
+                        this.getSlot(winner).addMoney(winnings);
+                        this.getSlot(seat).queueMessage(AppUtils.formatWithCommas(-loss));
+                        this.getSlot(winner).queueMessage(new StringBuilder("+").append(AppUtils.formatWithCommas(winnings)).toString());
                         break;
                     }
                 }
             }
 
-            this.getSlot(arg6).showWinner();
-            if(arg6 == this.getRoster().getActiveSeatIndex()) {
+            this.getSlot(winner).showWinner();
+            if(winner == this.getRoster().getActiveSeatIndex()) {
                 SoundBank.myTurnSound.f();
             }
             else if(this.getLocalPlayer().isPlaying()) {
@@ -945,29 +943,30 @@ public abstract class BoardScene extends TableScene {
         return true;
     }
 
-    public final void updatePieceState(int arg5, boolean arg6) {
-        // When leaving, v1 keeps the seat held before. When joining, it is re-read after arrange.
-        int v1 = this.getSlot(arg5).seatIndex;
-        SeatAllocator v0 = this.getRoster();
-        int v2 = 0;
-        if(arg6) {
-            v0.getSeat(arg5).setSeatIndex(-1);
-            v0.getSeat(arg5).setState(2);
+    public final void updatePieceState(int player, boolean leaving) {
+        // When leaving, slotIndex keeps the seat held before. When joining, it is re-read after
+        // arrange.
+        int slotIndex = this.getSlot(player).seatIndex;
+        SeatAllocator roster = this.getRoster();
+        int freeSlot = 0;
+        if(leaving) {
+            roster.getSeat(player).setSeatIndex(-1);
+            roster.getSeat(player).setState(2);
         }
         else {
-            v2 = v0.nextFreeSlot();
-            v0.getSeat(arg5).setSeatIndex(v2);
+            freeSlot = roster.nextFreeSlot();
+            roster.getSeat(player).setSeatIndex(freeSlot);
         }
 
-        v0.getSeat(arg5).refresh();
-        v0.getSeat(arg5).placeAt(v0.getSeat(arg5).getSeatIndex());
-        if(!arg6) {
-            v1 = this.getSlot(arg5).seatIndex;
+        roster.getSeat(player).refresh();
+        roster.getSeat(player).placeAt(roster.getSeat(player).getSeatIndex());
+        if(!leaving) {
+            slotIndex = this.getSlot(player).seatIndex;
         }
 
         // The button is updated only for indices that exist, since leaving can give -1.
-        if(v1 >= 0 && v1 < this.seatSlots.length) {
-            this.seatSlots[v1].c(arg6);
+        if(slotIndex >= 0 && slotIndex < this.seatSlots.length) {
+            this.seatSlots[slotIndex].c(leaving);
         }
 
         this.checkSideTurn();
@@ -988,11 +987,11 @@ public abstract class BoardScene extends TableScene {
             return;
         }
 
-        int v0;
-        for(v0 = 0; v0 < this.getRoster().getMaxSeats(); ++v0) {
-            if(!this.getRoster().isSeatEmpty(v0) && this.getSlot(v0).seatIndex == 0) {
-                this.getSlot(v0).setSeatIndex(1);
-                this.getSlot(v0).refresh();
+        int seat;
+        for(seat = 0; seat < this.getRoster().getMaxSeats(); ++seat) {
+            if(!this.getRoster().isSeatEmpty(seat) && this.getSlot(seat).seatIndex == 0) {
+                this.getSlot(seat).setSeatIndex(1);
+                this.getSlot(seat).refresh();
                 break;
             }
         }
@@ -1002,33 +1001,33 @@ public abstract class BoardScene extends TableScene {
     }
 
     @Override
-    public final boolean initPlayers(List<InputStream2> arg3) {
-        boolean v0;
-        if(!super.initPlayers(arg3)) {
-            v0 = false;
+    public final boolean initPlayers(List<InputStream2> players) {
+        boolean accepted;
+        if(!super.initPlayers(players)) {
+            accepted = false;
         }
         else {
             this.checkSideTurn();
-            v0 = true;
+            accepted = true;
         }
 
-        return v0;
+        return accepted;
     }
 
     @Override
-    protected final TableSeat createPlayerSlot(InputStream2 arg3) {
-        TimerPanel v0 = ((TimerPanel)super.createPlayerSlot(arg3));
-        v0.setTimeLeft(this.moveCount);
-        return v0;
+    protected final TableSeat createPlayerSlot(InputStream2 info) {
+        TimerPanel panel = ((TimerPanel)super.createPlayerSlot(info));
+        panel.setTimeLeft(this.moveCount);
+        return panel;
     }
 
     @Override
     protected final void initSeatLayout() {
         this.seatSlots = new org.anddev.andengine.d.e.b[2];
-        int v0;
-        for(v0 = 0; v0 < 2; ++v0) {
-            this.seatSlots[v0] = HudButtons.createSelectableSprite(this, TimerPanel.xOffset(v0) - 35f, TimerPanel.widthForSide(v0) - 35f);
-            super.b(((c_2)this.seatSlots[v0]));
+        int i;
+        for(i = 0; i < 2; ++i) {
+            this.seatSlots[i] = HudButtons.createSelectableSprite(this, TimerPanel.xOffset(i) - 35f, TimerPanel.widthForSide(i) - 35f);
+            super.b(((c_2)this.seatSlots[i]));
         }
     }
 
@@ -1036,8 +1035,8 @@ public abstract class BoardScene extends TableScene {
         return ((TimerPanel)super.getActivePlayer());
     }
 
-    public TimerPanel getSlot(int arg2) {
-        return ((TimerPanel)super.getSeat(arg2));
+    public TimerPanel getSlot(int index) {
+        return ((TimerPanel)super.getSeat(index));
     }
 
     public SeatAllocator getRoster() {
@@ -1046,28 +1045,28 @@ public abstract class BoardScene extends TableScene {
 
     @Override
     protected final void initWidgets() {
-        int v0;
-        for(v0 = 0; v0 < 2; ++v0) {
-            super.a(((org.anddev.andengine.d.c.e)this.seatSlots[v0]));
+        int i;
+        for(i = 0; i < 2; ++i) {
+            super.a(((org.anddev.andengine.d.c.e)this.seatSlots[i]));
         }
     }
 
     @Override
-    public final void onSpriteTouched(org.anddev.andengine.d.e.b arg6) {
+    public final void onSpriteTouched(org.anddev.andengine.d.e.b sprite) {
         if(!this.loaded || this.seatManager.getActiveSeat() == null) {
             return;
         }
 
-        int v1 = 0;
-        int v2 = 0;
+        int slotIndex = 0;
+        int i = 0;
         while(true) {
-            // If no button matches, v1 stays 0 and the click is handled as seat 0.
-            if(v2 < this.seatSlots.length) {
-                if(this.seatSlots[v2] == arg6) {
-                    v1 = v2;
+            // If no button matches, slotIndex stays 0 and the click is handled as seat 0.
+            if(i < this.seatSlots.length) {
+                if(this.seatSlots[i] == sprite) {
+                    slotIndex = i;
                 }
                 else {
-                    ++v2;
+                    ++i;
                     continue;
                 }
             }
@@ -1075,17 +1074,17 @@ public abstract class BoardScene extends TableScene {
             break;
         }
 
-        if(v1 == this.getLocalPlayer().seatIndex) {
+        if(slotIndex == this.getLocalPlayer().seatIndex) {
             this.view.updateMoney(this.seatManager.getActiveSeat().getMoney());
             return;
         }
 
-        int v3 = this.seatManager.findSeatIndexById(v1);
-        if(v3 != -1) {
+        int seatIndex = this.seatManager.findSeatIndexById(slotIndex);
+        if(seatIndex != -1) {
             // Kick is offered only when allowsKick holds and the local user is host or the
             // connection is privileged.
-            boolean v6 = this.seatManager.getActiveSeat().isOwner() || GameClient.getInstance().isPrivileged() ? true : false;
-            this.view.setOptions(v3, v6 && this.seatManager.isTurnActive(), this.getSeat(v3).autoPlay);
+            boolean canKick = this.seatManager.getActiveSeat().isOwner() || GameClient.getInstance().isPrivileged() ? true : false;
+            this.view.setOptions(seatIndex, canKick && this.seatManager.isTurnActive(), this.getSeat(seatIndex).autoPlay);
             return;
         }
 
