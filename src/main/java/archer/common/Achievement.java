@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * One game's achievement on a profile (124): the game, the counts the server sends, and its three
- * badges. The getters a() to h() give the counts in the constructor's order.
+ * badges.
  */
 public final class Achievement {
     private final int wins;
@@ -29,36 +29,36 @@ public final class Achievement {
         this.groupWins = groupWins;
     }
 
-    public int a() {
+    public int getWins() {
         return wins;
     }
 
-    public int b() {
+    public int getPlayed() {
         return played;
     }
 
-    public int c() {
+    public int getCoinPerMatch() {
         return coinPerMatch;
     }
 
     /** The game, as the game ids the lobby uses. */
-    public int d() {
+    public int getGameId() {
         return gameId;
     }
 
-    public int e() {
+    public int getBonusMax() {
         return bonusMax;
     }
 
-    public int f() {
+    public int getTax() {
         return tax;
     }
 
-    public List<Badge> g() {
+    public List<Badge> getBadges() {
         return badges;
     }
 
-    public int h() {
+    public int getLevel() {
         return level;
     }
 

@@ -110,7 +110,7 @@ public final class ExpandableItemAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.expandablechild_iv_rankicon);
 		int iconRes;
 		// Codes that are not listed fall back to ico_level_10, the same icon used for code 4.
-		switch (rank.d()) {
+		switch (rank.getGameId()) {
 		case 0:
 			iconRes = R.drawable.ico_level_6;
 			break;
@@ -163,7 +163,7 @@ public final class ExpandableItemAdapter extends BaseExpandableListAdapter {
 
 		// When a badge list is present it must hold at least three entries; a shorter list makes
 		// get throw. A null list clears the badge views.
-		List<Badge> badges = rank.g();
+		List<Badge> badges = rank.getBadges();
 		if (badges != null) {
 			badge0View.setImageDrawable(AppUtils.loadBadgeIcon(context, badges.get(0)));
 			badge0View.setOnClickListener(new ItemClickListener2(this,
@@ -187,26 +187,26 @@ public final class ExpandableItemAdapter extends BaseExpandableListAdapter {
 
 		TextView tvBonusMaxTax = (TextView) view
 				.findViewById(R.id.expandablechild_tv_max);
-		// With e() at 500 and f() at 5, this reads "500 + 5%".
-		tvBonusMaxTax.setText(String.format("%d + %d%%", rank.e(), rank.f()));
+		// With getBonusMax() at 500 and getTax() at 5, this reads "500 + 5%".
+		tvBonusMaxTax.setText(String.format("%d + %d%%", rank.getBonusMax(), rank.getTax()));
 
 		TextView tvLevelTitle = (TextView) view
 				.findViewById(R.id.expandablechild_tv_leveltitle);
-		tvLevelTitle.setText(AppUtils.getLevelTitle(context, rank.h()));
+		tvLevelTitle.setText(AppUtils.getLevelTitle(context, rank.getLevel()));
 
 		TextView tvWinTime = (TextView) view
 				.findViewById(R.id.expandablechild_tv_wintime);
-		tvWinTime.setText(String.valueOf(rank.a()));
+		tvWinTime.setText(String.valueOf(rank.getWins()));
 
 		TextView tvTotalTime = (TextView) view
 				.findViewById(R.id.expandablechild_tv_totaltime);
-		// Shows b() minus a(); for example, 10 and 4 give 6.
-		tvTotalTime.setText(String.valueOf(rank.b() - rank.a()));
+		// Shows getPlayed() minus getWins(); for example, 10 and 4 give 6.
+		tvTotalTime.setText(String.valueOf(rank.getPlayed() - rank.getWins()));
 
 		TextView tvCoinMatch = (TextView) view
 				.findViewById(R.id.expandablechild_tv_coinpermatch);
 		// The amount is formatted with thousands separators, so 1500000 shows as "1,500,000$".
-		tvCoinMatch.setText(AppUtils.formatWithCommas(rank.c()) + "$");
+		tvCoinMatch.setText(AppUtils.formatWithCommas(rank.getCoinPerMatch()) + "$");
 
 		return view;
 	}
