@@ -202,7 +202,7 @@ public class LoginActivity extends BaseLoginActivity implements
             Intent intent = new Intent(this, SelectAvatarActivity.class);
             intent.putExtra(SelectAvatarActivity.registerExtra, true);
             startActivity(intent);
-        } else if (WeakPasswords.isSafePassword(accountStore.getPassword(), accountStore.getUsername())) {
+        } else if (WeakPasswords.isWeakPassword(accountStore.getPassword(), accountStore.getUsername())) {
             String warningMsg = getResources().getString(2131165280);
             MessageDialog messageDialog = new MessageDialog(this, R.layout.dialog_warning, DialogType.Information, warningMsg);
             messageDialog.show();
@@ -416,7 +416,7 @@ public class LoginActivity extends BaseLoginActivity implements
                     );
                     return;
                 }
-                if (WeakPasswords.isSafePassword(passwordText, usernameText)) {
+                if (WeakPasswords.isWeakPassword(passwordText, usernameText)) {
                     String warningMsg = getResources().getString(R.string.msg_weak_password_warning);
                     MessageDialog messageDialog = new MessageDialog(this, R.layout.dialog_warning, DialogType.Confirm, warningMsg);
                     messageDialog.show();

@@ -24,7 +24,7 @@ public final class WeakPasswords {
     private static final Set<String> COMMON_PASSWORD_SET;
 
     // Returns true when the username is empty, equals the password, is a keyboard pattern or occurs in the password.
-    public static boolean isSafePassword(String password, String username) {
+    public static boolean isWeakPassword(String password, String username) {
         boolean result = false;
         if (username != null && username.length() != 0 && !username.equalsIgnoreCase(password)) {
             String[] patterns = KEYBOARD_PATTERNS;

@@ -25,10 +25,10 @@ public class ValidatorTest {
 
 	@Test
 	public void weakPasswords() {
-		assertTrue(WeakPasswords.isSafePassword("whatever1", ""));
-		assertTrue(WeakPasswords.isSafePassword("Minh2024", "minh2024"));
-		assertTrue(WeakPasswords.isSafePassword("xMINHx99", "minh"));
-		assertTrue(WeakPasswords.isSafePassword("Ab3kq9zz", "qwerty"));
-		assertFalse(WeakPasswords.isSafePassword("Ab3kq9zz", "minh"));
+		assertTrue(WeakPasswords.isWeakPassword("whatever1", ""));
+		assertTrue(WeakPasswords.isWeakPassword("Minh2024", "minh2024"));
+		assertTrue(WeakPasswords.isWeakPassword("xMINHx99", "minh"));
+		assertTrue(WeakPasswords.isWeakPassword("Ab3kq9zz", "qwerty"));
+		assertFalse(WeakPasswords.isWeakPassword("Ab3kq9zz", "minh"));
 	}
 }
