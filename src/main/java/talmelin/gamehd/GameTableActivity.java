@@ -423,11 +423,11 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
     }
 
     @Override
-    public final void setOptions(int position, boolean enabled, boolean showSettings) {
+    public final void setOptions(int position, boolean enabled, boolean friend) {
         // In random mode the last CharacterDialog flag is always false, whatever is passed in.
         boolean disabled = gameMode == SeatClass.RANDOM ? false : enabled;
         String playerName = gameSession.getSeat(position).getName();
-        chatDialog = new CharacterDialog(this, playerName, showSettings, contentLayout,
+        chatDialog = new CharacterDialog(this, playerName, friend, contentLayout,
                 disabled);
         RequestBuilder.sendKey(playerName);
         chatDialog.setListener(new GameTableDeleteConfirmListener(this, playerName, position));

@@ -1084,7 +1084,7 @@ public abstract class BoardScene extends TableScene {
             // Kick is offered only when allowsKick holds and the local user is host or the
             // connection is privileged.
             boolean canKick = this.seatManager.getActiveSeat().isOwner() || GameClient.getInstance().isPrivileged() ? true : false;
-            this.view.setOptions(seatIndex, canKick && this.seatManager.isTurnActive(), this.getSeat(seatIndex).autoPlay);
+            this.view.setOptions(seatIndex, canKick && this.seatManager.isTurnActive(), this.getSeat(seatIndex).friend);
             return;
         }
 

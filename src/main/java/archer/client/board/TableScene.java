@@ -249,7 +249,7 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
             boolean activePlayerTurn = seatManager.isTurnActive();
             boolean shouldActivateOptions = (canAccessOptions) && (activePlayerTurn);
             
-            view.setOptions(targetIndex, shouldActivateOptions, getSeat(targetIndex).autoPlay);
+            view.setOptions(targetIndex, shouldActivateOptions, getSeat(targetIndex).friend);
           } else {
             this.view.clearAll();
           }

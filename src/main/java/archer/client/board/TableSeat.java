@@ -24,7 +24,7 @@ public abstract class TableSeat extends SeatView
   public CardList2 cards = new CardList2();
   public CardList cardList = new CardList();
   
-  public boolean autoPlay;
+  public boolean friend;
   
   public int bubbleId = -1;
   /**
@@ -62,7 +62,7 @@ public abstract class TableSeat extends SeatView
     
     setLevel(player.getLevel());
     
-    this.autoPlay = player.isAutoPlay();
+    this.friend = player.isFriend();
   }
   
   public void reset()

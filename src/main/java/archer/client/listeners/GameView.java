@@ -24,9 +24,10 @@ public interface GameView extends GameEventListener, BaseView {
     void showPlayers(int seat, List<InputStream2> players);
 
     /**
-     * Mixed option arguments: the first is an int and the other two are booleans.
+     * Opens the player card of the seat at position: enabled shows the kick button, friend hides
+     * the add-friend button.
      */
-    void setOptions(int op1, boolean op2, boolean op3);
+    void setOptions(int position, boolean enabled, boolean friend);
 
     void showUser(InputStream2 user);
 

@@ -13,20 +13,20 @@ public class InputStream2 {
 	private final byte level;
 	private final String avatar;
 	private final int money;
-	private final boolean autoPlay;
+	private final boolean friend;
 	/** Set by PlayerHandler3 from the byte that follows its entries. */
 	public boolean active;
 	public boolean spectator;
 
 	public InputStream2(String name, int seat, byte state, byte level, String avatar, int money,
-			boolean autoPlay) {
+			boolean friend) {
 		this.name = name;
 		this.seat = seat;
 		this.state = state;
 		this.level = level;
 		this.avatar = avatar;
 		this.money = money;
-		this.autoPlay = autoPlay;
+		this.friend = friend;
 	}
 
 	public String getName() {
@@ -57,7 +57,7 @@ public class InputStream2 {
 		return money;
 	}
 
-	public boolean isAutoPlay() {
-		return autoPlay;
+	public boolean isFriend() {
+		return friend;
 	}
 }
