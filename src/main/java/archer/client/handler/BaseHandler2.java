@@ -334,19 +334,19 @@ public class BaseHandler2 extends BaseHandler {
     }
 
     protected InputStream2 readEntry(MessageBody body) {
-        // Wire order is name, level, rank, id, avatar byte, mark, flag. The constructor takes rank
-        // before level.
+        // Wire order is name, level, state, seat, avatar byte, money, friend. The constructor takes
+        // state before level.
         String name = body.readString();
         byte level = body.readByte();
-        byte rank = body.readByte();
-        int userId = body.readInt();
+        byte state = body.readByte();
+        int seat = body.readInt();
         byte avatarId = body.readByte();
-        int mark = body.readInt();
-        boolean flag = body.readByte() == 1;
+        int money = body.readInt();
+        boolean friend = body.readByte() == 1;
         // Only the catalog icon name for the avatar id is kept.
-        String client = AvatarCatalog.getInstance().findById(avatarId).getAvatar();
-        InputStream2 node = new InputStream2(name, userId, rank, level, client, mark, flag);
-        return node;
+        String avatar = AvatarCatalog.getInstance().findById(avatarId).getAvatar();
+        InputStream2 player = new InputStream2(name, seat, state, level, avatar, money, friend);
+        return player;
     }
 
     @Override
