@@ -23,7 +23,7 @@ public final class AvatarCatalog {
         for (byte id = 0; id < 4; id++) {
             PlayerBase avatar = new PlayerBase("Avatar " + (id + 1), 0, 0);
             avatar.setSeat(id);
-            avatar.setHand(ItemType.Avatar);
+            avatar.setItemType(ItemType.Avatar);
             avatar.setAvatar("avatar_" + id);
             items.add(avatar);
             baseItems.add(avatar);
@@ -34,7 +34,7 @@ public final class AvatarCatalog {
                 byte id = (byte) (10 + type.ordinal() * 4 + k);
                 PlayerBase item = new PlayerBase("item_" + id, 0, 0);
                 item.setSeat(id);
-                item.setHand(type);
+                item.setItemType(type);
                 item.setAvatar("item_" + id);
                 items.add(item);
                 tab.add(item);

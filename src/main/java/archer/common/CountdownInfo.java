@@ -14,7 +14,7 @@ public final class CountdownInfo extends PlayerBase {
 	public CountdownInfo(PlayerBase base) {
 		super(base.getName(), base.getChips(), base.getScore());
 		this.setSeat(base.getSeat());
-		this.setHand(base.getHand());
+		this.setItemType(base.getItemType());
 		this.setAvatar(base.getAvatar());
 		this.setTag(base.getTag());
 	}

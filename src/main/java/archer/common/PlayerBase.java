@@ -10,17 +10,16 @@ public class PlayerBase {
 	private String tag;
 	private int score;
 	private boolean folded = false;
-	private ItemType hand;
+	private ItemType itemType;
 	private int chips;
 
 	/**
-	 * The parameter count becomes chips and rank becomes score. Seat, avatar, tag and hand stay
-	 * unset until their setters run.
+	 * Seat, avatar, tag and item type stay unset until their setters run.
 	 */
-	public PlayerBase(String name, int count, int rank) {
+	public PlayerBase(String name, int chips, int score) {
 		this.name  = name;
-		this.chips  = count;
-		this.score = rank;
+		this.chips  = chips;
+		this.score = score;
 	}
 
 	public final byte getSeat() { return this.seat; }
@@ -31,11 +30,11 @@ public class PlayerBase {
 	public final String getTag() { return this.tag; }
 	public final void setTag(String tag) { this.tag = tag; }
 	public final int getChips() { return this.chips; }
-	public final void setChips(int count) { this.chips = count; }
+	public final void setChips(int chips) { this.chips = chips; }
 	public final int getScore() { return this.score; }
-	public final void setScore(int rank) { this.score = rank; }
-	public final ItemType getHand() { return this.hand; }
-	public final void setHand(ItemType hand) { this.hand = hand; }
+	public final void setScore(int score) { this.score = score; }
+	public final ItemType getItemType() { return this.itemType; }
+	public final void setItemType(ItemType itemType) { this.itemType = itemType; }
 	public final boolean isFolded() { return folded; }
 	/**
 	 * Nothing here clears folded, so a player stays folded for the life of this object.

@@ -19,7 +19,7 @@ public final class PlayerRegistry {
 		for (byte id = 0; id < names.length; id++) {
 			PlayerBase item = new PlayerBase(names[id], 0, 0);
 			item.setSeat(id);
-			item.setHand(ItemType.Asset);
+			item.setItemType(ItemType.Asset);
 			item.setAvatar(names[id]);
 			items.add(item);
 		}

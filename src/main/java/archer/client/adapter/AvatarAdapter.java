@@ -55,7 +55,7 @@ public final class AvatarAdapter extends BaseAdapter {
 		CountdownInfo item = this.items.get(index);
 		imgView.setImageDrawable(AppUtils.loadItemIcon(this.context, item.getAvatar()));
 		// Only items of type Avatar get the store avatar background.
-		if (item.getHand() == ItemType.Avatar) {
+		if (item.getItemType() == ItemType.Avatar) {
 			imgView.setBackgroundResource(R.drawable.bg_shop_store_avatar);
 		} else {
 			imgView.setBackgroundResource(0);

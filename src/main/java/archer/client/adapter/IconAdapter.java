@@ -57,8 +57,8 @@ public final class IconAdapter extends BaseAdapter {
 			drawable = this.context.getResources().getDrawable(R.drawable.ic_icon_default_store);
 		}
 		imgView.setImageDrawable(drawable);
-		// Only items whose getHand() is Avatar get the avatar background.
-		if (item.getHand() == ItemType.Avatar) {
+		// Only items whose getItemType() is Avatar get the avatar background.
+		if (item.getItemType() == ItemType.Avatar) {
 			imgView.setBackgroundResource(R.drawable.bg_shop_store_avatar);
 		} else {
 			imgView.setBackgroundResource(0);

@@ -51,7 +51,7 @@ public final class ItemDialog extends ButtonDialog {
 
 		// This test uses the item's own kind, while the avatar checks below use the kind passed
 		// in.
-		if (item.getHand() == ItemType.Wand) {
+		if (item.getItemType() == ItemType.Wand) {
 			TextView msgText = (TextView) findViewById(R.id.text_item_message);
 			msgText.setVisibility(View.VISIBLE);
 			msgText.setText(item.getTag());

@@ -48,13 +48,13 @@ public final class ItemInfoDialog extends ButtonDialog {
         TextView amount = (TextView) findViewById(R.id.info_item_amount);
         amount.setText(item.getChips() + "$");
         // Only the Wand type shows the extra message line, filled from getTag().
-        if (item.getHand() == ItemType.Wand) {
+        if (item.getItemType() == ItemType.Wand) {
             TextView message = (TextView) findViewById(R.id.info_item_message);
             message.setVisibility(View.VISIBLE);
             message.setText(item.getTag());
         }
         // The Avatar type gets a frame behind the image.
-        if (item.getHand() == ItemType.Avatar) {
+        if (item.getItemType() == ItemType.Avatar) {
             image.setBackgroundResource(R.drawable.frame);
         }
         primaryButton.setText(R.string.player_kick);
