@@ -104,11 +104,11 @@ public class FriendListActivity extends BaseActivity implements AdapterView.OnIt
 			return;	
 		}
 		
-		boolean online = ticket.isActive2();
+		boolean requestWaiting = ticket.isRequestWaiting();
 		// This flag tells both the dialog and its action handler whether the player came from
 		// search results or from the friend list.
 		boolean search = (currentListType== FriendListMode.SearchList)? true: false;
-		FriendActionDialog dialog = new FriendActionDialog(this, online, search);
+		FriendActionDialog dialog = new FriendActionDialog(this, requestWaiting, search);
 		dialog.show();
 		dialog.setListener(new FriendMenuActionHandler(this, ticket, search));			
 	}

@@ -91,7 +91,7 @@ public final class TicketAdapter extends BaseAdapter {
 
 		// New tickets offer yes and no. Accepted ones show a status, plus buy-back when a role
 		// code is set. The rest show pending.
-		if (ticket.isActive2()) {
+		if (ticket.isRequestWaiting()) {
 			newIcon.setImageResource(R.drawable.start_icon);
 			newIcon.setVisibility(View.VISIBLE);
 			yesButton.setVisibility(View.VISIBLE);

@@ -64,14 +64,15 @@ public final class MessageHandler2 extends ActionHandler2 {
         List<ActivePlayer> items = new ArrayList<ActivePlayer>();
         // Records repeat until the body is exhausted, so an empty body sends an empty list.
         while (body.hasRemaining()) {
-            // Record layout: joined byte, leader byte, int user id, name, level byte, then a paid
-            // byte stored as the role code. The two flags are true only for 1.
-            byte joined = body.readByte();
-            byte leader = body.readByte();
+            // Record layout: friend byte, request-waiting byte, int user id, name, level byte, then
+            // a paid byte stored as the role code. The two flags are true only for 1.
+            byte friend = body.readByte();
+            byte requestWaiting = body.readByte();
             int userId = body.readInt();
             String name = body.readString();
             byte level = body.readByte();
-            ActivePlayer player = new ActivePlayer(name, userId, level, joined == 1, leader == 1);
+            ActivePlayer player = new ActivePlayer(name, userId, level, friend == 1,
+                    requestWaiting == 1);
 
             byte paid = body.readByte();
             player.setRoleCode(paid);

@@ -4,21 +4,22 @@ import archer.common.SeatInfo;
 
 public final class ActivePlayer extends SeatInfo {
 
-	private boolean active2;
+	/** In a friend record: a friend request from this player is waiting. */
+	private boolean requestWaiting;
 	private byte roleCode;
 
 	public ActivePlayer(String name, int seat, byte code, boolean isBanker,
-			boolean active) {
+			boolean requestWaiting) {
 		super(name, seat, code, isBanker);
-		active2 = active;
+		this.requestWaiting = requestWaiting;
 	}
 
-	public final boolean isActive2() {
-		return active2;
+	public final boolean isRequestWaiting() {
+		return requestWaiting;
 	}
 
 	public final void deactivate() {
-		active2 = false;
+		requestWaiting = false;
 	}
 
 	public final byte getRoleCode() {
