@@ -38,9 +38,9 @@ public final class CardGroups extends CardList2{
      * True when an earlier group beats the next one.
      */
     public final boolean hasWinningGroup() {
-    	PokerHand2 phAndar = getGroup(0);
-    	PokerHand2 phBahar = getGroup(1);
-    	PokerHand2 phTamar = getGroup(2);
-    	return phAndar.compareHands(phBahar) > 0 || phBahar.compareHands(phTamar) > 0;
+    	PokerHand2 front = getGroup(0);
+    	PokerHand2 middle = getGroup(1);
+    	PokerHand2 back = getGroup(2);
+    	return front.compareHands(middle) > 0 || middle.compareHands(back) > 0;
     }
 }
