@@ -15,13 +15,13 @@ import archer.common.Badge;
  */
 public final class ItemDialog2 extends ButtonDialog {
 	private boolean showExtra;
-	private Context context9;
+	private Context context;
 	private Badge item;
 
 	public ItemDialog2(Context context, DialogType type, Badge item,
 			boolean aHideAction) {
 		super(context, R.layout.hit_badge, type);
-		this.context9 = context;
+		this.context = context;
 		// When true, bindViews makes the extra view visible and fills it. When false, that view
 		// keeps whatever visibility the layout gives it.
 		showExtra = aHideAction;
@@ -36,10 +36,10 @@ public final class ItemDialog2 extends ButtonDialog {
 	protected final void bindViews() {
 		super.bindViews();
 		((ImageView) findViewById(R.id.profile_icon))
-				.setImageDrawable(AppUtils.loadBadgeIcon(context9, item));
+				.setImageDrawable(AppUtils.loadBadgeIcon(context, item));
 		((TextView) findViewById(R.id.name)).setText(item.getType().toString());
 		((TextView) findViewById(R.id.description)).setText(AppUtils
-				.getStringRes(context9, R.string.inventory) + item.getLevel().toString());
+				.getStringRes(context, R.string.inventory) + item.getLevel().toString());
 		TextView extraTextView = (TextView) findViewById(R.id.extra);
 		if (showExtra) {
 			extraTextView.setVisibility(View.VISIBLE);

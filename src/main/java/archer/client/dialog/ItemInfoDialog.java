@@ -21,12 +21,12 @@ import org.game.net.message.Message2;
  * Shows one player's icon, name, score and chips, with a confirm button labelled kick.
  */
 public final class ItemInfoDialog extends ButtonDialog {
-    private Context context8;
+    private Context context;
     private PlayerBase item;
     
     public ItemInfoDialog(Context context, PlayerBase item) {
         super(context, R.layout.item_info);
-        this.context8 = context;
+        this.context = context;
         this.item = item;
     }
     
@@ -37,14 +37,14 @@ public final class ItemInfoDialog extends ButtonDialog {
         ImageView image = (ImageView) findViewById(R.id.info_item_image);
         // The icon is looked up by getAvatar(), while the visible name text below comes from
         // getName().
-        Drawable drawable = AppUtils.loadItemIcon(context8, item.getAvatar());
+        Drawable drawable = AppUtils.loadItemIcon(context, item.getAvatar());
         image.setImageDrawable(drawable);
         // add name
         TextView nameText = (TextView) findViewById(R.id.info_item_name);
         nameText.setText(item.getName());
         // add description
         TextView description = (TextView) findViewById(R.id.info_item_description);
-        description.setText(item.getScore() + " " + context8.getString(R.string.score_unit));
+        description.setText(item.getScore() + " " + context.getString(R.string.score_unit));
         TextView amount = (TextView) findViewById(R.id.info_item_amount);
         amount.setText(item.getChips() + "$");
         // Only the Wand type shows the extra message line, filled from getTag().

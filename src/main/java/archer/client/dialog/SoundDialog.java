@@ -54,7 +54,7 @@ public final class SoundDialog extends BaseDialog {
   /**
    * Localized context
    */
-  private Context context3;
+  private Context context;
 
   /**
    * Table's flipping options reference
@@ -74,13 +74,13 @@ public final class SoundDialog extends BaseDialog {
    * @param showOptions
    */
   public SoundDialog(Context context, TableOptions options, boolean showOptions) {
-    // context3 is cast to SettingListener in refreshSound, so the context must implement it.
+    // The context is cast to SettingListener in refreshSound, so it must implement it.
     super(context, R.layout.dialog_sound);
-    context3 = context;
+    this.context = context;
 
     flipSettings = options;
     this.showOptions = showOptions;
-    prefs = AppUtils.getPreferences(context3);
+    prefs = AppUtils.getPreferences(context);
   }
 
   protected void onConfirm() {
@@ -158,9 +158,9 @@ public final class SoundDialog extends BaseDialog {
     Drawable sound;
     // Toggle state and background
     if (soundOn) {
-      sound = context3.getResources().getDrawable(R.drawable.soundon);
+      sound = context.getResources().getDrawable(R.drawable.soundon);
     } else {
-      sound = context3.getResources().getDrawable(R.drawable.soundoff);
+      sound = context.getResources().getDrawable(R.drawable.soundoff);
     }
     // The icon is drawn on the left of the label.
     soundLabel.setCompoundDrawablesWithIntrinsicBounds(sound, null, null, null);
@@ -171,7 +171,7 @@ public final class SoundDialog extends BaseDialog {
     prefs.edit().putBoolean("setsound", soundOn).commit();
 
     // Notify client
-    ((SettingListener) context3).setMuted(soundOn);
+    ((SettingListener) context).setMuted(soundOn);
   }
 
   /**

@@ -81,7 +81,7 @@ public final class TableSettingsDialog extends BaseDialog {
   /**
    * Localized context object reference.
    */
-  private Context context2;
+  private Context context;
 
   /**
    * TableSettingsDialog Constructor
@@ -92,9 +92,9 @@ public final class TableSettingsDialog extends BaseDialog {
    * @param settings
    */
   public TableSettingsDialog(Context context, ScoreTableSettings settings) {
-    // context2 keeps the caller's context for inflating the panels and sizing the window.
+    // The field keeps the caller's context for inflating the panels and sizing the window.
     super(context, R.layout.dialog_table_config);
-    this.context2 = context;
+    this.context = context;
     this.settings = settings;
   }
 
@@ -209,7 +209,7 @@ public final class TableSettingsDialog extends BaseDialog {
     FrameLayout desktop = (FrameLayout) findViewById(R.id.desktop);
 
     // Inflate the first screen view
-    panelOne = LayoutInflater.from(context2).inflate(R.layout.game_config_panel_1, null);
+    panelOne = LayoutInflater.from(context).inflate(R.layout.game_config_panel_1, null);
 
     // Panel one is always added, only hidden in SOLO, so the three panels always exist.
     desktop.addView(panelOne);
@@ -249,7 +249,7 @@ public final class TableSettingsDialog extends BaseDialog {
     findViewById(gameMode == SeatClass.SOLO ? R.id.panel_setting_two : R.id.panel_setting_one).setBackgroundResource(R.drawable.poker_table_list_tab_active_bg);
 
     // Inflate the second screen view
-    panelTwo = LayoutInflater.from(context2).inflate(R.layout.game_config_panel_2, null);
+    panelTwo = LayoutInflater.from(context).inflate(R.layout.game_config_panel_2, null);
 
     desktop.addView(panelTwo);
 
@@ -257,7 +257,7 @@ public final class TableSettingsDialog extends BaseDialog {
     panelTwo.setVisibility(gameMode == SeatClass.SOLO ? View.VISIBLE : View.GONE);
 
     // Inflate the third screen view
-    panelThree = LayoutInflater.from(context2).inflate(R.layout.game_config_panel_3, null);
+    panelThree = LayoutInflater.from(context).inflate(R.layout.game_config_panel_3, null);
 
     desktop.addView(panelThree);
 
@@ -389,8 +389,8 @@ public final class TableSettingsDialog extends BaseDialog {
 
     // The window is 60% by 80% of the screen; a 1280x800 screen gives 768x640, with fractions
     // truncated.
-    int width = (int) (AppUtils.getScreenSize(context2)[0] * 0.6);
-    int height = (int) (AppUtils.getScreenSize(context2)[1] * 0.8);
+    int width = (int) (AppUtils.getScreenSize(context)[0] * 0.6);
+    int height = (int) (AppUtils.getScreenSize(context)[1] * 0.8);
 
     getWindow().setLayout(width, height);
   }
