@@ -8,11 +8,11 @@ public final class FaceBookLikeWebViewClient extends WebViewClient {
 	/**
 	 * Instantiates a new face book like web view client.
 	 *
-	 * @param activity1 the activity
+	 * @param activity the activity
 	 */
-	public FaceBookLikeWebViewClient(FaceBookLikeWebViewActivity activity1) {
+	public FaceBookLikeWebViewClient(FaceBookLikeWebViewActivity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	/* (non-Javadoc)

@@ -5,10 +5,10 @@ final class FaceBookLikeWebViewEmptyRunnable implements Runnable {
 	/**
 	 * An empty Runnable.
 	 *
-	 * @param activity1 the activity
+	 * @param activity the activity
 	 */
-	FaceBookLikeWebViewEmptyRunnable(FaceBookLikeWebViewActivity activity1) {
-		activity = activity1;
+	FaceBookLikeWebViewEmptyRunnable(FaceBookLikeWebViewActivity activity) {
+		this.activity = activity;
 	}
 	/**
 	 * Posting this has no effect beyond being queued on the target thread.

@@ -12,10 +12,10 @@ final class FreeGoldClaimRunnable implements Runnable {
     /**
      * Instantiates a new free gold claim runnable.
      *
-     * @param activity1 the activity
+     * @param activity the activity
      */
-    FreeGoldClaimRunnable(FreeGoldActivity activity1) {
-        this.activity = activity1;
+    FreeGoldClaimRunnable(FreeGoldActivity activity) {
+        this.activity = activity;
     }
 
     public final void run() {
