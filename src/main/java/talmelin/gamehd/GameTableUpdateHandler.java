@@ -23,7 +23,6 @@ final class GameTableUpdateHandler implements org.anddev.andengine.c.b.a_2 {
         this.activity.engine.b(this.activity.gameSession);
         this.activity.engine.i();
         this.activity.engine.a();
-        GameTableActivity tableActivity = this.activity;
         GameTableActivity.clearStaticData();
         this.activity.initTableState();
         // The ping is queued only after the table state has been initialised.
@@ -31,8 +30,6 @@ final class GameTableUpdateHandler implements org.anddev.andengine.c.b.a_2 {
         // Sound defaults to on when the setsound preference is absent.
         SharedPreferences preferences = AppUtils.getPreferences(this.activity);
         this.activity.setMuted(preferences.getBoolean("setsound", true));
-        tableActivity = this.activity;
-        preferences.getBoolean("setvibrator", true);
         GameTableActivity.clearStaticData();
         // setVibrate reads the setguide preference, which defaults to true.
         this.activity.setVibrate(preferences.getBoolean("setguide", true));
