@@ -96,7 +96,7 @@ public final class StandIns implements AutoCloseable {
 			public void handlePacket(Command cmd) {
 				if (cmd.getCode() == 9) {
 					MessageBody body = cmd.getBody();
-					client.setResultData(new byte[] {body.readByte(), body.readByte(), body.readByte()});
+					client.setLocation(new byte[] {body.readByte(), body.readByte(), body.readByte()});
 					joined.add(cmd);
 				}
 			}

@@ -75,14 +75,14 @@ extends CommandHandler {
                 }
                 break;
             }
-            // Codes 9, 62, 70 and 72 differ only in how many result bytes follow: three, two, one
-            // or none.
+            // Codes 9, 62, 70 and 72 differ only in how many location bytes (game, room, table)
+            // follow: three, two, one or none.
             case 9: {
                 GameClient.getInstance().resetGame();
-                byte gallows1 = body.readByte();
-                byte gallows2 = body.readByte();
-                byte gallows3 = body.readByte();
-                GameClient.getInstance().setResultData(new byte[]{gallows1, gallows2, gallows3});
+                byte gameId = body.readByte();
+                byte roomId = body.readByte();
+                byte tableId = body.readByte();
+                GameClient.getInstance().setLocation(new byte[]{gameId, roomId, tableId});
                 this.view.onResume2();
                 break;
             }
@@ -95,22 +95,22 @@ extends CommandHandler {
             }
             case 62: {
                 GameClient.getInstance().resetGame();
-                byte gallows1 = body.readByte();
-                byte gallows2 = body.readByte();
-                GameClient.getInstance().setResultData(new byte[]{gallows1, gallows2});
+                byte gameId = body.readByte();
+                byte roomId = body.readByte();
+                GameClient.getInstance().setLocation(new byte[]{gameId, roomId});
                 this.view.onResume2();
                 break;
             }
             case 70: {
                 GameClient.getInstance().resetGame();
-                byte gallows1 = body.readByte();
-                GameClient.getInstance().setResultData(new byte[]{gallows1});
+                byte gameId = body.readByte();
+                GameClient.getInstance().setLocation(new byte[]{gameId});
                 this.view.onResume2();
                 break;
             }
             case 72: {
                 GameClient.getInstance().resetGame();
-                GameClient.getInstance().setResultData(new byte[0]);
+                GameClient.getInstance().setLocation(new byte[0]);
                 this.view.onResume2();
                 break;
             }

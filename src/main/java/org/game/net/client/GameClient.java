@@ -576,7 +576,7 @@ public final class GameClient {
     }
 
     /** Game, room and table from the bytes given; -1 for each one absent. */
-    public void setResultData(byte[] data) {
+    public void setLocation(byte[] data) {
         gameId = data.length > 0 ? data[0] : -1;
         roomId = data.length > 1 ? data[1] : -1;
         tableId = data.length > 2 ? data[2] : -1;
@@ -596,7 +596,7 @@ public final class GameClient {
 
     /** Game, room and table of the login reply's tri-type bytes. */
     public void setTriType(byte[] triType) {
-        setResultData(triType);
+        setLocation(triType);
     }
 
     public void setFlags(BitFlags flags) {
