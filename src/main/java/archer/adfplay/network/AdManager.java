@@ -150,7 +150,7 @@ public final class AdManager {
 	   @return The response data from server.
 	*/
 	public static String fetchConfig() {
-		return HttpClient2.post("http://adserver.example:8888/adsservice_v1/getads/config", RequestBuilder.buildRequest(appId, deviceId, null));
+		return HttpClient.post("http://adserver.example:8888/adsservice_v1/getads/config", RequestBuilder.buildRequest(appId, deviceId, null));
 	}
 
 	/**
@@ -160,7 +160,7 @@ public final class AdManager {
 	   @see         ConfigFetcher
 	*/
 	public static String fetchBannerJson() {
-		return HttpClient2.post("http://adserver.example:8888/adsservice_v1/getads/content", RequestBuilder.buildRequest(appId, deviceId, "banner"));
+		return HttpClient.post("http://adserver.example:8888/adsservice_v1/getads/content", RequestBuilder.buildRequest(appId, deviceId, "banner"));
 	}
 
 	/**
@@ -171,7 +171,7 @@ public final class AdManager {
 	   @see    fetchBannerJson
 	*/
 	public static AdContent fetchBanner() {
-		String json =  HttpClient2.post("http://adserver.example:8888/adsservice_v1/getads/content", RequestBuilder.buildRequest(appId, deviceId, "banner"));
+		String json =  HttpClient.post("http://adserver.example:8888/adsservice_v1/getads/content", RequestBuilder.buildRequest(appId, deviceId, "banner"));
 		((AdManager)AdManager.class.cast(null)).saveString("banner", json);
 		return	RequestBuilder.gson.fromJson(json, AdContent.class);
 	}
@@ -184,7 +184,7 @@ public final class AdManager {
 	   @see    fetchPopup
 	*/
 	public static String fetchPopupJson() {
-		return HttpClient2.post("http://adserver.example:8888/adsservice_v1/getads/content", RequestBuilder.buildRequest(appId, deviceId, "popup"));
+		return HttpClient.post("http://adserver.example:8888/adsservice_v1/getads/content", RequestBuilder.buildRequest(appId, deviceId, "popup"));
 	}
 	
 	/**
@@ -195,7 +195,7 @@ public final class AdManager {
 	   @see    fetchPopupJson
 	*/
 	public static AdContent fetchPopup() {
-		String json =  HttpClient2.post("http://adserver.example:8888/adsservice_v1/getads/content", RequestBuilder.buildRequest(appId, deviceId, "popup"));
+		String json =  HttpClient.post("http://adserver.example:8888/adsservice_v1/getads/content", RequestBuilder.buildRequest(appId, deviceId, "popup"));
 		((AdManager)AdManager.class.cast(null)).saveString("popup", json);
 		return RequestBuilder.gson.fromJson(json, AdContent.class);
 	}

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import archer.adfplay.network.BitmapCache;
-import archer.adfplay.network.HttpClient2;
+import archer.adfplay.network.HttpClient;
 
 /**
    Task that downloads a banner image.
@@ -28,7 +28,7 @@ public final class BannerImageTask extends AsyncTask {
 		Bitmap bitmap = null;
 		String[] params = (String[]) paramsRaw;	
 		if (params[0] != null) {
-			bitmap = HttpClient2.downloadBitmap(params[0]);
+			bitmap = HttpClient.downloadBitmap(params[0]);
 			BitmapCache.cache.put(params[0], bitmap);
 		} 
 		return bitmap;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import archer.adfplay.model.AdContent;
 import archer.adfplay.network.BitmapCache;
-import archer.adfplay.network.HttpClient2;
+import archer.adfplay.network.HttpClient;
 
 /**
    Task that downloads the pop-up Ad images.
@@ -35,9 +35,9 @@ public final class PopupImageTask extends AsyncTask<Void, Void, Bitmap[]> {
 		Bitmap[] bitmaps = null;
 		if (content != null) {
 			bitmaps = new Bitmap[2];
-			bitmaps[0] = HttpClient2.downloadBitmap(content.getPrimaryImageUrl());
+			bitmaps[0] = HttpClient.downloadBitmap(content.getPrimaryImageUrl());
 			BitmapCache.cache.put(content.getPrimaryImageUrl(), bitmaps[0]);
-			bitmaps[1] = HttpClient2.downloadBitmap(content.getSecondaryImageUrl());
+			bitmaps[1] = HttpClient.downloadBitmap(content.getSecondaryImageUrl());
 			BitmapCache.cache.put(content.getSecondaryImageUrl(), bitmaps[1]);
 		} 
 		return bitmaps;

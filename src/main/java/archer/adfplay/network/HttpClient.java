@@ -16,7 +16,7 @@ import java.net.URLConnection;
 /**
    It is a class for network communications.
 */
-public final class HttpClient2 {
+public final class HttpClient {
 	
 	/**
 	   To get banner ad image by URL.
