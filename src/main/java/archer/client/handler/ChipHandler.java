@@ -7,7 +7,7 @@ import org.game.net.command.Command;
 import org.game.net.message.MessageBody;
 
 public final class ChipHandler
-extends BaseHandler2 {
+extends GameRoomHandler {
     public ChipHandler(ShopListener listener) {
         super(listener);
     }

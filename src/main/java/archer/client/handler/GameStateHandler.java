@@ -8,7 +8,7 @@ import archer.common.ThreeCardHand;
 import org.game.net.command.Command;
 import org.game.net.message.MessageBody;
 
-public final class GameStateHandler extends BaseHandler2 {
+public final class GameStateHandler extends GameRoomHandler {
 
 	public GameStateHandler(TableViewListener target){
 		super(target);

@@ -7,7 +7,7 @@ import org.game.net.command.Command;
 import org.game.net.message.MessageBody;
 
 public final class HandHandler
-extends BaseHandler2 {
+extends GameRoomHandler {
     public HandHandler(PotListener listener) {
         super(listener);
     }

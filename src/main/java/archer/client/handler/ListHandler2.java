@@ -7,7 +7,7 @@ import org.game.net.command.Command;
 import org.game.net.message.MessageBody;
 
 public final class ListHandler2
-extends BaseHandler2 {
+extends GameRoomHandler {
     public ListHandler2(BuddyListener listener) {
         super(listener);
     }

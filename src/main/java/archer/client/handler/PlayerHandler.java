@@ -10,7 +10,7 @@ import org.game.net.command.Command;
 /**
  * Deal and hand packets for a DealListener, processed only once isInitialized is true.
  */
-public final class PlayerHandler extends BaseHandler2 {
+public final class PlayerHandler extends GameRoomHandler {
   public PlayerHandler(DealListener view) {
     super(view);
   }

@@ -10,7 +10,7 @@ import org.game.net.message.MessageBody;
  * The switch runs only once isInitialized() holds. The base class sees every packet regardless.
  */
 public final class PlayerHandler2
-extends BaseHandler2 {
+extends GameRoomHandler {
     public PlayerHandler2(BetListener listener) {
         super(listener);
     }

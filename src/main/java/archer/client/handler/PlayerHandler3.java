@@ -10,7 +10,7 @@ import org.game.net.message.MessageBody;
  * Player-state events, handled only once the base class marks the session initialized. Subclasses
  * run this switch before their own cases.
  */
-public class PlayerHandler3 extends BaseHandler2 {
+public class PlayerHandler3 extends GameRoomHandler {
 
     public PlayerHandler3(ActionListener view) {
         super(view);

@@ -10,7 +10,7 @@ import org.game.net.message.MessageBody;
  * The switch runs only once isInitialized() holds.
  */
 public final class SeatHandler
-extends BaseHandler2 {
+extends GameRoomHandler {
     public SeatHandler(GiftListener listener) {
         super(listener);
     }

@@ -9,7 +9,7 @@ import org.game.net.command.Command;
 /**
  * Forwards item, seat and chat packets to an ItemListener.
  */
-public final class StatusHandler extends BaseHandler2 {
+public final class StatusHandler extends GameRoomHandler {
   public StatusHandler(ItemListener view) {
     super(view);
   }

@@ -9,7 +9,7 @@ import org.game.net.command.Command;
 /**
  * Table and betting packets for a CardListener. Nothing is handled until isInitialized is true.
  */
-public final class TableHandler extends BaseHandler2 {
+public final class TableHandler extends GameRoomHandler {
   public TableHandler(CardListener view) {
     super(view);
   }

@@ -11,7 +11,7 @@ import org.game.net.message.MessageBody;
  * Table events for one game view. Every case runs only once the base class has marked the session
  * initialized, so codes that arrive earlier are dropped here.
  */
-public final class TableHandler3 extends BaseHandler2 {
+public final class TableHandler3 extends GameRoomHandler {
 
     public TableHandler3(TournamentListener view) {
         super(view);

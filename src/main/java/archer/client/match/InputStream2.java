@@ -2,7 +2,7 @@ package archer.client.match;
 
 /**
  * One player of a table's seat list (the name is a leftover: it is not a stream). Built by
- * BaseHandler2.readEntry from the wire fields name, level, state, seat, avatar, money and the flag
+ * GameRoomHandler.readEntry from the wire fields name, level, state, seat, avatar, money and the flag
  * that the player is already a friend (it hides CharacterDialog's add-friend button).
  */
 public class InputStream2 {

@@ -28,11 +28,11 @@ import java.util.List;
  * Base class for game-room handlers. It tracks whether room state has arrived, and until then only
  * codes 21 and -59 pass through. Subclasses must call super first and then check isInitialized.
  */
-public class BaseHandler2 extends BaseHandler {
+public class GameRoomHandler extends BaseHandler {
 
     private boolean initialized = false;
 
-    public BaseHandler2(GameView view) {
+    public GameRoomHandler(GameView view) {
         super(view);
     }
 
