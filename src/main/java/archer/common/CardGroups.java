@@ -26,8 +26,8 @@ public final class CardGroups extends CardList2{
     /**
      * Group 0 is cards 0-2, group 1 is 3-7, group 2 is 8-12; i must be 0 to 2.
      */
-    public final PokerHand2 getGroup(int i) {
-    	PokerHand2 ph = new PokerHand2();
+    public final MaubinhHand getGroup(int i) {
+    	MaubinhHand ph = new MaubinhHand();
     	int[] bounds = { 0 , 3, 8 , 13};
     	for(int k=bounds[i];k<bounds[i+1];k++)
     		ph.insertSorted(get(k));
@@ -38,9 +38,9 @@ public final class CardGroups extends CardList2{
      * True when an earlier group beats the next one.
      */
     public final boolean hasWinningGroup() {
-    	PokerHand2 front = getGroup(0);
-    	PokerHand2 middle = getGroup(1);
-    	PokerHand2 back = getGroup(2);
+    	MaubinhHand front = getGroup(0);
+    	MaubinhHand middle = getGroup(1);
+    	MaubinhHand back = getGroup(2);
     	return front.compareHands(middle) > 0 || middle.compareHands(back) > 0;
     }
 }

@@ -8,8 +8,8 @@ import org.junit.Test;
 
 public class MauBinhTest {
 
-	private static PokerHand2 chi(int... rankSuit) {
-		PokerHand2 hand = new PokerHand2();
+	private static MaubinhHand chi(int... rankSuit) {
+		MaubinhHand hand = new MaubinhHand();
 		for (int i = 0; i < rankSuit.length; i += 2)
 			hand.insertSorted(new Card((byte) rankSuit[i], (byte) rankSuit[i + 1]));
 		return hand;

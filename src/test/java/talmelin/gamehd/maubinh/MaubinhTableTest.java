@@ -25,7 +25,7 @@ import archer.client.board.ClickableSprite;
 import archer.client.game.maubinh.MaubinhScene;
 import archer.common.Card;
 import archer.common.CardGroups;
-import archer.common.PokerHand2;
+import archer.common.MaubinhHand;
 import standin.GameServer;
 import standin.MaubinhReplies;
 import talmelin.gamehd.MaubinhTableActivity;
@@ -85,13 +85,13 @@ public class MaubinhTableTest {
 	}
 
 	/** The five of the cards the rules rank highest, of those the hand given beats (null: of all). */
-	private static PokerHand2 strongestFive(List<Card> cards, PokerHand2 beaten) {
-		PokerHand2 strongest = null;
+	private static MaubinhHand strongestFive(List<Card> cards, MaubinhHand beaten) {
+		MaubinhHand strongest = null;
 		for (int chosen = 0; chosen < 1 << cards.size(); chosen++) {
 			if (Integer.bitCount(chosen) != 5) {
 				continue;
 			}
-			PokerHand2 five = new PokerHand2();
+			MaubinhHand five = new MaubinhHand();
 			for (int k = 0; k < cards.size(); k++) {
 				if ((chosen >> k & 1) != 0) {
 					five.insertSorted(cards.get(k));
@@ -153,9 +153,9 @@ public class MaubinhTableTest {
 
 		// The strongest five cards in the middle row, ahead of a back row they beat: out of order.
 		List<Card> cards = rows();
-		PokerHand2 strongest = strongestFive(cards, null);
+		MaubinhHand strongest = strongestFive(cards, null);
 		List<Card> rest = without(cards, strongest);
-		PokerHand2 beaten = strongestFive(rest, strongest);
+		MaubinhHand beaten = strongestFive(rest, strongest);
 		arrange(without(rest, beaten), strongest, beaten);
 		assertTrue(rows().hasWinningGroup());
 		tap(table, arrangedButton());
@@ -163,7 +163,7 @@ public class MaubinhTableTest {
 		await("no refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
 
 		// The strongest five at the back and the strongest of the rest in the middle: in order, sent.
-		PokerHand2 middle = strongestFive(rest, null);
+		MaubinhHand middle = strongestFive(rest, null);
 		arrange(without(rest, middle), middle, strongest);
 		assertFalse(rows().hasWinningGroup());
 		tap(table, arrangedButton());

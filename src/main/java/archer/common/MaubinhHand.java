@@ -1,6 +1,6 @@
 package archer.common;
 
-public final class PokerHand2 extends CardList2 {
+public final class MaubinhHand extends CardList2 {
 
 	// Ace (rank 1) counts as the highest rank
 	private static int rankValue(int rank) {
@@ -129,7 +129,7 @@ public final class PokerHand2 extends CardList2 {
 	/**
 	 * Returns 1 if this hand wins, -1 if it loses, 0 on a tie.
 	 */
-	public final int compareHands(PokerHand2 hand2) {
+	public final int compareHands(MaubinhHand hand2) {
 		int result = 0;
 		int type1 = this.handType();
 		int type2 = hand2.handType();
