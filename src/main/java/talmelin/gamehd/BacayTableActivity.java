@@ -1,6 +1,6 @@
 package talmelin.gamehd;
 
-import archer.client.handler.ListHandler2;
+import archer.client.handler.BacayHandler;
 import archer.client.battle.GameTable;
 import archer.client.board.ActionButton;
 import archer.client.board.GameResources;
@@ -25,7 +25,7 @@ public class BacayTableActivity extends GameTableActivity implements
     public final void onLoadComplete() {
         // The list handler is installed before super.onLoadComplete, so it is in place for what
         // follows.
-        GameClient.getInstance().setHandler(new ListHandler2(this));
+        GameClient.getInstance().setHandler(new BacayHandler(this));
         super.onLoadComplete();
     }
 

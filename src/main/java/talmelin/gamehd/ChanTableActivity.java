@@ -4,7 +4,7 @@ import java.util.List;
 
 import archer.client.dialog.BetDialog;
 import archer.client.dialog.TableSettingsDialog;
-import archer.client.handler.TableHandler3;
+import archer.client.handler.ChanHandler;
 import archer.client.match.InputStream2;
 import archer.client.match.ScoreTableSettings;
 import archer.client.listeners.TournamentListener;
@@ -49,7 +49,7 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 	@Override
 	public final void onLoadComplete() {
 		GameClient cc = GameClient.getInstance();
-		cc.setHandler(new TableHandler3(this));
+		cc.setHandler(new ChanHandler(this));
 
 		super.onLoadComplete();
 	}

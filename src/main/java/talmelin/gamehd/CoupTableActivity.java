@@ -10,7 +10,7 @@ import archer.client.board.BoardScene;
 import archer.client.board.GameResources;
 import archer.client.board.SoundBank;
 import archer.client.d.flipeat.FlipEatGame;
-import archer.client.handler.StatusHandler2;
+import archer.client.handler.CoupHandler;
 import archer.client.match.InputStream2;
 import archer.client.match.TableOptions;
 import archer.client.listeners.ActionSubListener;
@@ -25,7 +25,7 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 
 	@Override
 	public final void j_() {
-		GameClient.getInstance().setHandler(new StatusHandler2(this));
+		GameClient.getInstance().setHandler(new CoupHandler(this));
 		super.j_();
 	}
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import archer.adfplay.view.AdCommonBannerView;
-import archer.client.handler.ActionHandler3;
+import archer.client.handler.FreeGoldHandler;
 import archer.client.handler.BaseHandler;
 import archer.client.listeners.MatchListener;
 import archer.client.utils.AppUtils;
@@ -247,7 +247,7 @@ public class FreeGoldActivity extends BaseActivity implements MatchListener {
 
 	@Override
 	protected final BaseHandler createNetworkHandler() {
-		return new ActionHandler3(this);
+		return new FreeGoldHandler(this);
 	}
 
 	void refreshStatus() {

@@ -15,7 +15,7 @@ import archer.client.adapter.TicketAdapter;
 import archer.client.dialog.CreateDialog;
 import archer.client.dialogs.FriendActionDialog;
 import archer.client.handler.BaseHandler;
-import archer.client.handler.MessageHandler2;
+import archer.client.handler.FriendMessageHandler;
 import archer.client.listeners.HistoryListener;
 import archer.client.match.ActivePlayer;
 import archer.client.utils.MessageUtils;
@@ -75,7 +75,7 @@ public class FriendListActivity extends BaseActivity implements AdapterView.OnIt
 
 	@Override
 	protected final BaseHandler createNetworkHandler() {	
-		BaseHandler handler = new MessageHandler2(this);	
+		BaseHandler handler = new FriendMessageHandler(this);	
 		// The friend list is loaded as soon as the handler exists. In search mode nothing is
 		// loaded until a search is run.
 		if (currentListType == FriendListMode.FriendList) {

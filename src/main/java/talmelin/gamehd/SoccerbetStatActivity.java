@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import archer.client.listeners.TableListener;
 import archer.client.handler.BaseHandler;
-import archer.client.handler.ResultHandler2;
+import archer.client.handler.SoccerStatHandler;
 import archer.client.match.Ticket;
 import archer.common.model.ActivationCode;
 
@@ -90,7 +90,7 @@ public class SoccerbetStatActivity extends BaseActivity implements
 
 	@Override
 	protected final BaseHandler createNetworkHandler() {
-		return new ResultHandler2(this);
+		return new SoccerStatHandler(this);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import archer.client.listeners.BetListener;
 import archer.client.d.scene.TableScene;
 import archer.client.board.ActionButton;
 import archer.client.board.GameResources;
-import archer.client.handler.PlayerHandler2;
+import archer.client.handler.TlmnHandler;
 import archer.client.utils.AppUtils;
 import archer.client.utils.TableType;
 import archer.common.CardGroup;
@@ -35,7 +35,7 @@ public class TLMNTableActivity extends GameTableActivity implements
 	@Override
 	public final void j_() {
 		// The handler is registered before super.j_() runs.
-		GameClient.getInstance().setHandler(new PlayerHandler2(this));
+		GameClient.getInstance().setHandler(new TlmnHandler(this));
 		super.j_();
 	}
 

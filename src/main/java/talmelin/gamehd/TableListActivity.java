@@ -17,7 +17,7 @@ import archer.client.dialog.InputDialog;
 import archer.client.dialog.ItemInfoDialog;
 import archer.client.dialog.MessageDialog;
 import archer.client.handler.BaseHandler;
-import archer.client.handler.TableHandler2;
+import archer.client.handler.TableListHandler;
 import archer.client.match.Seat;
 import archer.client.match.SeatOrderComparator;
 import archer.client.match.SeatPriorityComparator;
@@ -90,7 +90,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 
 	@Override
 	protected final BaseHandler createNetworkHandler() {
-		return new TableHandler2(this);
+		return new TableListHandler(this);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import archer.client.listeners.ExtendedActionListener;
 import org.game.net.command.Command;
 
 /**
- * Adds no codes of its own; all handling comes from PlayerHandler3 and its base classes.
+ * Adds no codes of its own; all handling comes from PlayerStateHandler and its base classes.
  */
-public final class AckHandler extends PlayerHandler3 {
+public final class AckHandler extends PlayerStateHandler {
     
     public AckHandler(ExtendedActionListener view) {
         super(view);

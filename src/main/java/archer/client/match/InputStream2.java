@@ -14,7 +14,7 @@ public class InputStream2 {
 	private final String avatar;
 	private final int money;
 	private final boolean friend;
-	/** Set by PlayerHandler3 from the byte that follows its entries. */
+	/** Set by PlayerStateHandler from the byte that follows its entries. */
 	public boolean active;
 	public boolean spectator;
 

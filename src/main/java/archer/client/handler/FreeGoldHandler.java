@@ -8,9 +8,9 @@ import org.game.net.message.MessageBody;
 /**
  * This is not gated by initialization, because it extends BaseHandler directly.
  */
-public final class ActionHandler3 extends BaseHandler {
+public final class FreeGoldHandler extends BaseHandler {
 
-    public ActionHandler3(MatchListener view) {
+    public FreeGoldHandler(MatchListener view) {
         super(view);
     }
 

@@ -6,9 +6,9 @@ import archer.common.SumHand;
 import org.game.net.command.Command;
 import org.game.net.message.MessageBody;
 
-public final class ListHandler2
+public final class BacayHandler
 extends GameRoomHandler {
-    public ListHandler2(BuddyListener listener) {
+    public BacayHandler(BuddyListener listener) {
         super(listener);
     }
 

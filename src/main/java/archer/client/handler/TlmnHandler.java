@@ -9,9 +9,9 @@ import org.game.net.message.MessageBody;
 /**
  * The switch runs only once isInitialized() holds. The base class sees every packet regardless.
  */
-public final class PlayerHandler2
+public final class TlmnHandler
 extends GameRoomHandler {
-    public PlayerHandler2(BetListener listener) {
+    public TlmnHandler(BetListener listener) {
         super(listener);
     }
 

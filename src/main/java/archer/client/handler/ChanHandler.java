@@ -11,9 +11,9 @@ import org.game.net.message.MessageBody;
  * Table events for one game view. Every case runs only once the base class has marked the session
  * initialized, so codes that arrive earlier are dropped here.
  */
-public final class TableHandler3 extends GameRoomHandler {
+public final class ChanHandler extends GameRoomHandler {
 
-    public TableHandler3(TournamentListener view) {
+    public ChanHandler(TournamentListener view) {
         super(view);
     }
 

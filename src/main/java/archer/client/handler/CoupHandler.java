@@ -6,12 +6,12 @@ import org.game.net.command.Command;
 import org.game.net.message.MessageBody;
 
 /**
- * Adds codes 30 and 40 on top of PlayerHandler3, whose switch runs first through super. Neither
+ * Adds codes 30 and 40 on top of PlayerStateHandler, whose switch runs first through super. Neither
  * code is among its cases, so each packet is acted on once.
  */
-public final class StatusHandler2 extends PlayerHandler3 {
+public final class CoupHandler extends PlayerStateHandler {
 
-    public StatusHandler2(ActionSubListener view) {
+    public CoupHandler(ActionSubListener view) {
         super(view);
     }
 

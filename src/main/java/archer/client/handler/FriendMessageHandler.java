@@ -10,14 +10,14 @@ import org.game.net.message.MessageBody;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MessageHandler2 extends ActionHandler2 {
+public final class FriendMessageHandler extends ActionHandler2 {
 
     @Override
     public final ChatListener getTarget() {
         return (HistoryListener) view;
     }
 
-    public MessageHandler2(HistoryListener view) {
+    public FriendMessageHandler(HistoryListener view) {
         super(view);
     }
 

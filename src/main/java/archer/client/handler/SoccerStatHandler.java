@@ -13,9 +13,9 @@ import java.util.ArrayList;
  * Handles only code 24. Its first byte picks the layout: 3, 6 and 7 carry activation records, and
  * 4 carries a ticket table.
  */
-public final class ResultHandler2
+public final class SoccerStatHandler
 extends BaseHandler {
-    public ResultHandler2(TableListener listener) {
+    public SoccerStatHandler(TableListener listener) {
         super(listener);
     }
 

@@ -11,7 +11,7 @@ import org.game.net.message.MessageBody;
 
 import java.util.ArrayList;
 
-public final class TableHandler2
+public final class TableListHandler
 extends SettingsHandler {
     /**
      * Returning the view as an ErrorListener compiles only because SeatListener is a subtype of
@@ -22,7 +22,7 @@ extends SettingsHandler {
         return (SeatListener)this.view;
     }
 
-    public TableHandler2(SeatListener listener) {
+    public TableListHandler(SeatListener listener) {
         super(listener);
     }
 

@@ -10,9 +10,9 @@ import org.game.net.message.MessageBody;
  * Player-state events, handled only once the base class marks the session initialized. Subclasses
  * run this switch before their own cases.
  */
-public class PlayerHandler3 extends GameRoomHandler {
+public class PlayerStateHandler extends GameRoomHandler {
 
-    public PlayerHandler3(ActionListener view) {
+    public PlayerStateHandler(ActionListener view) {
         super(view);
     }
 
