@@ -166,15 +166,15 @@ public final class ExpandableItemAdapter extends BaseExpandableListAdapter {
 		List<Badge> badges = rank.getBadges();
 		if (badges != null) {
 			badge0View.setImageDrawable(AppUtils.loadBadgeIcon(context, badges.get(0)));
-			badge0View.setOnClickListener(new ItemClickListener2(this,
+			badge0View.setOnClickListener(new BadgeClickListener(this,
 					context, badges.get(0)));
 			
 			badge1View.setImageDrawable(AppUtils.loadBadgeIcon(context, badges.get(1)));
-			badge1View.setOnClickListener(new ItemClickListener2(this,
+			badge1View.setOnClickListener(new BadgeClickListener(this,
 					context, badges.get(1)));
 			
 			badge2View.setImageDrawable(AppUtils.loadBadgeIcon(context, badges.get(2)));
-			badge2View.setOnClickListener(new ItemClickListener2(this,
+			badge2View.setOnClickListener(new BadgeClickListener(this,
 					context, badges.get(2)));
 		} else {
 			badge0View.setImageDrawable(null);

@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import archer.client.dialog.DialogType;
-import archer.client.dialog.ItemDialog2;
+import archer.client.dialog.BadgeDialog;
 import archer.common.Badge;
 
 /**
  * Opens a badge information dialog for one badge.
  */
-final class ItemClickListener2 implements OnClickListener {
+final class BadgeClickListener implements OnClickListener {
 	final ExpandableItemAdapter adapter;
 	private Context context;
 	private Badge item;
 
-	public ItemClickListener2(ExpandableItemAdapter expandableItemAdapter, Context context, Badge item) {
+	public BadgeClickListener(ExpandableItemAdapter expandableItemAdapter, Context context, Badge item) {
 		adapter = expandableItemAdapter;
 		this.context = context;
 		this.item = item;
@@ -26,7 +26,7 @@ final class ItemClickListener2 implements OnClickListener {
 	public void onClick(View v) {
 		// The details flag is read when the badge is tapped, not when the row is bound, so it uses
 		// the value from the most recently built adapter.
-		ItemDialog2 dialog = new ItemDialog2(context, DialogType.Information, item, ExpandableItemAdapter.showDetails);
+		BadgeDialog dialog = new BadgeDialog(context, DialogType.Information, item, ExpandableItemAdapter.showDetails);
 		dialog.show();
 	}
 }

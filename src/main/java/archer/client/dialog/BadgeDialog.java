@@ -13,12 +13,12 @@ import archer.common.Badge;
  * Shows one badge's icon, name and inventory amount in the hit_badge layout. The confirm button
  * does nothing beyond the dismiss every ButtonDialog click performs.
  */
-public final class ItemDialog2 extends ButtonDialog {
+public final class BadgeDialog extends ButtonDialog {
 	private boolean showExtra;
 	private Context context;
 	private Badge item;
 
-	public ItemDialog2(Context context, DialogType type, Badge item,
+	public BadgeDialog(Context context, DialogType type, Badge item,
 			boolean aHideAction) {
 		super(context, R.layout.hit_badge, type);
 		this.context = context;
