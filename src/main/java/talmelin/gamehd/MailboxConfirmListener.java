@@ -1,6 +1,6 @@
 package talmelin.gamehd;
 
-import archer.client.dialog.ConfirmDialog2;
+import archer.client.dialog.MailReadDialog;
 import archer.client.dialog.ResultCallback;
 import archer.common.Record;
 
@@ -19,9 +19,9 @@ final class MailboxConfirmListener implements ResultCallback {
     final MailboxConfirmTask outer;
     private final Record player;
     private final String text;
-    private final ConfirmDialog2 dialog;
+    private final MailReadDialog dialog;
 
-    MailboxConfirmListener(MailboxConfirmTask outer, ConfirmDialog2 dialog, Record player, String text) {
+    MailboxConfirmListener(MailboxConfirmTask outer, MailReadDialog dialog, Record player, String text) {
         this.outer = outer;
         this.dialog = dialog;
         this.player = player;

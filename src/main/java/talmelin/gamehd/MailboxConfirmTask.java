@@ -1,6 +1,6 @@
 package talmelin.gamehd;
 
-import archer.client.dialog.ConfirmDialog2;
+import archer.client.dialog.MailReadDialog;
 import archer.client.dialog.DialogType;
 import archer.common.Record;
 
@@ -21,7 +21,7 @@ final class MailboxConfirmTask implements Runnable {
     @Override
     public final void run() {
         // firstTabSelected is read when the task runs, not when it is created.
-        ConfirmDialog2 dialog = new ConfirmDialog2(activity, DialogType.Confirm, player, this.activity.firstTabSelected, label);
+        MailReadDialog dialog = new MailReadDialog(activity, DialogType.Confirm, player, this.activity.firstTabSelected, label);
         dialog.show();
         dialog.setListener(new MailboxConfirmListener(this, dialog, this.player, this.label));
     }

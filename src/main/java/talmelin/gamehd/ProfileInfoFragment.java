@@ -19,7 +19,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Date;
 
-import archer.client.dialog.ChoiceDialog2;
+import archer.client.dialog.GenderDialog;
 import archer.client.utils.AppUtils;
 import archer.client.utils.LevelTable;
 import archer.common.AvatarCatalog;
@@ -137,7 +137,7 @@ public class ProfileInfoFragment extends Fragment implements View.OnClickListene
 			focusInput(locationEdit);
 			break;
 		case R.id.genderLayout:
-			ChoiceDialog2 genderDialog = new ChoiceDialog2(getActivity(), gender);
+			GenderDialog genderDialog = new GenderDialog(getActivity(), gender);
 			genderDialog.show();
 			genderDialog.setListener(new GenderSelectListener(this));
 			break;

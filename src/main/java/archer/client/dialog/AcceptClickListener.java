@@ -6,9 +6,9 @@ import android.view.View;
  * Reports 1 when the dialog was built as accepted and 0 otherwise, then closes.
  */
 final class AcceptClickListener implements View.OnClickListener {
-	final ConfirmDialog2 owner;
+	final MailReadDialog owner;
 
-	AcceptClickListener(ConfirmDialog2 owner) {
+	AcceptClickListener(MailReadDialog owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import archer.client.R;
  * Maps the checked button to 0 or 1, reports it and closes the dialog.
  */
 final class ChoiceChangeListener implements RadioGroup.OnCheckedChangeListener {
-	final ChoiceDialog2 owner;
+	final GenderDialog owner;
 
-	ChoiceChangeListener(ChoiceDialog2 owner) {
+	ChoiceChangeListener(GenderDialog owner) {
 		this.owner = owner;
 	}
 

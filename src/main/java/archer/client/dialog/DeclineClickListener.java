@@ -6,9 +6,9 @@ import android.view.View;
  * Reports 2, which asks to modify the content, then closes.
  */
 final class DeclineClickListener implements View.OnClickListener {
-	final ConfirmDialog2 owner;
+	final MailReadDialog owner;
 
-	DeclineClickListener(ConfirmDialog2 owner) {
+	DeclineClickListener(MailReadDialog owner) {
 		this.owner = owner;
 	}
 

@@ -11,7 +11,7 @@ import archer.common.Record;
 /**
  * 對話窗: 確認或修改內容.
  */
-public final class ConfirmDialog2 extends ButtonDialog {
+public final class MailReadDialog extends ButtonDialog {
 
 	/** 訊息內容 */
 	private String text;
@@ -30,7 +30,7 @@ public final class ConfirmDialog2 extends ButtonDialog {
 	 * accepted picks the message, the title source and the primary label. It also picks the result
 	 * code, 1 or 0.
 	 */
-	public ConfirmDialog2(Context context, DialogType type, Record data, boolean accepted, String text) {
+	public MailReadDialog(Context context, DialogType type, Record data, boolean accepted, String text) {
 		super(context, R.layout.confirm_dialog2, type);
 		this.data = data;
 		this.accepted = accepted;

@@ -9,7 +9,7 @@ import archer.client.R;
 /**
  * 對話窗: 單選項目.
  */
-public final class ChoiceDialog2 extends BaseDialog {
+public final class GenderDialog extends BaseDialog {
 
 	/** 項目群組 */
 	private RadioGroup radioGroup;
@@ -23,7 +23,7 @@ public final class ChoiceDialog2 extends BaseDialog {
 	/**
 	 * selectedIndex must be a valid child position of the radio group, or the cast button is null.
 	 */
-	public ChoiceDialog2(Context context, int selectedIndex) {
+	public GenderDialog(Context context, int selectedIndex) {
 		super(context, R.layout.choice_dialog);
 		this.selectedIndex = selectedIndex;
 	}
