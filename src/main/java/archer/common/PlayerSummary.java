@@ -2,7 +2,7 @@ package archer.common;
 
 /**
  * One winner of the drop-word event (ProfileHandler, -97): name, avatar, when last seen, score
- * and level. The winners' log (MessageAdapter2) shows it as a gift notice.
+ * and level. The winners' log (GiftMessageAdapter) shows it as a gift notice.
  */
 public final class PlayerSummary {
 	private String name;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import archer.client.adapter.MessageAdapter2;
+import archer.client.adapter.GiftMessageAdapter;
 import archer.common.PlayerSummary;
 
 import talmelin.gamehd.R;
@@ -34,7 +34,7 @@ public class DropwordLogFragment extends Fragment {
      * a new one.
      */
     public final void setLogs(List<PlayerSummary> logs){
-    	ListAdapter adapter = new MessageAdapter2(this.getActivity(), logs);
+    	ListAdapter adapter = new GiftMessageAdapter(this.getActivity(), logs);
     	this.listView.setAdapter(adapter);
     }
 }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Caches the caption, detail and time views of one gift row.
  */
-final class MessageHolder2 {
+final class GiftMessageHolder {
 	TextView detailView;
 	TextView textView;
 	TextView timeView;
 
-	MessageHolder2() {
+	GiftMessageHolder() {
 	}
 }

@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * Adapter for gift notices, with sender caption, gift detail and age of the notice.
  */
-public final class MessageAdapter2 extends BaseAdapter {
+public final class GiftMessageAdapter extends BaseAdapter {
 	private Context context;
 	private List<PlayerSummary> items;
 	private LayoutInflater inflater;
 
-	public MessageAdapter2(Context context, List<PlayerSummary> users) {
+	public GiftMessageAdapter(Context context, List<PlayerSummary> users) {
 		super();
 		this.context = context;
 		this.items = users;
@@ -43,7 +43,7 @@ public final class MessageAdapter2 extends BaseAdapter {
 	}
 
 	public final View getView(int index, View convertView, ViewGroup parent) {
-		MessageHolder2 holder = new MessageHolder2();
+		GiftMessageHolder holder = new GiftMessageHolder();
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.list_item_gift_message, null);
 			holder.textView = (TextView) convertView.findViewById(R.id.textView);
@@ -52,7 +52,7 @@ public final class MessageAdapter2 extends BaseAdapter {
 			holder.timeView = (TextView) convertView.findViewById(R.id.time_caption);
 			convertView.setTag(holder);
 		} else {
-			holder = (MessageHolder2) convertView.getTag();
+			holder = (GiftMessageHolder) convertView.getTag();
 		}
 		PlayerSummary item = this.items.get(index);
 		String format = this.context.getString(R.string.lbl_caption_message);
