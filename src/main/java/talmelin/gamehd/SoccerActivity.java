@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import archer.client.adapter.ItemListAdapter2;
+import archer.client.adapter.BetSlipAdapter;
 import archer.client.listeners.NoticeListener;
 import archer.client.dialog.DialogType;
 import archer.client.dialog.MessageDialog;
@@ -85,7 +85,7 @@ public class SoccerActivity extends BaseActivity implements NoticeListener {
 
 	private ListView listView;
 
-	ItemListAdapter2 matchAdapter;
+	BetSlipAdapter matchAdapter;
 
 	private TextView selectionText;
 
@@ -168,7 +168,7 @@ public class SoccerActivity extends BaseActivity implements NoticeListener {
 		updateOddsText();
 
 		listView = (ListView) findViewById(R.id.lst_cuoc);
-		matchAdapter = new ItemListAdapter2(this, selectedMatches, false);
+		matchAdapter = new BetSlipAdapter(this, selectedMatches, false);
 		listView.setAdapter(matchAdapter);
 		matchAdapter.setOnActionListener(new MatchRemovedListener(this));
 

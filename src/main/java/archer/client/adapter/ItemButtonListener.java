@@ -9,10 +9,10 @@ import archer.client.match.Ticket;
  */
 final class ItemButtonListener implements View.OnClickListener {
 
-	final ItemListAdapter2 owner;
+	final BetSlipAdapter owner;
 	private final Ticket item;
 
-	ItemButtonListener(ItemListAdapter2 owner, Ticket item) {
+	ItemButtonListener(BetSlipAdapter owner, Ticket item) {
 		this.owner = owner;
 		this.item = item;
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import archer.client.adapter.ItemListAdapter2;
+import archer.client.adapter.BetSlipAdapter;
 import archer.client.match.Ticket;
 import archer.client.utils.AppUtils;
 import talmelin.gamehd.R;
@@ -17,7 +17,7 @@ import talmelin.gamehd.R;
  * Read-only summary of a placed bet: title, stake, tickets, combined odds and outcome.
  */
 public final class BetResultDialog extends BaseDialog {
-    private ItemListAdapter2 betAdapter;
+    private BetSlipAdapter betAdapter;
     private int amount;
     private boolean isSingle;
     private int result;
@@ -45,7 +45,7 @@ public final class BetResultDialog extends BaseDialog {
         closeButton.setOnClickListener(new BetResultDismissListener(this));
         // isSingle chooses the single-bet title; otherwise the combined-bet title is shown.
         titleView.setText(isSingle ? "Cược Đơn" : "Cược Xiên");
-        betAdapter = new ItemListAdapter2(context, bets, true);
+        betAdapter = new BetSlipAdapter(context, bets, true);
         betListView.setAdapter(betAdapter);
         amountView.setText(String.format("Tiền cược: %s$", AppUtils.formatWithCommas(amount)));
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Views of one item_normal_detail row, cached as the row's tag.
  */
-final class ItemViewHolder2 {
+final class BetSlipHolder {
 	TextView titleView;
 	TextView subtitleView;
 	TextView infoView;

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists tickets with their outcome's category and label, with an action icon that can be hidden.
  */
-public final class ItemListAdapter2 extends BaseAdapter {
+public final class BetSlipAdapter extends BaseAdapter {
 
 	private List<Ticket> items;
 	private LayoutInflater inflater;
@@ -28,7 +28,7 @@ public final class ItemListAdapter2 extends BaseAdapter {
 	 */
 	OnItemActionListener listener;
 
-	public ItemListAdapter2(Context context, List<Ticket> items, boolean isHidden) {
+	public BetSlipAdapter(Context context, List<Ticket> items, boolean isHidden) {
 		this.items = items;
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -49,7 +49,7 @@ public final class ItemListAdapter2 extends BaseAdapter {
 	}
 
 	public View getView(int position, View view, ViewGroup viewGroup) {
-		ItemViewHolder2 holder = new ItemViewHolder2();
+		BetSlipHolder holder = new BetSlipHolder();
 
 		if (view == null) {
 			// create layout by inflater
@@ -65,7 +65,7 @@ public final class ItemListAdapter2 extends BaseAdapter {
 			view.setTag(holder);
 		} else {
 			// restore holder pattern
-			holder = (ItemViewHolder2) view.getTag();
+			holder = (BetSlipHolder) view.getTag();
 		}
 
 		// inflate data object
