@@ -2,7 +2,7 @@ package talmelin.gamehd;
 
 import java.util.List;
 
-import archer.client.adapter.BetHistoryAdapter2;
+import archer.client.adapter.LodeHistoryAdapter;
 
 final class LodeStatisticAdapterTask implements Runnable {
 	final LodeStatisticActivity activity;
@@ -18,6 +18,6 @@ final class LodeStatisticAdapterTask implements Runnable {
 		// A new adapter is built on every run. It reads statisticType at run time, not when the
 		// task is constructed.
 		this.activity.statsList
-				.setAdapter(new BetHistoryAdapter2(this.activity, this.list, this.activity.statisticType));
+				.setAdapter(new LodeHistoryAdapter(this.activity, this.list, this.activity.statisticType));
 	}
 }

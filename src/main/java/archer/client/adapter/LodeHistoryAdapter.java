@@ -19,14 +19,14 @@ import java.util.List;
  * Shows bet records as a detail line and a result line, worded by the HoldMode given at
  * construction.
  */
-public final class BetHistoryAdapter2 extends BaseAdapter {
+public final class LodeHistoryAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<BetRecord> items;
 	private LayoutInflater inflater;
 	private HoldMode mode;
 
-	public BetHistoryAdapter2(Context context, List<BetRecord> items, HoldMode mode) {
+	public LodeHistoryAdapter(Context context, List<BetRecord> items, HoldMode mode) {
 		this.context = context;
 		this.items = items;
 		this.mode = mode;
@@ -51,7 +51,7 @@ public final class BetHistoryAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup viewGroup) {
-		BetHistoryHolder2 holder = new BetHistoryHolder2();
+		LodeHistoryHolder holder = new LodeHistoryHolder();
 
 		if (view == null) {
 			view = inflater.inflate(R.layout.item_card_history2, null);
@@ -63,7 +63,7 @@ public final class BetHistoryAdapter2 extends BaseAdapter {
 			view.setTag(holder);
 		} else {
 			// restore holder pattern
-			holder = (BetHistoryHolder2) view.getTag();
+			holder = (LodeHistoryHolder) view.getTag();
 		}
 
 		// inflate data
