@@ -57,7 +57,7 @@ public final class TwoFingerDialog extends BaseDialog implements ReadyListener {
         hintText = (TextView) findViewById(R.id.two_finger_hint_text);
         // bind close button
         closeButton = (ImageView) findViewById(R.id.close_two_finger_dialog);
-        closeButton.setOnClickListener(new DismissClickListener2(this));
+        closeButton.setOnClickListener(new TwoFingerDismissListener(this));
     }
 
     @Override

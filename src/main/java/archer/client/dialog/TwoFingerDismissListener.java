@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button handler for TwoFingerDialog.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class TwoFingerDismissListener implements View.OnClickListener {
     final TwoFingerDialog dialog;
 
-    DismissClickListener2(TwoFingerDialog dialog) {
+    TwoFingerDismissListener(TwoFingerDialog dialog) {
         this.dialog = dialog;
     }
     
