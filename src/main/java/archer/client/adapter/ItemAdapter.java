@@ -48,7 +48,7 @@ public final class ItemAdapter extends BaseAdapter {
 
 		// A fresh holder is created on every call, but on a recycled row it is replaced by the one
 		// stored in the tag.
-		ItemViewHolder3 holder = new ItemViewHolder3();
+		PlayerRowHolder holder = new PlayerRowHolder();
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.dictionary_list_item, null);
 			holder.title = (TextView) convertView
@@ -61,7 +61,7 @@ public final class ItemAdapter extends BaseAdapter {
 					.findViewById(R.id.dictlistitem_iv_status);
 			convertView.setTag(holder);
 		} else {
-			holder = (ItemViewHolder3) convertView.getTag();
+			holder = (PlayerRowHolder) convertView.getTag();
 		}
 
 		PlayerInfo item = items.get(i);

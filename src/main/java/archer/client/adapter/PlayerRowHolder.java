@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Cached child views of one player row.
  */
-public final class ItemViewHolder3 {
+public final class PlayerRowHolder {
 	TextView title;
 	TextView subtitle;
 	ImageView statusIcon;
