@@ -5,7 +5,7 @@ import java.util.List;
 import archer.client.dialog.BetDialog;
 import archer.client.dialog.TableSettingsDialog;
 import archer.client.handler.ChanHandler;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.match.ScoreTableSettings;
 import archer.client.listeners.TournamentListener;
 import archer.client.game.chan.ChanScene;
@@ -85,7 +85,7 @@ public class ChanTableActivity extends GameTableActivity implements TournamentLi
 	}
 
 	@Override
-	public final void showPlayers(int seat, List<InputStream2> pids) {
+	public final void showPlayers(int seat, List<SeatPlayer> pids) {
 		super.showPlayers(seat, pids);
 		SoundBank.joinSound.f();
 	}

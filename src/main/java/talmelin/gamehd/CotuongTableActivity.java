@@ -8,7 +8,7 @@ import java.util.List;
 import archer.client.dialog.ChoiceDialog;
 import archer.client.dialog.SoundDialog;
 import archer.client.handler.AckHandler;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.match.TableOptions;
 import archer.client.listeners.ExtendedActionListener;
 import archer.client.board.ActionButton;
@@ -229,7 +229,7 @@ public class CotuongTableActivity extends GameTableActivity implements ExtendedA
 	}
 
 	@Override
-	public final void showPlayers(int seat, List<InputStream2> pids) {
+	public final void showPlayers(int seat, List<SeatPlayer> pids) {
 		super.showPlayers(seat, pids);
 		SoundBank.joinSound.f();
 	}

@@ -11,7 +11,7 @@ import archer.client.board.GameResources;
 import archer.client.board.SoundBank;
 import archer.client.d.flipeat.FlipEatGame;
 import archer.client.handler.CoupHandler;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.match.TableOptions;
 import archer.client.listeners.ActionSubListener;
 import archer.client.utils.AppUtils;
@@ -197,7 +197,7 @@ public class CoupTableActivity extends GameTableActivity implements ActionSubLis
 	}
 
 	@Override
-	public final void showPlayers(int turn, List<InputStream2> players) {
+	public final void showPlayers(int turn, List<SeatPlayer> players) {
 		super.showPlayers(turn, players);
 		SoundBank.joinSound.f();
 	}

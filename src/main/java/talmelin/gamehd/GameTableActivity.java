@@ -27,7 +27,7 @@ import archer.client.board.GameResources;
 import archer.client.board.SoundBank;
 import archer.client.dialog.OperatorDialog;
 import archer.client.board.TableScene;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.match.TableSettings;
 import archer.client.listeners.ExitListener;
 import archer.client.listeners.GameView;
@@ -563,7 +563,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
      */
     @Override
     public void showPlayers(int number,
-            List<InputStream2> players) {
+            List<SeatPlayer> players) {
         // The table is reset before the new list is added, so seats from the previous list do not
         // remain. The table limit follows the player number, as in setCount.
         hideLoading();
@@ -653,7 +653,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
     }
 
     @Override
-    public final void showUser(InputStream2 data) {
+    public final void showUser(SeatPlayer data) {
         gameSession.onPlayerLeave(data);
     }
 

@@ -5,7 +5,7 @@ import archer.client.board.GameResources;
 import archer.client.board.SoundBank;
 import archer.client.board.TableListener;
 import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.utils.AppUtils;
 import archer.client.utils.RequestBuilder;
 import archer.common.Card;
@@ -115,7 +115,7 @@ public final class GameTable extends archer.client.board.TableScene implements T
      * @return the new seat
      */
     @Override
-    protected final TableSeat createPlayerSlot(InputStream2 seatInfo) {
+    protected final TableSeat createPlayerSlot(SeatPlayer seatInfo) {
         PlayerSeat newSeat = (PlayerSeat) super.createPlayerSlot(seatInfo);
         // Goes through setEnergy so the bar value and visibility match from the start.
         newSeat.setEnergy(getMaxRaise());

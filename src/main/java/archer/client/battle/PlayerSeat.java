@@ -4,7 +4,7 @@ import archer.client.board.CardSprite;
 import archer.client.board.GameResources;
 import archer.client.board.TableSeat;
 import archer.client.board.TableListener;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.common.Card;
 import archer.common.SumHand;
 
@@ -23,7 +23,7 @@ public final class PlayerSeat extends TableSeat {
     public static int SMALL_DELAY = 20;
     public static int LARGE_DELAY = 40;
 
-    public PlayerSeat(InputStream2 seatInfo) {
+    public PlayerSeat(SeatPlayer seatInfo) {
         super(seatInfo);
     }
 

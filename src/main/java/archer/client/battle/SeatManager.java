@@ -1,7 +1,7 @@
 package archer.client.battle;
 
 import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.utils.AppUtils;
 import archer.common.SumHand;
 
@@ -41,7 +41,7 @@ public final class SeatManager extends archer.client.board.SeatManager {
      * @return a new PlayerSeat for the player
      */
     @Override
-    protected final TableSeat createPlayerSlot(InputStream2 seatInfo) {
+    protected final TableSeat createPlayerSlot(SeatPlayer seatInfo) {
         return new PlayerSeat(seatInfo);
     }
 

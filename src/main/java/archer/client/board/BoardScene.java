@@ -1,6 +1,6 @@
 package archer.client.board;
 
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.utils.AppUtils;
 import archer.client.utils.HudButtons;
 import archer.client.utils.MessageUtils;
@@ -1001,7 +1001,7 @@ public abstract class BoardScene extends TableScene {
     }
 
     @Override
-    public final boolean initPlayers(List<InputStream2> players) {
+    public final boolean initPlayers(List<SeatPlayer> players) {
         boolean accepted;
         if(!super.initPlayers(players)) {
             accepted = false;
@@ -1015,7 +1015,7 @@ public abstract class BoardScene extends TableScene {
     }
 
     @Override
-    protected final TableSeat createPlayerSlot(InputStream2 info) {
+    protected final TableSeat createPlayerSlot(SeatPlayer info) {
         TimerPanel panel = ((TimerPanel)super.createPlayerSlot(info));
         panel.setTimeLeft(this.moveCount);
         return panel;

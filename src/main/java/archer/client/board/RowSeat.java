@@ -1,6 +1,6 @@
 package archer.client.board;
 
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 
 /**
  * A player's place at a four-seat table whose cards lie in one row at an offset from the seat:
@@ -12,7 +12,7 @@ public final class RowSeat extends TableSeat {
 	/** With a width the row is centred on its x (CardList.width). */
 	private final float rowWidth;
 
-	RowSeat(InputStream2 player, float rowX, float rowY, float rowWidth) {
+	RowSeat(SeatPlayer player, float rowX, float rowY, float rowWidth) {
 		super(player);
 		this.rowX = rowX;
 		this.rowY = rowY;
@@ -23,7 +23,7 @@ public final class RowSeat extends TableSeat {
 	public static SeatManager seats(final float rowX, final float rowY, final float rowWidth) {
 		return new SeatManager(4) {
 			@Override
-			protected TableSeat createPlayerSlot(InputStream2 player) {
+			protected TableSeat createPlayerSlot(SeatPlayer player) {
 				return new RowSeat(player, rowX, rowY, rowWidth);
 			}
 		};

@@ -1,6 +1,6 @@
 package archer.client.board;
 
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import java.util.List;
 import org.game.net.client.GameClient;
 
@@ -27,8 +27,8 @@ public abstract class SeatAllocator extends SeatManager {
      * @return true if the local player was found
      */
     @Override
-    public final boolean assignSeats(List<InputStream2> parties) {
-        for (InputStream2 p : parties) {
+    public final boolean assignSeats(List<SeatPlayer> parties) {
+        for (SeatPlayer p : parties) {
             // Names are compared ignoring case. The first match wins.
             String playerName = GameClient.getInstance().getPlayer().getName();
             if (p.getName().equalsIgnoreCase(playerName)) {
@@ -84,7 +84,7 @@ public abstract class SeatAllocator extends SeatManager {
      * @return the new seat, or null if the slot can't be used
      */
     @Override
-    public final TableSeat addSeat(TableScene scene, InputStream2 info) {
+    public final TableSeat addSeat(TableScene scene, SeatPlayer info) {
         int seatId = info.getSlot();
         if (!(seatId < maxSeats && isSeatEmpty(seatId))) {
             return null;

@@ -1,6 +1,6 @@
 package archer.client.board;
 
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import org.game.net.client.GameClient;
 
 import java.util.List;
@@ -82,9 +82,9 @@ public abstract class SeatManager
   }
   
   // Finds the local player's seat by matching the signed-in user name.
-  public boolean assignSeats(List<InputStream2> players)
+  public boolean assignSeats(List<SeatPlayer> players)
   {
-    for (InputStream2 playerRecvData : players) {
+    for (SeatPlayer playerRecvData : players) {
       // Case-insensitive; the first match wins, and with no match activeSeatIndex keeps its value.
       if (playerRecvData.getName().equalsIgnoreCase(GameClient.getInstance().getPlayer().getName())) {
         this.activeSeatIndex = playerRecvData.getSeat();
@@ -102,9 +102,9 @@ public abstract class SeatManager
     return -1;
   }
   
-  protected abstract TableSeat createPlayerSlot(InputStream2 paramPlayerRcvData);
+  protected abstract TableSeat createPlayerSlot(SeatPlayer paramPlayerRcvData);
   
-  public TableSeat addSeat(TableScene scene, InputStream2 playerRcvData)
+  public TableSeat addSeat(TableScene scene, SeatPlayer playerRcvData)
   {
     TableSeat ps = null;
     int seat = playerRcvData.getSeat();

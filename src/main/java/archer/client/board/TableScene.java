@@ -7,7 +7,7 @@ import archer.client.dialog.ValuePickerDialog;
 import archer.client.listeners.ExitListener;
 import archer.client.listeners.GameView;
 import archer.client.listeners.LifecycleListener;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.utils.AppUtils;
 import archer.client.utils.HudButtons;
 import archer.client.utils.MessageUtils;
@@ -438,7 +438,7 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
   
   protected org.anddev.andengine.d.f.a_2 moneyText;
   
-  protected TableSeat createPlayerSlot(InputStream2 playerInfo) {
+  protected TableSeat createPlayerSlot(SeatPlayer playerInfo) {
     TableSeat seatObj = this.seatManager.addSeat(this, playerInfo);
     
     if (seatObj != null) {
@@ -462,7 +462,7 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     return this.seatManager.getSeat(index);
   }
   
-  public boolean onPlayerLeave(InputStream2 playerInfo)
+  public boolean onPlayerLeave(SeatPlayer playerInfo)
   {
     // getActivePlayer must be non-null here, so assignSeats must have matched the local player.
     if ((getActivePlayer().isOwner()) && (this.seatManager.countOccupiedSeats() == 1)) {
@@ -558,12 +558,12 @@ public abstract class TableScene extends org.anddev.andengine.d.c.b implements L
     }
   }
   
-  public boolean initPlayers(List<InputStream2> players) {
+  public boolean initPlayers(List<SeatPlayer> players) {
     // Must run before createPlayerSlot, because addSeat places each seat relative to
     // activeSeatIndex.
     this.seatManager.assignSeats(players);
     
-    for (InputStream2 playerRecvData : players) {
+    for (SeatPlayer playerRecvData : players) {
       createPlayerSlot(playerRecvData);
     }
     this.seatManager.recountSeated();

@@ -1,6 +1,6 @@
 package archer.client.board;
 
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.common.Card;
 import archer.common.CardList2;
 import archer.client.utils.HudButtons;
@@ -42,7 +42,7 @@ public abstract class TableSeat extends SeatView
   private List<String> messageQueue = new ArrayList();
   protected int seatIndex;
   
-  public TableSeat(InputStream2 player)
+  public TableSeat(SeatPlayer player)
   {
     super(player.getName(), player.getMoney());
     

@@ -1,6 +1,6 @@
 package archer.client.board;
 
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 
 /**
  * <p>
@@ -28,7 +28,7 @@ public class TimerPanel extends TableSeat {
     public org.anddev.andengine.d.f.a_2 timeLabel;
     public PieceSprite indicator;
 
-    public TimerPanel(InputStream2 owner) {
+    public TimerPanel(SeatPlayer owner) {
         super(owner);
         background.f(PANEL_WIDTH, TIME_LABEL_HEIGHT);
         timeLabel = new org.anddev.andengine.d.f.a_2(0, 0,

@@ -6,7 +6,7 @@ import archer.client.board.CardSprite;
 import archer.client.view.board.CardStack;
 import archer.client.board.GameResources;
 import archer.client.board.TableListener;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.utils.HudButtons;
 import archer.common.ComboFinder;
 import archer.common.Card;
@@ -31,7 +31,7 @@ public final class StackScene extends TableSeat {
     private int phase;
     private int stage;
     
-    public StackScene(InputStream2 inputStream) {
+    public StackScene(SeatPlayer inputStream) {
         super(inputStream);
     }
     

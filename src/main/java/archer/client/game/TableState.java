@@ -1,6 +1,6 @@
 package archer.client.game;
 
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.board.CardSprite;
 import archer.client.board.SeatManager;
 import archer.client.board.TableSeat;
@@ -115,7 +115,7 @@ public final class TableState extends SeatManager {
 	}
 
 	@Override
-	protected final TableSeat createPlayerSlot(final InputStream2 inputStream2) {
+	protected final TableSeat createPlayerSlot(final SeatPlayer inputStream2) {
 		return new StackScene(inputStream2);
 	}
 

@@ -3,7 +3,7 @@ package archer.client.handler;
 import android.content.Context;
 
 import archer.client.listeners.GameView;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.utils.AppUtils;
 import archer.common.AvatarCatalog;
 import archer.common.Badge;
@@ -314,12 +314,12 @@ public class GameRoomHandler extends BaseHandler {
     }
 
     private void readSeatList(MessageBody body) {
-        List<InputStream2> items = new ArrayList<InputStream2>();
+        List<SeatPlayer> items = new ArrayList<SeatPlayer>();
         // This int goes to the view as it is and does not bound the loop, which reads entries
         // until the body ends. The entry layout comes from readEntry, which subclasses may extend.
         int events = body.readInt();
         while (body.hasRemaining()) {
-            InputStream2 node = readEntry(body);
+            SeatPlayer node = readEntry(body);
             items.add(node);
         }
         ((GameView) view).showPlayers(events, items);
@@ -328,12 +328,12 @@ public class GameRoomHandler extends BaseHandler {
     private void readNodeList(MessageBody body) {
         // Each entry is passed to the view as soon as it is read, not collected first.
         while (body.hasRemaining()) {
-            InputStream2 node = readEntry(body);
+            SeatPlayer node = readEntry(body);
             ((GameView) view).showUser(node);
         }
     }
 
-    protected InputStream2 readEntry(MessageBody body) {
+    protected SeatPlayer readEntry(MessageBody body) {
         // Wire order is name, level, state, seat, avatar byte, money, friend. The constructor takes
         // state before level.
         String name = body.readString();
@@ -345,7 +345,7 @@ public class GameRoomHandler extends BaseHandler {
         boolean friend = body.readByte() == 1;
         // Only the catalog icon name for the avatar id is kept.
         String avatar = AvatarCatalog.getInstance().findById(avatarId).getAvatar();
-        InputStream2 player = new InputStream2(name, seat, state, level, avatar, money, friend);
+        SeatPlayer player = new SeatPlayer(name, seat, state, level, avatar, money, friend);
         return player;
     }
 

@@ -1,7 +1,7 @@
 package archer.client.handler;
 
 import archer.client.listeners.ActionListener;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 
 import org.game.net.command.Command;
 import org.game.net.message.MessageBody;
@@ -57,8 +57,8 @@ public class PlayerStateHandler extends GameRoomHandler {
     }
 
     @Override
-    protected final InputStream2 readEntry(MessageBody body) {
-        InputStream2 node = super.readEntry(body);
+    protected final SeatPlayer readEntry(MessageBody body) {
+        SeatPlayer node = super.readEntry(body);
         byte active = body.readByte();
         node.active = active == 1;
         return node;

@@ -1,6 +1,6 @@
 package archer.client.listeners;
 
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.common.Badge;
 import archer.common.LeaveReason;
 import archer.common.SeatInfo;
@@ -21,7 +21,7 @@ public interface GameView extends GameEventListener, BaseView {
 
     void showInfo(int seat, String info);
 
-    void showPlayers(int seat, List<InputStream2> players);
+    void showPlayers(int seat, List<SeatPlayer> players);
 
     /**
      * Opens the player card of the seat at position: enabled shows the kick button, friend hides
@@ -29,7 +29,7 @@ public interface GameView extends GameEventListener, BaseView {
      */
     void setOptions(int position, boolean enabled, boolean friend);
 
-    void showUser(InputStream2 user);
+    void showUser(SeatPlayer user);
 
     void showTeam(MoneyLimitError error, int teamId);
 

@@ -3,7 +3,7 @@ package archer.client.prompt;
 import archer.client.board.TableSeat;
 import archer.client.board.GameResources;
 import archer.client.board.TableListener;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.utils.AppUtils;
 
 import org.anddev.andengine.d.c_2;
@@ -21,7 +21,7 @@ public final class PromptLayer extends TableSeat {
 	
     org.anddev.andengine.d.e.b hintSprite;
 
-	public PromptLayer(InputStream2 stream) {
+	public PromptLayer(SeatPlayer stream) {
 		super(stream);
         // Starts at -100, -100, outside the visible area, which is also where hideHint puts it.
         this.hintSprite = new org.anddev.andengine.d.e.b(-100.0F, -100.0F, GameResources.getLostTurn());

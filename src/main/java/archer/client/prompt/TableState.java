@@ -2,7 +2,7 @@ package archer.client.prompt;
 
 import archer.client.board.TableSeat;
 import archer.client.board.SeatManager;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.common.CardGroup;
 import archer.common.Scoring;
 import archer.common.Card;
@@ -49,7 +49,7 @@ public final class TableState extends SeatManager {
     }
 
     @Override
-    protected final TableSeat createPlayerSlot(InputStream2 inputStream) {
+    protected final TableSeat createPlayerSlot(SeatPlayer inputStream) {
         return new PromptLayer(
                 inputStream);
     }

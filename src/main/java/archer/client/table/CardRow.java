@@ -4,7 +4,7 @@ import archer.client.board.GameResources;
 import archer.client.board.TableSeat;
 import archer.client.battle.EnergyBar;
 import archer.client.board.CardSprite;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.common.Card;
 import archer.common.CardList2;
 import archer.common.PokerHand;
@@ -23,7 +23,7 @@ public final class CardRow extends TableSeat {
     /** The hand's rank, under the row's cards. */
     private final org.anddev.andengine.d.f.a_2 label = new org.anddev.andengine.d.f.a_2(0.0F, 0.0F, GameResources.boldFont18, "", 30);
 
-    public CardRow(InputStream2 input) {
+    public CardRow(SeatPlayer input) {
         super(input);
     }
 

@@ -1,7 +1,7 @@
 package archer.client.table;
 
 import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.common.CardList2;
 
 /**
@@ -45,7 +45,7 @@ public final class TableState extends archer.client.board.SeatManager {
     }
 
     @Override
-    protected final TableSeat createPlayerSlot(InputStream2 source) {
+    protected final TableSeat createPlayerSlot(SeatPlayer source) {
         return new CardRow(source);
     }
     

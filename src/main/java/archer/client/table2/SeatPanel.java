@@ -5,7 +5,7 @@ import archer.client.board.TableScene;
 import archer.client.board.TableSeat;
 import archer.client.board.CardSprite;
 import archer.client.board.TableListener;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.utils.HudButtons;
 import archer.common.Card;
 import archer.common.CardList2;
@@ -29,7 +29,7 @@ public final class SeatPanel extends TableSeat {
 	private final org.anddev.andengine.d.f.a_2 label = new org.anddev.andengine.d.f.a_2(0.0f, 0.0f, GameResources.boldFont18, "", 30);
 
 
-	public SeatPanel(InputStream2 messagePacker) {
+	public SeatPanel(SeatPlayer messagePacker) {
 		super(messagePacker);
 
 	}

@@ -1,7 +1,7 @@
 package archer.client.table2;
 
 import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 
 public final class TableModel extends archer.client.board.SeatManager {
 	/** The table's bet, the pot, the best hand's seat and the seat in focus. */
@@ -36,7 +36,7 @@ public final class TableModel extends archer.client.board.SeatManager {
  
  
 	@Override
-	protected final TableSeat createPlayerSlot(InputStream2 messagePacker)
+	protected final TableSeat createPlayerSlot(SeatPlayer messagePacker)
 	{
 		return new SeatPanel(messagePacker);
 	}

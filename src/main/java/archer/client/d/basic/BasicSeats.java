@@ -2,7 +2,7 @@ package archer.client.d.basic;
 
 import archer.client.board.SeatAllocator;
 import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 
 /**
  * Every seat is built as a BasicTile, so the casts in tileAt and currentSeat hold for seats this
@@ -10,7 +10,7 @@ import archer.client.match.InputStream2;
  */
 public final class BasicSeats extends SeatAllocator {
     @Override
-    protected final TableSeat createPlayerSlot(InputStream2 in) {
+    protected final TableSeat createPlayerSlot(SeatPlayer in) {
         return new BasicTile(in);
     }
 

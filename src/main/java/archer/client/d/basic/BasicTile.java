@@ -1,14 +1,14 @@
 package archer.client.d.basic;
 
 import archer.client.board.TimerPanel;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 
 /**
  * Every override only calls the TimerPanel version, so this panel behaves exactly like its base;
  * BasicSeats creates one per seat.
  */
 public final class BasicTile extends TimerPanel {
-    public BasicTile(InputStream2 in) {
+    public BasicTile(SeatPlayer in) {
         super(in);
     }
 

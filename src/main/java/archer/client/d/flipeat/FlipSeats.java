@@ -2,11 +2,11 @@ package archer.client.d.flipeat;
 
 import archer.client.board.SeatAllocator;
 import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 
 public final class FlipSeats extends SeatAllocator {
     @Override
-    protected final TableSeat createPlayerSlot(InputStream2 in) {
+    protected final TableSeat createPlayerSlot(SeatPlayer in) {
         return new FlipTile(in);
     }
 

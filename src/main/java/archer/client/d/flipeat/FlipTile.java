@@ -1,14 +1,14 @@
 package archer.client.d.flipeat;
 
 import archer.client.board.TimerPanel;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 
 /**
  * Every override only calls the TimerPanel version, so this panel behaves exactly like its base;
  * FlipSeats creates one per seat.
  */
 public final class FlipTile extends TimerPanel {
-    public FlipTile(InputStream2 in) {
+    public FlipTile(SeatPlayer in) {
         super(in);
     }
 

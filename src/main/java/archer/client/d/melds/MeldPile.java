@@ -3,7 +3,7 @@ package archer.client.d.melds;
 import archer.client.board.GameResources;
 import archer.client.board.TableSeat;
 import archer.client.board.CardSprite;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.common.Card;
 import archer.common.ThreeCardHand;
 
@@ -18,7 +18,7 @@ public final class MeldPile extends TableSeat {
     /** The hand's rank or points, under the seat's cards. */
     private final org.anddev.andengine.d.f.a_2 label = new org.anddev.andengine.d.f.a_2(0.0F, 0.0F, GameResources.boldFont18, "", 30);
 
-    public MeldPile(InputStream2 in) {
+    public MeldPile(SeatPlayer in) {
         super(in);
     }
 

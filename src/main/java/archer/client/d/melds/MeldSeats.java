@@ -1,7 +1,7 @@
 package archer.client.d.melds;
 
 import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 
 public final class MeldSeats extends archer.client.board.SeatManager {
     public int handSize;
@@ -17,7 +17,7 @@ public final class MeldSeats extends archer.client.board.SeatManager {
     }
 
     @Override
-    protected final TableSeat createPlayerSlot(InputStream2 in) {
+    protected final TableSeat createPlayerSlot(SeatPlayer in) {
         return new MeldPile(in);
     }
 

@@ -3,7 +3,7 @@ package archer.client.d.scene;
 import archer.client.board.TableSeat;
 import archer.client.board.GameResources;
 import archer.client.board.TableListener;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.common.CardList2;
 
 /**
@@ -31,7 +31,7 @@ public final class ArcherScene extends TableSeat {
 	org.anddev.andengine.d.e.b crosshair = new org.anddev.andengine.d.e.b(-100, -100,
 			GameResources.getLostTurn());
 
-	public ArcherScene(InputStream2 lb) {
+	public ArcherScene(SeatPlayer lb) {
 		super(lb);
 	}
 

@@ -2,7 +2,7 @@ package archer.client.d.scene;
 
 import archer.client.board.SeatManager;
 import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.utils.ServerConfig;
 import archer.common.Card;
 import archer.common.CardGroup;
@@ -59,7 +59,7 @@ public final class TableState extends SeatManager
 	}
 	
 	@Override
-	protected final TableSeat createPlayerSlot(InputStream2 input)
+	protected final TableSeat createPlayerSlot(SeatPlayer input)
 	{
 		return new ArcherScene(input);
 	}

@@ -2,7 +2,7 @@ package archer.client.game.table;
 
 import archer.client.board.SeatManager;
 import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 
 public final class SeatRoster extends SeatManager {
 	
@@ -100,7 +100,7 @@ public final class SeatRoster extends SeatManager {
 	}
 
 	@Override
-	protected final TableSeat createPlayerSlot(InputStream2 inputStream) {
+	protected final TableSeat createPlayerSlot(SeatPlayer inputStream) {
 		SeatView seat = new SeatView(inputStream);
 		// Read after SeatView's constructor has consumed its fields, so the order must match the
 		// stream.

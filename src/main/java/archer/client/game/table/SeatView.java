@@ -3,7 +3,7 @@ package archer.client.game.table;
 import archer.client.board.CardSprite;
 import archer.client.board.GameResources;
 import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.utils.HudButtons;
 import archer.common.Card;
 import archer.common.Hand;
@@ -27,7 +27,7 @@ public final class SeatView extends TableSeat {
 	public int balanceChange;
 	private org.anddev.andengine.d.f.a_2 label;
 
-	public SeatView(InputStream2 inputStream) {
+	public SeatView(SeatPlayer inputStream) {
 		super(inputStream);
 		chipButton = new SeatTouchSprite(this, GameResources.getCoin());
 		chipButton.f(170, 170);

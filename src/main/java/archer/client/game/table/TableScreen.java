@@ -2,7 +2,7 @@ package archer.client.game.table;
 
 import archer.client.board.GameResources;
 import archer.client.board.TableSeat;
-import archer.client.match.InputStream2;
+import archer.client.match.SeatPlayer;
 import archer.client.utils.AppUtils;
 import archer.common.Card;
 import archer.common.CardList2;
@@ -223,7 +223,7 @@ public final class TableScreen extends archer.client.board.TableScene {
 	}
 
 	@Override
-	protected final TableSeat createPlayerSlot(InputStream2 buffer) {
+	protected final TableSeat createPlayerSlot(SeatPlayer buffer) {
 		return (SeatView) super.createPlayerSlot(buffer);
 	}
 

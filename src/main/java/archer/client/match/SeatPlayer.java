@@ -1,11 +1,11 @@
 package archer.client.match;
 
 /**
- * One player of a table's seat list (the name is a leftover: it is not a stream). Built by
+ * One player of a table's seat list. Built by
  * GameRoomHandler.readEntry from the wire fields name, level, state, seat, avatar, money and the flag
  * that the player is already a friend (it hides CharacterDialog's add-friend button).
  */
-public class InputStream2 {
+public class SeatPlayer {
 
 	private final String name;
 	private final int seat;
@@ -18,7 +18,7 @@ public class InputStream2 {
 	public boolean active;
 	public boolean spectator;
 
-	public InputStream2(String name, int seat, byte state, byte level, String avatar, int money,
+	public SeatPlayer(String name, int seat, byte state, byte level, String avatar, int money,
 			boolean friend) {
 		this.name = name;
 		this.seat = seat;
