@@ -31,8 +31,8 @@ public final class StackScene extends TableSeat {
     private int phase;
     private int stage;
     
-    public StackScene(SeatPlayer inputStream) {
-        super(inputStream);
+    public StackScene(SeatPlayer player) {
+        super(player);
     }
     
     @Override

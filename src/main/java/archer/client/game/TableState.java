@@ -115,8 +115,8 @@ public final class TableState extends SeatManager {
 	}
 
 	@Override
-	protected final TableSeat createPlayerSlot(final SeatPlayer inputStream2) {
-		return new StackScene(inputStream2);
+	protected final TableSeat createPlayerSlot(final SeatPlayer player) {
+		return new StackScene(player);
 	}
 
 	/**

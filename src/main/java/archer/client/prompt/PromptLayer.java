@@ -21,8 +21,8 @@ public final class PromptLayer extends TableSeat {
 	
     org.anddev.andengine.d.e.b hintSprite;
 
-	public PromptLayer(SeatPlayer stream) {
-		super(stream);
+	public PromptLayer(SeatPlayer player) {
+		super(player);
         // Starts at -100, -100, outside the visible area, which is also where hideHint puts it.
         this.hintSprite = new org.anddev.andengine.d.e.b(-100.0F, -100.0F, GameResources.getLostTurn());
 	}

@@ -49,9 +49,9 @@ public final class TableState extends SeatManager {
     }
 
     @Override
-    protected final TableSeat createPlayerSlot(SeatPlayer inputStream) {
+    protected final TableSeat createPlayerSlot(SeatPlayer player) {
         return new PromptLayer(
-                inputStream);
+                player);
     }
 
     /**

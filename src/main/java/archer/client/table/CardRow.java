@@ -23,8 +23,8 @@ public final class CardRow extends TableSeat {
     /** The hand's rank, under the row's cards. */
     private final org.anddev.andengine.d.f.a_2 label = new org.anddev.andengine.d.f.a_2(0.0F, 0.0F, GameResources.boldFont18, "", 30);
 
-    public CardRow(SeatPlayer input) {
-        super(input);
+    public CardRow(SeatPlayer player) {
+        super(player);
     }
 
     /**

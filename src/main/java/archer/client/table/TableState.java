@@ -45,8 +45,8 @@ public final class TableState extends archer.client.board.SeatManager {
     }
 
     @Override
-    protected final TableSeat createPlayerSlot(SeatPlayer source) {
-        return new CardRow(source);
+    protected final TableSeat createPlayerSlot(SeatPlayer player) {
+        return new CardRow(player);
     }
     
     public final void resetBoards() {

@@ -29,8 +29,8 @@ public final class SeatPanel extends TableSeat {
 	private final org.anddev.andengine.d.f.a_2 label = new org.anddev.andengine.d.f.a_2(0.0f, 0.0f, GameResources.boldFont18, "", 30);
 
 
-	public SeatPanel(SeatPlayer messagePacker) {
-		super(messagePacker);
+	public SeatPanel(SeatPlayer player) {
+		super(player);
 
 	}
 	

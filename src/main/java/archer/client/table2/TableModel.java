@@ -36,9 +36,9 @@ public final class TableModel extends archer.client.board.SeatManager {
  
  
 	@Override
-	protected final TableSeat createPlayerSlot(SeatPlayer messagePacker)
+	protected final TableSeat createPlayerSlot(SeatPlayer player)
 	{
-		return new SeatPanel(messagePacker);
+		return new SeatPanel(player);
 	}
     
 		 

@@ -10,8 +10,8 @@ import archer.client.match.SeatPlayer;
  */
 public final class BasicSeats extends SeatAllocator {
     @Override
-    protected final TableSeat createPlayerSlot(SeatPlayer in) {
-        return new BasicTile(in);
+    protected final TableSeat createPlayerSlot(SeatPlayer player) {
+        return new BasicTile(player);
     }
 
     public final BasicTile tileAt(int i) {

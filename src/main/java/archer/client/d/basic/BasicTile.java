@@ -8,8 +8,8 @@ import archer.client.match.SeatPlayer;
  * BasicSeats creates one per seat.
  */
 public final class BasicTile extends TimerPanel {
-    public BasicTile(SeatPlayer in) {
-        super(in);
+    public BasicTile(SeatPlayer player) {
+        super(player);
     }
 
     @Override

@@ -6,8 +6,8 @@ import archer.client.match.SeatPlayer;
 
 public final class FlipSeats extends SeatAllocator {
     @Override
-    protected final TableSeat createPlayerSlot(SeatPlayer in) {
-        return new FlipTile(in);
+    protected final TableSeat createPlayerSlot(SeatPlayer player) {
+        return new FlipTile(player);
     }
 
     public final FlipTile tileAt(int i) {

@@ -8,8 +8,8 @@ import archer.client.match.SeatPlayer;
  * FlipSeats creates one per seat.
  */
 public final class FlipTile extends TimerPanel {
-    public FlipTile(SeatPlayer in) {
-        super(in);
+    public FlipTile(SeatPlayer player) {
+        super(player);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class MeldPile extends TableSeat {
     /** The hand's rank or points, under the seat's cards. */
     private final org.anddev.andengine.d.f.a_2 label = new org.anddev.andengine.d.f.a_2(0.0F, 0.0F, GameResources.boldFont18, "", 30);
 
-    public MeldPile(SeatPlayer in) {
-        super(in);
+    public MeldPile(SeatPlayer player) {
+        super(player);
     }
 
     /**

@@ -17,8 +17,8 @@ public final class MeldSeats extends archer.client.board.SeatManager {
     }
 
     @Override
-    protected final TableSeat createPlayerSlot(SeatPlayer in) {
-        return new MeldPile(in);
+    protected final TableSeat createPlayerSlot(SeatPlayer player) {
+        return new MeldPile(player);
     }
 
     /**

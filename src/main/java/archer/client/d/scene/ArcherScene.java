@@ -31,8 +31,8 @@ public final class ArcherScene extends TableSeat {
 	org.anddev.andengine.d.e.b crosshair = new org.anddev.andengine.d.e.b(-100, -100,
 			GameResources.getLostTurn());
 
-	public ArcherScene(SeatPlayer lb) {
-		super(lb);
+	public ArcherScene(SeatPlayer player) {
+		super(player);
 	}
 
 	@Override

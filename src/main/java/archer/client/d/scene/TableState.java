@@ -59,9 +59,9 @@ public final class TableState extends SeatManager
 	}
 	
 	@Override
-	protected final TableSeat createPlayerSlot(SeatPlayer input)
+	protected final TableSeat createPlayerSlot(SeatPlayer player)
 	{
-		return new ArcherScene(input);
+		return new ArcherScene(player);
 	}
 	
 	/**

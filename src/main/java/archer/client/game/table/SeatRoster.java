@@ -100,11 +100,10 @@ public final class SeatRoster extends SeatManager {
 	}
 
 	@Override
-	protected final TableSeat createPlayerSlot(SeatPlayer inputStream) {
-		SeatView seat = new SeatView(inputStream);
-		// Read after SeatView's constructor has consumed its fields, so the order must match the
-		// stream.
-		seat.seatIndex = (byte) inputStream.getSeat();
+	protected final TableSeat createPlayerSlot(SeatPlayer player) {
+		SeatView seat = new SeatView(player);
+		// Set after SeatView's constructor, from the seat the player was listed with.
+		seat.seatIndex = (byte) player.getSeat();
 		return seat;
 	}
 

@@ -27,8 +27,8 @@ public final class SeatView extends TableSeat {
 	public int balanceChange;
 	private org.anddev.andengine.d.f.a_2 label;
 
-	public SeatView(SeatPlayer inputStream) {
-		super(inputStream);
+	public SeatView(SeatPlayer player) {
+		super(player);
 		chipButton = new SeatTouchSprite(this, GameResources.getCoin());
 		chipButton.f(170, 170);
 		// The chip starts hidden; showChip makes it visible.

@@ -223,8 +223,8 @@ public final class TableScreen extends archer.client.board.TableScene {
 	}
 
 	@Override
-	protected final TableSeat createPlayerSlot(SeatPlayer buffer) {
-		return (SeatView) super.createPlayerSlot(buffer);
+	protected final TableSeat createPlayerSlot(SeatPlayer player) {
+		return (SeatView) super.createPlayerSlot(player);
 	}
 
 	@Override
