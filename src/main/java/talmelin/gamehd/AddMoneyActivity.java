@@ -122,7 +122,7 @@ AdapterView.OnItemClickListener, GameEventListener {
     @Override
     protected final  void onFirstResume() {
         super.onFirstResume();
-        runOnUiThread2(new AddMoneyTask(this));
+        runWithLoading(new AddMoneyTask(this));
     }
 
     @Override

@@ -140,7 +140,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity
 
     protected void onFirstResume() {
         if (refreshTask != null) {
-            runOnUiThread2(refreshTask);
+            runWithLoading(refreshTask);
         }
     }
 
@@ -277,7 +277,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity
     }
 
     static void runMenuAction(BaseActivity activity) {
-        activity.runOnUiThread2(new MenuActionTask(activity));
+        activity.runWithLoading(new MenuActionTask(activity));
     }
 
     /**

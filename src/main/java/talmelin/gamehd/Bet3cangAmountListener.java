@@ -18,6 +18,6 @@ final class Bet3cangAmountListener
     // betLimit must be set before the submit task is queued, because the task reads it back.
     activity.betLimit = value;
     
-    activity.runOnUiThread2(new Bet3cangSubmitTask(this));
+    activity.runWithLoading(new Bet3cangSubmitTask(this));
   }
 }

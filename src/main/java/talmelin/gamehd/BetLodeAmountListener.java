@@ -18,6 +18,6 @@ final class BetLodeAmountListener
     // selectedCount fills the slot of placeBet that the 3cang flow fills with betLimit.
     activity.selectedCount = value;
     
-    activity.runOnUiThread2(new BetLodeSubmitTask(this));
+    activity.runWithLoading(new BetLodeSubmitTask(this));
   }
 }

@@ -103,7 +103,7 @@ public abstract class CommonActionActivity extends BaseActivity implements Error
 		Intent intent;
 		switch (view.getId()) {
 		case R.id.back:
-			runOnUiThread2(new CommonActionEndTask(this));
+			runWithLoading(new CommonActionEndTask(this));
 			break;
 		case R.id.info:
 			Intent charIntent = new Intent(this, LeaderBoardItemActivity.class);
@@ -167,7 +167,7 @@ public abstract class CommonActionActivity extends BaseActivity implements Error
 			}
 			break;
 		case R.id.cancel:
-			runOnUiThread2(new CommonActionCancelTask(this));
+			runWithLoading(new CommonActionCancelTask(this));
 			break;
 		}
 	}

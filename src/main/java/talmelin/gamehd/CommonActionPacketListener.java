@@ -22,7 +22,7 @@ final class CommonActionPacketListener
   {
     // Only confirm queues the packet. Any other result drops code and amount and sends nothing.
     if (value == ButtonDialog.confirmResult) {
-      task.activity.runOnUiThread2(new CommonActionPacketTask(this, code, amount));
+      task.activity.runWithLoading(new CommonActionPacketTask(this, code, amount));
     }
   }
 }

@@ -19,7 +19,7 @@ final class ConfirmSendMatchesListener implements ResultListener {
 		// Any other dialog result drops the bet.
 		if (result == ButtonDialog.confirmResult) {
 			// send selected matches to server
-			activity.runOnUiThread2(new SendMatchSelectionTask(this));
+			activity.runWithLoading(new SendMatchSelectionTask(this));
 		}
 	}
 

@@ -48,7 +48,7 @@ public class DailyTaskActivity extends BaseActivity implements ReportListener {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				runOnUiThread2(request);
+				runWithLoading(request);
 			}
 		});
 	}

@@ -64,7 +64,7 @@ public class EventHtmlListActivity extends BaseActivity implements AdapterView.O
 
 	@Override
 	protected final BaseHandler createNetworkHandler() {
-		runOnUiThread2(new EventHtmlSendRunnable(this));
+		runWithLoading(new EventHtmlSendRunnable(this));
 		return new HistoryHandler(this);
 	}
 

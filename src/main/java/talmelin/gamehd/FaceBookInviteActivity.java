@@ -259,7 +259,7 @@ public class FaceBookInviteActivity extends BaseActivity implements TagListener 
 			if (invitableIds == null) {
 				// check login state
 				if (currentUser != null && !Validator.isEmpty(currentUser.getId())) {
-					this.runOnUiThread2(new FaceBookInviteSendRunnable(this));
+					this.runWithLoading(new FaceBookInviteSendRunnable(this));
 				}
 			} else {
 				finishInvite();

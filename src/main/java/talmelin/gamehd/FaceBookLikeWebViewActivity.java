@@ -31,7 +31,7 @@ public class FaceBookLikeWebViewActivity extends SupportedNetworkHandlerActivity
 			url.append("&expires=").append(session.getExpirationDate());
 		}
 
-		this.runOnUiThread2(new FaceBookLikeWebViewEmptyRunnable(this));
+		this.runWithLoading(new FaceBookLikeWebViewEmptyRunnable(this));
 		
 		webView.loadUrl(url.toString());
 	}

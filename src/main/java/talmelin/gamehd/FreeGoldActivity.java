@@ -194,7 +194,7 @@ public class FreeGoldActivity extends BaseActivity implements MatchListener {
 	protected final void onFirstResume() {
 		super.onFirstResume();
 		// The claim status is requested only after login and only on the first resume.
-		this.runOnUiThread2(new FreeGoldClaimRunnable(this));
+		this.runWithLoading(new FreeGoldClaimRunnable(this));
 	}
 
 	@Override

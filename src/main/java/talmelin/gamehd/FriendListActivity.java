@@ -79,7 +79,7 @@ public class FriendListActivity extends BaseActivity implements AdapterView.OnIt
 		// The friend list is loaded as soon as the handler exists. In search mode nothing is
 		// loaded until a search is run.
 		if (currentListType == FriendListMode.FriendList) {
-			runOnUiThread2(new FriendListRefreshRunnable(this));
+			runWithLoading(new FriendListRefreshRunnable(this));
 		}
 		return handler;
 	}

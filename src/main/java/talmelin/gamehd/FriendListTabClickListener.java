@@ -19,7 +19,7 @@ final class FriendListTabClickListener implements View.OnClickListener {
             activity.searchPanel.setVisibility(View.GONE);
         }
         // Queues the refresh request first, then switches the mode.
-        activity.runOnUiThread2(new FriendListTabRefreshRunnable(this));
+        activity.runWithLoading(new FriendListTabRefreshRunnable(this));
         activity.currentListType = FriendListMode.FriendList;
     }
 }

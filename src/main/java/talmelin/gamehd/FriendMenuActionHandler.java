@@ -53,9 +53,9 @@ final class FriendMenuActionHandler implements OnActionClickListener {
                 RequestBuilder.sendName(name);
                 return;
             case RemoveFriend:
-                // Removal is queued through runOnUiThread2, while adding sends its request
+                // Removal is queued through runWithLoading, while adding sends its request
                 // directly.
-                this.parent.runOnUiThread2(new FriendRemoveRunnable(this, name));
+                this.parent.runWithLoading(new FriendRemoveRunnable(this, name));
                 return;
             // Any other action is ignored.
             default:

@@ -27,7 +27,7 @@ final class FriendSearchButtonClickListener implements View.OnClickListener {
             } else {
                 activity.currentSearchText = newKeyword;
             }
-            activity.runOnUiThread2(new FriendSearchRequestRunnable(this, newKeyword));
+            activity.runWithLoading(new FriendSearchRequestRunnable(this, newKeyword));
         }
     }
 

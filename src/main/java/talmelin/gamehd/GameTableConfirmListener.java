@@ -16,7 +16,7 @@ final class GameTableConfirmListener implements ChoiceListener {
      */
     public final void onClick(int result) {
         if (result == ChoiceDialog.RESULT_CANCEL) {
-            this.activity.runOnUiThread2(new GameTableConfirmRunnable(this));
+            this.activity.runWithLoading(new GameTableConfirmRunnable(this));
         }
     }
 }

@@ -26,7 +26,7 @@ final class GameTableUpdateHandler implements org.anddev.andengine.c.b.a_2 {
         GameTableActivity.clearStaticData();
         this.activity.initTableState();
         // The ping is queued only after the table state has been initialised.
-        this.activity.runOnUiThread2(new GameTableStartRunnable(this));
+        this.activity.runWithLoading(new GameTableStartRunnable(this));
         // Sound defaults to on when the setsound preference is absent.
         SharedPreferences preferences = AppUtils.getPreferences(this.activity);
         this.activity.setMuted(preferences.getBoolean("setsound", true));

@@ -99,13 +99,13 @@ public class LeaderBoardItemActivity extends BaseActivity implements
 		if (category != GameType.DAI_GIA) {
 			firstTabButton.setOnClickListener(this);
 			secondTabButton.setOnClickListener(this);
-			runOnUiThread2(new LeaderBoardShareRunnable(this));
+			runWithLoading(new LeaderBoardShareRunnable(this));
 			firstTabButton.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.tab_normal));
 		} else {
 			firstTabButton.setVisibility(View.GONE);
 			secondTabButton.setVisibility(View.GONE);
-			runOnUiThread2(new LeaderBoardRefreshRunnable(this));
+			runWithLoading(new LeaderBoardRefreshRunnable(this));
 		}
 	}
 
@@ -134,7 +134,7 @@ public class LeaderBoardItemActivity extends BaseActivity implements
 			break;
 		}
 		// Reached for both tabs and for any view id not listed above.
-		runOnUiThread2(new LeaderBoardSendRunnable(this, (byte) state));
+		runWithLoading(new LeaderBoardSendRunnable(this, (byte) state));
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class LeaderBoardMainActivity extends BaseActivity implements OnItemClick
 	
 	@Override
 	protected final void onFirstResume() {
-		runOnUiThread2(new LeaderBoardMainRefresher(this));
+		runWithLoading(new LeaderBoardMainRefresher(this));
 	}
 	
 	@Override

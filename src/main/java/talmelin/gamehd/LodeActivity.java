@@ -55,7 +55,7 @@ public class LodeActivity extends BaseActivity implements
 
 	@Override
 	protected final void onFirstResume() {
-		runOnUiThread2(new LodeConnectTask(this));
+		runWithLoading(new LodeConnectTask(this));
 	};
 
 	@Override

@@ -93,7 +93,7 @@ public class LodeStatisticActivity extends BaseActivity implements
 	 * current statisticType.
 	 */
 	private void dismissDialogs() {
-		runOnUiThread2(new LodeStatisticSendTask(this));
+		runWithLoading(new LodeStatisticSendTask(this));
 	}
 
 	@Override

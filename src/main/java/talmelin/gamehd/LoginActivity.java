@@ -267,7 +267,7 @@ public class LoginActivity extends BaseLoginActivity implements
 
     // Shows the progress dialog, runs the action and schedules the timeout task
     @Override
-    public final void runOnUiThread2(Runnable action) {
+    public final void runWithLoading(Runnable action) {
         if (timeoutTask != null) {
             timeoutTask.cancel(false);
         }
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseLoginActivity implements
                 boolean validUsername = Validator.isValidUsername(username);
                 boolean validPassword = Validator.isValidPassword(password);
                 if (validUsername && validPassword) {
-                    runOnUiThread2(new LoginConnectTask(this));
+                    runWithLoading(new LoginConnectTask(this));
                 } else if (!validUsername) {
                     loginDialog = AppUtils.showInfoDialog(this,
                             String.format(getResources().getString(R.string.err_invalid_username), Byte.valueOf((byte) 20)));
@@ -469,7 +469,7 @@ public class LoginActivity extends BaseLoginActivity implements
         String referrer = settings.getString("recommender", null);
         String market = getPackageName();
 
-        runOnUiThread2(new LoginAuthenticateTask(this, usernameText, passwordText, deviceInfo, cpId, subCp, macAddress, referrer, market));
+        runWithLoading(new LoginAuthenticateTask(this, usernameText, passwordText, deviceInfo, cpId, subCp, macAddress, referrer, market));
     }
 
 

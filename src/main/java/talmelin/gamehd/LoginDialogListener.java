@@ -26,7 +26,7 @@ final class LoginDialogListener implements ResultListener {
 				MessageUtils.showResourceMessage(this.activity, 2131165257);
 			} else {
 				this.activity.usernameField.setText(value);
-				this.activity.runOnUiThread2(new LoginSaveNameTask(this, value));
+				this.activity.runWithLoading(new LoginSaveNameTask(this, value));
 			}
 
 		}

@@ -55,7 +55,7 @@ public class LotteResultActivity extends BaseActivity implements LotteryListener
     @Override
     protected final void onFirstResume() {
         super.onFirstResume();
-        runOnUiThread2(new LotteResultRequestTask(this));
+        runWithLoading(new LotteResultRequestTask(this));
     }
 
     final void showDate(Date date) {
@@ -78,7 +78,7 @@ public class LotteResultActivity extends BaseActivity implements LotteryListener
     }
     
     public final void loadResultsForDate(Date date) {
-        runOnUiThread2(new LotteDrawTimeTask(this, date));
+        runWithLoading(new LotteDrawTimeTask(this, date));
     }
 
     @Override

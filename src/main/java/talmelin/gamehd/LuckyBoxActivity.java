@@ -72,7 +72,7 @@ public class LuckyBoxActivity extends BaseActivity implements
                 selectedBox = 0;
                 break;
         }
-        runOnUiThread2(new LuckyBoxSendTask(this));
+        runWithLoading(new LuckyBoxSendTask(this));
     }
 
 

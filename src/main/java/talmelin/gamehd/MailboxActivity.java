@@ -63,7 +63,7 @@ public class MailboxActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected final void onFirstResume() {
-		runOnUiThread2(new MailboxRefreshTask(this));
+		runWithLoading(new MailboxRefreshTask(this));
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class MailboxActivity extends BaseActivity implements View.OnClickListene
 			case R.id.sms_newgame:
 				firstTabButton.setBackgroundResource(R.drawable.mu);
 				secondTabButton.setBackgroundResource(R.drawable.mu3);
-				runOnUiThread2(new MailboxReloadTask(this));
+				runWithLoading(new MailboxReloadTask(this));
 				// The flag is set after the reload task is queued, so the task itself cannot rely
 				// on it.
 				firstTabSelected = true;
@@ -85,7 +85,7 @@ public class MailboxActivity extends BaseActivity implements View.OnClickListene
 			case R.id.sms_newgame2:
 				firstTabButton.setBackgroundResource(R.drawable.mu2);
 				secondTabButton.setBackgroundResource(R.drawable.mu4);
-				runOnUiThread2(new MailboxRequestTask(this));
+				runWithLoading(new MailboxRequestTask(this));
 				firstTabSelected = false;
 				break;
 			case R.id.compose:
@@ -108,7 +108,7 @@ public class MailboxActivity extends BaseActivity implements View.OnClickListene
 		// the row changes without waiting for the server.
 		record.setOwner(ReadStatus.Read);
 		adapter.notifyDataSetChanged();
-		runOnUiThread2(new MailboxMessageTask(this, record));
+		runWithLoading(new MailboxMessageTask(this, record));
 	}
 
 	/**

@@ -99,11 +99,11 @@ public final class ProfileTabManager implements TabHost.OnTabChangeListener
 			// Load data
 			if (tabId.equals("profileinfo"))
 			{
-				activity.runOnUiThread2(new RequestProfileInfoTask(this));
+				activity.runWithLoading(new RequestProfileInfoTask(this));
 			}
 			else if (tabId.equals("profileachieve"))
 			{
-				activity.runOnUiThread2(new RequestProfileAchieveTask(this));
+				activity.runWithLoading(new RequestProfileAchieveTask(this));
 			}
 		}
 	}

@@ -30,7 +30,7 @@ public class RoomListActivity extends CommonActionActivity implements AdapterVie
 
 	@Override
 	protected final void onFirstResume() {
-		runOnUiThread2(new SendRoomTypeTask(this));
+		runWithLoading(new SendRoomTypeTask(this));
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class RoomListActivity extends CommonActionActivity implements AdapterVie
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Dimensions room = (Dimensions) parent.getItemAtPosition(position);
-		runOnUiThread2(new SendRoomIdTask(this, room));
+		runWithLoading(new SendRoomIdTask(this, room));
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TimerList
 	}
 
 	private void enterRoom() {
-		runOnUiThread2(new SendRoomTypeSelectedTask(this));
+		runWithLoading(new SendRoomTypeSelectedTask(this));
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class RoomTypesActivity extends CommonActionActivity implements TimerList
 	@Override
 	public void onBackPressed() {
 		// Back does not finish the activity; it runs RoomTypesRefreshTask instead.
-		runOnUiThread2(new RoomTypesRefreshTask(this));
+		runWithLoading(new RoomTypesRefreshTask(this));
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class SelectAvatarActivity extends BaseActivity implements AdapterView.On
 
 	@Override
 	protected final void onFirstResume() {
-		runOnUiThread2(new LoadAvatarTask(this));
+		runWithLoading(new LoadAvatarTask(this));
 	}
 
 	@Override

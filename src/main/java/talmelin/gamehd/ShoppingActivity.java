@@ -123,7 +123,7 @@ public class ShoppingActivity extends BaseActivity implements
 		// Kept so setScore can attach the reply's score and chips to this item.
 		selectedItem = (PlayerBase) parent.getItemAtPosition(position);
 		// send request to get item's information
-		runOnUiThread2(new ShoppingRefreshTask(this));
+		runWithLoading(new ShoppingRefreshTask(this));
 	}
 
 	@Override

@@ -227,11 +227,11 @@ public class SoccerActivity extends BaseActivity implements NoticeListener {
 	}
 
 	static void requestData(SoccerActivity activity, int id) {
-		activity.runOnUiThread2(new SoccerRequestTypeOneTask(activity, id));
+		activity.runWithLoading(new SoccerRequestTypeOneTask(activity, id));
 	}
 
 	protected final void showStage(int stage) {
-		runOnUiThread2(new SoccerRequestTypeTwoTask(this, stage));
+		runWithLoading(new SoccerRequestTypeTwoTask(this, stage));
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class SoccerbetStatActivity extends BaseActivity implements
 	 * statType first.
 	 */
 	private void dismissDialogs() {
-		runOnUiThread2(new SoccerbetStatRefreshTask(this));
+		runWithLoading(new SoccerbetStatRefreshTask(this));
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class SoccerbetStatActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		listView.getItemAtPosition(position);
 		// The adapter row id is sent, not the position.
-		runOnUiThread2(new SendStatRequestTask(this, id));
+		runWithLoading(new SendStatRequestTask(this, id));
 	}
 
 	/**

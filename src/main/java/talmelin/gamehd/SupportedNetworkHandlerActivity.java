@@ -15,13 +15,13 @@ public abstract class SupportedNetworkHandlerActivity extends FragmentActivity
 		implements UiThreadRunner {
 
 	/**
-	 * One loading dialog per activity: runOnUiThread2 shows it with a timeout and runs the task,
+	 * One loading dialog per activity: runWithLoading shows it with a timeout and runs the task,
 	 * and hideLoading dismisses it.
 	 */
 	private DialogTimer networkHandler;
 
 	@Override
-	public void runOnUiThread2(Runnable runnable) {
+	public void runWithLoading(Runnable runnable) {
 		networkHandler.showWithTimeout(runnable);
 	}
 
@@ -36,7 +36,7 @@ public abstract class SupportedNetworkHandlerActivity extends FragmentActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Created only here, so runOnUiThread2 and hideLoading must not be called before onCreate.
+		// Created only here, so runWithLoading and hideLoading must not be called before onCreate.
 		networkHandler = new DialogTimer(new LoadingDialog(this,
 				useNetworkCheck()));
 	}

@@ -19,7 +19,7 @@ public abstract class SupportedNetworkHandlerBaseGameActivity extends
 	private DialogTimer networkHandler;
 
 	@Override
-	public final void runOnUiThread2(Runnable runnable) {
+	public final void runWithLoading(Runnable runnable) {
 		networkHandler.showWithTimeout(runnable);
 	}
 

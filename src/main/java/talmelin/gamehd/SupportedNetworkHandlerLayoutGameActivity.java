@@ -18,7 +18,7 @@ public abstract class SupportedNetworkHandlerLayoutGameActivity extends
 	private DialogTimer networkHandler;
 
 	@Override
-	public final void runOnUiThread2(Runnable runnable) {
+	public final void runWithLoading(Runnable runnable) {
 		networkHandler.showWithTimeout(runnable);
 	}
 

@@ -85,7 +85,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 
 	@Override
 	protected final void onFirstResume() {
-		runOnUiThread2(new TableListRequestTask(this));
+		runWithLoading(new TableListRequestTask(this));
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 
 	@Override
 	public void onBackPressed() {
-		runOnUiThread2(new TableListRequest45Task(this));
+		runWithLoading(new TableListRequest45Task(this));
 	}
 
 	@Override
@@ -289,7 +289,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 	 */
 	static void loadPlayerInfo(TableListActivity activity, String playerName) {
 		activity.currentRoom = PlayerRegistry.getInstance().find(playerName);
-		activity.runOnUiThread2(new TableListClearTask(activity));
+		activity.runWithLoading(new TableListClearTask(activity));
 	}
 
 	@Override
@@ -397,7 +397,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 	}
 
 	private void joinSeat(Seat seat, String password) {
-		runOnUiThread2(new TableListSendTask(this, seat, password));
+		runWithLoading(new TableListSendTask(this, seat, password));
 	}
 
 

@@ -87,7 +87,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		showStubPanel(getResources().getString(R.string.alert_49), false);
 		webView = (WebView) findViewById(R.id.webView);
 		webView.setWebViewClient(new WebViewClientImpl(this));
-		runOnUiThread2(new WebViewLoadUrlTask(this));
+		runWithLoading(new WebViewLoadUrlTask(this));
 	}
 
 	protected final void setTitleText(String text) {

@@ -19,7 +19,7 @@ extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 		super.onPageStarted(webView, url, favicon);
-		activity.runOnUiThread2(new WebViewPageStartTask(this));
+		activity.runWithLoading(new WebViewPageStartTask(this));
 	}
 
 	/**

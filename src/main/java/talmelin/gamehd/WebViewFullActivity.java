@@ -17,7 +17,7 @@ public class WebViewFullActivity extends BaseActivity {
 		webView.getSettings().setAppCacheEnabled(true) ;
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.setWebViewClient(new WebViewFullClient(this));
-		runOnUiThread2(new WebViewFullEmptyTask(this));
+		runWithLoading(new WebViewFullEmptyTask(this));
 		// The URL is loaded after the client and settings are set, so they apply to this first
 		// load.
 		webView.loadUrl(pageUrl);

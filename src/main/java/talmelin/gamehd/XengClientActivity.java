@@ -142,7 +142,7 @@ public class XengClientActivity extends SupportedNetworkHandlerBaseGameActivity 
 
 	@Override
 	public void onBackPressed() {
-		runOnUiThread2(new XengClientTask(this));
+		runWithLoading(new XengClientTask(this));
 	}
 
 	@Override

@@ -55,6 +55,6 @@ public final class ConfirmDialog extends OperatorDialog {
 	 */
 	@Override
 	protected void onConfirm() {
-		((SupportedNetworkHandlerLayoutGameActivity) context).runOnUiThread2(new SubmitTask(this));
+		((SupportedNetworkHandlerLayoutGameActivity) context).runWithLoading(new SubmitTask(this));
 	}
 }

@@ -96,6 +96,6 @@ public class OperatorDialog extends MessageDialog {
      */
     @Override
     protected void onConfirm() {
-        ((SupportedNetworkHandlerActivity) context).runOnUiThread2(new SubmitRunnable(this));
+        ((SupportedNetworkHandlerActivity) context).runWithLoading(new SubmitRunnable(this));
     }
 }

@@ -31,7 +31,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
                 // is accepted.
                 dialog.pendingName = text;
                 SupportedNetworkHandlerActivity sn = (SupportedNetworkHandlerActivity) dialog.context;
-                sn.runOnUiThread2(new SendNameTask(this, text));
+                sn.runWithLoading(new SendNameTask(this, text));
             }
         } else {
             // second step: input must have more than 3 characters
@@ -40,7 +40,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
                         dialog.context.getResources().getString(R.string.dlg_regis_code_fail));
             } else {
                 SupportedNetworkHandlerActivity sn = (SupportedNetworkHandlerActivity) dialog.context;
-                sn.runOnUiThread2(new SendPasswordTask(this, text));
+                sn.runWithLoading(new SendPasswordTask(this, text));
             }
         }
     }

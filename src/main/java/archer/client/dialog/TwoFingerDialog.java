@@ -105,7 +105,7 @@ public final class TwoFingerDialog extends BaseDialog implements ReadyListener {
                         // runs cannot post it again.
                         inTouchMode = true;// both images touched, send only once
                         SupportedNetworkHandlerActivity sn = (SupportedNetworkHandlerActivity) context;
-                        sn.runOnUiThread2(new SendMessageTask(this));
+                        sn.runWithLoading(new SendMessageTask(this));
                     } else {
                         // Shown when several fingers are down but they do not cover both images.
                         hintText.setText(R.string.touch_two_finger_hint);

@@ -1,8 +1,8 @@
 package archer.client.listeners;
 
 /**
- * Standalone: it does not extend BaseView and declares only runOnUiThread2.
+ * Standalone: it does not extend BaseView and declares only runWithLoading.
  */
 public interface UiThreadRunner {
-    void runOnUiThread2(Runnable runnable);
+    void runWithLoading(Runnable runnable);
 }

@@ -223,7 +223,7 @@ public final class AppUtils {
 	public static void postToActivity(View view, Runnable runnable) {
 		UiThreadRunner runner = (UiThreadRunner) view.getContext();
 		if (runner != null) {
-			runner.runOnUiThread2(runnable);
+			runner.runWithLoading(runnable);
 		}
 	}
 
