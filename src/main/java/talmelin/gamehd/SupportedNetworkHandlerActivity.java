@@ -29,7 +29,7 @@ public abstract class SupportedNetworkHandlerActivity extends FragmentActivity
 		networkHandler.dismissDialog();
 	}
 
-	public final void onPause2() {
+	public final void runPendingAction() {
 		networkHandler.runPending();
 	}
 

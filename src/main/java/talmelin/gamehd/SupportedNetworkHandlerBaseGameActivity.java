@@ -27,7 +27,7 @@ public abstract class SupportedNetworkHandlerBaseGameActivity extends
 		networkHandler.dismissDialog();
 	}
 
-	public final void onPause2() {
+	public final void runPendingAction() {
 		networkHandler.runPending();
 	}
 

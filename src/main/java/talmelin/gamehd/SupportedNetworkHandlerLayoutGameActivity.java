@@ -26,7 +26,7 @@ public abstract class SupportedNetworkHandlerLayoutGameActivity extends
 		networkHandler.dismissDialog();
 	}
 
-	public final void onPause2() {
+	public final void runPendingAction() {
 		networkHandler.runPending();
 	}
 

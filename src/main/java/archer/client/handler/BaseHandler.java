@@ -225,7 +225,7 @@ extends CommandHandler {
                 break;
             }
             case -59: {
-                this.view.onPause2();
+                this.view.runPendingAction();
                 break;
             }
             case -7: {

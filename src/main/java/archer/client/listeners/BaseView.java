@@ -23,7 +23,7 @@ public interface BaseView {
 
     Activity getActivity();
 
-    void onPause2();
+    void runPendingAction();
 
     void onResume2();
 
