@@ -51,7 +51,7 @@ public abstract class BaseActivity extends SupportedNetworkHandlerActivity
      * table. CLEAR_TOP finishes any screens above that one if it is already on the back stack.
      */
     @Override
-    public final void onResume2() {
+    public final void openCurrentLocation() {
         hideLoading();
         startActivityClearTop(AppUtils.getActivityClass(GameClient.getInstance().getGameId(),
                           GameClient.getInstance().getRoomId(), GameClient.getInstance().getTableId()));

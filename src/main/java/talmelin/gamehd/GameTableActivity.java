@@ -118,7 +118,7 @@ public abstract class GameTableActivity extends SupportedNetworkHandlerLayoutGam
      * Hide the loading indicator and switch to the matching room screen
      */
     @Override
-    public final void onResume2() {
+    public final void openCurrentLocation() {
         // Clears the loading indicator before switching screens. FLAG_ACTIVITY_CLEAR_TOP finishes
         // the activities above the room screen if it is already in the task.
         hideLoading();

@@ -31,7 +31,7 @@ public class XengClientActivity extends SupportedNetworkHandlerBaseGameActivity 
 	}
 
 	@Override
-	public final void onResume2() {
+	public final void openCurrentLocation() {
 		hideLoading();
 		openActivity(AppUtils.getActivityClass(GameClient.getInstance().getGameId(), GameClient.getInstance().getSeatClassId(), GameClient.getInstance().getRoomId()));
 	}

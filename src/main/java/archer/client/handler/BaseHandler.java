@@ -83,7 +83,7 @@ extends CommandHandler {
                 byte roomId = body.readByte();
                 byte tableId = body.readByte();
                 GameClient.getInstance().setLocation(new byte[]{gameId, roomId, tableId});
-                this.view.onResume2();
+                this.view.openCurrentLocation();
                 break;
             }
             case -20: {
@@ -98,20 +98,20 @@ extends CommandHandler {
                 byte gameId = body.readByte();
                 byte roomId = body.readByte();
                 GameClient.getInstance().setLocation(new byte[]{gameId, roomId});
-                this.view.onResume2();
+                this.view.openCurrentLocation();
                 break;
             }
             case 70: {
                 GameClient.getInstance().resetGame();
                 byte gameId = body.readByte();
                 GameClient.getInstance().setLocation(new byte[]{gameId});
-                this.view.onResume2();
+                this.view.openCurrentLocation();
                 break;
             }
             case 72: {
                 GameClient.getInstance().resetGame();
                 GameClient.getInstance().setLocation(new byte[0]);
-                this.view.onResume2();
+                this.view.openCurrentLocation();
                 break;
             }
             case -35: {

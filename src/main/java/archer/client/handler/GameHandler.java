@@ -22,7 +22,7 @@ extends BaseHandler {
             case 21: {
                 // The game state is reset before the view is told.
                 GameClient.getInstance().resetGame();
-                ((CountListener) this.view).onResume2();
+                ((CountListener) this.view).openCurrentLocation();
                 break;
             }
             case 98: {

@@ -25,7 +25,7 @@ public interface BaseView {
 
     void runPendingAction();
 
-    void onResume2();
+    void openCurrentLocation();
 
     boolean isActive();
 }
