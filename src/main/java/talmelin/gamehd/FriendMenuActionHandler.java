@@ -53,7 +53,7 @@ final class FriendMenuActionHandler implements OnActionClickListener {
                 RequestBuilder.sendName(name);
                 return;
             case RemoveFriend:
-                // Removal is queued through runWithLoading, while adding sends its request
+                // Removal runs through runWithLoading, under the loading dialog, while adding sends its request
                 // directly.
                 this.parent.runWithLoading(new FriendRemoveRunnable(this, name));
                 return;

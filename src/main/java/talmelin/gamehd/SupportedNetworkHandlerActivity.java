@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import archer.client.listeners.UiThreadRunner;
+import archer.client.listeners.LoadingRunner;
 import archer.client.dialog.LoadingDialog;
 import archer.client.utils.DialogTimer;
 
@@ -12,7 +12,7 @@ import archer.client.utils.DialogTimer;
  * Activity with a progress dialog that handles network communication
  */
 public abstract class SupportedNetworkHandlerActivity extends FragmentActivity
-		implements UiThreadRunner {
+		implements LoadingRunner {
 
 	/**
 	 * One loading dialog per activity: runWithLoading shows it with a timeout and runs the task,

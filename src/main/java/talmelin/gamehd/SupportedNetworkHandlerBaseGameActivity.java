@@ -3,7 +3,7 @@ package talmelin.gamehd;
 import android.content.Context;
 import android.os.Bundle;
 
-import archer.client.listeners.UiThreadRunner;
+import archer.client.listeners.LoadingRunner;
 import archer.client.dialog.LoadingDialog;
 import archer.client.utils.DialogTimer;
 
@@ -14,7 +14,7 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
  * fixed to false and the entry points final.
  */
 public abstract class SupportedNetworkHandlerBaseGameActivity extends
-		BaseGameActivity implements UiThreadRunner {
+		BaseGameActivity implements LoadingRunner {
 
 	private DialogTimer networkHandler;
 

@@ -3,7 +3,7 @@ package talmelin.gamehd;
 import android.content.Context;
 import android.os.Bundle;
 
-import archer.client.listeners.UiThreadRunner;
+import archer.client.listeners.LoadingRunner;
 import archer.client.utils.DialogTimer;
 
 import org.anddev.andengine.ui.activity.LayoutGameActivity;
@@ -13,7 +13,7 @@ import org.anddev.andengine.ui.activity.LayoutGameActivity;
  * a LoadingDialog.
  */
 public abstract class SupportedNetworkHandlerLayoutGameActivity extends
-		LayoutGameActivity implements UiThreadRunner {
+		LayoutGameActivity implements LoadingRunner {
 
 	private DialogTimer networkHandler;
 

@@ -26,7 +26,7 @@ import archer.client.dialog.RegisterDialog;
 import archer.client.dialog.TwoFingerDialog;
 import archer.client.listeners.ReadyListener;
 import archer.client.listeners.TickListener;
-import archer.client.listeners.UiThreadRunner;
+import archer.client.listeners.LoadingRunner;
 import archer.common.Badge;
 import archer.common.SeatClass;
 import archer.common.Version;
@@ -217,11 +217,11 @@ public final class AppUtils {
 	}
 
 	/**
-	 * The view's context must implement UiThreadRunner, otherwise the cast throws
+	 * The view's context must implement LoadingRunner, otherwise the cast throws
 	 * ClassCastException.
 	 */
 	public static void postToActivity(View view, Runnable runnable) {
-		UiThreadRunner runner = (UiThreadRunner) view.getContext();
+		LoadingRunner runner = (LoadingRunner) view.getContext();
 		if (runner != null) {
 			runner.runWithLoading(runnable);
 		}

@@ -3,6 +3,6 @@ package archer.client.listeners;
 /**
  * Standalone: it does not extend BaseView and declares only runWithLoading.
  */
-public interface UiThreadRunner {
+public interface LoadingRunner {
     void runWithLoading(Runnable runnable);
 }
