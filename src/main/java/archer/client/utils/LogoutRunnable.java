@@ -1,10 +1,7 @@
 package archer.client.utils;
 
-import archer.common.TaskExecutor;
 import org.game.net.client.GameClient;
 import org.game.net.command.CommandFactory;
-
-import java.util.concurrent.TimeUnit;
 
 final class LogoutRunnable implements Runnable {
 	
@@ -18,9 +15,6 @@ final class LogoutRunnable implements Runnable {
 	public final void run() {
 		GameClient.getInstance().send(CommandFactory.create(null, -88));
 		owner.cancelTimeout();
-		owner.timeoutFuture = TaskExecutor.getScheduler().schedule(owner.retryRunnable,ServerConfig.connectTimeout, TimeUnit.MILLISECONDS);
-		if (owner.stopped) {
-			owner.cancelTimeout();
-		}
+		owner.scheduleRetry(ServerConfig.connectTimeout);
 	}
 }

@@ -1,9 +1,6 @@
 package archer.client.utils;
 
-import archer.common.TaskExecutor;
 import org.game.net.client.GameClient;
-
-import java.util.concurrent.TimeUnit;
 
 final class PollRunnable implements Runnable {
 
@@ -16,18 +13,15 @@ final class PollRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (!owner.owner.isActive()) {
-			owner.timeoutFuture = TaskExecutor.getScheduler().schedule(owner.retryRunnable,1L,TimeUnit.SECONDS);
+			owner.scheduleRetry(1000L);
 		} else {
 			if (owner.retryCount >= ServerConfig.reconnectTime) {
 				owner.owner.dismissDialog();    			
 			} else {
 				GameClient.getInstance().reconnect();
 				owner.retryCount++;
-				owner.timeoutFuture = TaskExecutor.getScheduler().schedule(owner.retryRunnable,ServerConfig.connectTimeout,TimeUnit.MILLISECONDS);   			
+				owner.scheduleRetry(ServerConfig.connectTimeout);
 			}
-		}
-		if (owner.stopped) {
-			owner.cancelTimeout();
 		}
 	}
 }

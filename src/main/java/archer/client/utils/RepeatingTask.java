@@ -36,6 +36,14 @@ public final class RepeatingTask {
 		timeoutFuture = null;
 	}
 
+	/** Schedules the retry; a stop() that ran meanwhile cancels it again. */
+	final void scheduleRetry(long delayMs) {
+		timeoutFuture = TaskExecutor.getScheduler().schedule(retryRunnable, delayMs, TimeUnit.MILLISECONDS);
+		if (stopped) {
+			cancelTimeout();
+		}
+	}
+
 	public final void start() {
 		retryCount = 0;
 		stop();
