@@ -1,7 +1,6 @@
 package archer.client.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +69,6 @@ public final class MissionAdapter extends BaseAdapter {
 					.findViewById(R.id.mission_item_doing);
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.mission_item_icon);
-			holder.icon.setTag(holder.icon.getDrawable());
 			convertView.setTag(holder);
 		} else {
 			holder = (MissionViewHolder) convertView.getTag();
@@ -87,7 +85,7 @@ public final class MissionAdapter extends BaseAdapter {
 		
 		// Each case sets all three visibilities because a recycled row keeps whatever the previous
 		// mission left visible.
-		holder.icon.setImageDrawable((Drawable) holder.icon.getTag());
+		holder.icon.setImageResource(R.drawable.img_mission);
 		switch (mission.getStatus()) {
 		case DOING:
 			holder.doingText.setVisibility(View.VISIBLE);
