@@ -2,7 +2,8 @@
 // /WebCommon/config that points the client at the game-server stand-in, the news and informs
 // pages the lobby fetches, the guide and rules pages, the event list, the GCM register
 // endpoint (answers 200), the soccer logos under /bongda (a placeholder image), and the ad server's
-// getads/config and getads/content (AdServer). Text is sent as UTF-8 and says so. A JDK
+// getads/config and getads/content (AdServer), and pages under /download/, which go out chunked
+// with no length, as a download server may send them. Text is sent as UTF-8 and says so. A JDK
 // com.sun.net.httpserver server on 127.0.0.1.
 package standin;
 
@@ -135,7 +136,8 @@ public final class WebServer implements AutoCloseable {
             type = "image/png";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(text == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        exchange.sendResponseHeaders(text == null ? 404 : 200,
+                path.startsWith("/download/") ? 0 : bytes.length == 0 ? -1 : bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();

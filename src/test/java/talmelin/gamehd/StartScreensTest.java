@@ -144,6 +144,18 @@ public class StartScreensTest {
 	}
 
 	@Test
+	public void anUpdateSentWithoutItsLengthStillOpensTheInstaller() {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		standIns.web.setPage("/download/TalmeLin.apk", "PK update");
+		standIns.web.setConfig("informtext", "http://" + standIns.web.getAddress() + "/download/TalmeLin.apk");
+		LoginActivity login = loginScreen();
+		android.content.Intent install = waitFor(() -> shadowOf(login).getNextStartedActivity());
+		assertNotNull("the installer opened", install);
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("PK update".length(), new java.io.File(install.getData().getPath()).length());
+	}
+
+	@Test
 	public void savedCredentialsReachMain() {
 		LoginActivity login = loginScreen();
 		((CheckBox) login.findViewById(R.id.rememberLoginCheckBox)).setChecked(true);

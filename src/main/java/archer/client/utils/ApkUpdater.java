@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import archer.client.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -33,9 +34,19 @@ public final class ApkUpdater {
 			URLConnection ucon = mUrl.openConnection(); 
 			int size = ucon.getContentLength();			
 			DataInputStream dataInputStream = new DataInputStream(mUrl.openStream());
-			byte[] fileData = new byte[size];
+			byte[] fileData = new byte[Math.max(size, 0)];
 			try {
-				dataInputStream.readFully(fileData);
+				if (size < 0) {
+					// No length was sent (-1), so the body is read to its end.
+					ByteArrayOutputStream body = new ByteArrayOutputStream();
+					byte[] buffer = new byte[8192];
+					for (int n; (n = dataInputStream.read(buffer)) != -1; ) {
+						body.write(buffer, 0, n);
+					}
+					fileData = body.toByteArray();
+				} else {
+					dataInputStream.readFully(fileData);
+				}
 			} finally {
 				dataInputStream.close();
 			}
