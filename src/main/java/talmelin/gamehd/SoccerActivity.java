@@ -147,20 +147,21 @@ public class SoccerActivity extends BaseActivity implements NoticeListener {
 		fragmentManager = getSupportFragmentManager();
 		fragmentManager
 				.addOnBackStackChangedListener(new SoccerBackStackListener(this));
-		// On recreation the fragment manager restores the fragment itself, so adding it again
-		// would stack a second copy. The tag "GiaiDau" must match the lookup in the else branch.
-		if (savedInstanceState == null) {
+		// On recreation the fragment manager restores a saved fragment itself, so adding it again
+		// would stack a second copy. BaseActivity saves no state, so a recreated screen has none
+		// and adds it as a new one does. The tag "GiaiDau" must match the lookup in the else branch.
+		if (fragmentManager.findFragmentByTag("GiaiDau") == null) {
 			// List Fragment is not there, add it
 			FragmentTransaction fragmentTransaction = fragmentManager
 					.beginTransaction();
 			giaiDauFragment = new GiaidauFragment();
 			fragmentTransaction.add(R.id.list_container, giaiDauFragment,
 					"GiaiDau").commitAllowingStateLoss();
-			((GiaidauFragment) giaiDauFragment)
-					.setLeagueListener(new LeagueSelectedListener(this));
 		} else {
 			giaiDauFragment = fragmentManager.findFragmentByTag("GiaiDau");
 		}
+		((GiaidauFragment) giaiDauFragment)
+				.setLeagueListener(new LeagueSelectedListener(this));
 		((GiaidauFragment) giaiDauFragment).setRoundListener(itemSelectListener);
 		backButton.setOnClickListener(new SoccerBackClickListener(this));
 		betInput.addTextChangedListener(new AmountTextWatcher(this));

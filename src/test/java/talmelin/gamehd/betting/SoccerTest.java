@@ -121,6 +121,21 @@ public class SoccerTest {
 				away.getBackground().getConstantState());
 	}
 
+	/** Made anew, as after a turn of the device, the screen still opens a league's matches. */
+	@Test
+	public void aRecreatedScreenStillOpensALeague() {
+		talmelin.gamehd.MainActivity main = StandIns.main();
+		StandIns.tapMenuItem(main, R.string.menu_soccer_p);
+		android.content.Intent opened = waitFor("the soccer screen", () -> org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+		SoccerActivity soccer = org.robolectric.Robolectric.buildActivity(SoccerActivity.class, opened).setup().recreate().get();
+		AdapterView<?> leagues = (AdapterView<?>) soccer.findViewById(R.id.leagueList);
+		waitFor("the leagues", () -> leagues.getAdapter() != null && leagues.getAdapter().getCount() == 3 ? leagues : null);
+		loaded();
+		leagues.performItemClick(null, 0, 0);
+		pickHomeWin(soccer, 0);
+		assertEquals(1, ((ListView) soccer.findViewById(R.id.lst_cuoc)).getAdapter().getCount());
+	}
+
 	@Test
 	public void aBetOnTwoMatchesShowsTheCombinedOddsAndIsAccepted() {
 		betOnTwoMatches();
