@@ -46,6 +46,8 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
  
 	
 	private ArrayList<Seat> seats = new ArrayList<Seat>();
+	/** What the grid shows: a copy of seats, taken on the UI thread under the lock showSeats holds. */
+	private final ArrayList<Seat> shownSeats = new ArrayList<Seat>();
 	LeaveReason kickReason;
 	private TableType tableType;
 	private SeatClass gameMode;
@@ -183,7 +185,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 	}
 
 	@Override
-	public final void showSeats(int playerCount, List<Seat> playerList) {
+	public final synchronized void showSeats(int playerCount, List<Seat> playerList) {
 		hideLoading();
 		// The list is rebuilt from scratch. First come playerCount empty seats whose id equals
 		// their position (0 to playerCount - 1).
@@ -274,9 +276,11 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 		}
 	}
 
-	final void bindAdapter() {
+	final synchronized void bindAdapter() {
+		shownSeats.clear();
+		shownSeats.addAll(seats);
 		if (adapter == null) {
-			adapter = new CardGridAdapter(this, seats, tableType);
+			adapter = new CardGridAdapter(this, shownSeats, tableType);
 			gridView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();
@@ -379,7 +383,7 @@ public class TableListActivity extends CommonActionActivity implements AdapterVi
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int index, long l) {
 		// index is the position in the sorted list, not the seat id.
-		Seat seat = (Seat) seats.get(index);
+		Seat seat = (Seat) shownSeats.get(index);
 		// A ready seat first shows an input dialog with a callback for that seat. Any other seat
 		// is joined at once with a null password.
 		if (seat.isReady()) {
