@@ -35,14 +35,22 @@ public abstract class BaseLoginActivity extends SupportedNetworkHandlerActivity
         runOnUiThread(new LoginInfoLoadTask(this, message));
     }
 
+    /**
+     * The dialog is posted to the UI thread, like showLoginMessage's.
+     */
     @Override
     public final void onConfirmRequired() {
         hideLoading();
-        String message = getResources().getString(R.string.confirm_network_settings);
-        MessageDialog dialog = new MessageDialog(this, R.layout.dialog_layout,
-                                    DialogType.Confirm, message);
-        dialog.show();
-        dialog.setResultListener(new NetworkSettingsListener(this));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                String message = getResources().getString(R.string.confirm_network_settings);
+                MessageDialog dialog = new MessageDialog(BaseLoginActivity.this, R.layout.dialog_layout,
+                                            DialogType.Confirm, message);
+                dialog.show();
+                dialog.setResultListener(new NetworkSettingsListener(BaseLoginActivity.this));
+            }
+        });
     }
 
     @Override
