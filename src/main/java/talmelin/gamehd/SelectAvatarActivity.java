@@ -103,10 +103,10 @@ public class SelectAvatarActivity extends BaseActivity implements AdapterView.On
 
 	@Override
 	public void onDestroy() {
-		// Runs onStart on the pending dialog at most once; it is nulled on stop or destroy,
+		// Runs onClose on the pending dialog at most once; it is nulled on stop or destroy,
 		// whichever comes first.
 		if (loadingDialog2 != null) {
-			loadingDialog2.onStart();
+			loadingDialog2.onClose();
 			loadingDialog2 = null;
 		}
 		super.onDestroy();
@@ -115,7 +115,7 @@ public class SelectAvatarActivity extends BaseActivity implements AdapterView.On
 	@Override
 	protected void onStop() {
 		if (loadingDialog2 != null) {
-			loadingDialog2.onStart();
+			loadingDialog2.onClose();
 			loadingDialog2 = null;
 		}
 		super.onStop();

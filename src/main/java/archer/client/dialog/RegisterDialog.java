@@ -156,7 +156,7 @@ public final class RegisterDialog extends BaseDialog implements ReadyListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onClose() {
         // A result dialog left open is closed first, so it does not outlive this one.
         if (null != resultDialog && resultDialog.isShowing()) {
             resultDialog.dismiss();

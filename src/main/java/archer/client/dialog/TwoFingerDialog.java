@@ -132,7 +132,7 @@ public final class TwoFingerDialog extends BaseDialog implements ReadyListener {
         String message = context.getResources().getString(R.string.chain_start_result);
         String strFormat = String.format(message, Integer.toString(value));
         resultDialog = AppUtils.showInfoDialog(context, strFormat);
-        // The result dialog stays open after this dialog closes; onStart closes it.
+        // The result dialog stays open after this dialog closes; onClose closes it.
         dismiss();
     }
 
@@ -145,7 +145,7 @@ public final class TwoFingerDialog extends BaseDialog implements ReadyListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onClose() {
         // A result dialog left open is closed first, so it does not outlive this one.
         if (null != resultDialog && resultDialog.isShowing()) {
             resultDialog.dismiss();

@@ -160,7 +160,7 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
             confirmDialog.dismiss();
         }
         if (dialog != null) {
-            dialog.onStart();
+            dialog.onClose();
         }
         adapter = null;
         super.onDestroy();
@@ -173,7 +173,7 @@ public class FreegoldListFragment extends ListViewFragment implements TickListen
             confirmDialog.dismiss();
         }
         if (dialog != null) {
-            dialog.onStart();
+            dialog.onClose();
         }
         super.onStop();
     }

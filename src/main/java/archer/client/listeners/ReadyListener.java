@@ -4,5 +4,5 @@ package archer.client.listeners;
  * Extends TickListener only, not BaseView, so no toast or progress methods apply.
  */
 public interface ReadyListener extends TickListener {
-    void onStart();
+    void onClose();
 }
