@@ -15,6 +15,6 @@ final class SubmitTask implements Runnable {
 	@Override
 	public final void run() {
 		// The text is read when run executes, not when the task is created.
-		RequestBuilder.sendPairLevel(dialog.amountInput.getText().toString(), dialog.accountInput.getText().toString(), dialog.operator);
+		RequestBuilder.sendPairLevel(dialog.accountInput.getText().toString(), dialog.amountInput.getText().toString(), dialog.operator);
 	}
 }
