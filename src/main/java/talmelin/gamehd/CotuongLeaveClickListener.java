@@ -17,8 +17,8 @@ final class CotuongLeaveClickListener implements ClickListener
   @Override
   public final void onClick(ClickableSprite object)
   {
-    // Sends -1 where the settle listener sends getBetLevel(), and keeps the current flip mode
-    // code.
+    // Sends -1 where the settle listener sends the stake (getTableLimit()), and keeps the current
+    // flip mode code.
     RequestBuilder.sendTableOptions(-1, ((TableOptions)activity.tableState).getFlipModeCode());
   }
 }

@@ -22,8 +22,8 @@ public final class MeldSeats extends archer.client.board.SeatManager {
     }
 
     /**
-     * Width is slot count times spacing, e.g. 4 slots at spacing 50 give 200; slot goes into
-     * handSize, startX and startY alike.
+     * The pot is the seats in the round times the table's stake (getTotalTime), e.g. 4 seats at a
+     * stake of 50 give 200; slot goes into handSize, startX and startY alike.
      */
     public final void setHand(int slot) {
         this.slotCount = this.getSeatedCount();
